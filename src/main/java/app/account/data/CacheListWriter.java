@@ -1,0 +1,25 @@
+package app.account.data;
+
+import app.model.PlaceId;
+import app.model.PlaceOption;
+import java.util.List;
+import k.a.i0.e_2;
+
+public final class CacheListWriter implements e_2<List<PlaceOption>> {
+
+    public final CombinedPhotoSource source;
+    public final PlaceId placeId;
+
+    /**
+     * Casts reviewsCache to e.g.b.b.h_2.n_2, so any other runtime type throws ClassCastException.
+     */
+    @Override
+    public final void accept(List<PlaceOption> reviews) {
+        ((e.g.b.b.h_2.n_2) source.primary.reviewsCache).j.put(placeId, reviews);
+    }
+
+    public CacheListWriter(CombinedPhotoSource source, PlaceId placeId) {
+        this.source = source;
+        this.placeId = placeId;
+    }
+}

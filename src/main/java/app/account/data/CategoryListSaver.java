@@ -1,0 +1,21 @@
+package app.account.data;
+
+import k.a.i0.e_2;
+
+import java.util.List;
+
+public final class CategoryListSaver implements k.a.i0.e_2<List<app.model.Option>> {
+
+    public final CategoryRepository target;
+
+    public CategoryListSaver(CategoryRepository target){
+        this.target = target;
+    }
+
+    @Override
+    public void accept(List<app.model.Option> data) {
+
+        // Global options are stored under ALL_CATEGORY_ID, apart from per-category lists.
+        this.target.cacheItems(CategoryRepository.ALL_CATEGORY_ID, data);
+    }
+}

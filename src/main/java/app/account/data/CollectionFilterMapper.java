@@ -1,0 +1,35 @@
+package app.account.data;
+
+import android.util.Pair;
+import app.model.Category;
+import app.model.CategoryId;
+import app.model.Option;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+import k.a.i0.f_2;
+import k.a.y;
+
+/**
+ * Turns a collection of category ids into one list of category and option pairs.
+ */
+public final class CollectionFilterMapper
+        implements f_2<Collection<CategoryId>, y<List<Pair<Category, List<Option>>>>> {
+
+    public final CategoryRepository categoryRepository;
+
+    @Override
+    public final y<List<Pair<Category, List<Option>>>> apply(Collection<CategoryId> categoryIds) {
+        // A null collection throws NullPointerException with the message "source is null".
+        Objects.requireNonNull(categoryIds, "source is null");
+        // Each id goes through PairZipper, so each list entry keeps category first and options
+        // second.
+        return new k.a.j0.e.e.v_2<>(categoryIds)
+                    .w(new PairZipper(categoryRepository))
+                    .U();
+    }
+
+    public CollectionFilterMapper(CategoryRepository categoryRepository) {
+        this.categoryRepository = categoryRepository;
+    }
+}

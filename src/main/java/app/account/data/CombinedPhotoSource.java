@@ -1,0 +1,90 @@
+package app.account.data;
+
+import app.model.LocationCoordinates;
+import app.model.LocationRegion;
+import app.model.Place;
+import app.model.PlaceId;
+import app.model.PlaceOption;
+import app.model.PlacePhoto;
+import java.util.List;
+import k.a.j0.b.a_2;
+import k.a.r_2;
+import k.a.x;
+
+/**
+ * Place data source combining cached and remote data sources.
+ */
+public final class CombinedPhotoSource extends BaseRepository implements PlaceDataSource {
+
+    /**
+     * Cached side: getPlace, getPhotos and getReviews read from it, and every remote result is
+     * handed to one of its caches.
+     */
+    public final PlaceRepository2 primary;
+    public final PlaceDataSource secondary;
+
+    /**
+     * The first source here is the shared k.a.j0.e.e.n_2.j value, not a query on primary, so
+     * primary's stored places are not part of the merge.
+     */
+    @Override
+    public r_2<List<Place>> getPlaces(LocationRegion regionType) {
+        r_2 observablePlaces = k.a.j0.e.e.n_2.j;
+        // primary::cachePlaces is the first argument to q; the other three are the shared a_2
+        // constants, as in every method of this class.
+        r_2<List<Place>> apiPlaces = secondary.getPlaces(regionType)
+                .q(primary::cachePlaces, a_2.d, a_2.c, a_2.c);
+        return mergeWithScheduler(observablePlaces, apiPlaces);
+    }
+
+    /**
+     * Merges what primary holds for the id with the remote place, which goes to
+     * primary::cachePlace.
+     */
+    @Override
+    public r_2<Place> getPlace(PlaceId id) {
+        r_2<Place> observablePlace = primary.observePlace(id);
+        r_2<Place> apiPlace = secondary.getPlace(id)
+                .q(primary::cachePlace, a_2.d, a_2.c, a_2.c);
+        return mergeWithScheduler(observablePlace, apiPlace);
+    }
+
+    @Override
+    public r_2<List<Place>> getPlacesPage(LocationCoordinates coordinates, int page) {
+        // As in getPlaces, the cached side is k.a.j0.e.e.n_2.j rather than a page read from
+        // primary.
+        r_2 cachedPlaces = k.a.j0.e.e.n_2.j;
+        r_2<List<Place>> remotePlaces = secondary.getPlacesPage(coordinates, page)
+                .q(primary::cachePlaces, a_2.d, a_2.c, a_2.c);
+        return mergeWithScheduler(cachedPlaces, remotePlaces);
+    }
+
+    @Override
+    public r_2<List<PlacePhoto>> getPhotos(PlaceId id) {
+        r_2<List<PlacePhoto>> cachedPhotos = primary.getPhotos(id);
+        // CacheListUpdater keeps this id, so remote photos are written to photosCache under the
+        // same id that was requested.
+        r_2<List<PlacePhoto>> remotePhotos = secondary.getPhotos(id)
+                .q(new CacheListUpdater(this, id), a_2.d, a_2.c, a_2.c);
+        return mergeWithScheduler(cachedPhotos, remotePhotos);
+    }
+
+    @Override
+    public r_2<List<PlaceOption>> getReviews(PlaceId id) {
+        r_2<List<PlaceOption>> cachedReviews = primary.getReviews(id);
+        // CacheListWriter writes remote reviews to reviewsCache under the requested id.
+        r_2<List<PlaceOption>> remoteReviews = secondary.getReviews(id)
+                .q(new CacheListWriter(this, id), a_2.d, a_2.c, a_2.c);
+        return mergeWithScheduler(cachedReviews, remoteReviews);
+    }
+
+    public CombinedPhotoSource(PlaceRepository2 primary,
+                               PlaceDataSource secondary,
+                               x scheduler, x observeScheduler) {
+        // mergeWithScheduler rejects a null scheduler with a NullPointerException only when it is
+        // called, not here.
+        super(scheduler, observeScheduler);
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+}

@@ -1,0 +1,77 @@
+package app.account.data;
+
+import android.util.Pair;
+
+import app.model.Category;
+import app.model.CategoryId;
+import app.model.Option;
+
+import java.util.List;
+
+import k.a.j0.b.a_2;
+import k.a.r_2;
+import k.a.x;
+
+/**
+ * Combines local CategoryRepository data with a remote PhotoSource; only remote results get a
+ * saver.
+ */
+public final class CompositeCategoryRepository extends BaseRepository implements PhotoSource {
+
+    public final CategoryRepository localRepository;
+    public final PhotoSource remoteRepository;
+
+    public CompositeCategoryRepository(CategoryRepository localRepository,
+                                PhotoSource remoteRepository,
+                                x workCaller,
+                                x callbackCaller) {
+        super(workCaller, callbackCaller);
+        this.localRepository = localRepository;
+        this.remoteRepository = remoteRepository;
+    }
+
+    @Override
+    public r_2<List<Pair<Category, List<Option>>>> observeCategories() {
+
+        r_2<List<Pair<Category, List<Option>>>> remoteTask = this.remoteRepository
+            .observeCategories();
+
+        r_2<List<Pair<Category, List<Option>>>> dbTask = this
+            .localRepository
+            .getCategories();
+
+        // The local task goes first; remote categories are handed to cacheCategories.
+        return super.mergeWithScheduler(dbTask, remoteTask
+			.q(
+                this.localRepository::cacheCategories,
+				a_2.d, a_2.c, a_2.c));
+    }
+
+    @Override
+    public r_2<List<Option>> fetchCategories() {
+        r_2<List<Option>> remoteTask = this.remoteRepository.fetchCategories();
+
+        r_2<List<Option>> dbTask = this
+            .localRepository
+            .getDefaultItems();
+        // Global options are saved under ALL_CATEGORY_ID through CategoryListSaver.
+        return super.mergeWithScheduler(dbTask, remoteTask
+			.q(new CategoryListSaver(this.localRepository),
+				a_2.d, a_2.c, a_2.c));
+    }
+
+    @Override
+    public r_2<List<Option>> fetchPlaces(CategoryId categoryId) {
+        r_2<List<Option>> remoteTask = this.remoteRepository.fetchPlaces(categoryId);
+
+        r_2<List<Option>> dbTask = this
+            .localRepository
+            .getItems(categoryId);
+
+        // Remote options are saved under the requested categoryId, the same key getItems reads.
+        return super.mergeWithScheduler(dbTask, remoteTask
+			.q(new PlaceListSaver(this, categoryId),
+				a_2.d, a_2.c, a_2.c));
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.account.data;
+
+import app.model.Comment;
+import app.model.CommentId;
+import app.model.PlaceId;
+
+import java.util.List;
+
+import k.a.j0.b.a_2;
+import k.a.r_2;
+import k.a.x;
+
+/**
+ * Local comments are passed first, remote ones second; only remote results are written to
+ * localRepository.
+ */
+public final class CompositeRepository extends BaseRepository implements PhotoLookup {
+
+    public final CommentRepository localRepository;
+    public final PhotoLookup remoteRepository;
+
+    public CompositeRepository(CommentRepository localRepository,
+                        PhotoLookup remoteRepository,
+                        x workCaller,
+                        x callbackCaller) {
+        super(workCaller, callbackCaller);
+        this.localRepository = localRepository;
+        this.remoteRepository = remoteRepository;
+    }
+
+    @Override
+    public r_2<List<app.model.Comment>> fetchList(PlaceId place) {
+        r_2<List<app.model.Comment>> dbTask = this
+            .localRepository
+            .getComments(place);
+
+        r_2<List<app.model.Comment>> remoteTask = this.remoteRepository.fetchList(place);
+
+        // The remote list is saved under the requested place, not per comment.
+        return super.mergeWithScheduler(dbTask, remoteTask
+			.q(new PlaceSaver(this, place),
+				a_2.d, a_2.c, a_2.c));
+    }
+
+    @Override
+    public r_2<Comment> fetch(PlaceId place, CommentId photo) {
+        r_2<Comment> dbTask = this.localRepository.getComment(place, photo);
+        r_2<Comment> remoteTask = this.remoteRepository.fetch(place, photo);
+
+        // A single remote comment is stored through cacheComment.
+        return super.mergeWithScheduler(dbTask, remoteTask
+			.q(localRepository::cacheComment,
+				a_2.d, a_2.c, a_2.c));
+    }
+}

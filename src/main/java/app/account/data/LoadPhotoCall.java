@@ -1,0 +1,23 @@
+package app.account.data;
+
+import app.model.Comment;
+import app.model.CommentId;
+import java.util.concurrent.Callable;
+
+public final class LoadPhotoCall implements Callable<Comment> {
+
+    public final CommentRepository repository;
+    public final CommentId commentId;
+
+    @Override
+    public final Comment call() {
+        // Reads the same commentCache entry as LoadPhotoByIdCall; the cast fails on any other
+        // stored type.
+        return (Comment) ((e.g.b.b.h_2.n_2) repository.commentCache).a(commentId);
+    }
+
+    public LoadPhotoCall(CommentRepository repository, CommentId commentId) {
+        this.repository = repository;
+        this.commentId = commentId;
+    }
+}

@@ -1,0 +1,24 @@
+package app.account.data;
+
+import app.model.Category;
+import app.model.CategoryId;
+import java.util.concurrent.Callable;
+
+public final class LoadUserCall implements Callable<Category> {
+
+    public final CategoryRepository categoryRepository;
+    public final CategoryId categoryId;
+
+    @Override
+    public final Category call() {
+        // The value from a is cast to Category; a stored value of another type throws
+        // ClassCastException.
+        return (Category) ((e.g.b.b.h_2.n_2) categoryRepository.categoryItemsCache).a(categoryId);
+    }
+
+    public LoadUserCall(CategoryRepository categoryRepository,
+                        CategoryId categoryId) {
+        this.categoryRepository = categoryRepository;
+        this.categoryId = categoryId;
+    }
+}

@@ -1,0 +1,34 @@
+package app.account.data;
+
+import android.util.Pair;
+import app.model.Category;
+import app.model.CategoryId;
+import app.model.Option;
+import java.util.List;
+import k.a.i0.f_2;
+import k.a.y;
+
+/**
+ * Builds, for one category id, a Pair of that category and its options, both read from
+ * CategoryRepository caches.
+ */
+public final class PairZipper implements f_2<CategoryId, y<Pair<Category, List<Option>>>> {
+
+    public final CategoryRepository categoryRepository;
+
+    @Override
+    public final y<Pair<Category, List<Option>>> apply(CategoryId categoryId) {
+        y categoryLoad = new k.a.j0.e.c.l_2<>(new LoadUserCall(categoryRepository, categoryId))
+                .q();
+        // Pair::create fixes the order: the category is pair.first and its option list is
+        // pair.second.
+        return y.w(categoryLoad,
+                new k.a.j0.e.c.l_2<>(new LoadUserListCall(categoryRepository, categoryId))
+                        .g(new CollectionFlatMapper(categoryRepository)),
+                Pair::create);
+    }
+
+    public PairZipper(CategoryRepository categoryRepository) {
+        this.categoryRepository = categoryRepository;
+    }
+}

@@ -1,0 +1,28 @@
+package app.account.data;
+
+import android.util.Pair;
+import app.model.Category;
+import app.model.Option;
+import app.places.PlaceCategory;
+import j$.util.function.Function;
+import java.util.List;
+
+/**
+ * Maps a PlaceCategory to a Pair of its Category and its options, category first.
+ */
+public final class PairingMapper implements Function<PlaceCategory, Pair<Category, List<Option>>> {
+
+    public final PlaceRepository repository;
+
+    @Override
+    public final Pair<Category, List<Option>> apply(PlaceCategory placeCategory) {
+        // Category and options are mapped separately, by placeMapper and by toPlaces.
+        Category category = repository.placeMapper.apply(placeCategory);
+        List<Option> mapped = repository.toPlaces(placeCategory.getOptions());
+        return Pair.create(category, mapped);
+    }
+
+    public PairingMapper(PlaceRepository repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,28 @@
+package app.account.data;
+
+import app.model.Comment;
+import app.model.CommentId;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+import k.a.i0.f_2;
+import k.a.y;
+
+public final class PhotoFlatMapper implements f_2<Collection<CommentId>, y<List<Comment>>> {
+
+    public final CommentRepository repository;
+
+    @Override
+    public final y<List<Comment>> apply(Collection<CommentId> commentIds) {
+        // A null collection throws NullPointerException with the message "source is null".
+        Objects.requireNonNull(commentIds, "source is null");
+        // Each comment id goes through PhotoMappingSource.
+        return new k.a.j0.e.e.v_2<>(commentIds)
+                .n(new PhotoMappingSource(repository))
+                .U();
+    }
+
+    public PhotoFlatMapper(CommentRepository repository) {
+        this.repository = repository;
+    }
+}

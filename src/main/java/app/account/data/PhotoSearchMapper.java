@@ -1,0 +1,25 @@
+package app.account.data;
+
+import app.model.PlaceId;
+import e.g.b.a.f_2;
+
+public final class PhotoSearchMapper implements f_2<PlaceId, Object> {
+
+    public final RemotePlaceRepository repository;
+
+    @Override
+    public final Object apply(PlaceId placeId) {
+        // Errors go through ErrorRethrowMapper2 and results through placeMapper; the return type
+        // is Object, so callers must cast it.
+        return repository.store.n(placeId.id)
+                .q(new ErrorRethrowMapper2(repository))
+                .o(repository.placeMapper::apply)
+                .v()
+                .F()
+                .X();
+    }
+
+    public PhotoSearchMapper(RemotePlaceRepository repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,50 @@
+package app.account.data;
+
+import app.model.PhotoId;
+import app.model.PlacePhoto;
+import app.model.PlacePhoto.PlacePhotoBuilder;
+import app.places.Photo;
+import j$.util.function.Function;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class PhotoUrlResolver implements Function<Photo, PlacePhoto> {
+
+    public final RemotePlaceRepository repository;
+    /**
+     * One builder serves every call; each call sets id and imageUrl on it before build.
+     */
+    public final PlacePhotoBuilder builder;
+
+    @Override
+    public final PlacePhoto apply(Photo photo) {
+        String rawId = String.valueOf(photo.getId());
+        builder.id(new PhotoId(rawId));
+        String rawUrl = photo.getUrl();
+        // A null decode result throws IllegalArgumentException with the base and the relative URL
+        // in the message.
+        s.v_2.a_2 decodeResult = repository.api.l(rawUrl);
+        if (decodeResult == null) {
+            String message = "Failed to decode photo URL." +
+                    " Base: " + repository.api +
+                    ", Relative: " + rawUrl;
+            throw new IllegalArgumentException(message);
+        }
+        s.v_2 photoUrl = decodeResult.a();
+        URL parsedUrl;
+        try {
+            // MalformedURLException is checked and apply cannot declare it, so it is wrapped in
+            // RuntimeException.
+            parsedUrl = new URL(photoUrl.j);
+        } catch (MalformedURLException ex) {
+            throw new RuntimeException(ex);
+        }
+        builder.imageUrl(parsedUrl);
+        return builder.build();
+    }
+
+    public PhotoUrlResolver(RemotePlaceRepository repository, PlacePhotoBuilder builder) {
+        this.repository = repository;
+        this.builder = builder;
+    }
+}

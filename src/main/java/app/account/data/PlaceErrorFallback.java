@@ -1,0 +1,27 @@
+package app.account.data;
+
+import app.places.CategoryOption;
+
+import java.util.List;
+
+/**
+ * Maps errors of the global options request through the repository's error mapper.
+ */
+public final class PlaceErrorFallback implements k.a.i0.f_2<Throwable, k.a.y<List<CategoryOption>>> {
+
+    /**
+     * Supplies the error mapper applied to the global options request.
+     */
+    public final PlaceRepository repository;
+
+    public PlaceErrorFallback(PlaceRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public k.a.y<List<CategoryOption>> apply(Throwable error) {
+        // The raw error is dropped; only the mapped error is passed on.
+        Throwable realError = repository.errorMapper.apply(error);
+        return k.a.y.i(realError);
+    }
+}

@@ -1,0 +1,96 @@
+package app.account.data;
+
+import android.util.Pair;
+
+import app.model.Category;
+import app.model.CategoryId;
+import app.model.Option;
+
+import app.places.CategoryApi;
+import app.places.CategoryOption;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+import k.a.r_2;
+
+public class PlaceRepository implements PhotoSource {
+
+    public final k.a.r_2<List<Pair<Category, List<Option>>>> cachedPairs;
+
+    public final j$.util.function.Function<app.places.Category, app.model.Category> placeMapper;
+    public final j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> placeLookup;
+    public final j$.util.function.Function<CategoryOption, app.model.Option> entryMapper;
+    public final j$.util.function.Function<Throwable, ? extends Throwable> errorMapper;
+    public final CategoryApi cache;
+
+    public PlaceRepository(j$.util.function.Function<app.places.Category, app.model.Category> placeMapper,
+                    j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> placeLookup,
+                    j$.util.function.Function<CategoryOption, app.model.Option> entryMapper,
+                    j$.util.function.Function<Throwable, ? extends Throwable> errorMapper,
+                    CategoryApi cache) {
+
+        this.placeMapper = placeMapper;
+        this.placeLookup = placeLookup;
+        this.entryMapper = entryMapper;
+        this.errorMapper = errorMapper;
+        this.cache = cache;
+
+        // Built once here, so getCategories is requested at construction and every
+        // observeCategories caller shares this one stream.
+        this.cachedPairs = cache.getCategories()
+            .q(new CategoryErrorMapper(this))
+            .o(this::toCategoryPairs)
+            .v()
+            .I();
+    }
+
+    @Override
+    public r_2<List<app.model.Option>> fetchPlaces(CategoryId page) {
+        // Unlike categories, options are requested anew on every call, keyed by page.id.
+        return this.cache.getCategoryOptions(page.id)
+            .q(new ListErrorMapper(this))
+            .o(this::toPlaces)
+            .v();
+    }
+
+    @Override
+    public r_2<List<Pair<Category, List<app.model.Option>>>> observeCategories() {
+        return this.cachedPairs;
+    }
+
+    @Override
+    public r_2<List<app.model.Option>> fetchCategories() {
+        // Global options go through the same type filter as per-category options, via toPlaces.
+        return this.cache.getGlobalOptions()
+            .q(new PlaceErrorFallback(this))
+            .o(this::toPlaces)
+            .v();
+    }
+
+    /**
+     * One pair per category, in input order; an empty list gives an empty list.
+     */
+    public final List<Pair<Category, List<app.model.Option>>> toCategoryPairs(List<app.places.Category> dataSet) {
+
+        return Collection$_EL
+            .stream(dataSet)
+            .map(new PairingMapper(this))
+            .collect(Collectors.toList());
+    }
+
+    /**
+     * Options whose type placeLookup cannot resolve are dropped before mapping, e.g. three options
+     * with one unknown type yield two.
+     */
+    public final List<app.model.Option> toPlaces(List<CategoryOption> dataSet) {
+
+        return Collection$_EL
+            .stream(dataSet)
+            .filter(new PlaceFilter(this))
+            .map(entryMapper)
+            .collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,24 @@
+package app.account.data;
+
+import java.util.Objects;
+
+/**
+ * Maps errors of the current-user stream built in RemoteUserRepository.
+ */
+public final class ProfileErrorWrapper implements k.a.i0.f_2<Throwable, k.a.m_2<app.places.User>> {
+
+    public final RemoteUserRepository repository;
+
+    public ProfileErrorWrapper(RemoteUserRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public k.a.m_2<app.places.User> apply(Throwable t) {
+        Throwable realError = this.repository.errorMapper.apply(t);
+        // A null from errorMapper fails here with NullPointerException "exception is null", before
+        // g_2 is built.
+        Objects.requireNonNull(realError, "exception is null");
+        return new k.a.j0.e.c.g_2<>(realError);
+    }
+}

@@ -1,0 +1,153 @@
+package app.account.data;
+
+import app.model.LocationCoordinates;
+import app.model.LocationRegion;
+import app.model.Place;
+import app.model.PlaceId;
+import app.model.PlaceOption;
+import app.model.PlacePhoto;
+
+import app.places.OptionValue;
+import app.places.Photo;
+import app.places.PlacesApi;
+
+import e.g.b.b.d_2;
+import e.g.b.b.g_2;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import k.a.r_2;
+
+public final class RemotePlaceRepository implements PlaceDataSource {
+
+    public final s.v_2 api;
+    public final j$.util.function.Function<app.places.Place, app.model.Place> placeMapper;
+    public final j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> profileMapper;
+    public final j$.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory;
+    public final j$.util.function.Function<Throwable, ? extends Throwable> errorMapper;
+    public final PlacesApi store;
+    /**
+     * One cached place request per PlaceId; getPlace reads only through this cache.
+     */
+    public final g_2<PlaceId, r_2<app.model.Place>> cache;
+
+    public RemotePlaceRepository(s.v_2 api,
+                          j$.util.function.Function<app.places.Place, app.model.Place> placeMapper,
+                          j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> profileMapper,
+                          j$.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory,
+                          j$.util.function.Function<Throwable, ? extends Throwable> errorMapper,
+                          e.g.b.a.y cacheScheduler,
+                          PlacesApi store) {
+
+        this.api = api;
+        this.placeMapper = placeMapper;
+        this.profileMapper = profileMapper;
+        this.reviewFactory = reviewFactory;
+        this.errorMapper = errorMapper;
+        this.store = store;
+
+        // Cache values are built by PhotoSearchMapper with this repository; the scheduler is the
+        // one passed in.
+        this.cache = new d_2<PlaceId, r_2<app.model.Place>>()
+            .f(cacheScheduler)
+            .e(100)
+            .c(10L, TimeUnit.SECONDS)
+            .b(new e.g.b.b.f_2.a_2<>(new PhotoSearchMapper(this)));
+    }
+
+    public final List<PlacePhoto> toSummaries(PlaceId placeId, List<Photo> dataSet) {
+
+        // placeId is checked once here, so a null id throws even for an empty photo list; one
+        // builder is shared by every mapped photo.
+        final PlacePhoto.PlacePhotoBuilder construct = new PlacePhoto.PlacePhotoBuilder()
+                .placeId(Objects.requireNonNull(placeId, "placeId is marked non-null but is null"));
+
+        return Collection$_EL
+            .stream(dataSet)
+            .map(new PhotoUrlResolver(this, construct))
+            .collect(Collectors.toList());
+    }
+
+    @Override
+    public r_2<List<app.model.Place>> getPlaces(LocationRegion location) {
+
+        // Top-left comes first, then bottom-right, each as latitude,longitude, e.g. topLeft (1.5,
+        // 2.0) gives "1.5,2.0".
+        final String lookup = e.b.a.a.a_2.e(
+                String.valueOf(location.topLeft.latitude)
+                    + "," + location.topLeft.longitude,
+                ",",
+                String.valueOf(location.bottomRight.latitude)
+                    + "," + location.bottomRight.longitude);
+
+        return this.store.getNearbyPlaces(lookup, 1000)
+            .q(new SingleFallbackOnError(this))
+            .o(this::toPlaces)
+            .v();
+    }
+
+    @Override
+    public r_2<List<app.model.Place>> getPlacesPage(LocationCoordinates pos, int page) {
+        // Page 0 returns an empty list without calling store.
+        if (page == 0) {
+            return r_2.A(Collections.emptyList());
+        }
+        // Radius grows linearly with page, e.g. page 3 gives 0.003F.
+        final float radiusKm = page * 0.001F;
+        final String location = pos.latitude + "," + pos.longitude;
+        return this.store
+            .getPlacesByRadius(location, radiusKm, 1000)
+            .q(new ProfileErrorMapper(this))
+            .o(this::toPlaces)
+            .v();
+    }
+
+    @Override
+    public r_2<List<app.model.PlacePhoto>> getPhotos(PlaceId id) {
+        // id is passed to toSummaries so every summary carries the requested PlaceId.
+        return this.store.getPhotos(id.id)
+            .q(new ErrorRethrowMapper(this))
+            .o((results) -> this.toSummaries(id, results))
+            .v();
+    }
+
+    @Override
+    public r_2<List<app.model.PlaceOption>> getReviews(PlaceId id) {
+        return this.store.getPlaceOptions(id.id)
+            .q(new UserFallbackOnError(this))
+            .o((dataSet) -> this.toRecords(id, dataSet))
+            .v();
+    }
+
+    public final List<PlaceOption> toRecords(PlaceId placeId, List<OptionValue> dataSet) {
+        // Values rejected by PresenceFilter never reach PhotoUrlMapper.
+        return Collection$_EL
+            .stream(dataSet)
+            .filter(new PresenceFilter(this))
+            .map(new PhotoUrlMapper(this, placeId))
+            .collect(Collectors.toList());
+    }
+
+    @Override
+    public r_2<Place> getPlace(PlaceId id) {
+        // Served only from the cache; the cast throws ClassCastException if cache is not an
+        // e.g.b.b.h_2.m_2.
+        return (r_2<Place>) ((e.g.b.b.h_2.m_2) this.cache).d(id);
+    }
+
+    /**
+     * Maps one-to-one in input order, with no filtering, unlike toRecords.
+     */
+    public final List<Place> toPlaces(List<app.places.Place> dataSet) {
+        return Collection$_EL
+            .stream(dataSet)
+            .map(this.placeMapper)
+            .collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,16 @@
+package app.account.data;
+
+import app.model.Comment;
+import app.model.UserId;
+import j$.util.function.Function;
+
+public final class UserIdExtractor implements Function<Comment, UserId> {
+
+    public static final UserIdExtractor INSTANCE = new UserIdExtractor();
+
+    @Override
+    public final UserId apply(Comment comment) {
+        // Reads comment.id, which is typed as UserId rather than CommentId.
+        return comment.id;
+    }
+}

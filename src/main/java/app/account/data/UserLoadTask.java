@@ -1,0 +1,24 @@
+package app.account.data;
+
+import app.model.User;
+import app.model.UserId;
+
+import java.util.concurrent.Callable;
+
+public final class UserLoadTask implements Callable<User> {
+    public final CachedProfileRepository userCache;
+    public final UserId userId;
+
+    public UserLoadTask(CachedProfileRepository userCache, UserId userId) {
+        this.userCache = userCache;
+        this.userId = userId;
+    }
+
+    /**
+     * Looks the user up in the profile cache at call time, keyed by the stored id.
+     */
+    @Override
+    public final User call() {
+        return (User) ((e.g.b.b.h_2.n_2) userCache.profileCache).a(userId);
+    }
+}

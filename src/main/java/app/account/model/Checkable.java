@@ -1,0 +1,8 @@
+package app.account.model;
+
+/**
+ * Read-only view of a checked state; Toggle extends it with a setter.
+ */
+public interface Checkable {
+    boolean isChecked();
+}

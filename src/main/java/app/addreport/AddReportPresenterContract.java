@@ -1,0 +1,9 @@
+package app.addreport;
+
+import app.ui.mvp.MvpPresenter;
+
+/**
+ * Implemented by AddReportBasePresenter. Declares nothing beyond MvpPresenter.
+ */
+public interface AddReportPresenterContract extends MvpPresenter {
+}

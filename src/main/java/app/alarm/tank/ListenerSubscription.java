@@ -1,0 +1,23 @@
+package app.alarm.tank;
+
+import app.ble.discovery.TankEvents;
+
+public final class ListenerSubscription implements k.a.i0.d_2 {
+
+    public final TankEvents manager;
+    public final TankEvents.TankEventListener listener;
+
+    public ListenerSubscription(TankEvents manager, TankEvents.TankEventListener listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    /**
+     * The manager must be a SensorManager. Removing the listener during a dispatch does not
+     * disturb the copy-on-write list loops already running.
+     */
+    @Override
+    public final void cancel() {
+        ((SensorManager) manager).listeners.remove(listener);
+    }
+}

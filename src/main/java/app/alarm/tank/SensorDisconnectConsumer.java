@@ -1,0 +1,37 @@
+package app.alarm.tank;
+
+import de.galtario.supersense.ng.data.DeviceTankSensor;
+
+import java.util.Collection;
+import java.util.Objects;
+
+import w.a.a_2;
+
+/**
+ * Drops the level subscriptions of disconnected sensors.
+ */
+public final class SensorDisconnectConsumer implements k.a.i0.e_2 {
+	public final TankLevelManager controller;
+
+	public SensorDisconnectConsumer(TankLevelManager controller) {
+		super();
+		this.controller = controller;
+	}
+
+	@Override
+	public final void accept(Object sensor) {
+		TankLevelManager controller = this.controller;
+		Collection sensorList = (Collection) sensor;
+		Objects.requireNonNull(controller);
+		// Each subscription is cancelled before its subject is dropped.
+		for (DeviceTankSensor disconnected : (Collection<DeviceTankSensor>) sensorList) {
+			a_2.a("reactive").a("Sensor disconnected: %s", disconnected);
+			controller.cancelSensorSubscription(disconnected);
+			controller.sensorLevelSubjects.remove(disconnected);
+		}
+
+		// One refresh per batch, not per sensor. An empty collection skips the loop but still
+		// sends the refresh signal.
+		controller.refreshSignal.e(TankLevelManager.class);
+	}
+}

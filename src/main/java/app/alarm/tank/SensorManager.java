@@ -1,0 +1,803 @@
+package app.alarm.tank;
+
+import e.g.b.c.o0;
+
+import ble.motion.ConnectableSession;
+import ble.motion.DeviceSession;
+import ble.motion.MotionSession;
+import ble.motion.ProbeSession;
+import ble.motion.SessionError;
+import ble.motion.SessionFactory;
+import app.ble.discovery.TankEvents;
+import app.ble.discovery.TpmsSession;
+import app.component.Component;
+import app.tank.scheduling.MainThreadExecutor;
+import app.tank.sensor.CachePolicy;
+import app.tank.sensor.LevelSnapshot;
+import app.tank.sensor.LevelSnapshotCopy;
+import app.tank.sensor.ReplaceTankListTransaction;
+import app.tank.sensor.SensorRegistry;
+import app.tank.sensor.SensorType;
+import app.tank.sensor.SignalLevel;
+import app.tank.sensor.TankModel;
+import app.tank.sensor.TankRecord;
+import app.tank.sensor.TankRegistry;
+import app.tank.sensor.TankSelectorTag;
+import app.tank.sensor.TankSensorRepository;
+import app.tank.sensor.TankTypePredicate;
+import app.tanks.core.calibration.DeviceListener;
+import app.tanks.core.calibration.PositionVisitor;
+import app.tanks.core.calibration.Pressure;
+import app.tanks.core.calibration.SetPressureTransaction;
+import app.tanks.core.calibration.SetTemperatureTransaction;
+import app.tank.sensor.calibration.SetVoltageTransaction;
+import app.tanks.core.calibration.Temperature;
+import app.tanks.core.calibration.Tire;
+import app.tanks.core.calibration.TireMarker;
+import app.tanks.core.calibration.TireRepository;
+import app.tanks.core.calibration.TireSensorInfo;
+import app.tanks.core.sensor.Direction;
+import app.tanks.core.sensor.EventCounter;
+import app.tanks.core.sensor.EventMarker;
+import app.tanks.core.sensor.SensorCallback;
+import app.tanks.core.sensor.SensorKey;
+
+import java.util.AbstractList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Keeps one device session per tank identifier. Every map and set below is keyed by that same
+ * identifier. Fluid tanks publish a TankRegistry to stateListeners, while tire sensors report
+ * through refreshSubject.
+ */
+public final class SensorManager implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker {
+
+    public final TankSelectorTag fluidDevices;
+    public final DeviceListener tireDevices;
+
+    public final SessionFactory connectionFactory;
+
+    /**
+     * Holds at most one session per identifier. attachDevice ignores an identifier that is already
+     * here, and removeSession is the one place that drops it together with its readings.
+     */
+    public final Map<String, DeviceSession> sessions;
+    public final Set<String> connectedIds;
+    /**
+     * Holds identifiers attached with start=true whose first onConnected has not arrived yet. That
+     * first connect consumes the entry and runs clearDevice once. A connect failure also drops it.
+     */
+    public final Set<String> pendingIds;
+    public final Map<String, LevelSnapshot> fluidReadings;
+    public final Map<String, LevelSnapshotCopy> temperatureReadings;
+    public final Map<String, TireSensorInfo> tireStates;
+    /**
+     * The listener lists are CopyOnWriteArrayList, so a listener may add or remove itself, for
+     * example through ListenerSubscription.cancel, while a loop below is dispatching. That loop
+     * keeps its own snapshot.
+     */
+    public final List<TankEvents.TankEventListener> listeners;
+    public final List<TankEvents.TankDataListener> signalListeners;
+    public final List<SensorRegistry.SensorListener> stateListeners;
+    public final List<PositionVisitor> pressureListeners;
+    public final List<SensorCallback> dataListeners;
+    public final k.a.x scheduler;
+    public final k.a.o0.c_2<String> refreshSubject;
+    public final k.a.f0.b_2 disposables;
+
+    /**
+     * Starts as EMPTY so getSensor never returns null, even before start() or a first reading.
+     */
+    public TankRegistry currentState = TankRegistry.EMPTY;
+
+    public SensorManager(TankSelectorTag fluidDevices,
+                         DeviceListener tireDevices,
+                         SessionFactory connectionFactory,
+                         MainThreadExecutor mainExecutor) {
+
+        this.fluidDevices = fluidDevices;
+        this.tireDevices = tireDevices;
+
+        this.connectionFactory = connectionFactory;
+
+        sessions = new HashMap<>();
+        connectedIds = new HashSet<>();
+        pendingIds = new HashSet<>();
+        fluidReadings = new HashMap<>();
+        temperatureReadings = new HashMap<>();
+        tireStates = new HashMap<>();
+        listeners = new CopyOnWriteArrayList<>();
+        signalListeners = new CopyOnWriteArrayList<>();
+        stateListeners = new CopyOnWriteArrayList<>();
+        pressureListeners = new CopyOnWriteArrayList<>();
+        dataListeners = new CopyOnWriteArrayList<>();
+        scheduler = k.a.n0.a_2.a(mainExecutor);
+        refreshSubject = new k.a.o0.a_2<>();
+        disposables = new k.a.f0.b_2();
+    }
+
+    // Type ordinals: 0 = fluid tank, 1 = tire pressure, 2 = motion sensor.
+    public static void clearDevice(SensorManager manager, TankRecord record) {
+        // In the shown callbacks this runs only on the first connect after attachDevice(record,
+        // true). Motion sensors have nothing stored, so case 2 does nothing.
+        switch (record.getTankType().ordinal()) {
+            case 2:
+                break;
+
+            case 0:
+                ((TankSensorRepository) manager.fluidDevices).clearTank(record);
+                break;
+
+            case 1:
+                ((TireRepository) manager.tireDevices).insertIfAbsent(record);
+                break;
+
+            default:
+                throw new IllegalStateException("Unexpected type: " + record.getTankType());
+        }
+    }
+
+    public static void notifySignal(SensorManager manager, TankRecord record, SignalLevel level) {
+        for (TankEvents.TankDataListener listener : manager.signalListeners) {
+            listener.onDataUpdated(record, level);
+        }
+    }
+
+    /**
+     * Tire changes do not call publishState. They go through refreshSubject, which start() routes
+     * to TankUpdateConsumer on scheduler.
+     */
+    public static void markUpdated(SensorManager manager, TankRecord record) {
+        manager.refreshSubject.e(record.getTankIdentifier());
+    }
+
+    @Override
+    public void start() {
+
+        // Stored devices are attached disabled and without a pending id, so clearDevice is never
+        // run for them. attachDevice skips identifiers that are already attached.
+        for (TankRecord device : ((TankSensorRepository) fluidDevices).findAllSensors()) {
+            attachDevice(device, false);
+        }
+
+        for (TankRecord device : ((TireRepository) tireDevices).findAll()) {
+            attachDevice(device, false);
+        }
+
+        // Seeds fluidReadings from persisted levels, so the first published registry already holds
+        // the last known values before any live reading arrives.
+        e.g.b.c.a_2 fluidRecords = e.g.b.c.r_2.k(sessions.values())
+                .t(DeviceSession::getInfo)
+                .h(new TankTypePredicate(SensorType.FluidTank))
+                .p()
+                .listIterator();
+
+        while (fluidRecords.hasNext()) {
+            TankRecord device = (TankRecord) fluidRecords.next();
+
+            TankSensorRepository repository = (TankSensorRepository) fluidDevices;
+            e.g.a.c.a_2.f(device.getTankType() == SensorType.FluidTank);
+
+            // Prefer the managed record itself, otherwise load the stored tank.
+            TankModel tank = e.k.a.e_2.u(device, TankModel.class);
+            if (tank == null || !(tank instanceof k.b.z0.n_2)) {
+                tank = repository.findTank(device.getTankIdentifier());
+            }
+
+            List levels = null;
+            if (tank != null) {
+                AbstractList storedLevels = tank.getLevels();
+                // An empty stored list leaves levels null, so that tank gets no seeded snapshot.
+                if (!storedLevels.isEmpty()) {
+                    levels = Collections.unmodifiableList(storedLevels);
+                }
+            }
+
+            // LevelSnapshot reads indices 0 to 3, so this only works while CachePolicy.LEVELS has
+            // at least four entries. A stored list of any other length is skipped.
+            if (levels != null && levels.size() == CachePolicy.LEVELS.size()) {
+                // The timestamp is the time of start(), not the time the levels were stored.
+                LevelSnapshot snapshot = new LevelSnapshot((Integer) levels.get(0), (Integer) levels.get(1),
+                        (Integer) levels.get(2), (Integer) levels.get(3), System.currentTimeMillis());
+                fluidReadings.put(device.getTankIdentifier(), snapshot);
+            }
+        }
+
+        // Publishes once after all tanks are seeded instead of once per tank.
+        publishState();
+
+        e.g.b.c.a_2 tireRecords = e.g.b.c.r_2.k(sessions.values())
+                .t(DeviceSession::getInfo)
+                .h(new TankTypePredicate(SensorType.TirePressure))
+                .p()
+                .listIterator();
+
+        while (tireRecords.hasNext()) {
+            TankRecord record = (TankRecord) tireRecords.next();
+
+            // findTireById must return a tire for every attached tire session. Its result is
+            // dereferenced without a null check.
+            TireSensorInfo.Builder builder = copyStateFor(record);
+            TireRepository tireRepository = (TireRepository) tireDevices;
+
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            builder.setTemperature(Temperature.fromCelsius(
+                    tireRepository.findTireById(record.getTankIdentifier()).getTemperature()));
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            builder.setPressure(new Pressure(tireRepository.findTireById(record.getTankIdentifier()).getPressure()));
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            builder.setVoltage(tireRepository.findTireById(record.getTankIdentifier()).getVoltage());
+
+            tireStates.put(record.getTankIdentifier(), builder.build());
+            refreshSubject.e(record.getTankIdentifier());
+        }
+
+        // The pipeline is set up after the seeding loops, and TankUpdateConsumer receives updates
+        // on scheduler, which is built from mainExecutor.
+        disposables.c(refreshSubject
+                .z(k.a.j0.b.a_2.a)
+                .u(GroupedUpdateMapper.INSTANCE, false, Integer.MAX_VALUE)
+                .C(scheduler)
+                .M(new TankUpdateConsumer(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d));
+    }
+
+    @Override
+    public void stop() {
+
+        // Subscriptions end before the sessions are closed, so closing them triggers no further
+        // refresh handling.
+        disposables.d();
+
+        // removeSession removes entries from sessions, so iterating sessions.values() directly
+        // here would throw ConcurrentModificationException.
+        for (Iterator iterator = e.g.b.c.i_2.i(sessions.values()).iterator(); iterator.hasNext();) {
+            DeviceSession session = (DeviceSession) iterator.next();
+            removeSession(session.getInfo());
+        }
+    }
+
+    /**
+     * Creates and registers the session matching the record type. With start=true the identifier
+     * is marked pending, so its first connect resets stored data and fires onStop.
+     */
+    public final void attachDevice(TankRecord record, boolean start) {
+        // A duplicate attach returns here and leaves the existing session's enabled state
+        // unchanged.
+        if (sessions.containsKey(record.getTankIdentifier())) {
+            return;
+        }
+
+        DeviceSession session;
+
+        switch (record.getTankType().ordinal()) {
+            case 0:
+                ConnectableSession connectableSession = connectionFactory.createConnectable(record);
+                session = connectableSession;
+                connectableSession.setCallbacks(fluidListener);
+                break;
+
+            case 1:
+                ProbeSession probeSession = connectionFactory.createProbe(record);
+                session = probeSession;
+                probeSession.setCallbacks(tireListener);
+                break;
+
+            case 2:
+                MotionSession motionSession = connectionFactory.createMotion(record);
+                session = motionSession;
+                motionSession.setCallbacks(sessionListener);
+                break;
+
+            default:
+                throw new IllegalStateException("Unexpected type: " + record.getTankType());
+        }
+
+        // The session and the pending id are registered before setEnabled, so a callback raised
+        // from inside setEnabled already finds both.
+        sessions.put(record.getTankIdentifier(), session);
+
+        if (start) {
+            pendingIds.add(record.getTankIdentifier());
+        }
+
+        session.setEnabled(start);
+    }
+
+    /**
+     * Closes the session and drops in-memory state first, then deletes the stored device. Motion
+     * sensors have no stored record.
+     */
+    public void detachDevice(TankRecord record) {
+        removeSession(record);
+
+        for (TankEvents.TankEventListener listener : listeners) {
+            listener.onConnected(record);
+        }
+
+        switch (record.getTankType().ordinal()) {
+            case 0:
+                ((TankSensorRepository) fluidDevices).removeTank(record);
+                break;
+
+            case 1:
+                ((TireRepository) tireDevices).deleteDevice(record);
+                break;
+
+            case 2:
+                break;
+
+            default:
+                throw new IllegalStateException("Unexpected type: " + record.getTankType());
+        }
+    }
+
+    /**
+     * Always returns a fresh builder, so callers can change it and put the built value back
+     * without touching the stored state. With no prior state the builder starts at its defaults.
+     */
+    public final TireSensorInfo.Builder copyStateFor(TankRecord record) {
+        TireSensorInfo state = tireStates.get(record.getTankIdentifier());
+
+        TireSensorInfo.Builder copy;
+
+        if (state != null) {
+            copy = new TireSensorInfo.Builder();
+            copy.setSignalStrength(state.signalStrength);
+            copy.setTemperature(state.temperature);
+            copy.setPressure(state.pressure);
+            copy.setVoltage(state.voltage);
+            copy.elapsedTimestamp = state.elapsedTimestamp;
+            copy.hasElapsedTimestamp = true;
+        } else {
+            copy = new TireSensorInfo.Builder();
+        }
+        return copy;
+    }
+
+    /**
+     * Rebuilds currentState and hands it to every state listener. The registry is built only from
+     * fluid readings, so with none it is EMPTY even when other sessions exist.
+     */
+    public final void publishState() {
+        TankRegistry registry;
+
+        if (fluidReadings.isEmpty()) {
+            registry = TankRegistry.EMPTY;
+        } else {
+            Map<String, DeviceSession> sessions = this.sessions;
+            e.g.b.a.f_2<DeviceSession, TankRecord> toInfo = DeviceSession::getInfo;
+            o0 transformer = new o0(toInfo);
+            e.g.b.c.s0 sessionInfos = new e.g.b.c.s0<>(sessions, transformer);
+            registry = new TankRegistry(sessionInfos, fluidReadings, temperatureReadings);
+        }
+
+        currentState = registry;
+
+        for (SensorListener listener : stateListeners) {
+            listener.onSensorChanged(currentState);
+        }
+    }
+
+    @Override
+    public void addListener(SensorListener sensorListener) {
+        stateListeners.add(sensorListener);
+    }
+
+    @Override
+    public void removeListener(SensorListener sensorListener) {
+        stateListeners.remove(sensorListener);
+    }
+
+    @Override
+    public TankRegistry getSensor() {
+        return currentState;
+    }
+
+    public Collection<TankRecord> getDevices() {
+        return e.g.b.c.r_2.k(sessions.values())
+                .h(new UnknownSensorFilter(this))
+                .t(DeviceSession::getInfo)
+                .p();
+    }
+
+    /**
+     * Does nothing for an identifier that is not attached. Otherwise it clears pending, connected
+     * and per-type readings before closing the session.
+     */
+    public final void removeSession(TankRecord record) {
+        DeviceSession session = sessions.remove(record.getTankIdentifier());
+
+        if (session == null) {
+            return;
+        }
+
+        pendingIds.remove(record.getTankIdentifier());
+        connectedIds.remove(record.getTankIdentifier());
+
+        if (record.getTankType() == SensorType.FluidTank) {
+            fluidReadings.remove(record.getTankIdentifier());
+            temperatureReadings.remove(record.getTankIdentifier());
+        } else if (record.getTankType() == SensorType.TirePressure) {
+            tireStates.remove(record.getTankIdentifier());
+        }
+
+        // The maps are already cleared, so a callback fired during close finds no stale readings
+        // for this identifier.
+        session.close();
+
+        // Only fluid readings feed the registry, so other types need no republish.
+        if (record.getTankType() == SensorType.FluidTank) {
+            publishState();
+        }
+    }
+
+    public final MotionSession.MotionCallbacks sessionListener = new MotionSession.MotionCallbacks() {
+
+        @Override
+        public void onConnected(MotionSession session) {
+            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+
+            // remove returns true only for the first connect after a pending attach, so
+            // clearDevice and onStop run once per attach.
+            if (pendingIds.remove(session.getInfo().getTankIdentifier())) {
+                clearDevice(SensorManager.this, session.getInfo());
+
+                for (TankEvents.TankEventListener listener : listeners) {
+                    listener.onStop(session.getInfo());
+                }
+            }
+
+            connectedIds.add(session.getInfo().getTankIdentifier());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onDisconnected(session.getInfo());
+            }
+
+            notifySignal(SensorManager.this, session.getInfo(), SignalLevel.HighSignal);
+        }
+
+        @Override
+        public void onDisconnected(MotionSession session) {
+            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+
+            connectedIds.remove(session.getInfo().getTankIdentifier());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onStart(session.getInfo());
+            }
+
+            notifySignal(SensorManager.this, session.getInfo(), SignalLevel.NoSignal);
+        }
+
+        @Override
+        public void onConnectFailed(MotionSession session, SessionError error) {
+            w.a.a_2.a("ss_manager").l("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
+
+            // A failed attempt drops the pending mark, so a later connect does not run
+            // clearDevice.
+            pendingIds.remove(session.getInfo().getTankIdentifier());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onError(session.getInfo(), error);
+            }
+        }
+
+        @Override
+        public void onMotion(MotionSession session, Map<Direction, EventCounter> sensors) {
+
+            for (Map.Entry<Direction, EventCounter> entry : sensors.entrySet()) {
+                w.a.a_2.a("ss_manager").k("Sensors (%s): motion level [%d] at [%s]",
+                        session.getInfo().getTankIdentifier(),
+                        entry.getValue().count,
+                        entry.getKey());
+            }
+
+            // Each direction is delivered separately, as a SensorKey made from this device and
+            // that direction, to every data listener.
+            for (Map.Entry<Direction, EventCounter> entry : sensors.entrySet()) {
+                for (SensorCallback listener : dataListeners) {
+                    listener.onSensorEvent(SensorKey.of(session.getInfo(), entry.getKey()), entry.getValue());
+                }
+            }
+        }
+
+        @Override
+        public void onSensorsRemoved(MotionSession session, Set<Direction> directions) {
+
+            for (Direction direction : directions) {
+                w.a.a_2.a("ss_manager").k("Sensors (%s): removed at [%s]", session.getInfo().getTankIdentifier(), direction);
+            }
+
+            // The removed directions are mapped per session and handed to each listener in a
+            // single call.
+            e.g.b.c.a0 removed = e.g.b.c.r_2.k(directions)
+                    .t(new ReadingMapper(session))
+                    .q();
+
+            for (SensorCallback listener : dataListeners) {
+                listener.onSensorsChanged(removed);
+            }
+        }
+    };
+
+    public final ProbeSession.ProbeCallbacks tireListener = new ProbeSession.ProbeCallbacks() {
+
+        @Override
+        public void onConnected(ProbeSession session) {
+            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+
+            if (pendingIds.remove(session.getInfo().getTankIdentifier())) {
+                clearDevice(SensorManager.this, session.getInfo());
+
+                for (TankEvents.TankEventListener listener : listeners) {
+                    listener.onStop(session.getInfo());
+                }
+            }
+
+            connectedIds.add(session.getInfo().getTankIdentifier());
+
+            // Connecting stores signal NoSignal. A real level arrives later through onSignal.
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            builder.setSignalStrength(SignalLevel.NoSignal);
+            tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onDisconnected(session.getInfo());
+            }
+        }
+
+        @Override
+        public void onDisconnected(ProbeSession session) {
+            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+
+            connectedIds.remove(session.getInfo().getTankIdentifier());
+
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            builder.setSignalStrength(SignalLevel.NoSignal);
+            tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onStart(session.getInfo());
+            }
+        }
+
+        @Override
+        public void onConnectFailed(ProbeSession session, SessionError error) {
+            // This handler requires every ProbeSession to be a TpmsSession. Any other
+            // implementation fails here with ClassCastException.
+            w.a.a_2.a("ss_manager").l("Session %s is failed to connect: %s", ((TpmsSession) session).record.getTankIdentifier(), error);
+
+            TpmsSession tpmsSession = (TpmsSession) session;
+            pendingIds.remove(tpmsSession.record.getTankIdentifier());
+
+            TireSensorInfo.Builder builder = copyStateFor(tpmsSession.record);
+            builder.setSignalStrength(SignalLevel.NoSignal);
+            tireStates.put(tpmsSession.record.getTankIdentifier(), builder.build());
+
+            // Failure also triggers a refresh, so consumers see the NoSignal state.
+            markUpdated(SensorManager.this, tpmsSession.record);
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onError(tpmsSession.record, error);
+            }
+        }
+
+        @Override
+        public void onPressure(ProbeSession session, Pressure pressure) {
+            w.a.a_2.a("ss_manager").k("Sensors (%s): pressure %.2f",
+                    session.getInfo().getTankIdentifier(),
+                    pressure.convert(0));
+
+            TankRecord record = session.getInfo();
+            TireRepository tireRepository = (TireRepository) tireDevices;
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            // findTire must return a stored tire. Its values are read without a null check.
+            Tire tire = tireRepository.findTire(record);
+            double storedPressure = tire.getPressure();
+            if (!e.g.a.c.a_2.G(new Pressure(storedPressure), pressure)) {
+                tireRepository.store.execute(new SetPressureTransaction(tire, pressure));
+            }
+
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+
+            builder.setPressure(pressure);
+            tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
+
+            markUpdated(SensorManager.this, session.getInfo());
+        }
+
+        @Override
+        public void onSignal(ProbeSession session, SignalLevel level, long timestamp) {
+            w.a.a_2.a("ss_manager").k("Sensors (%s): signal %s",
+                    session.getInfo().getTankIdentifier(), level);
+
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+
+            // The timestamp comes from the probe callback, not from the local clock.
+            builder.elapsedTimestamp = timestamp;
+            builder.hasElapsedTimestamp = true;
+            builder.setSignalStrength(level);
+            tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
+
+            markUpdated(SensorManager.this, session.getInfo());
+        }
+
+        @Override
+        public void onTemperature(ProbeSession session, Temperature temperature) {
+            w.a.a_2.a("ss_manager").k("Sensors (%s): temperature %.2f",
+                    session.getInfo().getTankIdentifier(), temperature.toCelsius());
+
+            TankRecord record = session.getInfo();
+            TireRepository tireRepository = (TireRepository) tireDevices;
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            Tire tire = tireRepository.findTire(record);
+            if (!e.g.a.c.a_2.G(Temperature.fromCelsius(tire.getTemperature()), temperature)) {
+                tireRepository.store.execute(new SetTemperatureTransaction(tire, temperature));
+            }
+
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+
+            builder.setTemperature(temperature);
+            tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
+
+            markUpdated(SensorManager.this, session.getInfo());
+        }
+
+        @Override
+        public void onVoltage(ProbeSession session, int voltage) {
+            w.a.a_2.a("ss_manager").k("Sensors (%s): voltage %d mV",
+                    session.getInfo().getTankIdentifier(), voltage);
+
+            TankRecord record = session.getInfo();
+            TireRepository tireRepository = (TireRepository) tireDevices;
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            Tire tire = tireRepository.findTire(record);
+            // Plain int comparison, so the store is written only when the voltage actually
+            // changes.
+            if (tire.getVoltage() != voltage) {
+                tireRepository.store.execute(new SetVoltageTransaction(tire, voltage));
+            }
+
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+
+            // Sets the field directly and marks it present with hasVoltage.
+            builder.voltage = voltage;
+            builder.hasVoltage = true;
+            tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
+
+            markUpdated(SensorManager.this, session.getInfo());
+        }
+    };
+
+    public final ConnectableSession.ConnectableCallbacks fluidListener = new ConnectableSession.ConnectableCallbacks() {
+
+        @Override
+        public void onFluidLevels(ConnectableSession session, int level1, int level2, int level3, int level4) {
+            w.a.a_2.a("ss_manager").k("Fluid levels (%s): %d/%d/%d/%d",
+                    session.getInfo().getTankIdentifier(),
+                    level1, level2, level3, level4);
+
+            // The snapshot carries the time of receipt.
+            LevelSnapshot snapshot = new LevelSnapshot(level1, level2, level3, level4, System.currentTimeMillis());
+
+            TankRecord record = session.getInfo();
+            // The order level1 to level4 is kept when stored. start() reads it back as get(0) to
+            // get(3). For example, 10/20/30/40 comes back as a snapshot of 10, 20, 30, 40.
+            List<Integer> levels = Arrays.asList(new Integer[]{level1, level2, level3, level4});
+            TankSensorRepository repository = (TankSensorRepository) fluidDevices;
+            e.g.a.c.a_2.f(record.getTankType() == SensorType.FluidTank);
+            TankModel tank = repository.findTank(record.getTankIdentifier());
+            // Levels are persisted only if the tank is stored. The in-memory snapshot is updated
+            // either way.
+            if (tank != null) {
+                repository.store.execute(new ReplaceTankListTransaction(tank, levels));
+            }
+
+            fluidReadings.put(session.getInfo().getTankIdentifier(), snapshot);
+
+            publishState();
+        }
+
+        @Override
+        public void onTemperatureLevels(ConnectableSession session, int temp1, int temp2, int temp3, int temp4) {
+            w.a.a_2.a("ss_manager").k("Temperature levels (%s): %d/%d/%d/%d",
+                    session.getInfo().getTankIdentifier(),
+                    temp1, temp2, temp3, temp4);
+            // Temperature levels are kept only in memory. start() seeds fluid levels alone, so
+            // they are empty until the next reading.
+            LevelSnapshotCopy snapshot = new LevelSnapshotCopy(temp1, temp2, temp3, temp4, System.currentTimeMillis());
+            temperatureReadings.put(session.getInfo().getTankIdentifier(), snapshot);
+
+            publishState();
+        }
+
+        @Override
+        public void onConnected(ConnectableSession session) {
+            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+
+            if (pendingIds.remove(session.getInfo().getTankIdentifier())) {
+                clearDevice(SensorManager.this, session.getInfo());
+
+                for (TankEvents.TankEventListener listener : listeners) {
+                    listener.onStop(session.getInfo());
+                }
+            }
+
+            connectedIds.add(session.getInfo().getTankIdentifier());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onDisconnected(session.getInfo());
+            }
+
+            notifySignal(SensorManager.this, session.getInfo(), SignalLevel.HighSignal);
+        }
+
+        @Override
+        public void onDisconnected(ConnectableSession session) {
+            w.a.a_2.a("ss_manager").f("Session %s is disconnected", session.getInfo().getTankIdentifier());
+
+            connectedIds.remove(session.getInfo().getTankIdentifier());
+
+            // Republishes the registry before listeners are told about the disconnect.
+            publishState();
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onStart(session.getInfo());
+            }
+
+            notifySignal(SensorManager.this, session.getInfo(), SignalLevel.NoSignal);
+        }
+
+        @Override
+        public void onConnectFailed(ConnectableSession session, SessionError error) {
+            w.a.a_2.a("ss_manager").l("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
+
+            pendingIds.remove(session.getInfo().getTankIdentifier());
+
+            for (TankEvents.TankEventListener listener : listeners) {
+                listener.onError(session.getInfo(), error);
+            }
+        }
+
+        @Override
+        public void onSignal(ConnectableSession session, SignalLevel level) {
+            w.a.a_2.a("ss_manager").k("[%s] Signal: %s",
+                    session.getInfo().getTankIdentifier(),
+                    level);
+
+            // The signal level is forwarded to listeners and not stored.
+            notifySignal(SensorManager.this, session.getInfo(), level);
+        }
+    };
+
+    public Collection<String> getConnectedIds() {
+        return e.g.b.c.i_2.f(connectedIds);
+    }
+
+    public e.g.b.a.k_2<TireSensorInfo> findTireState(TankRecord record) {
+        // Absent when the identifier has no state, either because nothing has been reported yet or
+        // because the session was removed.
+        return e.g.b.a.k_2.a(tireStates.get(record.getTankIdentifier()));
+    }
+
+    /**
+     * True only between a connect callback and the next disconnect or removeSession for that
+     * identifier.
+     */
+    public boolean isConnected(String identifier) {
+        return connectedIds.contains(identifier);
+    }
+
+    public boolean isAttached(TankRecord record) {
+        return sessions.containsKey(record.getTankIdentifier());
+    }
+}

@@ -1,0 +1,6 @@
+package app.alarm.tank;
+
+/**
+ * Declares no methods, so implementing it adds no contract.
+ */
+public interface SensorObserver {}

@@ -1,0 +1,20 @@
+package app.alarm.tank;
+
+import java.util.concurrent.Callable;
+
+import app.ble.discovery.TankEvents;
+
+import lombok.RequiredArgsConstructor;
+
+/** A callback to turn the SensorLevelSource into an RxJava observable. */
+@RequiredArgsConstructor
+public final class StatusSourceFactory implements Callable {
+  public final TankEvents store;
+
+  @Override
+  public Object call() {
+    // A new source is built on every call, so no subscriptions share one.
+    SensorLevelSource source = new SensorLevelSource(store);
+    return new k.a.j0.e.e.d_2<>(source);
+  }
+}

@@ -1,0 +1,45 @@
+package app.alarm.tank;
+
+import app.tank.sensor.TankRecord;
+import app.tanks.core.calibration.PositionVisitor;
+import app.tanks.core.calibration.TireRepository;
+import app.tanks.core.calibration.TireSensorInfo;
+
+import java.util.Iterator;
+
+import w.a.a_2;
+
+/**
+ * Consumer that passes a device's sensor data to the registered visitors.
+ */
+public final class TankUpdateConsumer implements k.a.i0.e_2 {
+	public final SensorManager controller;
+
+	public TankUpdateConsumer(SensorManager controller) {
+		super();
+		this.controller = controller;
+	}
+
+	@Override
+	public final void accept(Object elementKey) {
+		SensorManager controller = this.controller;
+		String id = (String) elementKey;
+		e.g.b.a.k_2 device = ((TireRepository) controller.tireDevices).findOptional(id);
+		// Ids without a known tire device are ignored silently.
+		if (device.c()) {
+			TankRecord tank = (TankRecord) device.b();
+			TireSensorInfo tireData = controller.tireStates.get(tank.getTankIdentifier());
+			// A known device without stored sensor data is only logged, so visitors are never
+			// called with null data.
+			if (tireData == null) {
+				a_2.a("ss_manager").l("Notifying without sensor data");
+			} else {
+				// Every registered visitor gets the same device and data.
+				Iterator<PositionVisitor> iterator = controller.pressureListeners.iterator();
+				while (iterator.hasNext()) {
+					iterator.next().visit(tank, tireData);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package app.auth.login;
+
+public final class LoginIntentMapper implements k.a.i0.f_2 {
+	public final AuthorizationManager owner;
+	public final String loginHint;
+	public final boolean consent;
+
+	public LoginIntentMapper(AuthorizationManager owner, String loginHint, boolean consent) {
+		this.owner = owner;
+		this.loginHint = loginHint;
+		this.consent = consent;
+	}
+
+	@Override public final Object apply(Object o) {
+		final var owner = this.owner;
+		final var hint = this.loginHint;
+		final var consent = this.consent;
+		final var config = (q.b.a.i_2) o;
+
+		final var builder = owner.createAuthRequest(config);
+
+		// A null hint is allowed; a non-null hint is checked by c_2.j, whose message requires it
+		// to be non-empty.
+		if (hint != null) {
+			p.a.a.c_2.j(hint, "login hint must be null or not empty");
+		}
+		builder.c = hint;
+
+		// With consent, builder.b gets "login" then "consent"; without it, only "consent".
+		if (consent) {
+			builder.b("login", "consent");
+		} else {
+			builder.b("consent");
+		}
+
+		final var request = builder.a();
+
+		// The finished request is handed to owner.authService.a, and that result is emitted.
+		return owner.authService.a(request);
+	}
+}

@@ -1,0 +1,7 @@
+package app.auth.login.session;
+
+/**
+ * Empty interface with no members; implementers gain nothing from it.
+ */
+public interface AuthMarker {
+}

@@ -1,0 +1,24 @@
+package app.auth.login.session;
+
+import app.state.lifecycle.Releasable;
+
+import java.util.Iterator;
+
+/**
+ * Releases every task in iteration order; an exception from one release skips all tasks after it.
+ */
+public final class CleanupRunnable implements k.a.i0.a_2 {
+    public final TaskList tasks;
+
+    public CleanupRunnable(TaskList tasks2) {
+        this.tasks = tasks2;
+    }
+
+    @Override
+    public void run() {
+        Iterator it = this.tasks.tasks.iterator();
+        while (it.hasNext()) {
+            ((Releasable) it.next()).release();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.auth.login.session;
+
+import android.content.DialogInterface;
+
+/**
+ * Emits true to the dialog emitter, whichever button index is passed.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final k.a.z<Boolean> emitter;
+
+    public ConfirmClickListener(k.a.z<Boolean> emitter2) {
+        this.emitter = emitter2;
+    }
+
+    @Override
+    public void onClick(DialogInterface unused, int which) {
+        this.emitter.d(true);
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.login.session;
+
+public final class RefreshRequiredPredicate implements k.a.i0.g_2 {
+	public static final RefreshRequiredPredicate INSTANCE = new RefreshRequiredPredicate();
+
+	/**
+	 * Only this exact exception type keeps the retry in RefreshErrorMapper going.
+	 */
+	@Override public final boolean test(Object o) {
+		final var error = (Throwable) o;
+		return error instanceof SessionManager.RefreshRequiredException;
+	}
+}

@@ -1,0 +1,37 @@
+package app.auth.login.session;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import de.galtario.supersense.App;
+
+import java.util.Objects;
+
+public class SessionModule implements AuthMarker {
+	public final b.i.j.f_2<Context> contextProvider;
+	public final b.i.j.f_2<FragmentManager> fragmentProvider;
+	public final App app;
+
+	public SessionModule(
+		b.i.j.f_2<Context> contextProvider,
+		b.i.j.f_2<FragmentManager> fragmentProvider,
+		App app) {
+		this.contextProvider = contextProvider;
+		this.fragmentProvider = fragmentProvider;
+		this.app = app;
+	}
+
+	/**
+	 * Each call creates a new TaskList; app must be non-null.
+	 */
+	public final TaskList createModule() {
+		final var app = this.app;
+		Objects.requireNonNull(app);
+		// The tasks are the listeners exposed through App.SessionEntryPoint.
+		final var factory = e.k.a.e_2.j(app, App.SessionEntryPoint.class);
+		final var listeners
+			= factory.listeners();
+		return new TaskList(listeners);
+	}
+}

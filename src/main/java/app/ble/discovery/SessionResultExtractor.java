@@ -1,0 +1,15 @@
+package app.ble.discovery;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class SessionResultExtractor implements e.g.b.a.f_2 {
+    public static final SessionResultExtractor INSTANCE = new SessionResultExtractor();
+
+    @Override
+    public Object apply(Object input) {
+        // Input must be a TrackedDevice; anything else throws ClassCastException.
+        BleDiscoveryManager.TrackedDevice trackedDevice = (BleDiscoveryManager.TrackedDevice) input;
+        return trackedDevice.device;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ble.discovery;
+
+import g.a.a.o0.a.sensorstate.SensorSource;
+
+/**
+ * Completes the callback when the adapter reports the target state; any other state is ignored.
+ */
+public final class StateReachedListener implements SensorSource.StateListener {
+    public final k.a.b_2 callback;
+    public final int targetState;
+
+    public StateReachedListener(int targetState, k.a.b_2 callback) {
+        this.targetState = targetState;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onStateChanged(int newState) {
+        if (newState == this.targetState) {
+            ((k.a.j0.e.a.b_2.a_2) this.callback).a();
+        }
+
+    }
+}

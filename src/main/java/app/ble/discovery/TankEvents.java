@@ -1,0 +1,47 @@
+package app.ble.discovery;
+
+import app.tank.sensor.SignalLevel;
+import app.tank.sensor.TankRecord;
+import ble.motion.SessionError;
+
+/**
+ * Callback interfaces for tank session lifecycle and data updates.
+ */
+public interface TankEvents {
+    interface TankEventListener {
+        void onStart(TankRecord info);
+        void onStop(TankRecord info);
+        void onConnected(TankRecord info);
+        void onError(TankRecord info, SessionError error);
+        void onDisconnected(TankRecord info);
+    }
+
+    interface TankDataListener {
+        void onDataUpdated(TankRecord info, SignalLevel level);
+    }
+
+    /**
+     * Every method is empty, so a subclass overrides only the events it needs.
+     */
+    abstract class TankEventsAdapter implements TankEventListener {
+        @Override
+        public void onStart(TankRecord info) {
+        }
+
+        @Override
+        public void onStop(TankRecord info) {
+        }
+
+        @Override
+        public void onConnected(TankRecord info) {
+        }
+
+        @Override
+        public void onError(TankRecord info, SessionError error) {
+        }
+
+        @Override
+        public void onDisconnected(TankRecord info) {
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.comments.ui;
+
+import de.galtario.supersense.radar.ui.marker_details.CommentsFragment;
+
+import app.model.CommentId;
+import app.model.PlaceId;
+import app.place.summary.presentation.CommentItem;
+import app.place.summary.presentation.CommentReplyItem;
+import app.place.summary.presentation.DeferredSaveRunnable;
+import app.place.summary.presentation.LikeConsumer;
+import app.place.summary.presentation.PairFlagOffAction;
+import app.place.summary.presentation.PairFlagOnConsumer;
+import app.place.summary.presentation.PlaceDetailsPresenter;
+import app.place.summary.presentation.PlaceDetailsViewContract;
+import app.place.summary.presentation.PlaceLoadConsumer;
+import app.place.summary.presentation.PlaceSaveConsumer;
+import app.place.summary.presentation.PlaceUnflagAction;
+import app.place.summary.presentation.ReloadConsumer;
+import app.place.summary.presentation.ReloadOnAbortConsumer;
+import app.place.summary.presentation.ReloadOnChangeConsumer;
+import app.place.summary.presentation.ReloadOnCommentConsumer;
+import app.place.summary.presentation.ReloadOnErrorConsumer;
+import app.place.summary.presentation.ReloadOnEventConsumer;
+import app.place.summary.presentation.ReloadOnFailureConsumer;
+import app.place.summary.presentation.ReloadOnThrowableConsumer;
+import app.place.summary.presentation.ReportFlagOffAction;
+import app.place.usecase.CommentLikeUseCase;
+import app.place.usecase.CommentResponseLikeUseCase;
+import app.presenter.rx.ErrorHandlingSourceTransformer;
+import app.radar.comment.CommentModel;
+import app.radar.comment.ReplyCommentModel;
+import app.ui.mvp.Titled;
+
+import java.util.Objects;
+
+/**
+ * Handles a (Titled item, Boolean) pair by sending a like update for a comment or a reply. Items
+ * that are not CommentItem are cast to CommentReplyItem, so any other Titled type throws
+ * ClassCastException.
+ */
+public final class CommentReportConsumer implements j$.util.function.BiConsumer {
+    public final CommentsFragment commentsFragment;
+
+    @Override // j$.util.function.BiConsumer
+    public final void accept(Object obj, Object obj2) {
+        final CommentsFragment fragment = this.commentsFragment;
+        Titled titled = (Titled) obj;
+        Boolean bool = (Boolean) obj2;
+        // Throws NullPointerException before any cast if this consumer was built with a null
+        // fragment.
+        Objects.requireNonNull(fragment);
+        if (titled instanceof CommentItem) {
+            CommentModel commentModel = ((CommentItem) titled).comment;
+            // The flag sent to the use case is the inverse of bool: true here sends false, and
+            // false sends true.
+            if (bool.booleanValue()) {
+                PlaceDetailsViewContract placeDetailsViewContract = fragment.presenter;
+                CommentId commentId = commentModel.id;
+                // The presenter must be a PlaceDetailsPresenter; any other
+                // PlaceDetailsViewContract throws ClassCastException.
+                PlaceDetailsPresenter placeDetailsPresenter = (PlaceDetailsPresenter) placeDetailsViewContract;
+                PlaceId placeId = placeDetailsPresenter.placeId;
+                // placeId is read from the presenter, so a presenter without a place fails here
+                // rather than inside the use case.
+                Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
+                Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
+                CommentLikeUseCase.CommentLikeParams commentLikeParams = new CommentLikeUseCase.CommentLikeParams(placeId, commentId, false);
+                k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
+                // Comment likes go through profileService, while reply likes below go through
+                // settings.
+                k.a.y execute = placeDetailsPresenter.profileService.execute(commentLikeParams);
+                ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
+                // The subscription is handed to the presenter's disposables. The lambda reloads
+                // comments for the liked comment's id.
+                compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PairFlagOnConsumer(placeDetailsPresenter, commentId)).j(new ReloadConsumer(placeDetailsPresenter)).k(new PairFlagOffAction(placeDetailsPresenter, commentId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnAbortConsumer(placeDetailsPresenter)).n().q());
+                return;
+            }
+            PlaceDetailsViewContract placeDetailsViewContract = fragment.presenter;
+            CommentId commentId = commentModel.id;
+            PlaceDetailsPresenter placeDetailsPresenter = (PlaceDetailsPresenter) placeDetailsViewContract;
+            PlaceId placeId = placeDetailsPresenter.placeId;
+            Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
+            Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
+            CommentLikeUseCase.CommentLikeParams commentLikeParams = new CommentLikeUseCase.CommentLikeParams(placeId, commentId, true);
+            k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
+            k.a.y execute = placeDetailsPresenter.profileService.execute(commentLikeParams);
+            ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
+            // Same chain as the true branch, but with its own callback classes, which receive only
+            // commentId.
+            compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PlaceSaveConsumer(placeDetailsPresenter, commentId)).j(new ReloadOnErrorConsumer(placeDetailsPresenter)).k(new DeferredSaveRunnable(placeDetailsPresenter, commentId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnThrowableConsumer(placeDetailsPresenter)).n().q());
+            return;
+        }
+        // Reached for every item that is not a CommentItem. Replies carry both the parent
+        // commentId and their own responseId.
+        ReplyCommentModel replyCommentModel = ((CommentReplyItem) titled).commentReply;
+        if (bool.booleanValue()) {
+            PlaceDetailsViewContract placeDetailsViewContract = fragment.presenter;
+            CommentId commentId = replyCommentModel.commentId;
+            CommentId responseId = replyCommentModel.responseId;
+            PlaceDetailsPresenter placeDetailsPresenter = (PlaceDetailsPresenter) placeDetailsViewContract;
+            PlaceId placeId = placeDetailsPresenter.placeId;
+            Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
+            Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
+            Objects.requireNonNull(responseId, "responseId is marked non-null but is null");
+            CommentResponseLikeUseCase.CommentResponseLikeParams commentResponseLikeParams = new CommentResponseLikeUseCase.CommentResponseLikeParams(placeId, commentId, responseId, false);
+            k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
+            k.a.y execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
+            ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
+            // The reload lambda passes the parent commentId, not responseId.
+            compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new LikeConsumer(placeDetailsPresenter, commentId, responseId)).j(new ReloadOnChangeConsumer(placeDetailsPresenter)).k(new PlaceUnflagAction(placeDetailsPresenter, commentId, responseId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnCommentConsumer(placeDetailsPresenter)).n().q());
+            return;
+        }
+        PlaceDetailsViewContract placeDetailsViewContract = fragment.presenter;
+        CommentId commentId = replyCommentModel.commentId;
+        CommentId responseId = replyCommentModel.responseId;
+        PlaceDetailsPresenter placeDetailsPresenter = (PlaceDetailsPresenter) placeDetailsViewContract;
+        PlaceId placeId = placeDetailsPresenter.placeId;
+        Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
+        Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
+        Objects.requireNonNull(responseId, "responseId is marked non-null but is null");
+        CommentResponseLikeUseCase.CommentResponseLikeParams commentResponseLikeParams = new CommentResponseLikeUseCase.CommentResponseLikeParams(placeId, commentId, responseId, true);
+        k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
+        k.a.y execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
+        ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
+        // Same chain as the true branch for replies, with its own callback classes.
+        compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PlaceLoadConsumer(placeDetailsPresenter, commentId, responseId)).j(new ReloadOnEventConsumer(placeDetailsPresenter)).k(new ReportFlagOffAction(placeDetailsPresenter, commentId, responseId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnFailureConsumer(placeDetailsPresenter)).n().q());
+    }
+
+    public CommentReportConsumer(CommentsFragment commentsFragment) {
+        this.commentsFragment = commentsFragment;
+    }
+}

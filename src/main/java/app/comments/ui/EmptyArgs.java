@@ -1,0 +1,7 @@
+package app.comments.ui;
+
+/**
+ * Holds no state; both navigation actions take one in their constructors.
+ */
+public class EmptyArgs {
+}

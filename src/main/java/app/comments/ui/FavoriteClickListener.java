@@ -1,0 +1,48 @@
+package app.comments.ui;
+
+import android.view.View;
+
+import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
+
+import app.model.PlaceId;
+import app.place.summary.presentation.CompleteConsumer;
+import app.place.summary.presentation.DismissRunnable;
+import app.place.summary.presentation.LocationLoadAction;
+import app.place.summary.presentation.PlaceSummaryPresenter;
+import app.place.summary.presentation.ViewUpdateConsumer;
+import app.place.usecase.PlaceFavoriteUseCase;
+import app.presenter.rx.ErrorHandlingSourceTransformer;
+
+import java.util.Objects;
+
+/**
+ * Sends the place to PlaceFavoriteUseCase with true; UnfavoriteClickListener sends false to the
+ * same use case.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final PlaceInfoFragment fragment;
+
+    public FavoriteClickListener(PlaceInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PlaceSummaryPresenter presenter = (PlaceSummaryPresenter) fragment.presenter;
+        PlaceId placeId = presenter.placeId;
+        // Runs with no loaded-place check, unlike PlaceLoadClickListener; only a null placeId
+        // stops it.
+        Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
+        PlaceFavoriteUseCase.Params params = new PlaceFavoriteUseCase.Params(placeId, true);
+        k.a.f0.b_2 disposables = presenter.disposables;
+        k.a.y favoriteRequest = presenter.placeFavoriteUseCase.execute(params)
+                .d(new ErrorHandlingSourceTransformer(presenter))
+                .g(new ViewUpdateConsumer(presenter))
+                .g(new CompleteConsumer(presenter))
+                .e(() -> presenter.onActionFinished())
+                .e(new DismissRunnable(presenter));
+        // The request is wrapped and followed by LocationLoadAction, and only then handed to
+        // presenter.disposables.
+        disposables.c(new k.a.j0.e.a.i_2<>(favoriteRequest).g(new LocationLoadAction(presenter)).n().q());
+    }
+}

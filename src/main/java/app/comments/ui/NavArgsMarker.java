@@ -1,0 +1,5 @@
+package app.comments.ui;
+
+// Extra constructor parameter type of the navigation directions.
+public class NavArgsMarker {
+}

@@ -1,0 +1,11 @@
+package app.di.core;
+
+/**
+ * Provides a lazily created dependency injection component.
+ */
+public interface GeneratedComponentManager<T> {
+
+    /** Returns the component, creating it if needed. */
+    T generatedComponent();
+
+}

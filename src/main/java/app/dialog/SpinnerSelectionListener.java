@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import de.galtario.supersense.util.preference.ImageSpinnerPreference;
+
+public class SpinnerSelectionListener implements ImageSpinnerPreference.ItemFocusListener
+{
+    public final ImageSpinnerPreference preference;
+    
+    public SpinnerSelectionListener(final ImageSpinnerPreference preference) {
+        this.preference = preference;
+    }
+    
+    @Override
+    public void onFocusGained(final View view) {
+    }
+    
+    @Override
+    public void onFocusLost(final View view) {
+        // Only spinners are handled; the selected position indexes values, so it must lie within
+        // that array.
+        if (view instanceof Spinner) {
+            this.preference.selectedIndex = ((Spinner)view).getSelectedItemPosition();
+            // Q and x run only when f accepts the newly selected value.
+            if (this.preference.f(this.preference.values[this.preference.selectedIndex])) {
+                this.preference.Q(this.preference.values[this.preference.selectedIndex]);
+                this.preference.x();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.dialogs;
+
+/**
+ * Optional hook that ActionClickListener runs before it dismisses the dialog.
+ */
+public interface Action {
+  void run();
+}

@@ -1,0 +1,7 @@
+package app.dialogs;
+
+/**
+ * FillTankClickListener casts this to FillTankSettingsListener, so other implementations throw.
+ */
+public interface FillTankOwner {
+}

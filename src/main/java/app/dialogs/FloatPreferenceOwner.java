@@ -1,0 +1,9 @@
+package app.dialogs;
+
+/**
+ * FloatPreferenceClickListener casts this to SeekBarPreference.a.a, so other implementations
+ * throw.
+ */
+public interface FloatPreferenceOwner {
+
+}

@@ -1,0 +1,21 @@
+package app.filter.listeners;
+
+import de.galtario.supersense.radar.ui.filter.FilterFragment;
+
+import e.i.a.c.c_2;
+
+import k.a.i0.f_2;
+
+/**
+ * Maps a text event to the current text of its view as a String. INSTANCE is shared because the
+ * class holds no state.
+ */
+public final class FilterTextExtractor implements f_2 {
+    public static final FilterTextExtractor INSTANCE = new FilterTextExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = FilterFragment.DEFAULT_SORT_ORDER;
+        return ((c_2) obj).a.getText().toString();
+    }
+}

@@ -1,0 +1,35 @@
+package app.fluidtank.sync;
+
+import app.dialogs.AppUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class NetworkErrorHandler3 implements k.a.i0.e_2 {
+    public final FluidTankSyncService repository;
+    public final List sensors;
+
+    public NetworkErrorHandler3(FluidTankSyncService fluidTankSyncService, List list) {
+        this.repository = fluidTankSyncService;
+        this.sensors = list;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FluidTankSyncService fluidTankSyncService = this.repository;
+        List list = this.sensors;
+        Throwable th = (Throwable) obj;
+        Objects.requireNonNull(fluidTankSyncService);
+        // Only network errors or v.j_2 requeue the sensors; any other error is logged and dropped.
+        if (AppUtils.isNetworkError(th) || (th instanceof v.j_2)) {
+            // addAll returns true only if at least one sensor was not already pending, so a retry
+            // is scheduled only for new entries.
+            if (fluidTankSyncService.pendingSensors.addAll(e.g.b.c.r_2.k(list).t(FirstValueMapper.INSTANCE).q())) {
+                fluidTankSyncService.scheduleRetry();
+                return;
+            }
+            return;
+        }
+        w.a.a_2.a("network").k("Not network exception: %s, ignoring", th.getClass());
+    }
+}

@@ -1,0 +1,7 @@
+package app.fluidtank.sync;
+
+/**
+ * Marker interface with no members; implementations add nothing through this type.
+ */
+public interface RemoteSyncRequest {
+}

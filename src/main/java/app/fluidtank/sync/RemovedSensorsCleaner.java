@@ -1,0 +1,26 @@
+package app.fluidtank.sync;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Takes from pendingDeviceIds every id derived from the synced list, so SyncPublisher does not
+ * walk those ids again.
+ */
+public final class RemovedSensorsCleaner implements k.a.i0.a_2 {
+    public final TpmsSyncService repository;
+    public final List sensors;
+
+    @Override
+    public final void run() {
+        TpmsSyncService tpmsSyncService = this.repository;
+        List list = this.sensors;
+        Objects.requireNonNull(tpmsSyncService);
+        tpmsSyncService.pendingDeviceIds.removeAll(e.g.b.c.r_2.k(list).t(UpdateLevelValueExtractor.INSTANCE).q());
+    }
+
+    public RemovedSensorsCleaner(TpmsSyncService tpmsSyncService, List list) {
+        this.repository = tpmsSyncService;
+        this.sensors = list;
+    }
+}

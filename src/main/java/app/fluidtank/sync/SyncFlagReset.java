@@ -1,0 +1,17 @@
+package app.fluidtank.sync;
+
+/**
+ * Only resets started; no queue is touched.
+ */
+public final class SyncFlagReset implements k.a.i0.a_2 {
+    public final TpmsSyncService repository;
+
+    @Override
+    public final void run() {
+        this.repository.started = false;
+    }
+
+    public SyncFlagReset(TpmsSyncService tpmsSyncService) {
+        this.repository = tpmsSyncService;
+    }
+}

@@ -1,0 +1,6 @@
+package app.fluidtank.sync;
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+public interface TankCallbacks {}

@@ -1,0 +1,27 @@
+package app.fluidtank.sync;
+
+import app.tank.sensor.ShareToken;
+import app.tank.sensor.ShareTokenRepository;
+
+import k.a.i0.a_2;
+
+/**
+ * Action that, when run, deletes the captured share token through the target's share token
+ * repository.
+ */
+public final class TankCommandRunnable implements a_2 {
+   public final TpmsRepository target;
+   public final ShareToken result;
+
+   @Override
+   public final void run() {
+      TpmsRepository target = this.target;
+      ShareToken result = this.result;
+      ((ShareTokenRepository)target.shareTokenRepository).deleteShareToken(result);
+   }
+
+   public TankCommandRunnable(TpmsRepository target, ShareToken result) {
+      this.target = target;
+      this.result = result;
+   }
+}

@@ -1,0 +1,23 @@
+package app.fluidtank.sync;
+
+import k.a.i0.f_2;
+
+/**
+ * Pushes the update's device record for the incoming device ID. The rest of params is not sent.
+ */
+public final class TpmsSensorCreator implements f_2 {
+
+    public final TpmsRepository service;
+    public final SensorUpdate.Update params;
+
+    public TpmsSensorCreator(TpmsRepository service, SensorUpdate.Update params) {
+        this.service = service;
+        this.params = params;
+    }
+
+    @Override
+    public final Object apply(Object deviceId) {
+        // The incoming value must be a String device ID.
+        return service.updatePosition((String) deviceId, params.device());
+    }
+}

@@ -1,0 +1,66 @@
+package app.location.nearby;
+
+import android.location.Address;
+
+import app.model.LocationCoordinates;
+import de.galtario.supersense.radar.presentation.LocationModel;
+
+import e.g.a.c.a_2;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+/**
+ * Joins the address parts into one line; the coordinates come from the field, not from the
+ * Address.
+ */
+public final class AddressFormatter implements k.a.i0.f_2<Address, LocationModel> {
+
+  public final LocationSearchFunction geocoder;
+  public final LocationCoordinates coordinates;
+
+  public AddressFormatter(LocationSearchFunction geocoder,
+                          LocationCoordinates coordinates) {
+    this.geocoder = geocoder;
+    this.coordinates = coordinates;
+  }
+
+  @Override
+  public LocationModel apply(Address address) {
+    e.g.b.a.h_2 joiner = new e.g.b.a.h_2(", ");
+    String thoroughfare = a_2.F(address.getThoroughfare());
+    String subThoroughfare = a_2.F(address.getSubThoroughfare());
+    Object[] rest = {a_2.F(address.getLocality()), a_2.F(address.getAdminArea()),
+        a_2.F(address.getCountryName()), a_2.F(address.getPostalCode())};
+    Iterator<Object> parts = new e.g.b.a.g_2(rest, thoroughfare, subThoroughfare).iterator();
+    StringBuilder builder = new StringBuilder();
+    // StringBuilder.append never throws IOException, so the catch only satisfies Appendable's
+    // signature.
+    try {
+      a_2.q(builder, "appendable");
+      a_2.q(parts, "parts");
+      Appendable appendable = builder;
+      // Skip leading null parts, then append every further non-null part after the separator
+      while (parts.hasNext()) {
+        Object part = parts.next();
+        if (part != null) {
+          appendable.append(joiner.d(part));
+          break;
+        }
+      }
+      // Each later non-null part gets ", " before it, so null parts leave no empty gaps, e.g.
+      // null, "Main St", null, "Berlin" gives "Main St, Berlin".
+      while (parts.hasNext()) {
+        Object part = parts.next();
+        if (part != null) {
+          appendable.append((CharSequence) joiner.a);
+          appendable.append(joiner.d(part));
+        }
+      }
+    } catch (IOException e) {
+      throw new AssertionError(e);
+    }
+
+    return LocationModel.of(builder.toString(), coordinates.latitude, coordinates.longitude);
+  }
+}

@@ -1,0 +1,30 @@
+package app.location.nearby;
+
+import android.content.Context;
+
+import app.model.Client;
+
+import e.g.a.b.h.a_2;
+
+import j$.util.function.Supplier;
+
+import k.a.m_2;
+
+public final class ClientProviderSupplier implements Supplier<m_2<Client>> {
+    public final Context appContext;
+    public final a_2 client;
+
+    public ClientProviderSupplier(Context appContext) {
+        this.appContext = appContext;
+        // Reading the field initialises the class that holds it.
+        e.g.a.b.d.l.a_2.g_2<e.g.a.b.g.d.q_2> clientKey = e.g.a.b.h.c_2.a;
+        // The client is built once here from appContext and is shared for as long as this supplier
+        // lives.
+        client = new a_2(appContext);
+    }
+
+    @Override
+    public m_2<Client> get() {
+        return new k.a.j0.e.c.d_2<>(new PermissionAwareLocation(this));
+    }
+}

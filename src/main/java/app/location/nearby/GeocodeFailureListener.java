@@ -1,0 +1,21 @@
+package app.location.nearby;
+
+import app.model.LocationCoordinates;
+
+/**
+ * Attached to the location task in LocationSubscriber; passes the exception to the emitter
+ * unchanged.
+ */
+public final class GeocodeFailureListener implements e.g.a.b.l.f_2 {
+
+  public final k.a.n_2<LocationCoordinates> emitter;
+
+  public GeocodeFailureListener(k.a.n_2<LocationCoordinates> emitter) {
+    this.emitter = emitter;
+  }
+
+  @Override
+  public void e(Exception exception) {
+    ((k.a.j0.e.c.c_2.a_2) emitter).c(exception);
+  }
+}

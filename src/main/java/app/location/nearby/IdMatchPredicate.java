@@ -1,0 +1,23 @@
+package app.location.nearby;
+
+import java.util.Objects;
+
+import app.model.Category;
+import app.model.CategoryId;
+
+public final class IdMatchPredicate implements k.a.i0.g_2 {
+
+    public final CategoryId identifier;
+
+    @Override
+    public final boolean test(Object value) {
+        // Uses Objects.equals, so a null id matches a null identifier.
+        return Objects.equals(((Category) value).id, this.identifier);
+    }
+
+    public IdMatchPredicate(CategoryId identifier) {
+
+        this.identifier = identifier;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.location.nearby;
+
+import app.account.data.PlaceDataSource;
+import app.model.PlaceId;
+import app.presenter.rx.Mapper;
+
+public final class ItemsMapper implements Mapper {
+
+    public final PlaceDataSource repository;
+
+    /**
+     * Map the source to an output object or resource.
+     *
+     * @param input the source to map
+     * @return the output object or resource
+     */
+    @Override
+    public k.a.y map(Object input) {
+        // Input must be a PlaceId, or the cast throws ClassCastException.
+        PlaceId query = (PlaceId) input;
+        // Same call shape as SearchProvider.map, with OptionListMapper.INSTANCE as the mapper.
+        return this.repository.getPhotos(query)
+                .u(OptionListMapper.INSTANCE, false, Integer.MAX_VALUE)
+                .U();
+    }
+
+    public ItemsMapper(PlaceDataSource repository) {
+        this.repository = repository;
+    }
+}

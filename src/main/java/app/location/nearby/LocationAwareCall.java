@@ -1,0 +1,23 @@
+package app.location.nearby;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads data only while the preference is enabled.
+ */
+public final class LocationAwareCall implements Callable<k.a.m_2<?>> {
+
+  public final OptionsObservableSupplier source;
+
+  public LocationAwareCall(OptionsObservableSupplier source) {
+    this.source = source;
+  }
+
+  @Override
+  public k.a.m_2<?> call() {
+    // When disabled, dataSource.load() is never called.
+    return source.preferences.isEnabled()
+      ? source.dataSource.load().i(source.itemCache::map)
+      : k.a.j0.e.c.f_2.j;
+  }
+}

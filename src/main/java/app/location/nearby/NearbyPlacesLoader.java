@@ -1,0 +1,38 @@
+package app.location.nearby;
+
+import app.model.CategoryId;
+import app.model.Place;
+
+import j$.util.Optional;
+
+import java.util.List;
+
+/**
+ * Turns a search response into a stream of nearby posts for the location's category; an empty
+ * response yields no posts.
+ */
+public final class NearbyPlacesLoader implements k.a.i0.f_2<List<?>, k.a.r_2<?>> {
+  public final SearchProvider source;
+  public final Place location;
+
+  public NearbyPlacesLoader(SearchProvider source, Place location) {
+    this.source = source;
+    this.location = location;
+  }
+
+  @Override
+  public k.a.r_2<?> apply(List<?> response) {
+    // Returns before reading location or calling either supplier, so an empty list never triggers
+    // a category lookup.
+    if (response.isEmpty()) {
+      return k.a.j0.e.e.n_2.j;
+    }
+    CategoryId categoryId = location.categoryId;
+    var items = source.itemsSupplier.get();
+    var category = source.categoryMapper.map(categoryId);
+    // Optional::get runs only after the isPresent step, so empty results are never unwrapped.
+    return items.m(new NearbyPostsFunction(source, category, response))
+        .s(Optional::isPresent)
+        .B(Optional::get);
+  }
+}

@@ -1,0 +1,23 @@
+package app.location.nearby;
+
+import app.model.PlacePhoto;
+import app.radar.comment.PhotoModel;
+
+import java.util.List;
+import java.util.Objects;
+
+import k.a.i0.f_2;
+
+public final class OptionListMapper implements f_2 {
+    public static final OptionListMapper INSTANCE = new OptionListMapper();
+
+    @Override
+    public Object apply(Object o) {
+        final List<PlacePhoto> photos = (List<PlacePhoto>) o;
+        // A null list fails here with "source is null"; each call makes one builder that every
+        // photo in the list reuses.
+        Objects.requireNonNull(photos, "source is null");
+        return new k.a.j0.e.e.v_2<>(photos)
+                .B(new RequestMapper(PhotoModel.builder()));
+    }
+}

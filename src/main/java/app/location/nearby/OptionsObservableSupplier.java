@@ -1,0 +1,27 @@
+package app.location.nearby;
+
+import app.account.data.UserDataSource;
+import app.model.User;
+import app.places.remote.toggle.Toggle;
+import app.radar.comment.RadarMarker;
+import app.ui.mvp.Converter;
+
+import j$.util.function.Supplier;
+
+import k.a.m_2;
+
+import lombok.RequiredArgsConstructor;
+
+@RequiredArgsConstructor
+public final class OptionsObservableSupplier implements Supplier<m_2<RadarMarker>> {
+    public final UserDataSource dataSource;
+    public final Toggle preferences;
+    public final Converter<User, RadarMarker> itemCache;
+
+    @Override
+    public m_2<RadarMarker> get() {
+        // A new instance is built on every get, and each one reaches this supplier's fields
+        // through LocationAwareCall.
+        return new k.a.j0.e.c.d_2<>(new LocationAwareCall(this));
+    }
+}

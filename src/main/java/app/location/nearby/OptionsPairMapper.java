@@ -1,0 +1,30 @@
+package app.location.nearby;
+
+import app.account.data.PhotoLookup;
+import app.model.Comment;
+import app.model.CommentId;
+import app.model.PlaceId;
+import app.presenter.rx.Mapper;
+import app.radar.comment.CommentModel;
+
+import j$.util.function.BiFunction;
+
+import k.a.y;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Builds the comment model for a place and comment from the photo lookup result, using mapper for
+ * the conversion.
+ */
+@RequiredArgsConstructor
+public final class OptionsPairMapper implements BiFunction<PlaceId, CommentId, y<CommentModel>> {
+    public final PhotoLookup dataSource;
+    public final Mapper<Comment, CommentModel> mapper;
+
+    @Override
+    public y<CommentModel> apply(PlaceId placeId, CommentId commentId) {
+        // Takes the first item found by the lookup.
+        return new k.a.j0.e.e.m_2<>(dataSource.findPhoto(placeId, commentId), 0L, null).j(mapper::map);
+    }
+}

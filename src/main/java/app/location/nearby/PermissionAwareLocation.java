@@ -1,0 +1,34 @@
+package app.location.nearby;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+
+import app.util.PermissionUtils;
+
+import java.util.concurrent.Callable;
+
+import k.a.m_2;
+
+/**
+ * Subscribes to the location client only when at least one location permission is granted.
+ */
+public final class PermissionAwareLocation implements Callable<m_2<?>> {
+
+  public final ClientProviderSupplier context;
+
+  public PermissionAwareLocation(ClientProviderSupplier context) {
+    this.context = context;
+  }
+
+  @Override
+  public m_2<?> call() {
+    // Either fine or coarse permission is enough.
+    if (!PermissionUtils.hasAny(
+      context.appContext, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
+      // Without either one, the location client is never called.
+      return k.a.j0.e.c.f_2.j;
+    }
+
+    return new k.a.j0.e.c.c_2<>(new LocationSubscriber(context));
+  }
+}

@@ -1,0 +1,18 @@
+package app.location.nearby;
+
+import app.radar.comment.OptionModel;
+
+import j$.util.function.ToIntFunction;
+
+/**
+ * Returns model.id.id, the same value as CommentIdKey, so both give the same order.
+ */
+public enum PlaceIdKey implements ToIntFunction<OptionModel> {
+
+  INSTANCE;
+
+  @Override
+  public int applyAsInt(OptionModel model) {
+    return model.id.id;
+  }
+}

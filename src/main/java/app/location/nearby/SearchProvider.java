@@ -1,0 +1,53 @@
+package app.location.nearby;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.function.Supplier;
+
+import java.util.List;
+
+import app.account.data.PlaceDataSource;
+import app.model.CategoryId;
+import app.model.OptionId;
+import app.model.PlaceId;
+import app.presenter.rx.Mapper;
+import app.radar.comment.OptionModel;
+
+public class SearchProvider implements Mapper {
+
+    public final PlaceDataSource repository;
+    public final Supplier<k.a.y<List<OptionModel>>> fallbackSupplier;
+    public final Mapper<CategoryId, List<OptionModel>> idLookup;
+
+    /**
+     * Map the source to an output object or resource.
+     *
+     * @param input the source to map
+     * @return the output object or resource
+     */
+    @Override
+    public k.a.y map(Object input) {
+        PlaceId query = (PlaceId) input;
+        // The place is expanded through AreaFlatMapper, which reads repository from this provider.
+        return this.repository.getPlace(query)
+                .u(new AreaFlatMapper(this, query), false, Integer.MAX_VALUE).U();
+    }
+
+    /**
+     * Finds an option with the given id in the list.
+     */
+    public final Optional<OptionModel> findMatch(List<OptionModel> optionList, OptionId providerId) {
+        // An empty list gives an empty Optional. With duplicate ids, any one of the matches may be
+        // returned.
+        return Collection$_EL.stream(optionList)
+                .filter(new ProviderMatchPredicate(providerId))
+                .findAny();
+    }
+
+    public SearchProvider(PlaceDataSource repository, Supplier<k.a.y<List<OptionModel>>> fallbackSupplier, Mapper<CategoryId, List<OptionModel>> idLookup) {
+
+        this.repository = repository;
+        this.fallbackSupplier = fallbackSupplier;
+        this.idLookup = idLookup;
+    }
+}

@@ -1,0 +1,9 @@
+package app.main;
+
+import app.websocket.ServiceInjector;
+
+/**
+ * This is abstract and has no members; it only unites the two interfaces.
+ */
+public abstract class BaseDataComponent implements f.b.b.a_2, ServiceInjector {
+}

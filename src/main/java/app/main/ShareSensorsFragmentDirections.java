@@ -1,0 +1,5 @@
+package app.main;
+
+/** Marker type accepted by the action constructors. */
+public class ShareSensorsFragmentDirections {
+}

@@ -1,0 +1,18 @@
+package app.main;
+
+import de.galtario.supersense.App;
+import de.galtario.supersense.ng.data.DeviceTankSensor;
+
+import app.tank.sensor.SensorConfigRepository;
+
+public final class TankSensorMapper implements b.c.a.c.a_2 {
+    public final App app;
+    @Override
+    public final Object apply(Object object) {
+        // The input must be a DeviceTankSensor, or the cast throws ClassCastException.
+        return this.app.wrapSensorSource(((SensorConfigRepository) this.app.sensorConfigRepository).obtainSensor((DeviceTankSensor)object));
+    }
+    public TankSensorMapper(App app) {
+        this.app = app;
+    }
+}

@@ -1,0 +1,37 @@
+package app.map.ui;
+
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import de.galtario.supersense.radar.ui.map.MapFragment;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+
+/**
+ * Forwards the sheet's current state to three fragment callbacks in a fixed order.
+ */
+public final class BottomSheetStateConsumer implements Consumer {
+    public final MapFragment fragment;
+    public final BottomSheetBehavior behavior;
+
+    public final void accept(Object o) {
+        MapFragment fragment = this.fragment;
+        BottomSheetBehavior behavior = this.behavior;
+        Unit it = (Unit) o;
+
+        FrameLayout view = fragment.bottomSheetBinding.bottomSheet;
+        // State is read once, so all three callbacks receive the same value.
+        int state = behavior.F;
+        fragment.backPressToggleCallback.b(view, state);
+        fragment.sheetStateChangeHandler.b(view, state);
+        fragment.hideOnCollapseCallback.b(view, state);
+    }
+
+    public BottomSheetStateConsumer(MapFragment fragment, BottomSheetBehavior behavior) {
+        this.fragment = fragment;
+        this.behavior = behavior;
+    }
+}

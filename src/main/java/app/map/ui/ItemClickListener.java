@@ -1,0 +1,28 @@
+package app.map.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.map.ui.SuggestedPlaceAdapter.SuggestedPlaceViewHolder;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final SuggestedPlaceViewHolder holder;
+    public final b.i.j.a_2 action;
+
+    public final void onClick(View view) {
+        RecyclerView.b0 holder = this.holder;
+        b.i.j.a_2 action = this.action;
+
+        // Clicks are dropped while the holder reports -1; the action only receives holders
+        // reporting another value.
+        if (holder.f() != -1) {
+            action.accept(holder);
+        }
+    }
+
+    public ItemClickListener(SuggestedPlaceViewHolder holder, b.i.j.a_2 action) {
+        this.holder = holder;
+        this.action = action;
+    }
+}

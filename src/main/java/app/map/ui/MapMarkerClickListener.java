@@ -1,0 +1,30 @@
+package app.map.ui;
+
+import app.radar.comment.PlaceModel;
+import de.galtario.supersense.radar.ui.map.MapFragment;
+
+public final class MapMarkerClickListener implements e.g.a.b.i.b_2.g_2 {
+    public final MapFragment fragment;
+
+    public MapMarkerClickListener(MapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns true only after selecting a new place; a marker already selected, or one without a
+     * place tag, gives false.
+     */
+    @Override
+    public final boolean a(e.g.a.b.i.i.c_2 marker) {
+        boolean handled = false;
+        if (!fragment.isSelectedMarker(marker)) {
+            // The marker's tag holds the place it stands for.
+            PlaceModel place = (PlaceModel) marker.b();
+            if (place != null) {
+                fragment.presenter.selectPlace(place.id);
+                handled = true;
+            }
+        }
+        return handled;
+    }
+}

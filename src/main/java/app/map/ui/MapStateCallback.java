@@ -1,0 +1,27 @@
+package app.map.ui;
+
+import app.util.PermissionUtils;
+
+import b.a.e.b_2;
+
+import de.galtario.supersense.radar.ui.map.MapFragment;
+
+import java.util.Map;
+
+public final class MapStateCallback implements b_2 {
+  public final MapFragment fragment;
+  @Override
+  public final void a(Object resultObj){
+    Map result = (Map) resultObj;
+    // One granted permission is enough to enable my-location.
+    boolean locationAllowed = PermissionUtils.anyGranted(result);
+    // If the map is not ready yet, the result is dropped and not replayed later.
+    if (fragment.googleMap != null) {
+      fragment.enableMyLocation(locationAllowed);
+    }
+  }
+
+  public MapStateCallback(MapFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,27 @@
+package app.map.ui;
+
+import app.map.ui.SuggestedPlaceListener;
+import app.radar.comment.PlaceLocation;
+import app.radar.comment.PlaceModel;
+
+/**
+ * Turns a click on a suggested-place row into a place selection on the presenter.
+ */
+public final class SuggestedPlaceConsumer implements b.i.j.a_2 {
+  public final SuggestedPlaceAdapter adapter;
+  @Override
+  public final void accept(Object viewHolderObj){
+    SuggestedPlaceAdapter.SuggestedPlaceViewHolder typedViewHolder = (SuggestedPlaceAdapter.SuggestedPlaceViewHolder) viewHolderObj;
+    // With no listener attached, the click is dropped.
+    if (this.adapter.listener != null) {
+      PlaceLocation placeLocation = (PlaceLocation) adapter.getItem(typedViewHolder.f());
+      SuggestedPlaceAdapter.Listener listener = adapter.listener;
+      PlaceModel place = placeLocation.place;
+      ((SuggestedPlaceListener) listener).fragment.presenter.selectPlace(place.id);
+    }
+  }
+
+  public SuggestedPlaceConsumer(SuggestedPlaceAdapter adapter) {
+    this.adapter = adapter;
+  }
+}

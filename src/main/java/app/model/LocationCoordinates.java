@@ -1,0 +1,20 @@
+package app.model;
+
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+@EqualsAndHashCode
+@ToString
+public final class LocationCoordinates {
+    public final double iLatitude;
+
+    public final double iLongitude;
+
+    /**
+     * Neither value is range-checked or NaN-checked; both are stored as given.
+     */
+    public LocationCoordinates(double latitude, double longitude) {
+        iLatitude = latitude;
+        iLongitude = longitude;
+    }
+}

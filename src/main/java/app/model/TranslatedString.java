@@ -1,0 +1,25 @@
+package app.model;
+
+import java.util.Map;
+
+import lombok.NonNull;
+import lombok.Value;
+import lombok.experimental.Accessors;
+
+/**
+ * A string with translations, identified by language codes.
+ */
+@Value
+@Accessors(prefix = "i")
+public class TranslatedString {
+    @NonNull String iDefaultValue;
+    @NonNull Map<String, String> iValues;
+
+    /** Returns the translation for the language, or the default value if there is none. */
+    @NonNull
+    public String translate(String language) {
+        // A language with no entry, or one mapped to null, falls back to the default value.
+        String value = iValues.get(language);
+        return value == null ? iDefaultValue : value;
+    }
+}

@@ -1,0 +1,25 @@
+package app.options.state;
+
+import app.radar.comment.Category;
+
+import java.util.List;
+import java.util.Objects;
+
+import k.a.i0.f_2;
+
+import lombok.RequiredArgsConstructor;
+
+@RequiredArgsConstructor
+public final class OptionsLoadMapper implements f_2 {
+    public final FilterOptionsPresenter controller;
+
+    @Override
+    public Object apply(Object o) {
+        final List<Category> source = (List<Category>) o;
+        // A null category list fails here; otherwise each category is handed to
+        // OptionsLoadFunction to load its options.
+        Objects.requireNonNull(source, "source is null");
+        return new k.a.j0.e.e.v_2<>(source)
+                .w(new OptionsLoadFunction(controller));
+    }
+}

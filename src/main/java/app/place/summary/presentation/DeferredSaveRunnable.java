@@ -1,0 +1,24 @@
+package app.place.summary.presentation;
+
+import app.model.CommentId;
+
+import k.a.i0.a_2;
+
+/**
+ * Clears the reported flag for the comment when run, undoing the true set by PlaceSaveConsumer or
+ * LikeConsumer.
+ */
+public final class DeferredSaveRunnable implements a_2 {
+    public final PlaceDetailsPresenter presenter;
+    public final CommentId place;
+
+    public DeferredSaveRunnable(PlaceDetailsPresenter presenter, CommentId place) {
+        this.presenter = presenter;
+        this.place = place;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.setPlaceReported(this.place, false);
+    }
+}

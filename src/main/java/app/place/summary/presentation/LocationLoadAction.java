@@ -1,0 +1,26 @@
+package app.place.summary.presentation;
+
+import app.presenter.rx.ErrorHandlingSourceTransformer;
+import app.util.Outlines;
+
+import io.reactivex.functions.Action;
+
+import k.a.f0.b_2;
+
+public final class LocationLoadAction implements Action {
+	public final PlaceSummaryPresenter presenter;
+
+	@Override
+	public final void run() {
+		// Each run starts a new load for placeId, whose results feed LocationUpdateConsumer.
+		b_2 disposables = presenter.disposables;
+		Outlines.subscribeInto(presenter.placeDetailsLoader
+				.load(presenter.placeId)
+				.h(new LocationUpdateConsumer(presenter))
+				.d(new ErrorHandlingSourceTransformer(presenter)), disposables);
+	}
+
+	public LocationLoadAction(PlaceSummaryPresenter presenter) {
+		this.presenter = presenter;
+	}
+}

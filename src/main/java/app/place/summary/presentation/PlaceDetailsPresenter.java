@@ -1,0 +1,199 @@
+package app.place.summary.presentation;
+
+import android.content.res.Resources;
+
+import app.model.Comment;
+import app.model.CommentId;
+import app.model.PlaceId;
+import app.account.data.PhotoLookup;
+import app.place.usecase.CommentLikeUseCase;
+import app.place.usecase.CommentResponseLikeUseCase;
+import app.radar.comment.CommentModel;
+import app.radar.comment.RadarMarker;
+import app.radar.comment.ReplyCommentModel;
+import app.presenter.rx.CombinedErrorTransformer;
+import app.presenter.rx.ErrorHandlingSourceTransformer;
+import app.presenter.rx.Mapper;
+import app.radar.comment.base.RxPresenter;
+import app.ui.mvp.MvpView;
+import app.ui.mvp.Titled;
+import app.util.Outlines;
+
+import j$.util.Collection$_EL;
+import j$.util.Map$_EL;
+import j$.util.function.Function;
+import j$.util.function.Supplier;
+import j$.util.stream.Collectors;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import k.a.f0.b_2;
+import k.a.j0.e.a.i_2;
+import k.a.j0.e.d.a_2;
+import k.a.r_2;
+import k.a.y;
+
+/**
+ * Owns the comment rows for one place and a set of reported keys. Rows are replaced with new items
+ * rather than mutated.
+ */
+public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDetailsViewContract {
+	public interface PlaceDetailsEvents {
+	}
+
+	public final Supplier<k.a.m_2<RadarMarker>> dataSource;
+	public final PlaceId placeId;
+	public final Mapper<Comment, CommentModel> placeCache;
+	public final PhotoLookup placeService;
+	// Holds comment ids and "commentId/responseId" keys of replies
+	public final Set<String> reportedKeys;
+	public final CommentResponseLikeUseCase settings;
+	public final CommentLikeUseCase profileService;
+	public RadarMarker author;
+	public CommentsState state;
+
+	public final boolean isReported(ReplyCommentModel commentModel) {
+		// Must match the key built in setReported. A null id becomes the text "null" in both
+		// places.
+		String key = commentModel.commentId + "/" + commentModel.responseId;
+		return reportedKeys.contains(key);
+	}
+
+	/**
+	 * Requires attachView to have set state first. Rebuilds every row so its reported flag matches
+	 * reportedKeys.
+	 */
+	public final void refreshComments() {
+		CommentsState state = this.state;
+
+		updateComments(
+				(List) Collection$_EL
+						.stream(state.comments)
+						.map(new CommentMapper(this))
+						.collect(Collectors.toList())
+		);
+	}
+
+	public final void loadComments(CommentId id) {
+		b_2 disposables = this.disposables;
+
+		y source = placeService
+				.findPhoto(placeId, id)
+				.m(new PlaceLoadFunction(this))
+				.U()
+				.h(this::mergeComments)
+				.d(new ErrorHandlingSourceTransformer(this));
+
+		disposables.c(new i_2<>(source).n().q());
+	}
+
+	public final void mergeComments(List<Titled> newComments) {
+		// Duplicate titles among newComments make toMap throw IllegalStateException.
+		Map<String, Titled> vendorsMap = (Map) Collection$_EL
+				.stream(newComments)
+				.collect(Collectors.toMap(Titled::getTitle, Function.identity()));
+
+		CommentsState currentViewState = this.state;
+
+		// Only rows already present are replaced, matched by title. Loaded items with titles not
+		// yet shown are dropped, and unmatched rows are kept.
+		updateComments(
+				(List) Collection$_EL
+						.stream(currentViewState.comments)
+						.map(item -> (Titled) Map$_EL.getOrDefault(vendorsMap, item.getTitle(), item))
+						.collect(Collectors.toList())
+		);
+	}
+
+	@Override
+	public void attachView(MvpView view) {
+		super.attachView((PlaceDetailsStateView) view);
+
+		// State is reset before subscribing, so later updates and refreshes always find a list.
+		List<Titled> emptyList = Collections.emptyList();
+		this.state = new CommentsState(emptyList, null);
+
+		b_2 disposables = this.disposables;
+
+		k.a.m_2 source = ((k.a.m_2) this.dataSource
+				.get())
+				.d(new StateAssignConsumer2(this));
+
+		k.a.j0.e.c.m_2 fallback = new k.a.j0.e.c.m_2<>(source);
+
+		r_2 next = this
+				.placeService
+				.findPhotos(placeId);
+		Objects.requireNonNull(next, "next is null");
+
+		Outlines.subscribeInto(new a_2<>(fallback, next)
+				.u(r_2::y, false, Integer.MAX_VALUE)
+				.m(new PlaceLoadFunction(this))
+				.U()
+				.h(this::updateComments)
+				.d(new CombinedErrorTransformer(this)), disposables);
+	}
+
+	public final void updateComments(List<Titled> comments) {
+		CommentsState state = this.state;
+
+		List<Titled> list = state.comments;
+		Objects.requireNonNull(list, "commentsAndReplies is marked non-null but is null");
+
+		Objects.requireNonNull(comments, "commentsAndReplies is marked non-null but is null");
+
+		// The author comes from the field, not from the previous state.
+		RadarMarker value = this.author;
+		CommentsState newState = this.state = new CommentsState(comments, value);
+
+		((PlaceDetailsStateView) view).showComments(newState);
+	}
+
+	/**
+	 * Only edits the set; the rows change on the next refreshComments.
+	 */
+	public final void setReported(CommentId key, CommentId id2, boolean value) {
+		String keyString = key
+				+ "/"
+				+ id2;
+
+		if (value) {
+			Set<String> set = this.reportedKeys;
+			set.add(keyString);
+		} else {
+			Set<String> set2 = this.reportedKeys;
+			set2.remove(keyString);
+		}
+	}
+
+	/**
+	 * Uses the bare id, which is the key CommentMapper checks for top-level comments.
+	 */
+	public final void setPlaceReported(CommentId key, boolean value) {
+		String keyString = key.toString();
+		if (value) {
+			Set<String> set = this.reportedKeys;
+			set.add(keyString);
+			return;
+		}
+
+		Set<String> set2 = this.reportedKeys;
+		set2.remove(keyString);
+	}
+
+	public PlaceDetailsPresenter(Resources resources, Mapper<Comment, CommentModel> placeCache, Supplier<k.a.m_2<RadarMarker>> dataSource, PhotoLookup placeService, CommentLikeUseCase profileService, CommentResponseLikeUseCase settings, PlaceId placeId) {
+		super(resources);
+		this.placeCache = placeCache;
+		this.dataSource = dataSource;
+		this.placeService = placeService;
+		this.profileService = profileService;
+		this.settings = settings;
+		this.placeId = placeId;
+		this.reportedKeys = new HashSet<>();
+	}
+}

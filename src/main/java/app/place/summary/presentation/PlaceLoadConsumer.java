@@ -1,0 +1,31 @@
+package app.place.summary.presentation;
+
+import app.model.CommentId;
+
+import k.a.f0.c_2;
+import k.a.i0.e_2;
+
+/**
+ * Marks both comment ids as reported via setReported(place, otherPlace, true). The value is only
+ * cast, never read; a value of another type throws.
+ */
+public final class PlaceLoadConsumer implements e_2 {
+    public final PlaceDetailsPresenter presenter;
+    public final CommentId place;
+    public final CommentId otherPlace;
+
+    public PlaceLoadConsumer(PlaceDetailsPresenter presenter, CommentId place, CommentId otherPlace) {
+        this.presenter = presenter;
+        this.place = place;
+        this.otherPlace = otherPlace;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        PlaceDetailsPresenter presenter = this.presenter;
+        CommentId place = this.place;
+        CommentId otherPlace = this.otherPlace;
+        c_2 disposable = (c_2) value;
+        presenter.setReported(place, otherPlace, true);
+    }
+}

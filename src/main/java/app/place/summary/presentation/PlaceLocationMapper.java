@@ -1,0 +1,24 @@
+package app.place.summary.presentation;
+
+import app.radar.comment.PlaceModel;
+
+import k.a.i0.f_2;
+
+/**
+ * Turns a loaded place into the load of its location, keyed by place.location. The result goes to
+ * LocationStateConsumer together with that place.
+ */
+public final class PlaceLocationMapper implements f_2 {
+    public final PlaceSummaryPresenter presenter;
+
+    public PlaceLocationMapper(PlaceSummaryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        PlaceSummaryPresenter presenter = this.presenter;
+        PlaceModel place = (PlaceModel) value;
+        return ((k.a.y) presenter.locationLoader.apply(place.location)).h(new LocationStateConsumer(presenter, place));
+    }
+}

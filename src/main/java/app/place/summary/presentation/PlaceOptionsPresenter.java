@@ -1,0 +1,121 @@
+package app.place.summary.presentation;
+
+import android.content.res.Resources;
+
+import app.model.PlaceId;
+import app.model.UserId;
+import app.place.usecase.PlaceRemovalUseCase;
+import app.presenter.rx.BasePresenter;
+import app.presenter.rx.CombinedErrorTransformer;
+import app.presenter.rx.Mapper;
+import app.radar.comment.AnswerModel;
+import app.radar.comment.PhotoModel;
+import app.radar.comment.PlaceModel;
+import app.radar.comment.RadarMarker;
+import app.ui.mvp.MvpView;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Supplier;
+import j$.util.stream.Collectors;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import k.a.f0.b_2;
+
+/**
+ * Presenter for a place's options screen. options holds the last PlaceDetailsState shown; each
+ * change builds a new state rather than editing it.
+ */
+public final class PlaceOptionsPresenter extends BasePresenter implements OptionsPresenterContract {
+    public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
+    public final Mapper<UserId, RadarMarker> placeInfoLoader;
+    public final Mapper<PlaceId, List<PhotoModel>> placeListLoader;
+    public final Supplier<k.a.m_2<RadarMarker>> placeSupplier;
+    public final Mapper<PlaceId, List<AnswerModel>> placeOptionsLoader;
+    public final PlaceRemovalUseCase resources2;
+    public final PlaceId placeId;
+
+    public PlaceDetailsState options;
+
+    public RadarMarker place;
+
+    @Override
+    public void attachView(MvpView view) {
+        // The cast means only a PlaceStateView can attach; any other MvpView throws
+        // ClassCastException here.
+        super.attachView((PlaceStateView) view);
+        List<PhotoModel> photos = Collections.emptyList();
+        List<AnswerModel> answers = Collections.emptyList();
+        // Every attach starts again from this state, with two null fields, a false flag and empty
+        // photo and answer lists, so an earlier load does not carry over.
+        options = new PlaceDetailsState(null, null, false, photos, answers);
+
+        b_2 disposables = this.disposables;
+        k.a.m_2 markers = ((k.a.m_2) placeSupplier.get()).d(new AuthorUpdateConsumer(this));
+        k.a.j0.e.c.m_2 firstMarker = new k.a.j0.e.c.m_2<>(markers);
+        // the place, its photos and its options load once a marker is there
+        k.a.r_2 loads = k.a.r_2.k(
+                placeDetailsLoader
+                        .map(placeId)
+                        .h(new PlaceSetConsumer(this))
+                        .o(AuthorSelector.INSTANCE)
+                        .j(placeInfoLoader::map)
+                        .h(new AuthorSetConsumer(this))
+                        .v(),
+                placeListLoader
+                        .map(placeId)
+                        .h(new PhotosConsumer(this))
+                        .v(),
+                placeOptionsLoader
+                        .map(placeId)
+                        .h(this::applyOptions)
+                        .v()
+        );
+        k.a.j0.e.d.a_2 combined = new k.a.j0.e.d.a_2<>(firstMarker, loads);
+        k.a.y result = new k.a.j0.e.e.c0<>(combined, null).d(new CombinedErrorTransformer(this));
+        disposables.c(
+                new k.a.j0.e.a.i_2<>(result)
+                        .g(new ReportPlaceAction(this))
+                        .n()
+                        .q()
+        );
+    }
+
+    /**
+     * Keeps only the answers that pass NonEmptyPredicate and pushes the new state. An empty or
+     * fully filtered list still sets optionsSet, with an empty list.
+     */
+    public final void applyOptions(List<AnswerModel> answerModels) {
+        List answers = (List) Collection$_EL.stream(answerModels)
+                .filter(NonEmptyPredicate.INSTANCE)
+                .collect(Collectors.toList());
+        PlaceDetailsState.Builder builder = options.toBuilder();
+        // Collectors.toList() does not return null, so this only keeps the builder's non-null rule
+        // explicit.
+        Objects.requireNonNull(answers, "options is marked non-null but is null");
+        builder.options = answers;
+        builder.optionsSet = true;
+        // The field is replaced before showState, so the view sees the same state the presenter
+        // keeps.
+        PlaceDetailsState state = options = builder.build();
+        ((PlaceStateView) view).showState(state);
+    }
+
+    /**
+     * placeId stays fixed for the presenter's life; each loader in attachView is called with it.
+     */
+    public PlaceOptionsPresenter(Resources resources, Mapper<PlaceId, PlaceModel> placeDetailsLoader, Mapper<UserId, RadarMarker> placeInfoLoader, Mapper<PlaceId, List<PhotoModel>> placeListLoader, Supplier<k.a.m_2<RadarMarker>> placeSupplier, Mapper<PlaceId, List<AnswerModel>> placeOptionsLoader, PlaceRemovalUseCase resources2, PlaceId placeId) {
+        super(resources);
+        this.placeDetailsLoader = placeDetailsLoader;
+        this.placeInfoLoader = placeInfoLoader;
+        this.placeListLoader = placeListLoader;
+        this.placeSupplier = placeSupplier;
+        this.placeOptionsLoader = placeOptionsLoader;
+        this.resources2 = resources2;
+        this.placeId = placeId;
+    }
+
+    public interface Factory {}
+}

@@ -1,0 +1,78 @@
+package app.place.summary.presentation;
+
+import android.content.res.Resources;
+
+import app.model.LocationCoordinates;
+import app.model.PlaceId;
+import app.place.usecase.DeletePlacePhotosUseCase;
+import app.place.usecase.PlaceFavoriteUseCase;
+import app.presenter.rx.BasePresenter;
+import app.presenter.rx.CombinedErrorTransformer;
+import app.presenter.rx.Mapper;
+import app.radar.comment.PlaceModel;
+import app.radar.comment.RadarMarker;
+import app.ui.mvp.MvpView;
+import app.util.CommonUtils;
+
+import de.galtario.supersense.radar.presentation.LocationModel;
+
+import j$.util.function.Function;
+import j$.util.function.Supplier;
+
+import k.a.f0.b_2;
+
+/**
+ * Presenter for a single place summary. viewState holds the last state shown, and each change
+ * replaces it with a rebuilt state.
+ */
+public final class PlaceSummaryPresenter extends BasePresenter implements SummaryPresenterContract {
+    public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
+    public final Function<LocationCoordinates, k.a.y<LocationModel>> locationLoader;
+    public final Supplier<k.a.m_2<RadarMarker>> placeSupplier;
+    public final PlaceFavoriteUseCase placeMapper;
+    public final DeletePlacePhotosUseCase locationMapper;
+    public final PlaceId placeId;
+
+    public PlaceSummaryViewState viewState;
+
+    /**
+     * Null until set; LocationStateConsumer treats null as no marker and then allows no like, edit
+     * or comment.
+     */
+    public RadarMarker place;
+
+    @Override
+    public void attachView(MvpView view) {
+        // The cast means only a PlaceSummaryView can attach; any other view throws
+        // ClassCastException.
+        super.attachView((PlaceSummaryView) view);
+        // Reset on every attach, so no place is shown and all actions are disallowed until a
+        // location arrives.
+        viewState = new PlaceSummaryViewState(null, false, false, false, false);
+        b_2 disposables = this.disposables;
+        k.a.m_2 markers = ((k.a.m_2) placeSupplier.get()).d(new StateAssignConsumer(this));
+        // once a marker is there, the place and then its location are loaded
+        CommonUtils.subscribeInto(
+                new k.a.j0.e.c.m_2<>(markers)
+                        .d(placeDetailsLoader.map(placeId))
+                        .j(new PlaceLocationMapper(this))
+                        .d(new CombinedErrorTransformer(this)),
+                disposables
+        );
+    }
+
+    /**
+     * placeId stays fixed for this presenter; every load in attachView fetches that place.
+     */
+    public PlaceSummaryPresenter(Resources resources, Mapper<PlaceId, PlaceModel> placeDetailsLoader, Function<LocationCoordinates, k.a.y<LocationModel>> locationLoader, Supplier<k.a.m_2<RadarMarker>> placeSupplier, PlaceFavoriteUseCase placeMapper, DeletePlacePhotosUseCase locationMapper, PlaceId placeId) {
+        super(resources);
+        this.placeDetailsLoader = placeDetailsLoader;
+        this.locationLoader = locationLoader;
+        this.placeSupplier = placeSupplier;
+        this.placeMapper = placeMapper;
+        this.locationMapper = locationMapper;
+        this.placeId = placeId;
+    }
+
+    public interface Factory {}
+}

@@ -1,0 +1,25 @@
+package app.place.usecase;
+
+import android.net.Uri;
+
+import k.a.i0.a_2;
+
+/**
+ * Adds uri to the uploader's unseenUris. After that, UnseenUriPredicate rejects it.
+ */
+public final class AddPendingUriAction implements a_2 {
+
+    public final PhotoUploader uploads;
+    public final Uri uri;
+
+    public AddPendingUriAction(PhotoUploader uploads, Uri uri) {
+        this.uploads = uploads;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void run() {
+        uploads.unseenUris.add(uri);
+    }
+
+}

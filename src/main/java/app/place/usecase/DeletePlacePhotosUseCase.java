@@ -1,0 +1,49 @@
+package app.place.usecase;
+
+import app.model.PlaceId;
+import app.places.PhotoUrl;
+import app.places.PlacesApi;
+import j$.util.function.Function;
+import k.a.Scheduler;
+import k.a.Single;
+
+import lombok.NonNull;
+
+public class DeletePlacePhotosUseCase extends UseCase<DeletePlacePhotosUseCase.DeletePhotosParams, String> {
+
+  public final PlacesApi api;
+  public final Function<Throwable, ? extends Throwable> errorMapper;
+  public final Scheduler scheduler;
+
+  public DeletePlacePhotosUseCase(PlacesApi api,
+      Function<Throwable, ? extends Throwable> errorMapper,
+      Scheduler scheduler) {
+    this.api = api;
+    this.errorMapper = errorMapper;
+    this.scheduler = scheduler;
+  }
+
+  /**
+   * Returns the URL string from the PhotoUrl the API gives for this place. The error mapper sits
+   * before the URL is read.
+   */
+  @Override
+  public Single<String> execute(DeletePhotosParams deleteRequest) {
+    return api.sharePlace(deleteRequest.placeId.id)
+        .q(new CommentErrorMapper2(this))
+        .o(PhotoUrl::getUrl)
+        .h(new PlaceShareCreatedLogger(deleteRequest))
+        .f(PlaceShareErrorLogger.INSTANCE)
+        .p(scheduler);
+  }
+
+  public static final class DeletePhotosParams {
+
+    @NonNull
+    public final PlaceId placeId;
+
+    public DeletePhotosParams(@NonNull PlaceId placeId) {
+      this.placeId = placeId;
+    }
+  }
+}

@@ -1,0 +1,64 @@
+package app.place.usecase;
+
+import app.model.CommentId;
+import app.model.PlaceId;
+import app.places.CommentApi;
+import app.places.ReportRequest;
+import j$.util.function.Function;
+import k.a.Scheduler;
+import k.a.Single;
+
+import lombok.NonNull;
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Not final, unlike EditCommentUseCase, so subclasses may override execute.
+ */
+public class EditCommentResponseUseCase
+    extends UseCase<EditCommentResponseUseCase.EditResponseParams, CommentId> {
+
+  public final CommentApi repository;
+  public final Function<Throwable, ? extends Throwable> errorMapper;
+  public final Scheduler scheduler;
+
+  public EditCommentResponseUseCase(CommentApi repository,
+      Function<Throwable, ? extends Throwable> errorMapper,
+      Scheduler scheduler) {
+    this.repository = repository;
+    this.errorMapper = errorMapper;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public Single<CommentId> execute(EditResponseParams params) {
+    // Ids go to reportResponse in the order place, comment, response. Swapping commentId and
+    // responseId still compiles, since both are CommentId.
+    return repository
+        .reportResponse(
+            params.placeId.id,
+            params.commentId.id,
+            params.responseId.id,
+            new ReportRequest(params.text, null))
+        .o(new PlaceErrorMapping(this))
+        .g(new ReportCreatedLogger(params))
+        .h(CommentReportErrorLogger.INSTANCE)
+        .t(params.commentId)
+        .p(scheduler);
+  }
+
+  @RequiredArgsConstructor
+  public static final class EditResponseParams {
+
+    @NonNull
+    public final PlaceId placeId;
+
+    @NonNull
+    public final CommentId commentId;
+
+    @NonNull
+    public final CommentId responseId;
+
+    @NonNull
+    public final String text;
+  }
+}

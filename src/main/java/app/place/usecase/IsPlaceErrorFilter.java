@@ -1,0 +1,18 @@
+package app.place.usecase;
+
+import app.places.client.data.remote.http.error.NetworkIoException;
+import k.a.i0.Predicate;
+
+public final class IsPlaceErrorFilter implements Predicate<Throwable> {
+
+  public static final IsPlaceErrorFilter INSTANCE = new IsPlaceErrorFilter();
+
+  /**
+   * Same test as IsPlaceErrorPredicate: true only for NetworkIoException and its subclasses, false
+   * for null.
+   */
+  @Override
+  public final boolean test(Throwable e) {
+    return e instanceof NetworkIoException;
+  }
+}

@@ -1,0 +1,20 @@
+package app.place.usecase;
+
+import k.a.i0.f_2;
+
+/**
+ * Replaces the failure with the one errorMapper produces and passes it to k.a.y.i.
+ */
+public final class MappedErrorFunction implements f_2<Throwable, k.a.y<?>> {
+
+	public final CreateResponseUseCase handler;
+
+	@Override
+	public final k.a.y<?> apply(final Throwable throwable) {
+		return k.a.y.i((Throwable) handler.errorMapper.apply(throwable));
+	}
+
+	public MappedErrorFunction(final CreateResponseUseCase handler) {
+		this.handler = handler;
+	}
+}

@@ -1,0 +1,18 @@
+package app.place.usecase;
+
+import app.places.client.data.remote.http.error.NetworkIoException;
+
+import k.a.i0.g_2;
+
+/**
+ * Matches only NetworkIoException; every other failure type is not matched.
+ */
+public final class NetworkIoPredicate implements g_2<Throwable> {
+
+	public static final NetworkIoPredicate INSTANCE = new NetworkIoPredicate();
+
+	@Override
+	public final boolean test(final Throwable throwable) {
+		return throwable instanceof NetworkIoException;
+	}
+}

@@ -1,0 +1,83 @@
+package app.place.usecase;
+
+import j$.util.function.Function;
+
+import k.a.x;
+import k.a.y;
+import k.a.i0.e_2;
+
+import lombok.NonNull;
+
+import app.model.PlaceId;
+import app.account.data.PlaceRepository2;
+import app.places.PlacesApi;
+
+/**
+ * Favorites or unfavorites a place. The returned API place is converted with placeMapper and
+ * cached before the result is extracted.
+ */
+public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.PlaceFavoriteParams, PlaceId> {
+
+    public final PlacesApi api;
+    public final PlaceRepository2 localStore;
+    public final Function<app.places.Place, app.model.Place> placeMapper;
+    public final Function<Throwable, ? extends Throwable> errorMapper;
+    public final x scheduler;
+
+    public static final class PlaceFavoriteParams {
+
+        @NonNull public final PlaceId placeId;
+        /**
+         * When unlike is false, the place is liked. When true, it is unliked.
+         */
+        public final boolean unlike;
+
+        public PlaceFavoriteParams(@NonNull PlaceId placeId, boolean unlike) {
+            this.placeId = placeId;
+            this.unlike = unlike;
+        }
+
+    }
+
+    public PlaceFavoriteUseCase(
+            PlacesApi api,
+            Function<app.places.Place, app.model.Place> placeMapper,
+            Function<Throwable, ? extends Throwable> errorMapper,
+            PlaceRepository2 localStore,
+            x scheduler
+    ) {
+        this.api = api;
+        this.placeMapper = placeMapper;
+        this.errorMapper = errorMapper;
+        this.localStore = localStore;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public y execute(PlaceFavoriteParams params) {
+        final y request;
+        final e_2<Throwable> logger;
+        // Each branch picks its own endpoint, error mapper, success logger and error logger.
+        // Everything after the if is shared.
+        if (!params.unlike) {
+            request = api.likePlace(params.placeId.id)
+                    .q(new PlaceLikeErrorMapper(this))
+                    .h(new PlaceLikedLogger(params));
+            logger = PlaceLikeErrorLogger.INSTANCE;
+        } else {
+            request = api.unlikePlace(params.placeId.id)
+                    .q(new PlaceErrorMapper2(this))
+                    .h(new PlaceUnlikedLogger(params));
+            logger = PlaceUnlikeErrorLogger.INSTANCE;
+        }
+        // Shared tail: placeMapper converts the API place to the model place,
+        // localStore.cachePlace stores it, and ExtractResultFunction produces the value. scheduler
+        // is applied last.
+        return request.f(logger)
+                .o(placeMapper::apply)
+                .h(localStore::cachePlace)
+                .o(ExtractResultFunction.INSTANCE)
+                .p(scheduler);
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.place.usecase;
+
+import j$.util.function.Function;
+
+import k.a.x;
+import k.a.y;
+
+import lombok.NonNull;
+
+import app.model.PlaceId;
+import app.places.PlacesApi;
+
+/**
+ * Deletes a place through the API. Unlike the like use cases, no local store is updated here.
+ */
+public final class PlaceRemovalUseCase extends UseCase<PlaceRemovalUseCase.PlaceRemovalParams, PlaceId> {
+
+    public final PlacesApi api;
+    public final Function<Throwable, ? extends Throwable> errorMapper;
+    public final x scheduler;
+
+    public PlaceRemovalUseCase(
+            PlacesApi api,
+            Function<Throwable, ? extends Throwable> errorMapper,
+            x scheduler
+    ) {
+        this.api = api;
+        this.errorMapper = errorMapper;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public y execute(PlaceRemovalParams params) {
+        // The only value used from params is placeId. It also goes to PlaceRemovedLogger.
+        return api.deletePlace(params.placeId.id)
+                .t(params.placeId)
+                .q(new PlaceRemovalErrorMapper(this))
+                .h(new PlaceRemovedLogger(params))
+                .f(PlaceRemovalErrorLogger.INSTANCE)
+                .p(scheduler);
+    }
+
+    public static final class PlaceRemovalParams {
+
+        /**
+         * Required, and its id is the only value sent to deletePlace.
+         */
+        @NonNull public final PlaceId placeId;
+
+        public PlaceRemovalParams(@NonNull PlaceId placeId) {
+            this.placeId = placeId;
+        }
+    }
+
+}

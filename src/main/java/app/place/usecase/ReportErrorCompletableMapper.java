@@ -1,0 +1,22 @@
+package app.place.usecase;
+
+import k.a.Completable;
+import k.a.i0.Function;
+
+public final class ReportErrorCompletableMapper implements Function<Throwable, Completable> {
+
+  public final ReportPlaceUseCase useCase;
+
+  public ReportErrorCompletableMapper(ReportPlaceUseCase useCase) {
+    this.useCase = useCase;
+  }
+
+  /**
+   * Replaces any failure with the throwable from the use case's errorMapper, returned as a
+   * Completable.
+   */
+  @Override
+  public final Completable apply(Throwable e) {
+    return Completable.l(useCase.errorMapper.apply(e));
+  }
+}

@@ -1,0 +1,22 @@
+package app.place.usecase;
+
+import app.model.PlaceId;
+import k.a.Single;
+import k.a.i0.Function;
+
+public final class ResponseUnlikeErrorMapper implements Function<Throwable, Single<PlaceId>> {
+
+  public final PlaceUpdateUseCase useCase;
+
+  public ResponseUnlikeErrorMapper(PlaceUpdateUseCase useCase) {
+    this.useCase = useCase;
+  }
+
+  @Override
+  public final Single<PlaceId> apply(Throwable e) {
+    // Field access binds to the declared type, so this reads PhotoUploader's errorMapper even if
+    // PlaceUpdateUseCase declares its own.
+    PhotoUploader uploader = useCase;
+    return Single.i(uploader.errorMapper.apply(e));
+  }
+}

@@ -1,0 +1,23 @@
+package app.place.usecase;
+
+import android.net.Uri;
+
+import k.a.i0.g_2;
+
+/**
+ * Passes a uri only while it is absent from owner.unseenUris. AddPendingUriAction is what adds it.
+ */
+public final class UnseenUriPredicate implements g_2<Uri> {
+
+    public final PhotoUploader owner;
+
+    public UnseenUriPredicate(PhotoUploader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean test(Uri uri) {
+        return !owner.unseenUris.contains(uri);
+    }
+
+}

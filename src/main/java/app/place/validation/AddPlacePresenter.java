@@ -1,0 +1,215 @@
+package app.place.validation;
+
+import android.content.ContentResolver;
+import android.content.res.Resources;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.radar.presentation.LocationModel;
+
+import app.place.usecase.CreatePlaceWithPhotosUseCase;
+import app.model.CategoryId;
+import app.model.LocationCoordinates;
+import app.radar.comment.Category;
+import app.radar.comment.OptionModel;
+import app.radar.comment.PhotoModel;
+import app.presenter.rx.ErrorHandlingObservable;
+import app.presenter.rx.ErrorMappingObservable;
+import app.presenter.rx.Mapper;
+import app.ui.mvp.MvpScreenView;
+
+import j$.util.Collection$_EL;
+import j$.util.function.LongFunction;
+import j$.util.function.Supplier;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import lombok.NonNull;
+
+/**
+ * Presenter for creating a new place. The location passed in at construction supplies both the
+ * address shown and the coordinates sent on save.
+ */
+public final class AddPlacePresenter extends RadarPresenter {
+
+    public final CreatePlaceWithPhotosUseCase useCase;
+
+    public final LocationModel location;
+
+    public AddPlacePresenter(final Resources resources,
+                             final ContentResolver contentResolver,
+                             final LongFunction<String> categoryLoader,
+                             final Supplier<k.a.y<List<Category>>> categoriesLoader,
+                             final Supplier<k.a.y<List<OptionModel>>> optionModelsLoader,
+                             final Mapper<CategoryId, List<OptionModel>> optionsLoader,
+                             final CreatePlaceWithPhotosUseCase useCase,
+                             final LocationModel location) {
+        super(resources, contentResolver, categoryLoader, categoriesLoader, optionModelsLoader, optionsLoader);
+        this.location = location;
+
+        // The address is set only here. AddSavedState carries no address, so a restore keeps the
+        // one from the location model.
+        viewState.setAddress(this.location.getAddress());
+        viewState.titleId = R.string.radar_add_place_page_title;
+
+        this.useCase = useCase;
+    }
+
+    @Override
+    public void save() {
+        // Every photo in the view state is sent. Unlike the edit presenter, no photo is filtered
+        // out here.
+        final List photos = (List) Collection$_EL.stream(viewState.photos)
+                .map(PhotoCategoryMapper.INSTANCE)
+                .collect(Collectors.toList());
+
+        // Title, details, category and placeInfoId must all be set. If any is null, save throws
+        // NullPointerException before the use case is called. Details go in untrimmed and options
+        // go in as they stand.
+        final CreatePlaceWithPhotosUseCase.CreatePlaceParams params = new CreatePlaceWithPhotosUseCase.CreatePlaceParams(
+                formatTitle(Objects.requireNonNull(viewState.title)),
+                Objects.requireNonNull(viewState.details),
+                new LocationCoordinates(location.getLatitude(), location.getLongitude()),
+                new CategoryId(Objects.requireNonNull(viewState.category)),
+                Objects.requireNonNull(viewState.placeInfoId),
+                photos,
+                viewState.options);
+
+        // The router must be a PlaceRouter; any other router makes save throw ClassCastException.
+        final k.a.y saving = useCase.execute(params)
+                .h(((PlaceRouter) router)::onPlaceSaved);
+        disposables.c(new k.a.j0.e.a.i_2<>(saving)
+                .e(new ErrorMappingObservable(this))
+                .g(((PlaceRouter) router)::close)
+                .o(new ErrorRecoveryHandler(this))
+                .e(new ErrorHandlingObservable(this))
+                .n()
+                .q());
+    }
+
+//  view lifecycle
+
+    @Override
+    public Parcelable saveState() {
+        // The address and locationEnabled are not saved; the address comes back from the location
+        // model instead.
+        return new AddSavedState(viewState.title, viewState.details, viewState.category, viewState.photos, viewState.placeInfoId, viewState.options, viewState.detailsEnabled);
+    }
+
+    @Override
+    public void restoreState(final MvpScreenView view, final Parcelable state) {
+        bindView((RadarStateView) view);
+
+        // State is applied before the initial data loads, so the loaded data works with the
+        // restored values rather than defaults.
+        if (state != null) {
+            applyState(state);
+        }
+
+        // Tells RestoreCompleteAction whether the form came from a saved state or starts fresh.
+        final boolean restored = state != null;
+        final k.a.r_2<?> initialData = loadInitialData();
+        disposables.c(new k.a.j0.e.e.z<>(initialData)
+                .h(new AddPlaceLoadErrorConsumer(this))
+                .g(new RestoreCompleteAction(this, restored))
+                .e(new ErrorMappingObservable(this))
+                .e(new ErrorHandlingObservable(this))
+                .n()
+                .q());
+    }
+
+    /**
+     * Throws ClassCastException for any Parcelable other than AddSavedState.
+     */
+    public void applyState(final Parcelable iState) {
+        final AddSavedState state = (AddSavedState) iState;
+        viewState.title = state.title;
+        viewState.details = state.details;
+        viewState.category = state.category;
+        viewState.setPhotos(state.photos);
+        viewState.placeInfoId = state.placeInfoId;
+        viewState.detailsEnabled = state.detailsEnabled;
+        // This check runs after the earlier fields are assigned. A state with null options leaves
+        // the view state partly overwritten when it throws.
+        Objects.requireNonNull(state.optionValues, "iOptionValues is marked non-null but is null");
+        viewState.options = state.optionValues;
+    }
+
+    //  state saving
+
+    public static final class AddSavedState implements Parcelable {
+        public final String title;
+        public final String details;
+        public final Integer category;
+        public final String placeInfoId;
+        public final boolean detailsEnabled;
+
+        @NonNull
+        public final List<PhotoModel> photos;
+
+        @NonNull
+        public final Map<String, Object> optionValues;
+
+        private AddSavedState(final String title, final String description, final Integer category, @NonNull final List<PhotoModel> photos, final String placeInfoId, @NonNull final Map<String, Object> optionValues, final boolean detailsEnabled) {
+            this.title = title;
+            details = description;
+            this.category = category;
+            this.photos = photos;
+            this.placeInfoId = placeInfoId;
+            this.optionValues = optionValues;
+            this.detailsEnabled = detailsEnabled;
+        }
+
+        private AddSavedState(final Parcel in) {
+            title = in.readString();
+            details = in.readString();
+            // writeValue/readValue keep a null category across the round trip; writeInt could not.
+            category = (Integer) in.readValue(Integer.class.getClassLoader());
+            photos = new ArrayList<>();
+            in.readTypedList(photos, PhotoModel.CREATOR);
+            placeInfoId = in.readString();
+            // The boolean is stored as 1 or 0.
+            detailsEnabled = in.readInt() != 0;
+            optionValues = new HashMap<>();
+            // Option values must be types Parcel.writeMap can write, or saving state throws.
+            in.readMap(optionValues, HashMap.class.getClassLoader());
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(final Parcel dest, final int flags) {
+            dest.writeString(title);
+            dest.writeString(details);
+            dest.writeValue(category);
+            dest.writeTypedList(photos);
+            dest.writeString(placeInfoId);
+            dest.writeInt(detailsEnabled ? 1 : 0);
+            dest.writeMap(optionValues);
+        }
+
+        public static final Creator<AddSavedState> CREATOR = new Creator<AddSavedState>() {
+            @Override
+            public AddSavedState createFromParcel(final Parcel in) {
+                return new AddSavedState(in);
+            }
+
+            @Override
+            public AddSavedState[] newArray(final int size) {
+                return new AddSavedState[size];
+            }
+        };
+    }
+
+    public interface AddPlaceView {
+    }
+}

@@ -1,0 +1,20 @@
+package app.place.validation;
+
+import app.radar.comment.Category;
+
+public final class CategoryLoadMapper implements k.a.i0.f_2 {
+    public final RadarFormModel store;
+
+    public CategoryLoadMapper(RadarFormModel store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        RadarFormModel store = this.store;
+        Category category = (Category) obj;
+        return store.photoRepository.loadOptions(category.kind)
+                .o(item -> store.toOptions(item))
+                .h(new CategoryPhotosConsumer(store, category));
+    }
+}

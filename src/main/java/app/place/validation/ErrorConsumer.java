@@ -1,0 +1,16 @@
+package app.place.validation;
+
+public final class ErrorConsumer implements k.a.i0.e_2 {
+    public final EditPlacePresenter presenter;
+
+    public ErrorConsumer(EditPlacePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EditPlacePresenter presenter = this.presenter;
+        Throwable iError = (Throwable) obj;
+        presenter.updateView();
+    }
+}

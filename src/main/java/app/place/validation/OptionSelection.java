@@ -1,0 +1,28 @@
+package app.place.validation;
+
+import app.radar.comment.OptionModel;
+import app.core.shared.place.presentation.common.OptionStatus;
+import app.ui.mvp.Titled;
+
+import lombok.AccessLevel;
+import lombok.Data;
+import lombok.NonNull;
+import lombok.experimental.FieldDefaults;
+
+/**
+ * Lombok makes a constructor for all three fields. Only option is null-checked; value and filter
+ * may be null.
+ */
+@Data
+@FieldDefaults(level = AccessLevel.PRIVATE, makeFinal = true)
+public class OptionSelection implements Titled {
+    @NonNull
+    OptionModel option;
+    Object value;
+    OptionStatus filter;
+
+    @Override
+    public String getTitle() {
+        return option.getTitle();
+    }
+}

@@ -1,0 +1,17 @@
+package app.place.validation;
+
+/**
+ * Ignores its input and returns the presenter's answer load in its place.
+ */
+public final class PhotoHeadersLoader implements k.a.i0.f_2 {
+    public final EditPlacePresenter presenter;
+
+    @Override
+    public final Object apply(final Object results) {
+        return this.presenter.loadPhotoHeaders();
+    }
+
+    public PhotoHeadersLoader(final EditPlacePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

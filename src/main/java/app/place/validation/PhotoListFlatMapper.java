@@ -1,0 +1,23 @@
+package app.place.validation;
+
+import app.radar.comment.Category;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PhotoListFlatMapper implements k.a.i0.f_2 {
+    public final RadarFormModel store;
+
+    public PhotoListFlatMapper(RadarFormModel store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        RadarFormModel store = this.store;
+        List<Category> iCategories = (List) obj;
+        Objects.requireNonNull(store);
+        Objects.requireNonNull(iCategories, "source is null");
+        return new k.a.j0.e.e.v_2<>(iCategories).w(new CategoryLoadMapper(store));
+    }
+}

@@ -1,0 +1,22 @@
+package app.place.validation;
+
+/**
+ * Runs after the answers load and redraws category, options, answers and photos in that order. The
+ * loaded value itself is ignored.
+ */
+public final class PhotosRefreshConsumer implements k.a.i0.e_2 {
+    public final EditPlacePresenter presenter;
+
+    @Override
+    public final void accept(final Object answers) {
+        final RadarPresenter radarPresenter = this.presenter;
+        radarPresenter.refreshCategory();
+        radarPresenter.refreshOptions();
+        radarPresenter.refreshAnswers();
+        radarPresenter.refreshPhotos();
+    }
+
+    public PhotosRefreshConsumer(final EditPlacePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,19 @@
+package app.place.validation;
+
+/**
+ * On a load error, disables location and redraws the view. The error itself is not inspected.
+ */
+public final class PlaceLoadErrorConsumer implements k.a.i0.e_2 {
+    public final EditPlacePresenter presenter;
+
+    @Override
+    public final void accept(final Object error) {
+        final RadarPresenter radarPresenter = this.presenter;
+        radarPresenter.viewState.locationEnabled = false;
+        radarPresenter.refreshView();
+    }
+
+    public PlaceLoadErrorConsumer(final EditPlacePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,17 @@
+package app.place.validation;
+
+/**
+ * Ignores its input and maps every item to the presenter's loadPlace().
+ */
+public final class ResultMapper implements k.a.i0.f_2 {
+    public final EditPlacePresenter presenter;
+
+    public ResultMapper(EditPlacePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return this.presenter.loadPlace();
+    }
+}

@@ -1,0 +1,110 @@
+package app.places.client.data.remote.http;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+import lombok.SneakyThrows;
+
+import p.a.a.c_2;
+
+import s.f0;
+import s.x;
+
+import t.e_2;
+import t.g_2;
+import t.h_2;
+import t.u_2;
+
+/**
+ * Request body that streams the content behind a {@code content://} URI.
+ */
+public final class ContentUriRequestBody extends f0 {
+
+	public final Uri uri;
+	/**
+	 * -1 means the length is not known yet; a() fills it in on its first successful call.
+	 */
+	public long cachedLength;
+	public final ContentResolver resolver;
+
+	public ContentUriRequestBody(final ContentResolver resolver, final Uri uri) {
+		cachedLength = -1L;
+		// The URI must use the content scheme; the check's message names the scheme that was
+		// found.
+		e.g.a.c.a_2.j(Objects.equals(uri.getScheme(), ContentResolver.SCHEME_CONTENT), "Incorrect URI scheme: '%s'", uri.getScheme());
+		this.resolver = resolver;
+		this.uri = uri;
+	}
+
+	@Override
+	public x b() {
+		final String mimeTypeString = resolver.getType(uri);
+		if (mimeTypeString == null) {
+			return null;
+		}
+		final x type;
+		try {
+			type = x.a(mimeTypeString);
+		} catch (final IllegalArgumentException ignored) {
+			return null;
+		}
+		return type;
+	}
+
+	@Override
+	@SneakyThrows
+	public long a() {
+		// The length comes from streaming the whole content once, then it is cached so later calls
+		// don't reopen the URI.
+		if (cachedLength >= 0L) {
+			return cachedLength;
+		}
+		final h_2 source = openSource();
+		final long length;
+		try {
+			length = cachedLength = ((u_2) source).I(new e_2());
+		} catch (final Throwable e) {
+			// The source is closed even on failure; a close error is attached as suppressed, so
+			// the original error is the one rethrown.
+			try {
+				((u_2) source).close();
+			} catch (final Throwable suppressed) {
+				e.addSuppressed(suppressed);
+			}
+			throw e;
+		}
+		((u_2) source).close();
+		return length;
+	}
+
+	@Override
+	public void d(final g_2 sink) {
+		// A new stream is opened on every write, so the body can be written more than once.
+		final h_2 source = openSource();
+		try {
+			sink.j(source);
+		} catch (final Throwable e) {
+			try {
+				((u_2) source).close();
+			} catch (final Throwable suppressed) {
+				e.addSuppressed(suppressed);
+			}
+			throw e;
+		}
+		((u_2) source).close();
+	}
+
+	@SneakyThrows
+	public final h_2 openSource() {
+		final InputStream stream = resolver.openInputStream(uri);
+		// openInputStream may return null; that becomes an IOException instead of a null source.
+		if (stream == null) {
+			throw new IOException("Couldn't open content URI for reading");
+		}
+		return c_2.f(c_2.d0(stream));
+	}
+}

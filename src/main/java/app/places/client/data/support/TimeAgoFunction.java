@@ -1,0 +1,29 @@
+package app.places.client.data.support;
+
+import j$.time.Instant;
+import j$.util.DesugarDate;
+import j$.util.function.Function;
+
+import org.ocpsoft.prettytime.PrettyTime;
+
+/**
+ * Formats an instant relative to the current moment.
+ */
+public final class TimeAgoFunction implements Function<Instant, String> {
+
+	/**
+	 * The same formatter is written to on every apply call.
+	 */
+	public final PrettyTime prettyTime;
+
+	@Override
+	public final String apply(final Instant instant) {
+		prettyTime.a = Instant.now();
+		// A null instant is passed on as null instead of being converted to a Date.
+		return prettyTime.c(prettyTime.b(instant != null ? DesugarDate.from(instant) : null));
+	}
+
+	public TimeAgoFunction(final PrettyTime prettyTime) {
+		this.prettyTime = prettyTime;
+	}
+}

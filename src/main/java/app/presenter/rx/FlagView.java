@@ -1,0 +1,11 @@
+package app.presenter.rx;
+
+import app.ui.mvp.MvpView;
+
+public interface FlagView extends MvpView {
+
+    /**
+     * Reports whether the view is enabled; implementations decide what that means.
+     */
+    boolean isEnabled();
+}

@@ -1,0 +1,17 @@
+package app.presenter.rx;
+
+public final class MainThreadErrorConsumer implements k.a.i0.e_2 {
+
+    public final BasePresenter presenter;
+
+    public MainThreadErrorConsumer(BasePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Throwable throwable = (Throwable) value;
+        // Only checks the calling thread, throwing IllegalStateException off the main thread.
+        presenter.checkMainThread();
+    }
+}

@@ -1,0 +1,21 @@
+package app.radar.comment.presenter;
+
+import app.radar.comment.RadarMarker;
+
+import k.a.i0.e_2;
+
+public final class RadarMarkerConsumer implements e_2 {
+  public final AddCommentPresenter presenter;
+
+  /**
+   * Stores the marker that ModerationNoticeAction later reads for the badge check.
+   */
+  @Override
+  public void accept(Object o) {
+    presenter.marker = (RadarMarker) o;
+  }
+
+  public RadarMarkerConsumer(AddCommentPresenter presenter) {
+    this.presenter = presenter;
+  }
+}

@@ -1,0 +1,21 @@
+package app.radar.comment.presenter;
+
+import app.radar.comment.RadarMarker;
+
+import k.a.i0.e_2;
+
+public final class ReplyMarkerConsumer implements e_2 {
+  public final AddReplyPresenter presenter;
+
+  /**
+   * Stores the marker that ReplyModerationNoticeAction reads for the badge check.
+   */
+  @Override
+  public void accept(Object o) {
+    presenter.marker = (RadarMarker) o;
+  }
+
+  public ReplyMarkerConsumer(AddReplyPresenter presenter) {
+    this.presenter = presenter;
+  }
+}

@@ -1,0 +1,29 @@
+package app.radar.data;
+
+import app.net.auth.AuthType;
+
+import j$.util.function.Supplier;
+
+import s.c0;
+
+/**
+ * Builds a new c0.a_2 result on every get(), tagged AuthType.AccessToken and carrying the fixed
+ * token.
+ */
+public final class AccessTokenSupplier implements Supplier {
+
+    public final String token;
+
+    public AccessTokenSupplier(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public final Object get() {
+        String token = this.token;
+        c0.a_2 builder = new c0.a_2();
+        builder.d(AuthType.class, AuthType.AccessToken);
+        builder.e(token);
+        return builder.a();
+    }
+}

@@ -1,0 +1,25 @@
+package app.radar.filter.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View holder for a card with an icon and a label. Fields are final.
+ */
+public final class ImageTextCardBinding {
+    public final ConstraintLayout root;
+
+    public final ImageView icon;
+
+    public final TextView label;
+
+    public ImageTextCardBinding(ConstraintLayout rootView, ImageView iconView,
+            TextView labelView) {
+        this.root = rootView;
+        this.icon = iconView;
+        this.label = labelView;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.radar.filter.binding;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * Wraps a single Chip, which is itself the root view.
+ */
+public final class ItemChipBinding {
+  public final Chip rootView;
+
+  public ItemChipBinding(Chip rootView) {
+    this.rootView = rootView;
+  }
+}

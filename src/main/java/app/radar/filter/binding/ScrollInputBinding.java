@@ -1,0 +1,31 @@
+package app.radar.filter.binding;
+
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * View holder for a scrolling input with its layout and a label.
+ */
+public final class ScrollInputBinding {
+    public final NestedScrollView scroll;
+
+    public final TextInputEditText input;
+
+    public final TextView label;
+
+    public final TextInputLayout inputLayout;
+
+    public ScrollInputBinding(NestedScrollView rootView,
+            TextInputEditText inputView, TextView labelView,
+            TextInputLayout inputLayoutView) {
+        this.scroll = rootView;
+        this.input = inputView;
+        this.label = labelView;
+        this.inputLayout = inputLayoutView;
+    }
+
+}

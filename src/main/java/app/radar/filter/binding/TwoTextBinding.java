@@ -1,0 +1,24 @@
+package app.radar.filter.binding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View holder for a title line above a subtitle line.
+ */
+public final class TwoTextBinding {
+    public final ConstraintLayout root;
+
+    public final TextView title;
+
+    public final TextView subtitle;
+
+    public TwoTextBinding(ConstraintLayout rootView, TextView labelView,
+            TextView subtitleView) {
+        this.root = rootView;
+        this.title = labelView;
+        this.subtitle = subtitleView;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.radar.nav.addcomment;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Shared stateless instance. Any other input type throws ClassCastException. The text is returned
+ * as a String.
+ */
+public final class CommentTextMapper implements Function {
+    public static final CommentTextMapper INSTANCE = new CommentTextMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        e.i.a.c.c_2 event = (e.i.a.c.c_2) obj;
+        return event.a.getText().toString();
+    }
+}

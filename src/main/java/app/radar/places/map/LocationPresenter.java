@@ -1,0 +1,57 @@
+package app.radar.places.map;
+
+import android.content.res.Resources;
+
+import de.galtario.supersense.radar.presentation.LocationModel;
+
+import app.presenter.rx.BasePresenter;
+import app.presenter.rx.ErrorHandlingTransformer;
+import app.presenter.rx.LifecycleTransformer;
+import app.radar.comment.RadarMarker;
+
+import j$.util.function.Supplier;
+
+import k.a.m_2;
+import k.a.j0.e.e.z;
+
+/**
+ * Shows a fixed initial location, then marks the display animated whenever a marker update
+ * arrives.
+ */
+public final class LocationPresenter extends BasePresenter implements LocationPresenterContract {
+
+  public final Supplier<m_2<RadarMarker>> placesSupplier;
+
+  public final LocationModel initialLocation;
+
+  public LocationState locationState;
+
+  public LocationPresenter(
+    Resources resources,
+    Supplier<m_2<RadarMarker>> placesSupplier,
+    LocationModel initialLocation) {
+    super(resources);
+    this.placesSupplier = placesSupplier;
+    this.initialLocation = initialLocation;
+  }
+
+  @Override
+  public void attachView(LocationStateView view) {
+    super.attachView(view);
+    // Each attach starts again from the initial location without animation, so the first display
+    // jumps.
+    locationState = new LocationState(initialLocation, false);
+    ((LocationStateView) this.view).showLocationState(locationState);
+    disposables.c(new z<>(
+      placesSupplier.get()
+        .d(new LocationUpdateConsumer(this))
+        .p()
+        .h(new LifecycleTransformer(this))
+        .h(new ErrorHandlingTransformer(this)))
+      .n()
+      .q());
+  }
+
+  public interface LocationCallback {
+  }
+}

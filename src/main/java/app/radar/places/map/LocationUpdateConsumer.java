@@ -1,0 +1,21 @@
+package app.radar.places.map;
+
+import app.radar.comment.RadarMarker;
+
+import k.a.i0.e_2;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Each marker update keeps the current location but switches the display to animated.
+ */
+@RequiredArgsConstructor
+final class LocationUpdateConsumer implements e_2<RadarMarker> {
+  private final LocationPresenter presenter;
+
+  @Override
+  public final void accept(RadarMarker info) {
+    presenter.locationState = new LocationState(presenter.locationState.location, true);
+    ((LocationStateView) presenter.view).showLocationState(presenter.locationState);
+  }
+}

@@ -1,0 +1,229 @@
+package app.radar.places.map;
+
+import android.content.res.Resources;
+import android.os.Parcelable;
+
+import de.galtario.supersense.radar.presentation.LocationModel;
+
+import e.b.a.a.a_2;
+
+import app.account.data.PlaceDataSource;
+import app.model.LocationCoordinates;
+import app.model.LocationRegion;
+import app.model.Place;
+import app.model.PlaceId;
+import app.presenter.rx.BaseParcelablePresenter;
+import app.presenter.rx.CombinedErrorTransformer;
+import app.presenter.rx.Mapper;
+import app.radar.comment.Category;
+import app.radar.comment.PlaceModel;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Function;
+import j$.util.function.Supplier;
+import j$.util.stream.Collectors;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import k.a.m_2;
+import k.a.r_2;
+import k.a.y;
+import k.a.f0.c_2;
+import k.a.j0.a.d_2;
+import k.a.j0.e.a.i_2;
+import k.a.j0.e.e.v_2;
+
+/**
+ * Drives the radar map. It keeps every loaded place keyed by id and shows only the places that
+ * match the selected categories.
+ */
+public final class RadarPresenter extends BaseParcelablePresenter implements RadarContract {
+
+  public final PlaceDataSource repository;
+
+  public final Mapper<PlaceId, PlaceModel> placeSource;
+
+  public final Mapper<Place, PlaceModel> categoryPlaceSource;
+
+  public final Supplier<y<List<Category>>> categoriesSupplier;
+
+  public final r_2<LocationCoordinates> selectionEvents;
+
+  public final Function<LocationCoordinates, y<LocationModel>> locationSource;
+
+  public RadarModel state = new RadarModel(
+    Collections.emptySet(),
+    Collections.emptyList(),
+    Collections.emptyList());
+
+  /**
+   * Set after the map is first positioned. After that, selections are not animated and
+   * startSelection adds no listener.
+   */
+  public boolean initialized;
+
+  public c_2 detailSubscription = d_2.INSTANCE;
+
+  public c_2 categorySubscription = d_2.INSTANCE;
+
+  public c_2 placesSubscription = d_2.INSTANCE;
+
+  /**
+   * Keyed by id, so a place loaded again keeps only its latest model. The initial capacity is
+   * 1000.
+   */
+  public final Map<PlaceId, PlaceModel> placesById = new HashMap<>(1000);
+
+  public RadarPresenter(
+    Resources resources,
+    PlaceDataSource repository,
+    Mapper<PlaceId, PlaceModel> placeSource,
+    Mapper<Place, PlaceModel> categoryPlaceSource,
+    Supplier<y<List<Category>>> categoriesSupplier,
+    Supplier<m_2<LocationCoordinates>> clientProvider,
+    Function<LocationCoordinates, y<LocationModel>> locationSource) {
+    super(resources);
+    this.repository = repository;
+    this.placeSource = placeSource;
+    this.categoryPlaceSource = categoryPlaceSource;
+    this.categoriesSupplier = categoriesSupplier;
+    this.locationSource = locationSource;
+    this.selectionEvents = clientProvider.get()
+      .p()
+      .F()
+      .X();
+  }
+
+  @Override
+  public void restoreState(RadarView view, Parcelable restoredState) {
+    attachView(view);
+    // With no saved state, the empty default category set and the false flag stay. Restored ids
+    // are copied into a mutable HashSet.
+    if (restoredState != null) {
+      final RadarState radarState = (RadarState) restoredState;
+      state.setSelectedCategories(new HashSet<>(radarState.categoryIds));
+      initialized = radarState.initialized;
+    }
+    a_2.u(categoriesSupplier.get()
+        .d(new CombinedErrorTransformer(this))
+        .h(new CategoriesConsumer(this)),
+      disposables);
+  }
+
+  @Override
+  public Parcelable saveState() {
+    // Only the selected categories and the flag are saved; loaded places are not part of the saved
+    // state.
+    return new RadarState(state.selectedCategories, initialized);
+  }
+
+  @Override
+  public void startSelection() {
+    // Once initialized, the map is already positioned, so no selection listener is added.
+    if (!initialized) {
+      disposables.c(new k.a.j0.e.c.m_2<>(selectionEvents.t()
+        .d(new SelectionDispatcher(this)))
+        .n()
+        .q());
+    }
+  }
+
+  @Override
+  public void loadPlace(PlaceId item) {
+    detailSubscription.i();
+    detailSubscription = new i_2<>(placeSource.load(item)
+        .d(new CombinedErrorTransformer(this))
+        .h(new PlaceSelectedConsumer(this)))
+      .n()
+      .q();
+  }
+
+  @Override
+  public void loadPlaceList(List<PlaceId> places) {
+    placesSubscription.i();
+    // Fails fast with a named message when the list is null.
+    Objects.requireNonNull(places, "source is null");
+    placesSubscription = new i_2<>(new v_2<>(places)
+        .m(new PlaceDetailsLoader(this))
+        .U()
+        .h(new PlacesReloadConsumer(this))
+        .d(new CombinedErrorTransformer(this)))
+      .n()
+      .q();
+  }
+
+  @Override
+  public void loadCategory(LocationCoordinates location) {
+    detailSubscription.i();
+    detailSubscription = repository
+      .getPlacesPage(location, 0)
+      .v(new CategoryPlacesLoader(this, location))
+      .n()
+      .q();
+  }
+
+  @Override
+  public void loadNearby(LocationRegion location) {
+    categorySubscription.i();
+    categorySubscription = new i_2<>(repository
+        .getPlaces(location)
+        .u(r_2::y, false, Integer.MAX_VALUE)
+        .m(new PlaceLoader(this))
+        .U()
+        .h(this::mergePlaces)
+        .d(new CombinedErrorTransformer(this)))
+      .n()
+      .q();
+  }
+
+  @Override
+  public void detachView(RadarView view) {
+    detailSubscription.i();
+    categorySubscription.i();
+    placesSubscription.i();
+    super.detachView(view);
+  }
+
+  /**
+   * Adds a loaded batch to placesById and refreshes the view. Duplicate ids within one batch make
+   * Collectors.toMap throw IllegalStateException. An empty batch leaves the map unchanged but
+   * still re-applies the filter.
+   */
+  public final void mergePlaces(List<PlaceModel> places) {
+    final Map<PlaceId, PlaceModel> updates = places.isEmpty()
+      ? Collections.emptyMap()
+      : Collection$_EL.stream(places)
+      .collect(Collectors.toMap(PlaceKeyExtractor.INSTANCE, Function.identity()));
+    if (placesById.isEmpty() || !places.isEmpty()) {
+      placesById.putAll(updates);
+    }
+    applyFilter();
+  }
+
+  /**
+   * An empty selection means no filter, so every loaded place is shown. For example, selection {2}
+   * with places of kinds 1, 2 and 2 shows the two places of kind 2.
+   */
+  public final void applyFilter() {
+    final Set<Integer> categories = state.selectedCategories;
+    Collection<PlaceModel> filtered;
+    if (!categories.isEmpty()) {
+      filtered = Collection$_EL.stream(placesById.values())
+        .filter(new CategoryFilter(categories))
+        .collect(Collectors.toList());
+    } else {
+      // This is a live view of the map values, so later merges change what it holds.
+      filtered = placesById.values();
+    }
+    // The category list is carried over from the previous state.
+    state = new RadarModel(categories, filtered, state.categories);
+    ((RadarView) view).showState(state);
+  }
+}

@@ -1,0 +1,20 @@
+package app.rationale;
+
+import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
+
+import k.a.i0.a_2;
+
+final public class EnableButtonRunnable implements a_2 {
+  public final RationaleActivity activity;
+
+  public EnableButtonRunnable(RationaleActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Turns the positive button back on after DisableButtonOnNextConsumer turned it off.
+   */
+  @Override public final void run() {
+    activity.getPositiveButton().setEnabled(true);
+  }
+}

@@ -1,0 +1,29 @@
+package app.rationale;
+
+import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
+
+import app.fluidtank.sync.TpmsAuthResult;
+
+import java.util.Objects;
+
+import k.a.i0.e_2;
+
+final public class OnSuccessConsumer implements e_2 {
+  public final RationaleActivity activity;
+
+  public OnSuccessConsumer(RationaleActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Only Success finishes the screen. Any other status leaves it open and the button as it was.
+   */
+  @Override public final void accept(Object obj) {
+    RationaleActivity activity = this.activity;
+    TpmsAuthResult.Status authResult = (TpmsAuthResult.Status)obj;
+    Objects.requireNonNull(activity);
+    if (authResult == TpmsAuthResult.Status.Success) {
+      activity.finishWithResult();
+    }
+  }
+}

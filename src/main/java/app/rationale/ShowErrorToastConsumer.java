@@ -1,0 +1,26 @@
+package app.rationale;
+
+import android.widget.Toast;
+
+import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
+
+import java.util.Objects;
+
+import k.a.i0.e_2;
+
+final public class ShowErrorToastConsumer implements e_2 {
+  public final RationaleActivity activity;
+
+  public ShowErrorToastConsumer(RationaleActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void accept(Object obj) {
+    RationaleActivity activity = this.activity;
+    Throwable throwable = (Throwable)obj;
+    Objects.requireNonNull(activity);
+    // Shows the raw throwable message as a long toast (1 is Toast.LENGTH_LONG).
+    String message = throwable.getMessage();
+    Toast.makeText(activity, message, 1).show();
+  }
+}

@@ -1,0 +1,7 @@
+package app.refill;
+
+/**
+ * Marker interface for the refill component.
+ */
+public interface RefillComponent {
+}

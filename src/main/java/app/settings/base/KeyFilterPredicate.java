@@ -1,0 +1,23 @@
+package app.settings.base;
+
+import androidx.preference.Preference;
+
+import e.g.b.a.m_2;
+
+import java.util.Set;
+
+/**
+ * Matches a preference when its key is in the set this predicate was built with.
+ */
+public final class KeyFilterPredicate implements m_2<Preference> {
+    public final Set<String> keys;
+
+    public KeyFilterPredicate(Set<String> keys) {
+        this.keys = keys;
+    }
+
+    @Override
+    public final boolean apply(Preference prefs) {
+        return this.keys.contains(prefs.u_3);
+    }
+}

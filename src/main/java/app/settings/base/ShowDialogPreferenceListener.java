@@ -1,0 +1,18 @@
+package app.settings.base;
+
+import androidx.preference.Preference;
+
+public final class ShowDialogPreferenceListener implements Preference.e_2
+{
+    public final SensorSettingsFragment fragment;
+    
+    public ShowDialogPreferenceListener(final SensorSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final boolean a(final Preference preference) {
+        this.fragment.showTaraResetDialog(true);
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings.fragments;
+
+import e.g.b.c.z0;
+
+import app.tank.sensor.SettingsStore;
+import app.tanks.core.calibration.Pressure;
+
+public final class ApplyUnboundedRangeRunnable implements Runnable {
+    public final TpmsSettingsFragment fragment;
+
+    public ApplyUnboundedRangeRunnable(TpmsSettingsFragment tpmsSettingsFragment) {
+        this.fragment = tpmsSettingsFragment;
+    }
+
+    @Override
+    public final void run() {
+        TpmsSettingsFragment fragment = this.fragment;
+        int vehicleType = ((SettingsStore) fragment.tpmsController).getVehicleType();
+        SettingsStore settingsStore = (SettingsStore) fragment.tpmsController;
+        z0<Pressure> generalPressureInterval = settingsStore.getGeneralPressureInterval();
+        // Both c() and d() must hold. The check runs before saveRange, so nothing is saved ahead
+        // of it.
+        e.g.a.c.a_2.g(generalPressureInterval.c() && generalPressureInterval.d(), "Unbounded range is not supported");
+        settingsStore.saveRange(settingsStore.vehicleGeneralKey(vehicleType), generalPressureInterval);
+    }
+}

@@ -1,0 +1,32 @@
+package app.status;
+
+/**
+ * Mutable holder the presenter edits in place. Icon fields hold drawable resource ids. The show
+ * flags mirror the selected status items.
+ */
+public class StatusData {
+
+    public int batteryIcon;
+    public boolean charging;
+    public int signalIcon;
+    public boolean wifiConnected;
+    public String dayName;
+    public boolean showDate;
+    public String dateText;
+    public boolean showTime;
+    public String timeText;
+    public boolean showDayName;
+
+    public StatusData(int batteryIcon, boolean charging, int signalIcon, boolean wifiConnected, String dayName, boolean showDate, String dateText, boolean showTime, String timeText, boolean showDayName) {
+        this.batteryIcon = batteryIcon;
+        this.charging = charging;
+        this.signalIcon = signalIcon;
+        this.wifiConnected = wifiConnected;
+        this.dayName = null;
+        this.showDate = showDate;
+        this.dateText = null;
+        this.showTime = showTime;
+        this.timeText = null;
+        this.showDayName = showDayName;
+    }
+}

@@ -1,0 +1,9 @@
+package app.tank.calibration;
+
+/**
+ * Any implementation handed to CalibrationManager must be a CalibrationNotificationPresenter,
+ * which it casts to.
+ */
+public interface CalibrationNotifier {
+
+}

@@ -1,0 +1,30 @@
+package app.tank.listeners;
+
+import android.view.View;
+
+import b.i.j.a_2;
+
+import de.galtario.supersense.util.adapter.SmallTankViewHolder;
+
+/**
+ * Passes the holder itself, not its reading, to the consumer, so the consumer resolves the item
+ * from the holder.
+ */
+public final class SmallTankClickListener implements View.OnClickListener
+{
+    public final SmallTankViewHolder holder;
+    public final a_2 clickConsumer;
+    
+    public SmallTankClickListener(final SmallTankViewHolder holder, final a_2 clickConsumer) {
+        this.holder = holder;
+        this.clickConsumer = clickConsumer;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Ignore clicks while the holder has no adapter position
+        if (this.holder.f() != -1) {
+            this.clickConsumer.accept(this.holder);
+        }
+    }
+}

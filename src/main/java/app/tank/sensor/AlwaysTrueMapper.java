@@ -1,0 +1,15 @@
+package app.tank.sensor;
+
+/**
+ * Ignores its input and always returns true, turning each emission into a plain signal.
+ */
+public final class AlwaysTrueMapper implements k.a.i0.f_2 {
+
+   public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper();
+
+
+   @Override
+   public final Object apply(Object results) {
+      return Boolean.valueOf(true);
+   }
+}

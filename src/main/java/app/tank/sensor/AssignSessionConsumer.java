@@ -1,0 +1,22 @@
+package app.tank.sensor;
+
+import j$.util.function.Consumer;
+
+import q.b.a.b_2;
+
+public final class AssignSessionConsumer implements Consumer
+{
+    public final SettingsStore target;
+
+    public AssignSessionConsumer(SettingsStore target)
+    {
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value)
+    {
+        // A value that is not a b_2 throws ClassCastException. A null value is stored as is.
+        target.authState = (b_2) value;
+    }
+}

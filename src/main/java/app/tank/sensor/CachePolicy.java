@@ -1,0 +1,65 @@
+package app.tank.sensor;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public abstract class CachePolicy {
+    public final int defaultThreshold;
+    public final int threshold2;
+    public final int threshold3;
+    public final int threshold4;
+    public final long timestampMs;
+
+    public static final long LIVE_MS = TimeUnit.SECONDS.toMillis(12);
+    public static final long OLD_MS = TimeUnit.DAYS.toMillis(365);
+    public static final List<Integer> DEFAULT_IDS = e.g.b.c.w_2.y(1, 2, 3, 4);
+
+    public CachePolicy(int defaultThreshold, int threshold2, int threshold3, int threshold4, long timestampMs) {
+        this.defaultThreshold = defaultThreshold;
+        this.threshold2 = threshold2;
+        this.threshold3 = threshold3;
+        this.threshold4 = threshold4;
+        this.timestampMs = timestampMs;
+    }
+
+    /**
+     * Only bands 2 to 4 have their own threshold. Every other number, including 1, 0 and
+     * negatives, gets defaultThreshold.
+     */
+    public int thresholdFor(int aBant) {
+        switch (aBant) {
+            case 2:
+                return threshold2;
+            case 3:
+                return threshold3;
+            case 4:
+                return threshold4;
+            default:
+                return defaultThreshold;
+        }
+    }
+
+    // 9999 marks a threshold without a value
+    public boolean isValid(int aBant) {
+        return thresholdFor(aBant) != 9999;
+    }
+
+    public enum Freshness {
+        Unset, Old, Live
+    }
+
+    /**
+     * An age under 12,000 ms is Live, and an age under 365 days is Old. A future timestamp gives a
+     * negative age and counts as Live. A timestamp of 0 gives Unset.
+     */
+    public Freshness freshness() {
+        final long diffMs = System.currentTimeMillis() - timestampMs;
+        if (diffMs < LIVE_MS) {
+            return Freshness.Live;
+        }
+        if (diffMs < OLD_MS) {
+            return Freshness.Old;
+        }
+        return Freshness.Unset;
+    }
+}

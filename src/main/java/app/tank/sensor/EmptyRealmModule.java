@@ -1,0 +1,7 @@
+package app.tank.sensor;
+
+/**
+ * It has no members; implementing k.b.d0 is all it does.
+ */
+public final class EmptyRealmModule implements k.b.d0 {
+}

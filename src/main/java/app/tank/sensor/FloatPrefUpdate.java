@@ -1,0 +1,18 @@
+package app.tank.sensor;
+
+public final class FloatPrefUpdate implements k.b.x.a_2 {
+    public final RealmTankPreferences owner;
+    public final float value;
+
+    public FloatPrefUpdate(RealmTankPreferences owner, float value) {
+
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public void a(k.b.x realm) {
+        // Stores the value as given, without the tenths scaling of pref_sensor_tara_weight.
+        owner.configuration.setTaraWeight(value);
+    }
+}

@@ -1,0 +1,18 @@
+package app.tank.sensor;
+
+public final class IdsPrefUpdate implements k.b.x.a_2 {
+    public final RealmTankPreferences owner;
+
+    public final int[] ids;
+
+    public IdsPrefUpdate(RealmTankPreferences owner, int[] ids) {
+        this.owner = owner;
+        this.ids = ids;
+    }
+
+    @Override
+    public void a(k.b.x realm) {
+        // Replaces the levels with ids. ClearIdsAction passes an empty array instead.
+        owner.configuration.setLevels(ids);
+    }
+}

@@ -1,0 +1,24 @@
+package app.tank.sensor;
+
+/**
+ * A write callback that copies config's values into managedConfig through the repository's
+ * TankConfigHelper; the realm argument is not used.
+ */
+public final class SensorConfigWriter implements k.b.x.a_2 {
+
+   public final SensorConfigRepository repository;
+   public final TankInfo config;
+   public final SensorConfigEntry managedConfig;
+
+
+   @Override
+   public final void a(k.b.x realm) {
+      this.repository.store.copyInto(this.config, this.managedConfig);
+   }
+
+   public SensorConfigWriter(SensorConfigRepository repository, TankInfo config, SensorConfigEntry managedConfig) {
+      this.repository = repository;
+      this.config = config;
+      this.managedConfig = managedConfig;
+   }
+}

@@ -1,0 +1,18 @@
+package app.tank.sensor;
+
+public interface SensorRegistry {
+
+    TankRegistry getSensor();
+
+    /**
+     * Listeners receive the changed TankRegistry.
+     */
+    void addListener(SensorListener listener);
+
+    void removeListener(SensorListener listener);
+
+    interface SensorListener {
+
+        void onSensorChanged(TankRegistry sensor);
+    }
+}

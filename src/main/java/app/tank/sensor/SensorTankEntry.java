@@ -1,0 +1,95 @@
+package app.tank.sensor;
+
+import de.galtario.supersense.ng.data.DeviceTankSensor;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import k.b.z0.n_2;
+
+public class SensorTankEntry extends k.b.g0 implements k.b.s0 {
+   public String id;
+   public String deviceIdentifier;
+   public int tankSensor;
+   public String note;
+   public final k.b.j0<TankModel> related = null;
+
+   /**
+    * The no-arg constructor leaves id, deviceIdentifier and note null and sets tankSensor to 1.
+    */
+   public SensorTankEntry() {
+      // k1 runs first, and only on n_2 subclasses, before any field is assigned below.
+      if(this instanceof n_2) {
+         ((n_2)this).k1();
+      }
+
+      this.i(1);
+   }
+
+   public SensorTankEntry(String id, String deviceIdentifier, int tankSensor, String note) {
+      if(this instanceof n_2) {
+         ((n_2)this).k1();
+      }
+
+      // Both checks run before any setter, so a null id or deviceIdentifier leaves no field
+      // assigned. The note may be null.
+      Objects.requireNonNull(id, "id is marked non-null but is null");
+      Objects.requireNonNull(deviceIdentifier, "deviceIdentifier is marked non-null but is null");
+      this.V0(id);
+      this.m0(deviceIdentifier);
+      this.i(tankSensor);
+      this.c(note);
+   }
+
+   /**
+    * Uses Locale.ROOT so the digits do not depend on the device locale. For example, identifier
+    * "abc" with sensor 2 gives "[d:abc]:[s:2]".
+    */
+   public static String formatKey(DeviceTankSensor sensor) {
+      return String.format(Locale.ROOT, "[d:%s]:[s:%d]", new Object[]{sensor.identifier(), Integer.valueOf(sensor.tankSensor())});
+   }
+
+   public k.b.j0 getRelated() {
+      return this.related;
+   }
+
+   @Override
+   public String N0() {
+      return this.id;
+   }
+
+   @Override
+   public void V0(String id) {
+      this.id = id;
+   }
+
+   @Override
+   public String W0() {
+      return this.deviceIdentifier;
+   }
+
+   @Override
+   public void m0(String deviceIdentifier) {
+      this.deviceIdentifier = deviceIdentifier;
+   }
+
+   @Override
+   public int m() {
+      return this.tankSensor;
+   }
+
+   @Override
+   public void i(int tankSensor) {
+      this.tankSensor = tankSensor;
+   }
+
+   @Override
+   public String d() {
+      return this.note;
+   }
+
+   @Override
+   public void c(String note) {
+      this.note = note;
+   }
+}

@@ -1,0 +1,126 @@
+package app.tank.sensor;
+
+import app.tanks.core.calibration.Temperature;
+
+import de.galtario.supersense.ng.data.DeviceTankSensor;
+
+import e.g.b.a.a_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Snapshot of tank records, sensor states and calibrations, all keyed by tank identifier. An empty
+ * input map is replaced by Collections.emptyMap().
+ */
+public final class TankRegistry
+{
+    public static final TankRegistry EMPTY;
+
+    public final Map<String, TankRecord> tanks;
+    public final Map<String, LevelSnapshot> sensorStates;
+
+    public final Map<String, LevelSnapshotCopy> calibrations;
+
+    static
+    {
+        TankRegistry registry = new TankRegistry(
+                Collections.emptyMap(),
+                Collections.emptyMap(),
+                Collections.emptyMap()
+        );
+
+        EMPTY = registry;
+    }
+
+    /**
+     * Adds one entry for each enabled sensor index of every tank that has a state. A state key
+     * without a matching tank record throws NullPointerException.
+     */
+    public final Collection<DeviceTankSensor> getAllSensors()
+    {
+        List<DeviceTankSensor> tankSensors = new ArrayList<>();
+
+        for (Map.Entry<String, LevelSnapshot> entry : sensorStates.entrySet())
+        {
+            for (Integer sensor : CachePolicy.SENSOR_INDICES)
+            {
+                // If a sensor (any tank) is enabled add it to the list.
+                if (entry.getValue().isSensorEnabled(sensor))
+                {
+                    TankRecord tank = tanks.get(entry.getKey());
+                    DeviceTankSensor deviceSensor = DeviceTankSensor.of(tank.getDisplayName(), tank.getTankIdentifier(), sensor.intValue());
+
+                    tankSensors.add(deviceSensor);
+                }
+            }
+        }
+
+        return tankSensors;
+    }
+
+    public final e.g.b.a.k_2<Temperature> getLevelObservable(DeviceTankSensor tank)
+    {
+        // A tank without calibration data yields the same value as a missing reading.
+        LevelSnapshotCopy calibrations = this.calibrations.get(tank.identifier());
+
+        if (calibrations == null)
+        {
+            return (e.g.b.a.k_2<Temperature>) (e.g.b.a.k_2) a_2.j;
+        }
+
+        int raw = calibrations.getReading(tank.tankSensor());
+        e.g.b.a.k_2 observable;
+
+        if (raw == 9999)
+        {
+            // 9999 marks a missing reading.
+            observable = a_2.j;
+        }
+        else
+        {
+            // Examples: raw 0 gives -50 °C and raw 1023 gives 450 °C. Raw 205 gives 205 * 5 / 1023
+            // * 100 - 50, about 50.2 °C.
+            double v = raw * (5.0d / 1023.0d) * 100 - 50;
+            Temperature temperature = Temperature.fromCelsius(v);
+
+            observable = new e.g.b.a.o_2<>(temperature);
+        }
+
+        return observable;
+    }
+
+    public TankRegistry(Map<String, TankRecord> tanks, Map<String, LevelSnapshot> sensorStates, Map<String, LevelSnapshotCopy> calibrations)
+    {
+        this.tanks = tanks.isEmpty() ? Collections.emptyMap() : e.g.b.c.y.b(tanks);
+        this.sensorStates = sensorStates.isEmpty() ? Collections.emptyMap() : e.g.b.c.y.b(sensorStates);
+        this.calibrations = calibrations.isEmpty() ? Collections.emptyMap() : e.g.b.c.y.b(calibrations);
+    }
+
+    /**
+     * The tank must have a state entry. An unknown identifier throws NullPointerException.
+     */
+    public final CachePolicy.Freshness getReadingConfig(DeviceTankSensor tank)
+    {
+        return sensorStates.get(tank.identifier()).getFreshness();
+    }
+
+    /**
+     * The tank must have a state entry. An unknown identifier throws NullPointerException.
+     */
+    public final int getLevel(DeviceTankSensor tank)
+    {
+        return sensorStates.get(tank.identifier()).getReading(tank.tankSensor());
+    }
+
+    /**
+     * The tank must have a state entry. An unknown identifier throws NullPointerException.
+     */
+    public final boolean isReadingEnabled(DeviceTankSensor tankSensor)
+    {
+        return sensorStates.get(tankSensor.identifier()).isSensorEnabled(tankSensor.tankSensor());
+    }
+}

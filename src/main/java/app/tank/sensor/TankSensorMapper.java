@@ -1,0 +1,19 @@
+package app.tank.sensor;
+
+import de.galtario.supersense.ng.data.DeviceTankSensor;
+
+public final class TankSensorMapper implements e.g.b.a.f_2
+{
+    public static final TankSensorMapper INSTANCE = new TankSensorMapper();
+
+    @Override
+    public final Object apply(Object it)
+    {
+        SensorTankEntry sensor = (SensorTankEntry) it;
+        // Each entry's related object must be a TankModel, or the cast throws.
+        TankModel tank = (TankModel) sensor.getRelated().d(true, null);
+        int sensorIndex = sensor.getTankSensor();
+
+        return DeviceTankSensor.of(tank, sensorIndex);
+    }
+}

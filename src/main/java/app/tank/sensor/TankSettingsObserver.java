@@ -1,0 +1,8 @@
+package app.tank.sensor;
+
+/**
+ * Adds no members to SettingsTarget.
+ */
+public interface TankSettingsObserver extends SettingsTarget {
+
+}

@@ -1,0 +1,13 @@
+package app.tank.sensor;
+
+public final class TrueResultFunction implements k.a.i0.f_2
+{
+    public static final TrueResultFunction INSTANCE = new TrueResultFunction();
+
+    @Override
+    public final Object apply(Object it)
+    {
+        // Ignores its input and always yields Boolean.TRUE, even for null.
+        return Boolean.TRUE;
+    }
+}

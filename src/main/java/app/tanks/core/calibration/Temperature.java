@@ -1,0 +1,29 @@
+package app.tanks.core.calibration;
+
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode
+public final class Temperature implements Comparable<Temperature> {
+
+	/**
+	 * Stored in kelvin; fromCelsius(20) holds 293.15 and toCelsius returns 20.
+	 */
+	public final double kelvin;
+
+	public Temperature(final double kelvin) {
+		this.kelvin = kelvin;
+	}
+
+	public static Temperature fromCelsius(final double aValue) {
+		return new Temperature(aValue + 273.15);
+	}
+
+	public double toCelsius() {
+		return kelvin - 273.15;
+	}
+
+	@Override
+	public int compareTo(final Temperature o) {
+		return Double.compare(kelvin, o.kelvin);
+	}
+}

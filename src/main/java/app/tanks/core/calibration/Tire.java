@@ -1,0 +1,119 @@
+package app.tanks.core.calibration;
+
+import android.annotation.SuppressLint;
+
+import app.tank.sensor.SensorType;
+import app.tank.sensor.TankRecord;
+import app.utils.AppUtils;
+import io.realm.RealmObject;
+
+import lombok.NonNull;
+import lombok.Setter;
+
+/**
+ * Realm-persisted tire record; deviceAddress serves as its TankRecord primary key.
+ */
+public class Tire extends RealmObject implements TankRecord {
+    public String identifier = "";
+    public String name = "";
+    public String deviceAddress = "";
+    public double temperature;
+    public double pressure;
+    @Setter public int level;
+    /**
+     * Integer.MAX_VALUE marks each of these three as unset; see toWheelPosition.
+     */
+    public int lowerLimit = Integer.MAX_VALUE;
+    public int upperLimit = Integer.MAX_VALUE;
+    public int targetLevel = Integer.MAX_VALUE;
+    /**
+     * Reported as the sensor count and carried over by fromDevice.
+     */
+    public int version = 1;
+    @Setter public String note;
+
+    @Override
+    public String getTankIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public SensorType getTankType() {
+        return SensorType.TirePressure;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return name;
+    }
+
+    @Override
+    public String getPrimaryKey() {
+        return deviceAddress;
+    }
+
+	public void setIdentifier(@NonNull final String identifier) {
+		this.identifier = identifier;
+	}
+
+    @Override
+    public int getSensorCount() {
+        return version;
+    }
+
+    /**
+     * Returns a new, unmanaged Tire; the note is never copied.
+     */
+    public static Tire fromDevice(final TankRecord aDevice) {
+	    e.g.a.c.a_2.f(aDevice.getTankType() == SensorType.TirePressure);
+	    final Tire result = new Tire();
+	    result.setIdentifier(aDevice.getTankIdentifier());
+	    result.setName(aDevice.getDisplayName());
+	    result.setDeviceAddress(aDevice.getPrimaryKey());
+	    result.version = aDevice.getSensorCount();
+        // Readings and limits carry over only from a Tire; any other record gets zero readings and
+        // unset limits.
+        final Tire tire = AppUtils.castOrNull(aDevice, Tire.class);
+        if(tire != null) {
+            result.pressure = tire.pressure;
+            result.temperature = tire.temperature;
+            result.level = tire.level;
+            result.lowerLimit = tire.lowerLimit;
+            result.upperLimit = tire.upperLimit;
+            result.targetLevel = tire.targetLevel;
+        } else {
+            result.pressure = 0.0D;
+            result.temperature = 0.0D;
+            result.level = 0;
+            result.lowerLimit = Integer.MAX_VALUE;
+            result.upperLimit = Integer.MAX_VALUE;
+            result.targetLevel = Integer.MAX_VALUE;
+        }
+        return result;
+    }
+
+    public void setPressure(final double aPressure) {
+        pressure = aPressure;
+    }
+
+	public void setTemperature(final double aTemperature) {
+		temperature = aTemperature;
+	}
+
+    public void setName(@NonNull final String name) {
+        this.name = name;
+    }
+
+    public void setDeviceAddress(@NonNull final String deviceAddress) {
+        this.deviceAddress = deviceAddress;
+    }
+
+    // Null while any of the three position values is unset.
+    @SuppressLint("WrongConstant")
+    public TirePosition toWheelPosition() {
+        return (lowerLimit == Integer.MAX_VALUE || upperLimit == Integer.MAX_VALUE || targetLevel == Integer.MAX_VALUE)
+                ? null
+                : new TirePosition(lowerLimit, upperLimit, targetLevel)
+                ;
+    }
+}

@@ -1,0 +1,7 @@
+package app.tanks.core.calibration;
+
+/**
+ * Declares no members; types take part by implementing it.
+ */
+public interface TireMarker {
+}

@@ -1,0 +1,12 @@
+package app.tanks.core.sensor;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes values() and ordinal-based logic.
+ */
+public enum Direction {
+    Front,
+    Left,
+    Right,
+    Back;
+
+}

@@ -1,0 +1,7 @@
+package app.tanks.core.sensor;
+
+/**
+ * Adds nothing to SensorListener; it only narrows the listener type.
+ */
+public interface MotionListener extends SensorListener {
+}

@@ -1,0 +1,14 @@
+package app.tanks.core.sensor;
+
+import app.db.motion.MotionModels;
+
+/**
+ * Stores the MotionModels reference as given; a null argument is not rejected.
+ */
+public class SensorHolder implements SensorMarker {
+    public final MotionModels sensor;
+
+    public SensorHolder(MotionModels aVar) {
+        this.sensor = aVar;
+    }
+}

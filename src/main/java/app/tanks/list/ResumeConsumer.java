@@ -1,0 +1,18 @@
+package app.tanks.list;
+
+import k.a.i0.e_2;
+
+public final class ResumeConsumer implements e_2 {
+    public final LocalizedShareTokenPresenter presenter;
+
+    @Override
+    public final void accept(Object obj) {
+        // The emitted value is ignored; each emission shows progress on the ShareTokenView.
+        LocalizedShareTokenPresenter presenter = this.presenter;
+        ((ShareTokenView) presenter.view).showProgress();
+    }
+
+    public ResumeConsumer(LocalizedShareTokenPresenter localizedShareTokenPresenter) {
+        this.presenter = localizedShareTokenPresenter;
+    }
+}

@@ -1,0 +1,20 @@
+package app.tanks.list;
+
+public final class ShowLoadingConsumer implements k.a.i0.e_2
+{
+    public final SensorSharePresenterImpl presenter;
+
+    public ShowLoadingConsumer(SensorSharePresenterImpl presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The argument is not used. Every call just shows the loading state.
+     */
+    @Override
+    public final void accept(Object disposable)
+    {
+        ((ShareLoadView) presenter.view).showLoading();
+    }
+}

@@ -1,0 +1,27 @@
+package app.tanks.list;
+
+import app.tank.sensor.TankRecord;
+import app.utils.AppUtils;
+
+public final class TankIdentifierPredicate implements e.g.b.a.m_2
+{
+    public final TankRecord record;
+
+    public TankIdentifierPredicate(TankRecord record)
+    {
+        this.record = record;
+    }
+
+    @Override
+    public final boolean apply(Object tank)
+    {
+        boolean matched = false;
+        TankSensorItem item = AppUtils.castOrNull((TankItem) tank, TankSensorItem.class);
+        if (item != null)
+        {
+            matched = e.g.a.c.a_2.G(item.sensor
+                .identifier(), this.record.getTankIdentifier());
+        }
+        return matched;
+    }
+}

@@ -1,0 +1,10 @@
+package app.tanks.list;
+
+import app.ui.mvp.MvpPresenter;
+
+/**
+ * Binds a TankListView and a TankUpdateListener to one presenter type.
+ */
+public interface TirePressureSource
+    extends MvpPresenter<TankListView, TankUpdateListener> {
+}

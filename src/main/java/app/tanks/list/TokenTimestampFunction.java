@@ -1,0 +1,15 @@
+package app.tanks.list;
+
+/**
+ * Sort key for share tokens: their timestamp.
+ */
+public final class TokenTimestampFunction implements e.g.b.a.f_2
+{
+    public static final TokenTimestampFunction INSTANCE = new TokenTimestampFunction();
+
+    @Override
+    public final Object apply(final Object shareToken)
+    {
+        return ((ShareToken) shareToken).timestamp;
+    }
+}

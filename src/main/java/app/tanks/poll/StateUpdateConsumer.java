@@ -1,0 +1,19 @@
+package app.tanks.poll;
+
+import app.tank.sensor.TankInfo;
+
+import k.a.i0.e_2;
+
+public final class StateUpdateConsumer implements e_2<TankInfo> {
+    public final TankPollPresenter presenter;
+
+    public StateUpdateConsumer(TankPollPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(TankInfo t) {
+        // The emitted TankInfo is ignored. The current reading is sent to the view unchanged.
+        presenter.pushReading();
+    }
+}

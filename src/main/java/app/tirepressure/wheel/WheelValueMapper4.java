@@ -1,0 +1,24 @@
+package app.tirepressure.wheel;
+
+import b.c.a.c.a_2;
+
+import app.tank.sensor.SettingsStore;
+import app.tanks.core.calibration.TireBase;
+
+final class WheelValueMapper4 implements a_2 {
+  /**
+   * Stateless, so one shared instance serves every caller.
+   */
+  public static final WheelValueMapper4 INSTANCE = new WheelValueMapper4();
+
+  /**
+   * The input must be both TireBase and SettingsStore, or the cast throws.
+   */
+  @Override
+  public Object apply(Object obj) {
+    return ((SettingsStore) (TireBase) obj).getAxisPressureInterval(4);
+  }
+
+  WheelValueMapper4() {
+  }
+}

@@ -1,0 +1,16 @@
+package app.tpms.alarm;
+
+import app.tank.sensor.SettingsStore;
+import b.c.a.c.a_2;
+
+/**
+ * Reads axis 1's pressure interval so that a change to it makes start() re-check all devices.
+ */
+public final class ChannelOneReader implements a_2 {
+	public static final ChannelOneReader instance = new ChannelOneReader();
+	
+	@Override
+	public final Object apply(Object object) {
+		return ((SettingsStore) object).getAxisPressureInterval(1);
+	}
+}

@@ -1,0 +1,112 @@
+package app.ui.addplace;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.Nullable;
+
+import app.ui.common.ConfirmQuitFormFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
+
+import app.utils.e_2;
+import app.di.android.f_2;
+import app.di.core.b_2;
+
+/**
+ * Base for AddPlaceFragment. It keeps one lazily created component manager and one wrapped
+ * context, and binds the fragment at most once whichever attach callback runs first.
+ */
+public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment implements b_2 {
+
+    /**
+     * The component manager of this fragment, created on first use.
+     */
+    public volatile f_2 componentManager;
+    /**
+     * The context wrapper returned by {@code M0()}.
+     */
+    public ContextWrapper contextWrapper;
+    /**
+     * The lock for the Component.
+     */
+    public final Object componentLock = new Object();
+    /**
+     * The flag used to inject the fragment only once.
+     */
+    public boolean injected = false;
+
+    @Override
+    public LayoutInflater C1(Bundle savedInstanceState) {
+        LayoutInflater inflater = U0();
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void p1(Activity activity) {
+        P = true;
+        ContextWrapper wrappedContext = contextWrapper;
+        // Passes when no wrapper exists yet, or when f_2.c of the existing wrapper is this same
+        // activity. The first wrapper is never replaced.
+        e_2.c(wrappedContext == null || f_2.c(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final Object q() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, so only one f_2 is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.q();
+    }
+
+    public void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before binding, so a reentrant call, or the second of p1 and q1,
+            // does not bind twice.
+            injected = true;
+            ((FragmentAction) q()).bind(((AddPlaceFragment) this));
+        }
+    }
+
+    @Nullable
+    @Override
+    public Context M0() {
+        // Null only while neither a base context nor a wrapper exists. Otherwise the wrapper is
+        // built on demand.
+        if (super.M0() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public void q1(Context context) {
+        super.q1(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    /**
+     * Built once from super.M0(). Later calls keep the first wrapper.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = f_2.b(super.M0(), this);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.addplace;
+
+import android.text.InputFilter;
+
+import j$.util.function.Predicate;
+
+/**
+ * True for a LengthFilter whose limit differs from maxLength; a null maxLength throws.
+ */
+public final class MaxLengthMismatchPredicate implements Predicate {
+    public final Integer maxLength;
+
+    public MaxLengthMismatchPredicate(Integer num) {
+        this.maxLength = num;
+    }
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        InputFilter.LengthFilter it = (InputFilter.LengthFilter) obj;
+        return it.getMax() != this.maxLength.intValue();
+    }
+}

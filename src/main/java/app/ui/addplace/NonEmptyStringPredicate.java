@@ -1,0 +1,16 @@
+package app.ui.addplace;
+
+import j$.util.function.Predicate;
+
+/**
+ * Rejects only the empty string; whitespace passes, and null throws.
+ */
+public final class NonEmptyStringPredicate implements Predicate {
+    public static final NonEmptyStringPredicate INSTANCE = new NonEmptyStringPredicate();
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        String it = (String) obj;
+        return !it.isEmpty();
+    }
+}

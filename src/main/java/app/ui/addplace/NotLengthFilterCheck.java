@@ -1,0 +1,18 @@
+package app.ui.addplace;
+
+import android.text.InputFilter;
+
+import j$.util.function.Predicate;
+
+/**
+ * True for every filter that is not a LengthFilter, including null.
+ */
+public final class NotLengthFilterCheck implements Predicate {
+    public static final NotLengthFilterCheck INSTANCE = new NotLengthFilterCheck();
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        InputFilter inputFilter = (InputFilter) obj;
+        return !(inputFilter instanceof InputFilter.LengthFilter);
+    }
+}

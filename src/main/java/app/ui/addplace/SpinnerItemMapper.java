@@ -1,0 +1,25 @@
+package app.ui.addplace;
+
+import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
+
+import app.radar.comment.Category;
+
+import k.a.i0.f_2;
+
+/**
+ * Turns a spinner position into its Category; an out-of-range position or a null Integer throws.
+ */
+public final class SpinnerItemMapper implements f_2 {
+    public final AddPlaceFragment fragment;
+
+    public SpinnerItemMapper(AddPlaceFragment addPlaceFragment) {
+        this.fragment = addPlaceFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Integer item = (Integer) obj;
+        AddPlaceFragment addPlaceFragment = this.fragment;
+        return (Category) addPlaceFragment.categoryAdapter.getItem(item.intValue());
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.addplace;
+
+import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
+
+import app.place.validation.RadarFormModel;
+
+import k.a.i0.e_2;
+
+/**
+ * Sends the text as the second updateInput argument; the other three are passed as null.
+ */
+public final class TextSubmitConsumer implements e_2 {
+    public final AddPlaceFragment fragment;
+
+    public TextSubmitConsumer(AddPlaceFragment addPlaceFragment) {
+        this.fragment = addPlaceFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String text = (String) obj;
+        RadarFormModel radarFormModel = (RadarFormModel) this.fragment.viewModel;
+        radarFormModel.updateInput(null, text, null, null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.base;
+
+import app.ui.mvp.MvpView;
+import app.ui.mvp.Router;
+
+/**
+ * Implementations return null when no match of the requested type exists.
+ */
+public interface MvpHost {
+
+    <V extends MvpView> V findViewOfType(Class<V> type);
+
+    <R extends Router> R findRouter(Class<R> type);
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import app.branding.BrandingSource;
+
+/**
+ * This is stateless, so one shared INSTANCE serves every use. The input must be a Brand.
+ */
+public final class BrandNameMapper implements e.g.b.a.f_2 {
+    public static final BrandNameMapper INSTANCE;
+    @Override
+    public final Object apply(Object o) {
+        return ((BrandingSource.Brand)o).name;
+    }
+    static {
+        INSTANCE = new app.ui.listeners.BrandNameMapper();
+    }
+}

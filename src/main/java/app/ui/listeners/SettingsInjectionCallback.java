@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.content.Context;
+
+import de.galtario.supersense.activity.SettingsActivity;
+
+/**
+ * Both SettingsBaseActivity constructors register this. The activity must be a SettingsActivity,
+ * or the cast in the injection throws.
+ */
+public class SettingsInjectionCallback implements b.a.d.b_2 {
+    public final SettingsBaseActivity activity;
+
+    public SettingsInjectionCallback(SettingsBaseActivity settingsBaseActivity) {
+        this.activity = settingsBaseActivity;
+    }
+
+    @Override // b.a.d.b_2
+    public void a(Context context) {
+        SettingsBaseActivity settingsBaseActivity = this.activity;
+        // Inject only once per activity instance
+        if (!settingsBaseActivity.injected) {
+            settingsBaseActivity.injected = true;
+            ((SettingsInjector) settingsBaseActivity.q()).inject((SettingsActivity) settingsBaseActivity);
+        }
+    }
+}

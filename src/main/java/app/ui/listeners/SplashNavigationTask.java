@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+
+import de.galtario.supersense.activity.OverviewActivity;
+import de.galtario.supersense.activity.SplashActivity;
+import de.galtario.supersense.radar.ui.RadarActivity;
+
+public final class SplashNavigationTask implements Runnable {
+    public final SplashActivity activity;
+
+    @Override
+    public void run() {
+        SplashActivity splashActivity = this.activity;
+        int i = SplashActivity.DEFAULT_FLAGS;
+        if (RadarActivity.canHandleIntent(splashActivity, splashActivity.getIntent()))
+        {
+            // Forward the launching intent to the radar screen
+            Intent intent = splashActivity.getIntent();
+            // Only the launch intent's action and data are forwarded to the radar screen; its
+            // extras are not.
+            b.i.b.p_2 builder = new b.i.b.p_2(splashActivity);
+            Intent intent2 = new Intent(splashActivity, (Class<?>) RadarActivity.class);
+            intent2.setAction(intent.getAction());
+            builder.d(intent2.setData(intent.getData()));
+            builder.i();
+            // Finishing the activity keeps the splash out of the back stack.
+            splashActivity.finish();
+        } else {
+            Intent intent3 = new Intent(splashActivity, (Class<?>) OverviewActivity.class);
+            // These are FLAG_ACTIVITY_NEW_TASK (268435456), FLAG_ACTIVITY_NO_ANIMATION (65536) and
+            // FLAG_ACTIVITY_REORDER_TO_FRONT (131072).
+            intent3.addFlags(268435456);
+            intent3.addFlags(65536);
+            intent3.addFlags(131072);
+            splashActivity.startActivity(intent3);
+            splashActivity.finish();
+        }
+    }
+
+    public SplashNavigationTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+}

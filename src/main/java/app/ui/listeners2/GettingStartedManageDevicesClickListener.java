@@ -1,0 +1,32 @@
+package app.ui.listeners2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import b.i.b.f_2;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.ng.ui.GettingStartedFragment;
+
+/**
+ * Each click builds a fresh, empty Bundle, so nothing from the fragment or the clicked view is
+ * handed on.
+ */
+public final class GettingStartedManageDevicesClickListener implements View.OnClickListener {
+
+    public final GettingStartedFragment fragment;
+
+    public GettingStartedManageDevicesClickListener(GettingStartedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // navigate to manage devices
+        Bundle args = new Bundle();
+
+        f_2.s(this.fragment.d2())
+                .h(R.id.action_nav_manage_devices, args, null);
+    }
+
+}

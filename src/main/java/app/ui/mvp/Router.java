@@ -1,0 +1,9 @@
+package app.ui.mvp;
+
+/**
+ * Every router can at least navigate up.
+ */
+public interface Router {
+
+    void navigateUp();
+}

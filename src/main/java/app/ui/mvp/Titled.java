@@ -1,0 +1,9 @@
+package app.ui.mvp;
+
+/**
+ * Anything that can supply a title string.
+ */
+public interface Titled {
+
+    String getTitle();
+}

@@ -1,0 +1,8 @@
+package app.ui.sharing;
+
+/**
+ * Empty type; ViewPasswordConsumer passes null for it to ViewPasswordDirections.
+ */
+public class NoArgs
+{
+}

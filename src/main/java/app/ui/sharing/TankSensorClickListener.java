@@ -1,0 +1,32 @@
+package app.ui.sharing;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.j.a_2;
+
+import de.galtario.supersense.ng.ui.sharing.SensorsAdapter;
+
+/**
+ * Forwards clicks on a tank sensor row to the consumer, but only while holder.f() is not -1.
+ */
+public final class TankSensorClickListener implements View.OnClickListener {
+    public final SensorsAdapter.TankSensorViewHolder holder;
+    public final a_2 consumer2;
+
+    public TankSensorClickListener(SensorsAdapter.TankSensorViewHolder holder, a_2 consumer2) {
+        this.holder = holder;
+        this.consumer2 = consumer2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.ViewHolder holder = this.holder;
+        a_2 consumer2 = this.consumer2;
+        // A -1 is never passed on, so consumers that index items with f() never receive it.
+        if (holder.f() != -1) {
+            consumer2.accept(holder);
+        }
+    }
+}

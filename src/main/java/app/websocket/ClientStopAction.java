@@ -1,0 +1,34 @@
+package app.websocket;
+
+import app.radar.deeplink.RadarUtils;
+
+import de.galtario.supersense.radar.live.OngoingLiveLocationService;
+
+/**
+ * Tears down message and connection subscriptions and marks the client as not started.
+ */
+public final class ClientStopAction implements k.a.i0.a_2 {
+
+    public final OngoingLiveLocationService service;
+
+    public ClientStopAction(OngoingLiveLocationService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        final LiveClientState state = this.service.groupedEntries;
+        state.messages.i();
+        // Fresh empty disposables make later stops and restarts work on valid objects, never null.
+        state.messages = RadarUtils.emptyDisposable();
+        state.connection.i();
+        state.connection = RadarUtils.emptyDisposable();
+        final WebSocketClient client = state.client;
+        if (client.subscription != null) {
+            client.subscription.i();
+            // A null subscription makes isStarted() false, so ClientStartConsumer can start again.
+            client.subscription = null;
+        }
+    }
+}

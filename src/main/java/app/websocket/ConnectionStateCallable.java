@@ -1,0 +1,30 @@
+package app.websocket;
+
+import java.util.concurrent.Callable;
+
+public final class ConnectionStateCallable implements Callable<k.a.r_2<LiveEvent>> {
+
+    public final WebSocketClient client;
+
+    public ConnectionStateCallable(WebSocketClient client) {
+        super();
+        this.client = client;
+    }
+
+    @Override
+    public k.a.r_2<LiveEvent> call() {
+        final k.a.r_2 source;
+
+        // The check runs when call() runs, not when the stream is built. A stopped client gives an
+        // IllegalStateException-based source.
+        if (!this.client.isStarted()) {
+            final IllegalStateException error = new IllegalStateException("Client is stopped");
+            source = new k.a.j0.e.e.o_2<>(new k.a.j0.b.a_2.h_2<>(error));
+        } else {
+            // Map every event of the running client
+            source = this.client.events.u(WebSocketEventMapper.INSTANCE, false, Integer.MAX_VALUE);
+        }
+
+        return source;
+    }
+}

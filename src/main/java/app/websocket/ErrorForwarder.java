@@ -1,0 +1,21 @@
+package app.websocket;
+
+/**
+ * Passes a failure from the location-update registration task on to the Location stream's emitter.
+ */
+public final class ErrorForwarder implements e.g.a.b.l.f_2 {
+
+    public final k.a.s_2 downstream;
+
+    public ErrorForwarder(k.a.s_2 downstream) {
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void e(Exception e) {
+        // The cast requires downstream to be a k.a.j0.e.e.d_2.a_2. Any other emitter type throws
+        // ClassCastException.
+        final k.a.j0.e.e.d_2.a_2 emitter = (k.a.j0.e.e.d_2.a_2) this.downstream;
+        emitter.c(e);
+    }
+}

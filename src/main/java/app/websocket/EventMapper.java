@@ -1,0 +1,36 @@
+package app.websocket;
+
+import j$.util.function.Function;
+
+public final class EventMapper implements k.a.i0.f_2<LiveEvent, Object> {
+
+    public final Function<String, Object> textMapper;
+
+    public final Function<t.i_2, Object> modelMapper;
+
+    public EventMapper(Function<String, Object> textMapper, Function<t.i_2, Object> modelMapper) {
+        this.textMapper = textMapper;
+        this.modelMapper = modelMapper;
+    }
+
+    /**
+     * Text goes through textMapper and bytes go through modelMapper, each only when that mapper is
+     * set.
+     */
+    @Override
+    public Object apply(LiveEvent p) {
+        Object value = null;
+
+        if (textMapper != null && p instanceof LiveEvent.TextEvent) {
+            value = textMapper.apply(((LiveEvent.TextEvent) p).text);
+        } else if (modelMapper != null && p instanceof LiveEvent.MessageEvent) {
+            final LiveEvent.MessageEvent event = (LiveEvent.MessageEvent) p;
+
+            value = modelMapper.apply(event.message);
+        }
+
+        // A null result, or any other event type, yields k.a.j0.e.e.n_2.j instead of wrapping
+        // null.
+        return value != null ? new k.a.j0.e.e.b0<>(value) : k.a.j0.e.e.n_2.j;
+    }
+}

@@ -1,0 +1,38 @@
+package app.websocket;
+
+import android.Manifest;
+import android.location.Location;
+
+import app.util.PermissionUtils;
+
+import java.util.concurrent.Callable;
+
+public final class LocationObservableCallable implements Callable<k.a.r_2<Location>> {
+
+    public final LocationObservableSupplier service;
+
+    public LocationObservableCallable(LocationObservableSupplier service) {
+        this.service = service;
+    }
+
+    /**
+     * The permission is checked on every call, so a later subscription sees a permission granted
+     * after an earlier one.
+     */
+    @Override
+    public k.a.r_2<Location> call() {
+        k.a.r_2 source;
+
+        // Either fine or coarse location is enough to request updates.
+        if (!PermissionUtils.hasAny(this.service.context,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            // Without either permission no location client call is made.
+            source = k.a.j0.e.e.n_2.j;
+        } else {
+            final k.a.t_2<Location> subscriber = new LocationUpdatesSubscriber(this.service);
+            source = new k.a.j0.e.e.d_2<>(subscriber);
+        }
+
+        return source;
+    }
+}

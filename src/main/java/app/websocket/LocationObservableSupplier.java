@@ -1,0 +1,103 @@
+package app.websocket;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.google.android.gms.location.LocationResult;
+
+import j$.util.function.Supplier;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A {@link Supplier} that provides location instances via an observable instance.
+ *
+ * <p>It supplies upon each invocation an observable instance that streams instances that represent
+ * location updates.</p>
+ */
+public final class LocationObservableSupplier implements Supplier<k.a.r_2<Location>> {
+
+    /**
+     * The context on which the location-related operations shall be done.
+     */
+    public final Context context;
+
+    /**
+     * The location services client.
+     */
+    public final e.g.a.b.h.a_2 client;
+
+    /**
+     * One location client per supplier, shared by every stream this supplier creates.
+     */
+    public LocationObservableSupplier(Context context) {
+        this.context = context;
+
+        this.client = new e.g.a.b.h.a_2(context);
+    }
+
+    @Override
+    public k.a.r_2<Location> get() {
+        final Callable<k.a.r_2<Location>> callable = new LocationObservableCallable(this);
+
+        // Deferred, so each subscriber starts its own location updates.
+        return new k.a.j0.e.e.e_2<>(callable);
+    }
+
+    /**
+     * A location callback implementation that is also a disposable.
+     *
+     * <p>Once it is disposed, further updates are no longer forwarded.</p>
+     */
+    public static class LocationCallbackDisposable extends e.g.a.b.h.b_2 implements k.a.f0.c_2 {
+
+        /**
+         * The emitter that receives the location updates; {@code null} once disposed.
+         */
+        public k.a.s_2<Location> emitter;
+
+        /**
+         * The emitter stays set until i() is called.
+         */
+        public LocationCallbackDisposable(k.a.s_2<Location> emitter) {
+            this.emitter = emitter;
+        }
+
+        /**
+         * Drops a result after disposal and ignores a null result or a null location, so only real
+         * locations are emitted.
+         */
+        @Override
+        public void b(LocationResult result) {
+            if (this.isDisposed()) {
+                return;
+            }
+
+            if (result == null) {
+                return;
+            }
+            final Location location = result.g();
+            if (location == null) {
+                return;
+            }
+
+            ((k.a.j0.e.e.d_2.a_2) this.emitter).e(location);
+        }
+
+        /**
+         * A null emitter is the only disposed state. It is set only by i().
+         */
+        public boolean isDisposed() {
+            return this.emitter == null;
+        }
+
+        /**
+         * Only the forwarding stops. The registration with the client is removed separately by
+         * LocationCancelAction.
+         */
+        @Override
+        public void i() {
+            this.emitter = null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.websocket;
+
+import j$.util.function.Function;
+
+import java.util.concurrent.Callable;
+
+public final class WebSocketCallable implements Callable<k.a.r_2> {
+
+    public final WebSocketClient client;
+    public final Function nextMapper;
+    public final Function errorMapper;
+
+    public WebSocketCallable(WebSocketClient client,
+                             Function nextMapper,
+                             Function errorMapper) {
+        this.client = client;
+        this.nextMapper = nextMapper;
+        this.errorMapper = errorMapper;
+    }
+
+    @Override
+    public final k.a.r_2 call() {
+        // Checked on every call, so a stopped client gives an error stream instead of subscribing
+        // to client.events.
+        if (!this.client.isStarted()) {
+            final var exception = new IllegalStateException("Client is stopped");
+            return new k.a.j0.e.e.o_2<>(new k.a.j0.b.a_2.h_2<>(exception));
+        }
+
+        final var mapper = new EventMapper(this.nextMapper, this.errorMapper);
+        return this.client.events.u(mapper, false, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,25 @@
+package app.websocket;
+
+public final class WebSocketConnectionTransformer implements k.a.v_2<LiveEvent, LiveEvent> {
+
+    public final WebSocketClient client;
+
+    public WebSocketConnectionTransformer(final WebSocketClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final k.a.u_2<LiveEvent> a(final k.a.r_2<LiveEvent> stream) {
+        // Two stages on the same client: the ConnectionErrorHandler stage is chained before the
+        // WebSocketEventHandler stage.
+        return stream
+                .q(k.a.j0.b.a_2.d,
+                        new ConnectionErrorHandler(this.client),
+                        k.a.j0.b.a_2.c,
+                        k.a.j0.b.a_2.c)
+                .q(new WebSocketEventHandler(this.client),
+                        k.a.j0.b.a_2.d,
+                        k.a.j0.b.a_2.c,
+                        k.a.j0.b.a_2.c);
+    }
+}

@@ -1,0 +1,11 @@
+package ble.motion;
+
+/**
+ * Reasons passed to onFailed; MotionDetectorSession raises InvalidProtocol itself.
+ */
+public enum SessionError {
+    BluetoothDisabled,
+    Rejected,
+    Timeout,
+    InvalidProtocol
+}

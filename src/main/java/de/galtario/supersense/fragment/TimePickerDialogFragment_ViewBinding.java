@@ -1,0 +1,29 @@
+package de.galtario.supersense.fragment;
+
+import android.view.View;
+import android.widget.TimePicker;
+
+import butterknife.Unbinder;
+
+import c.b.d_2;
+
+import de.galtario.digicamper.R;
+
+public class TimePickerDialogFragment_ViewBinding implements Unbinder {
+    public TimePickerDialogFragment target;
+
+    public TimePickerDialogFragment_ViewBinding(TimePickerDialogFragment target, View source) {
+        this.target = target;
+
+        target.iTimePicker = d_2.a(d_2.b(source, R.id.time_picker, "field 'iTimePicker'"), R.id.time_picker, "field 'iTimePicker'", TimePicker.class);
+    }
+
+    @Override
+    public void a() {
+        TimePickerDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iTimePicker = null;
+    }
+}

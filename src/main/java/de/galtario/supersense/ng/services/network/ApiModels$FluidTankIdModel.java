@@ -1,0 +1,32 @@
+package de.galtario.supersense.ng.services.network;
+
+import androidx.annotation.Keep;
+
+import e.l.a.q_2;
+
+@Keep
+public class ApiModels$FluidTankIdModel {
+	public static FluidTankIdModelBuilder builder () { return new FluidTankIdModelBuilder(); }
+
+	@q_2 (name = "id")
+	private final String id;
+	
+	public String getId() { return this.id; }
+	
+	/**
+	 * Holds no state, so toString always reports id=null.
+	 */
+	public static class FluidTankIdModelBuilder {
+		
+		@Override public String toString() {
+			return "ApiModels.FluidTankIdModel.FluidTankIdModelBuilder(id=null)";
+		}
+	}
+	public ApiModels$FluidTankIdModel (String id) {
+		
+		super ();
+		// id is mandatory; a null id fails here with NullPointerException.
+		if (id == null) {throw new NullPointerException ("id is marked non-null but is null");}
+		this.id = id;
+	}
+}

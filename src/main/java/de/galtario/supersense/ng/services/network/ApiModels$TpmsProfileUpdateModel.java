@@ -1,0 +1,124 @@
+package de.galtario.supersense.ng.services.network;
+
+import androidx.annotation.Keep;
+
+import e.l.a.q_2;
+
+/**
+ * Editable part of TpmsProfileModel, without id and token; the JSON names match that class field
+ * for field.
+ */
+@Keep
+public class ApiModels$TpmsProfileUpdateModel {
+    public static TpmsProfileUpdateModelBuilder builder () { return new TpmsProfileUpdateModelBuilder(); }
+
+    /**
+     * Unit codes stay raw ints; no range is checked here.
+     */
+    @q_2 (name = "pressure_unit")
+    private final int iPressureUnit;
+    @q_2 (name = "temperature_unit")
+    private final int iTemperatureUnit;
+    /**
+     * Temperature has only a maximum.
+     */
+    @q_2 (name = "temperature_interval_max")
+    private final double iTemperatureIntervalMax;
+    @q_2 (name = "car_axis_1_pressure_interval_min")
+    private final double iCarAxis1PressureIntervalMin;
+    @q_2 (name = "car_axis_2_pressure_interval_min")
+    private final double iCarAxis2PressureIntervalMin;
+    @q_2 (name = "car_axis_3_pressure_interval_min")
+    private final double iCarAxis3PressureIntervalMin;
+    @q_2 (name = "trailer_axis_1_pressure_interval_min")
+    private final double iTrailerAxis1PressureIntervalMin;
+    @q_2 (name = "trailer_axis_2_pressure_interval_min")
+    private final double iTrailerAxis2PressureIntervalMin;
+    @q_2 (name = "car_axis_1_pressure_interval_max")
+    private final double iCarAxis1PressureIntervalMax;
+    @q_2 (name = "car_axis_2_pressure_interval_max")
+    private final double iCarAxis2PressureIntervalMax;
+    @q_2 (name = "car_axis_3_pressure_interval_max")
+    private final double iCarAxis3PressureIntervalMax;
+    @q_2 (name = "trailer_axis_1_pressure_interval_max")
+    private final double iTrailerAxis1PressureIntervalMax;
+    @q_2 (name = "trailer_axis_2_pressure_interval_max")
+    private final double iTrailerAxis2PressureIntervalMax;
+
+
+    public double getCarAxis1PressureIntervalMax () { return  this.iCarAxis1PressureIntervalMax; }
+
+    public double getCarAxis1PressureIntervalMin () { return  this.iCarAxis1PressureIntervalMin; }
+
+    public double getCarAxis2PressureIntervalMax () { return  this.iCarAxis2PressureIntervalMax; }
+
+    public double getCarAxis2PressureIntervalMin () { return  this.iCarAxis2PressureIntervalMin; }
+
+    public double getCarAxis3PressureIntervalMax () { return  this.iCarAxis3PressureIntervalMax; }
+
+    public double getCarAxis3PressureIntervalMin () { return  this.iCarAxis3PressureIntervalMin; }
+
+
+    public int getPressureUnit () { return  this.iPressureUnit; }
+
+    public double getTemperatureIntervalMax () { return  this.iTemperatureIntervalMax; }
+
+    public int getTemperatureUnit () { return  this.iTemperatureUnit; }
+
+
+    public double getTrailerAxis1PressureIntervalMax () { return  this.iTrailerAxis1PressureIntervalMax; }
+
+    public double getTrailerAxis1PressureIntervalMin () { return  this.iTrailerAxis1PressureIntervalMin; }
+
+    public double getTrailerAxis2PressureIntervalMax () { return  this.iTrailerAxis2PressureIntervalMax; }
+
+    public double getTrailerAxis2PressureIntervalMin () { return  this.iTrailerAxis2PressureIntervalMin; }
+
+    /**
+     * Field names drop the "i" prefix. Defaults are 0 and 0.0.
+     */
+    public static class TpmsProfileUpdateModelBuilder {
+
+        public int pressureUnit;
+        public int temperatureUnit;
+        public double temperatureIntervalMax;
+        public double carAxis1PressureIntervalMin;
+        public double carAxis2PressureIntervalMin;
+        public double carAxis3PressureIntervalMin;
+        public double trailerAxis1PressureIntervalMin;
+        public double trailerAxis2PressureIntervalMin;
+        public double carAxis1PressureIntervalMax;
+        public double carAxis2PressureIntervalMax;
+        public double carAxis3PressureIntervalMax;
+        public double trailerAxis1PressureIntervalMax;
+        public double trailerAxis2PressureIntervalMax;
+
+        @Override
+        public String toString() {
+            return "ApiModels.TpmsProfileUpdateModel.TpmsProfileUpdateModelBuilder(pressureUnit=" + this.pressureUnit + ", temperatureUnit=" + this.temperatureUnit + ", temperatureIntervalMax=" + this.temperatureIntervalMax + ", carAxis1PressureIntervalMin=" + this.carAxis1PressureIntervalMin + ", carAxis2PressureIntervalMin=" + this.carAxis2PressureIntervalMin + ", carAxis3PressureIntervalMin=" + this.carAxis3PressureIntervalMin + ", trailerAxis1PressureIntervalMin=" + this.trailerAxis1PressureIntervalMin + ", trailerAxis2PressureIntervalMin=" + this.trailerAxis2PressureIntervalMin + ", carAxis1PressureIntervalMax=" + this.carAxis1PressureIntervalMax + ", carAxis2PressureIntervalMax=" + this.carAxis2PressureIntervalMax + ", carAxis3PressureIntervalMax=" + this.carAxis3PressureIntervalMax + ", trailerAxis1PressureIntervalMax=" + this.trailerAxis1PressureIntervalMax + ", trailerAxis2PressureIntervalMax=" + this.trailerAxis2PressureIntervalMax + ")";
+        }
+    }
+
+    /**
+     * Same order as TpmsProfileModel after its id and token: units, temperature max, five mins,
+     * then five maxes. Every parameter is primitive, so there are no null checks, and nothing
+     * checks min against max.
+     */
+    private ApiModels$TpmsProfileUpdateModel (int iPressureUnit, int iTemperatureUnit, double iTemperatureIntervalMax, double iCarAxis1PressureIntervalMin, double iCarAxis2PressureIntervalMin, double iCarAxis3PressureIntervalMin, double iTrailerAxis1PressureIntervalMin, double iTrailerAxis2PressureIntervalMin, double iCarAxis1PressureIntervalMax, double iCarAxis2PressureIntervalMax, double iCarAxis3PressureIntervalMax, double iTrailerAxis1PressureIntervalMax, double iTrailerAxis2PressureIntervalMax) {
+
+        super ();
+        this.iPressureUnit = iPressureUnit;
+        this.iTemperatureUnit = iTemperatureUnit;
+        this.iTemperatureIntervalMax = iTemperatureIntervalMax;
+        this.iCarAxis1PressureIntervalMin = iCarAxis1PressureIntervalMin;
+        this.iCarAxis2PressureIntervalMin = iCarAxis2PressureIntervalMin;
+        this.iCarAxis3PressureIntervalMin = iCarAxis3PressureIntervalMin;
+        this.iTrailerAxis1PressureIntervalMin = iTrailerAxis1PressureIntervalMin;
+        this.iTrailerAxis2PressureIntervalMin = iTrailerAxis2PressureIntervalMin;
+        this.iCarAxis1PressureIntervalMax = iCarAxis1PressureIntervalMax;
+        this.iCarAxis2PressureIntervalMax = iCarAxis2PressureIntervalMax;
+        this.iCarAxis3PressureIntervalMax = iCarAxis3PressureIntervalMax;
+        this.iTrailerAxis1PressureIntervalMax = iTrailerAxis1PressureIntervalMax;
+        this.iTrailerAxis2PressureIntervalMax = iTrailerAxis2PressureIntervalMax;
+    }
+}

@@ -1,0 +1,55 @@
+package de.galtario.supersense.ng.services.network;
+
+import androidx.annotation.Keep;
+
+import e.l.a.q_2;
+
+/**
+ * One TPMS reading. All three values are boxed, so a missing reading stays null instead of
+ * becoming 0.
+ */
+@Keep
+public class ApiModels$TpmsSensorDataModel {
+    @q_2(name = "temperature")
+    private final Double temperature;
+    @q_2(name = "pressure")
+    private final Double pressure;
+    @q_2(name = "voltage")
+    private final Integer voltage;
+
+    public static TpmsSensorDataModelBuilder builder () { return new TpmsSensorDataModelBuilder(); }
+
+    /**
+     * Private. Takes the same arguments, in the same order, as the constructor.
+     */
+    private static ApiModels$TpmsSensorDataModel of(final Double temperature, final Double pressure, final Integer voltage) {
+        return new ApiModels$TpmsSensorDataModel (temperature, pressure, voltage);
+    }
+
+
+    public Double getPressure () { return this.pressure; }
+    public Double getTemperature() { return this.temperature; }
+    public Integer getVoltage() { return this.voltage; }
+
+
+    /**
+     * Fields start null, matching the nullable model fields.
+     */
+    public static class TpmsSensorDataModelBuilder {
+
+        public Double temperature;
+        public Double pressure;
+        public Integer voltage;
+
+        @Override public String toString() {
+            return "ApiModels.TpmsSensorDataModel.TpmsSensorDataModelBuilder(temperature=" + this.temperature + ", pressure=" + this.pressure + ", voltage=" + this.voltage + ")";
+        }
+    }
+    private ApiModels$TpmsSensorDataModel (Double temperature, Double pressure, Integer voltage) {
+
+        super ();
+        this.temperature = temperature;
+        this.pressure = pressure;
+        this.voltage = voltage;
+    }
+}

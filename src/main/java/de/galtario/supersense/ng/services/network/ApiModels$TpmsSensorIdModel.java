@@ -1,0 +1,20 @@
+package de.galtario.supersense.ng.services.network;
+
+import androidx.annotation.Keep;
+
+import e.l.a.q_2;
+
+@Keep
+public class ApiModels$TpmsSensorIdModel {
+    @q_2(name = "id")
+    private final String id;
+    public String getId() { return this.id; }
+    /**
+     * Unlike the other id models, this accepts a null id.
+     */
+    public ApiModels$TpmsSensorIdModel (String id) {
+
+        super ();
+        this.id = id;
+    }
+}

@@ -1,0 +1,65 @@
+package de.galtario.supersense.ng.services.network;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import de.galtario.supersense.App;
+
+import app.fluidtank.sync.PendingSensorSyncSuccessLogger;
+import app.fluidtank.sync.RetrySyncErrorLogger;
+import app.fluidtank.sync.SensorSource;
+import app.fluidtank.sync.SyncPublisher;
+import app.fluidtank.sync.TankStreamSubscriber;
+import app.fluidtank.sync.TpmsSyncService;
+import app.tank.scheduling.MainThreadExecutor;
+
+import java.util.concurrent.Callable;
+
+import k.a.j0.e.a.e_2;
+import k.a.j0.e.a.r_2;
+import k.a.x;
+import k.a.y;
+
+public class RetryTpmsSensorSyncWorker extends RxWorker
+{
+    public final SensorSource sensorRepository;
+
+    public RetryTpmsSensorSyncWorker(@NonNull Context appContext, @NonNull WorkerParameters workerParams)
+    {
+        super(appContext, workerParams);
+
+        int flags = App.flags;
+        // createWork casts this back to TpmsSyncService, so the app must supply that type or the
+        // work fails with ClassCastException.
+        this.sensorRepository = ((App) appContext.getApplicationContext()).tpmsSyncService;
+    }
+
+    @Override
+    public y<Result> createWork()
+    {
+        TpmsSyncService syncService = (TpmsSyncService) this.sensorRepository;
+
+        // Conditions are read when the work is created, not when it runs. If neither holds, only
+        // the starting completable runs.
+        k.a.a_2 completable = e_2.j;
+        // This step depends on the started flag, not on a pending queue like the device-id step.
+        if (syncService.started) completable = completable.c(new k.a.j0.e.a.b_2(new TankStreamSubscriber(syncService)));
+        if (!syncService.pendingDeviceIds.isEmpty()) completable = completable.c(new k.a.j0.e.a.b_2(new SyncPublisher(syncService)));
+
+        // Failures and successes of the chained steps are both logged before the result is mapped.
+        k.a.a_2 syncCompletable = completable
+                .h(RetrySyncErrorLogger.INSTANCE)
+                .g(PendingSensorSyncSuccessLogger.INSTANCE);
+        Callable successSupplier = Result.Success::new;
+        return new r_2<>(syncCompletable, successSupplier, null).r(new Result.Failure());
+    }
+
+    @Override
+    public x getBackgroundScheduler()
+    {
+        return k.a.n0.a_2.a(MainThreadExecutor.create());
+    }
+}

@@ -1,0 +1,234 @@
+package de.galtario.supersense.ng.ui.calibrate_specific_tank;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import b.b.c.a_2;
+import b.b.c.j_2;
+import b.b.c.m_2;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.App;
+import de.galtario.supersense.ng.data.DeviceTankSensor;
+
+import generated.navigation.safeargs.support.NavArgsUtil;
+
+import app.ble.discovery.TankEvents;
+import app.tanks.model.TankSensorReading;
+import app.tank.sensor.CapacityUnitsBase;
+import app.tank.sensor.SensorConfigRepository;
+import app.tank.sensor.SensorRegistry;
+import app.tank.sensor.TankInfo;
+import app.alarm.tank.SensorManager;
+import app.fluidtank.sync.TankCallbacks;
+import app.fluidtank.sync.FluidTankSyncService;
+import app.tank.scheduling.RationaleCheckFragment;
+import app.ui.calibrate.CalibrateTankVolumeFragmentArgs;
+import app.ui.calibrate.FillTankAction;
+import app.ui.calibrate.CalibrateTankVolumeConfirmListener;
+import app.ui.calibrate.CalibrateTankVolumeClickListener;
+import app.radar.deeplink.RadarUtils;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Takes the tank volume before filling. Submitting needs the sensor to be connected and its level
+ * not above 50. It then either stores the capacity or asks before replacing an active calibration.
+ */
+public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
+    public static final int defaultIndex = 0;
+
+    @BindColor
+    public int iBlueColor;
+
+    @BindColor
+    public int iDarkGray;
+
+    public CapacityUnitsBase preferences;
+    public TankCallbacks tankRepository;
+    public DeviceTankSensor tankSensor;
+    public TankInfo tankCalibration;
+    public TankEvents deviceList;
+    public SensorRegistry sensorReadings;
+    @BindView
+    public Button iSubmitButton;
+    @BindView
+    public TextInputEditText iVolumeTextInputEditText;
+
+    public CalibrateTankVolumeFragment() {
+    }
+
+    /**
+     * Checks run in a fixed order: connection, then level, then calibration state. Only the
+     * inactive-calibration path stores the capacity and navigates; the other paths do neither.
+     */
+    public final void submitVolume() {
+        j_2.a_2 builder;
+        // The keyboard is hidden first, whichever branch follows.
+        RadarUtils.hideKeyboard(this.iVolumeTextInputEditText);
+        // Membership is tested by tankSensor.identifier(). A sensor missing from the connected set
+        // stops here even if its level is low.
+        if (!((SensorManager) this.deviceList).getConnectedIds().contains(this.tankSensor.identifier())) {
+            builder = new j_2.a_2(c2());
+            builder.b((int) R.string.calibrate_tank_dialog_not_connected_tank_description);
+            builder.e((int) R.string.word_ok, null);
+            builder.i();
+        } else if (this.sensorReadings.getSensor().levelOf(this.tankSensor) > 50) {
+            // the tank has to be empty before it can be calibrated
+            builder = new j_2.a_2(c2());
+            builder.h(R.string.calibrate_tank_description_dialog_not_empty_tank_title);
+            builder.b(R.string.calibrate_tank_description_dialog_not_empty_tank_description);
+            builder.e((int) R.string.word_ok, null);
+            builder.i();
+        } else if (!this.tankCalibration.isActive()) {
+            // The capacity is written before the sensor is queued and before leaving this screen.
+            saveCapacity();
+            ((FluidTankSyncService) this.tankRepository).queueSensor(this.tankSensor);
+            RadarUtils.navigate(NavHostFragment.findNavController(this), new FillTankAction(this.tankSensor, null));
+        } else {
+            builder = new j_2.a_2(c2());
+            builder.a.d = a2().getString(R.string.tank_calibrate_dialog_change_calibration_title);
+            builder.a.f = Html.fromHtml(a2().getString(R.string.tank_calibrate_dialog_change_calibration_description, TankSensorReading.resolveTypeName(this.tankCalibration, b1())));
+            builder.e((int) R.string.word_no, null);
+            builder.d(c2().getString(R.string.edit_tank_dialog_calibrated_tank_button_change), new CalibrateTankVolumeConfirmListener(this));
+            builder.i();
+        }
+    }
+
+    /**
+     * Integer.parseInt throws NumberFormatException for text that is not a whole decimal int, e.g.
+     * "12.5", " " or "3000000000". The value goes under "pref_sensor_capacity" in the preferences
+     * chosen for tankCalibration.
+     */
+    public final void saveCapacity() {
+        Editable editable = this.iVolumeTextInputEditText.getText();
+        // Fails fast if the field has no Editable, before parsing is attempted.
+        Objects.requireNonNull(editable);
+        this.preferences.putInt("pref_sensor_capacity", Integer.parseInt(editable.toString()));
+    }
+
+    @Override
+    public void t1(Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+        k2(true);
+        // Parse the required "sensor_id" navigation argument
+        Bundle arguments = this.q;
+        HashMap<String, Object> map = new HashMap<>();
+        if (!NavArgsUtil.containsArgument(CalibrateTankVolumeFragmentArgs.class, arguments, "sensor_id")) {
+            throw new IllegalArgumentException("Required argument \"sensor_id\" is missing and does not have an android:defaultValue");
+        }
+        if (!Parcelable.class.isAssignableFrom(DeviceTankSensor.class)
+                && !Serializable.class.isAssignableFrom(DeviceTankSensor.class)) {
+            throw new UnsupportedOperationException(NavArgsUtil.withClassName(DeviceTankSensor.class, new StringBuilder(),
+                    " must implement Parcelable or Serializable or must be an Enum."));
+        }
+        DeviceTankSensor sensor = (DeviceTankSensor) arguments.get("sensor_id");
+        if (sensor == null) {
+            throw new IllegalArgumentException("Argument \"sensor_id\" is marked as non-null but was passed a null value.");
+        }
+        map.put("sensor_id", sensor);
+        this.tankSensor = (DeviceTankSensor) map.get("sensor_id");
+        App app = (App) c2().getApplicationContext();
+        this.sensorReadings = app.sensorRegistry;
+        // tankCalibration must be set before preferences, because capacityUnitsFor takes it.
+        this.tankCalibration = ((SensorConfigRepository) app.tankSensorListeners).obtainSensor(this.tankSensor);
+        this.preferences = app.capacityUnitsFor(this.tankCalibration);
+        this.deviceList = app.tankEvents;
+        this.tankRepository = app.tankCallbacks;
+    }
+
+    @Override
+    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_calibrate_tank_volume, container, false);
+    }
+
+    /**
+     * Null or empty text disables the button; any other text enables it, whitespace included, e.g.
+     * " ".
+     */
+    public final void updateSubmitButton(CharSequence charSequence) {
+        boolean z;
+        if (charSequence == null || charSequence.toString().isEmpty()) {
+            this.iSubmitButton.setBackgroundResource(R.drawable.background_calibrate_button_disabled);
+            this.iSubmitButton.setTextColor(this.iDarkGray);
+            this.iSubmitButton.setEnabled(false);
+            return;
+        }
+        this.iSubmitButton.setBackgroundResource(R.drawable.background_calibrate_button_enabled);
+        this.iSubmitButton.setTextColor(this.iBlueColor);
+        Button button = this.iSubmitButton;
+        z = true;
+
+        button.setEnabled(z);
+    }
+
+    @Override
+    public void S1(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        // Same toolbar string as the description screen, with 2 in place of 1.
+        a2().setTitle(g1(R.string.calibrate_tank_toolbar_title, 2, 8, TankSensorReading.resolveTypeName(this.tankCalibration, b1())));
+        a_2 actionBar = ((m_2) a2()).V();
+        // Throws NullPointerException here if V() returns null, before r() is called.
+        Objects.requireNonNull(actionBar);
+        actionBar.r(R.drawable.ic_close);
+        this.iVolumeTextInputEditText.requestFocus();
+        // Runs once before the watcher is attached, so the button matches any text already in the
+        // field, such as restored input.
+        updateSubmitButton(this.iVolumeTextInputEditText.getText());
+        this.iVolumeTextInputEditText.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int j, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int j, int i2) {
+                // onTextChanged fires on every edit, so the button state follows each keystroke.
+                updateSubmitButton(charSequence);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+        this.iSubmitButton.setOnClickListener(new CalibrateTankVolumeClickListener(this));
+        this.iVolumeTextInputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // only the "done" (6) and "next" (5) IME actions submit the volume
+                if (i != 6 && i != 5) {
+                    // Returning false leaves the action to default handling, e.g. focus moving on
+                    // "next".
+                    return false;
+                }
+                // Keeps the keyboard path in step with the button, so empty text cannot be
+                // submitted with done or next.
+                if (!iSubmitButton.isEnabled()) {
+                    return false;
+                }
+                submitVolume();
+                // True consumes the action, so no default handling follows.
+                return true;
+            }
+        });
+    }
+}

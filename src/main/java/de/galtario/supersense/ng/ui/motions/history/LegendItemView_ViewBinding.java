@@ -1,0 +1,40 @@
+package de.galtario.supersense.ng.ui.motions.history;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.d_2;
+
+import de.galtario.digicamper.R;
+
+/**
+ * Binding for {@link LegendItemView}.
+ */
+public class LegendItemView_ViewBinding implements Unbinder {
+    /**
+     * Cleared by unbind, so a non-null value means the bindings are still live.
+     */
+    public LegendItemView target;
+
+    public LegendItemView_ViewBinding(LegendItemView target, View source) {
+        this.target = target;
+
+        target.iSensorImageView = d_2.a(d_2.b(source, R.id.sensor_image, "field 'iSensorImageView'"), R.id.sensor_image, "field 'iSensorImageView'", ImageView.class);
+        target.iSensorTextView = d_2.a(d_2.b(source, R.id.sensor_name, "field 'iSensorTextView'"), R.id.sensor_name, "field 'iSensorTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LegendItemView target = this.target;
+        // unbind works only once: target is nulled first, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Dropping the view references lets a detached layout be garbage-collected.
+        target.iSensorImageView = null;
+        target.iSensorTextView = null;
+    }
+}

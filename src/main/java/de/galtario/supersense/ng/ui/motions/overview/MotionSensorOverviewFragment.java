@@ -1,0 +1,380 @@
+package de.galtario.supersense.ng.ui.motions.overview;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.d.a.a_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.App;
+import de.galtario.supersense.ng.ui.motions.TrianglesView;
+
+import e.g.b.a.n_2;
+import e.g.b.c.b1;
+import e.g.b.c.d1;
+import e.g.b.c.i_2;
+import app.utils.e_2;
+
+import app.tank.sensor.SettingsStore;
+import app.tanks.core.sensor.Direction;
+import app.motion.sensors.MotionSensorEntity;
+import app.motion.overview.MotionSensorOverviewView;
+import app.motion.overview.MotionSensorOverviewPresenter;
+import app.motion.overview.MotionSensorOverviewViewState;
+import app.motion.overview.MotionSensorOverviewPresenterImpl;
+import app.tank.scheduling.MainThreadExecutor;
+import app.tank.scheduling.RationaleCheckFragment;
+import app.motions.triangles.TriangleIconBinder;
+import app.core.modules.sensors.ui.motions.TriangleMappings;
+import app.motions.triangles.overview.OpenHistoryListener;
+import app.motions.triangles.overview.MotionAlarmToggleListener;
+import app.motions.triangles.overview.DeactivationTimeListener;
+
+import j$.util.Optional;
+
+import java.util.HashSet;
+import java.util.Map;
+
+import org.joda.time.DurationFieldType;
+import org.joda.time.LocalDateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.chrono.ISOChronology;
+
+import p.a.a.c_2;
+
+public class MotionSensorOverviewFragment extends RationaleCheckFragment implements MotionSensorOverviewView {
+    public static final int NONE = 0;
+
+    @BindView(R.id.background_image)
+    public ImageView iBackgroundImageView;
+    @BindView(R.id.triangles_view)
+    public TrianglesView iTrianglesView;
+    @BindView(R.id.top_triangles_view)
+    public TrianglesView iTopTrianglesView;
+
+    @BindView(R.id.power_button)
+    public android.view.View iPowerButton;
+
+    /**
+     * Keyed by location 0 to 3, filled in S1 and looked up by updateValueView.
+     */
+    public final SparseArray<TextView> valueViews = new SparseArray<>(4);
+
+    public MotionSensorOverviewPresenter presenter;
+    public MotionSensorOverviewViewState motionState;
+
+    @Override
+    public void t1(final Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+
+        k2(true);
+
+        final App app = (App) c2().getApplicationContext();
+
+        presenter = new MotionSensorOverviewPresenterImpl(
+                app.motionSensorRepository,
+                app.alarmSystemRepository,
+                app.settingsStore,
+                MainThreadExecutor.create()
+        );
+    }
+
+    @Override
+    public void S1(final android.view.View view, final Bundle savedInstanceState) {
+        // Binding must come first: the listener setup below uses fields that are null until bound.
+        ButterKnife.bind(this, view);
+
+        // Keys 0 to 3 are the locations that updateValueView gets from the direction mapping; any
+        // other location finds no view.
+        valueViews.put(1, view.findViewById(R.id.top_value));
+        valueViews.put(0, view.findViewById(R.id.left_value));
+        valueViews.put(2, view.findViewById(R.id.right_value));
+        valueViews.put(3, view.findViewById(R.id.bottom_value));
+
+        a2().setTitle(R.string.alarm_system_title);
+
+        iTrianglesView.setOnTriangleClickListener(new OpenHistoryListener(this));
+        iTopTrianglesView.setOnTriangleClickListener(new OpenHistoryListener(this));
+
+        iPowerButton.setOnClickListener(new MotionAlarmToggleListener(this));
+
+        ((MotionSensorOverviewPresenterImpl) presenter).attachView(this);
+    }
+
+    @Override
+    public void A1() {
+        ((MotionSensorOverviewPresenterImpl) presenter).detachView(this);
+
+        valueViews.clear();
+
+        P = true;
+    }
+
+    @Override
+    public android.view.View x1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_alarm_system, container, false);
+    }
+
+    @Override
+    public void w1(final Menu menu, final MenuInflater inflater) {
+        inflater.inflate(R.menu.fragment_motion_overview_primary, menu);
+    }
+
+    @Override
+    public boolean H1(final MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_set_timer: {
+                final MotionSensorOverviewPresenterImpl presenterImpl = (MotionSensorOverviewPresenterImpl) presenter;
+                final Optional<Long> deactivationTime = ((SettingsStore) presenterImpl.settingsStore).getDeactivationTime();
+                if (deactivationTime.isPresent()) {
+                    final LocalDateTime end = new LocalDateTime(deactivationTime.get());
+                    final LocalDateTime now = new LocalDateTime();
+                    // Only this branch computes a period from the stored time; otherwise the
+                    // default period is shown further down.
+                    if (!now.j(end)) {
+                        // Period between now and the stored deactivation time, field by field
+                        final DurationFieldType[] fieldTypes = new DurationFieldType[4];
+                        final int[] differences = new int[4];
+                        // Both dates must have the same four field types in the same order, with
+                        // no repeats; otherwise the loop throws. Each difference is end minus now
+                        // for that field.
+                        for (int index = 0; index < 4; index++) {
+                            if (now.d(index) != end.d(index)) {
+                                throw new IllegalArgumentException("ReadablePartial objects must have the same set of fields");
+                            }
+                            fieldTypes[index] = now.d(index).a();
+                            if (index > 0 && fieldTypes[index - 1] == fieldTypes[index]) {
+                                throw new IllegalArgumentException("ReadablePartial objects must not have overlapping fields");
+                            }
+                            differences[index] = end.h(index) - now.h(index);
+                        }
+                        final Period period = new Period(differences, PeriodType.d(fieldTypes));
+
+                        // Normalize the period into the standard fields
+                        final PeriodType standardType = PeriodType.o();
+                        final u.b.a.c_2.a_2 ignored = u.b.a.c_2.a;
+                        // The ms-based fields are folded into one millisecond count. For example,
+                        // 1 hour 30 minutes gives 3,600,000 + 30 × 60,000 = 5,400,000 ms.
+                        long totalMillis = period.m().f(period, PeriodType.q);
+                        totalMillis += period.m().f(period, PeriodType.p_3) * 1000L;
+                        totalMillis += period.y() * 60000L;
+                        totalMillis += period.x() * 3600000L;
+                        totalMillis += period.m().f(period, PeriodType.m) * 86400000L;
+                        totalMillis += period.m().f(period, PeriodType.l) * 604800000L;
+                        Period normalized = new Period(totalMillis, standardType, ISOChronology.T);
+                        final PeriodType periodType = period.m();
+                        final Map<PeriodType, Object> typeCache = PeriodType.j;
+                        // Years and months have no fixed length in milliseconds, so they are
+                        // carried over as a month count instead.
+                        final int years = periodType.f(period, 0);
+                        final int months = period.m().f(period, PeriodType.k);
+                        if (years != 0 || months != 0) {
+                            // For example, 1 year 3 months gives 15 months, which becomes 1 year
+                            // with 3 months left over.
+                            long totalMonths = years * 12L + months;
+                            // Years are written back only if the standard type has a years field;
+                            // any months left go to the months field below.
+                            if (standardType.h(DurationFieldType.m) >= 0) {
+                                final int normalizedYears = c_2.a0(totalMonths / 12L);
+                                final int[] values = normalized.a();
+                                normalized.m().m(0, values, normalizedYears);
+                                normalized = new Period(values, normalized.m());
+                                totalMonths -= (long) (normalizedYears * 12);
+                            }
+                            if (standardType.h(DurationFieldType.n) >= 0) {
+                                final int normalizedMonths = c_2.a0(totalMonths);
+                                final int[] values = normalized.a();
+                                normalized.m().m(PeriodType.k, values, normalizedMonths);
+                                normalized = new Period(values, normalized.m());
+                                totalMonths -= (long) normalizedMonths;
+                            }
+                            // Months that neither field could take cannot be dropped without
+                            // changing the period, so this throws.
+                            if (totalMonths != 0L) {
+                                throw new UnsupportedOperationException(e.b.a.a.a_2.o("Unable to normalize as PeriodType is missing either years or months but period has a month/year amount: ")
+                                        .append(period.toString()).toString());
+                            }
+                        }
+                        ((MotionSensorOverviewView) presenterImpl.view).showPeriod(normalized);
+                        return true;
+                    }
+                }
+                ((MotionSensorOverviewView) presenterImpl.view).showPeriod(MotionSensorOverviewPresenterImpl.DEFAULT_TIMER_PERIOD);
+                return true;
+            }
+
+            // Returning false leaves other menu items unhandled here.
+            default:
+                return false;
+        }
+    }
+
+
+    @Override
+    public void J1() {
+        P = true;
+
+        updateBackgroundAnimation();
+        updateAnimations();
+    }
+
+    @Override
+    public void O1() {
+        P = true;
+
+        updateBackgroundAnimation();
+        updateAnimations();
+    }
+
+    @Override
+    public void render(final MotionSensorOverviewViewState state) {
+        motionState = state;
+
+        // Starts with every direction. Each sensor removes its own, so the ones left have no
+        // sensor and get reset below. If two sensors share a direction, the later one wins.
+        final HashSet remainingDirections = i_2.g(Direction.values());
+
+        for (final MotionSensorEntity sensor : motionState.availableSensors.values()) {
+            TriangleIconBinder.applyIconState(iTrianglesView, sensor, sensor.sensor.direction, false);
+            TriangleIconBinder.applyIconState(iTopTrianglesView, sensor, sensor.sensor.direction, true);
+            updateValueView(sensor, sensor.sensor.direction);
+
+            remainingDirections.remove(sensor.sensor.direction);
+        }
+
+        for (final Direction direction : (HashSet<Direction>) remainingDirections) {
+            TriangleIconBinder.applyIconState(iTrianglesView, null, direction, false);
+            TriangleIconBinder.applyIconState(iTopTrianglesView, null, direction, true);
+            updateValueView(null, direction);
+        }
+
+        // Must follow the updateValueView calls, since updateAnimations reads the backgrounds they
+        // just set.
+        updateBackgroundAnimation();
+        updateAnimations();
+
+        final int iconRes = motionState.isSystemActive ? R.drawable.ic_turn_off : R.drawable.ic_turn_on;
+        iPowerButton.setBackground(a_2.b(c2(), iconRes));
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showPeriod(final Period period) {
+        final TimePickerDialog.OnTimeSetListener onTimeSetListener = new DeactivationTimeListener(this);
+
+        // The last argument puts the picker in 24-hour mode.
+        final TimePickerDialog timePickerDialog = new TimePickerDialog(c2(), onTimeSetListener, period.x(), period.y(), true);
+
+        timePickerDialog.setMessage(f1(R.string.alarm_system_dialog_set_timer_title));
+
+        // With the dialog as its own click listener, the positive button triggers the
+        // OnTimeSetListener and the negative one cancels.
+        final DialogInterface.OnClickListener dismissOnClickListener = timePickerDialog;
+        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, f1(R.string.alarm_system_dialog_set_timer_cancel), dismissOnClickListener);
+        timePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, f1(R.string.alarm_system_dialog_set_timer_activate), dismissOnClickListener);
+
+        timePickerDialog.show();
+    }
+
+    /**
+     * Requires valueViews to be filled, so call it only between S1 and A1.
+     */
+    public final void updateValueView(final MotionSensorEntity sensorEntity, final Direction direction) {
+        n_2.c(sensorEntity == null || sensorEntity.sensor.direction == direction);
+
+        final b1 locations = (b1) TriangleMappings.DIRECTION_LOCATIONS;
+        final int location = (Integer) d1.m(locations.n, locations.o, locations.q, locations.p, direction);
+
+        final TextView valueView = valueViews.get(location);
+
+        // A severity of 0 hides the value
+        if (sensorEntity == null || !sensorEntity.isActive || sensorEntity.alarmSeverity == 0) {
+            // INVISIBLE keeps the slot's layout space, so the other values do not move.
+            valueView.setVisibility(android.view.View.INVISIBLE);
+            return;
+        }
+
+        final int backgroundRes;
+        // Severity 2 is orange and 3 is animated. Any other non-zero value, such as 1 or a
+        // negative one, falls back to yellow.
+        switch (sensorEntity.alarmSeverity) {
+            case 2:
+                backgroundRes = R.drawable.circle_for_alarms_orange;
+                break;
+            case 3:
+                // This is the background that updateAnimations later starts or stops.
+                backgroundRes = R.drawable.animation_for_sensor_value;
+                break;
+            default:
+                backgroundRes = R.drawable.circle_for_alarms_yellow;
+                break;
+        }
+
+        valueView.setVisibility(android.view.View.VISIBLE);
+        valueView.setBackgroundResource(backgroundRes);
+        valueView.setText(String.valueOf(sensorEntity.alarmsCount));
+    }
+
+    public final void updateAnimations() {
+        for (int i = 0; i < valueViews.size(); i++) {
+            // Views whose background gives no AnimationDrawable are skipped, so only animated
+            // backgrounds are touched.
+            final AnimationDrawable background = e_2.u(valueViews.valueAt(i).getBackground(), AnimationDrawable.class);
+            if (background != null) {
+                final boolean animationActive = motionState.isSystemActive && k_3 >= 7;
+
+                setAnimationRunning(background, animationActive);
+            }
+        }
+    }
+
+    public final void updateBackgroundAnimation() {
+        final AnimationDrawable background = e_2.u(iBackgroundImageView.getDrawable(), AnimationDrawable.class);
+        if (background != null) {
+            final boolean animationActive = motionState.isSystemActive && k_3 >= 7;
+
+            setAnimationRunning(background, animationActive);
+        }
+    }
+
+    public final void setAnimationRunning(final AnimationDrawable animationDrawable, final boolean running) {
+        // Checking isRunning first avoids restarting a running animation from frame 0.
+        if (running && !animationDrawable.isRunning()) {
+            animationDrawable.start();
+        } else if (!running && animationDrawable.isRunning()) {
+            animationDrawable.stop();
+            // Resetting to frame 0 makes a stopped animation show its first frame, not wherever it
+            // stopped.
+            animationDrawable.selectDrawable(0);
+        }
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+}

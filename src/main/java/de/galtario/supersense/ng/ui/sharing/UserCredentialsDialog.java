@@ -1,0 +1,93 @@
+package de.galtario.supersense.ng.ui.sharing;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.n.b.l_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.App;
+
+import app.core.main.modules.model.account.AccountStore;
+import app.core.main.modules.ui.sharing.CopyPasswordClickListener;
+import app.core.main.modules.ui.sharing.CopyLoginClickListener;
+import app.core.main.util.AppUtils;
+
+import j$.util.Optional;
+
+/**
+ * Shows the account login and password, each with a button that copies it to the clipboard.
+ */
+public class UserCredentialsDialog extends l_2 {
+
+    @BindView(R.id.view_account_credentials_description_text)
+    public TextView iDescriptionTextView;
+
+    @BindView(R.id.view_account_credentials_login_copy_button)
+    public ImageButton iUserCopyButton;
+    @BindView(R.id.view_account_credentials_password_copy_button)
+    public ImageButton iPasswordCopyButton;
+
+    @BindView(R.id.acount_credentials_login)
+    public TextView iLoginView;
+    @BindView(R.id.acount_credentials_password)
+    public TextView iPasswordView;
+
+    public AccountStore accountStore;
+
+    @Override
+    public void t1(Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+        Context context = c2();
+        // accountStore is read in w2, so this must have set it first.
+        accountStore = ((App) context.getApplicationContext()).accountStore;
+    }
+
+    @Override
+    public Dialog w2(Bundle savedInstanceState) {
+        // Inflated with a null parent because the dialog supplies the container.
+        View view = LayoutInflater.from(c2())
+                .inflate(R.layout.view_account_credentials_dialog, null);
+
+        ButterKnife.bind(this, view);
+
+        iDescriptionTextView.setText(g1(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
+        iUserCopyButton.setOnClickListener(new CopyLoginClickListener(this));
+        iPasswordCopyButton.setOnClickListener(new CopyPasswordClickListener(this));
+
+        // A missing login leaves the field empty; the login row is never hidden.
+        iLoginView.setText(accountStore.getLogin().orElse(null));
+        Optional<String> displayPassword = accountStore.getPassword();
+        iPasswordView.setText(displayPassword.orElse(null));
+        // With no stored password, both the password text and its copy button are hidden.
+        if (!displayPassword.isPresent()) {
+            iPasswordView.setVisibility(View.GONE);
+            iPasswordCopyButton.setVisibility(View.GONE);
+        }
+
+        // Built and shown in one call. The OK button has no listener, so it only closes the
+        // dialog.
+        return new AlertDialog.Builder(c2())
+                .setTitle(f1(R.string.sensor_links_credentials_dialog_title))
+                .setView(view)
+                .setPositiveButton(f1(R.string.word_ok), null)
+                .show();
+    }
+
+    public final void copyToClipboard(String value) {
+        AppUtils.copyToClipboard(c2(), value);
+        // The toast text comes from a fixed resource, so the copied value itself never appears in
+        // it.
+        Toast.makeText(c2(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,176 @@
+package de.galtario.supersense.util;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.g.a.c.a_2;
+
+/**
+ * Fixed grid without scrolling logic: every item is placed in one equal cell. A count of 0 is
+ * derived from the item count and the other count.
+ */
+public final class SimpleFixedGridLayoutManager extends RecyclerView.m_2 {
+	public int orientation;
+	public int columns;
+	public int rows;
+	/**
+	 * Any negative value means no explicit size, so the space is derived instead.
+	 */
+	public int explicitWidth = Integer.MIN_VALUE;
+	public int explicitHeight = Integer.MIN_VALUE;
+	
+	// shrinks an AT_MOST or EXACTLY spec by the given insets
+	public final int makeChildMeasureSpec(int spec, int startInset, int endInset) {
+		if(startInset == 0 && endInset == 0) {
+			return spec;
+		} else {
+			int mode = View.MeasureSpec.getMode(spec);
+			if(mode != Integer.MIN_VALUE && mode != 1073741824) {
+				return spec;
+			}
+
+			int size = View.MeasureSpec.getSize(spec);
+			return View.MeasureSpec.makeMeasureSpec(size - startInset - endInset, mode);
+		}
+	}
+
+	public final int availableWidth() {
+		int space = this.explicitWidth;
+		if(space < 0) {
+			space = this.q - this.S();
+		}
+
+		return space - this.P();
+	}
+
+	public final int availableHeight() {
+		int space = this.explicitHeight;
+		if(space < 0) {
+			space = this.p - this.S();
+		}
+
+		return space - this.P();
+	}
+
+	public final void layoutItem(RecyclerView.t_2 recycler, int position, int row, int column, float cellWidth, float cellHeight, int widthSpec, int heightSpec) {
+		View view = recycler.k(position, false, Long.MAX_VALUE).b_4;
+	    c(view);
+	    Rect insets = new Rect();
+	    f(view, insets);
+	    RecyclerView.n_2 layoutParams = (RecyclerView.n_2)view.getLayoutParams();
+	    // Each child is measured at the cell size minus its margins and insets.
+	    view.measure(this.makeChildMeasureSpec(widthSpec, layoutParams.leftMargin + insets.left, layoutParams.rightMargin + insets.right), this.makeChildMeasureSpec(heightSpec, layoutParams.topMargin + insets.top, layoutParams.bottomMargin + insets.bottom));
+	    // Each edge is rounded from the float cell grid, so rounding error does not pile up across
+	    // cells. Width 33.33 puts columns at 0, 33 and 67.
+	    int top = Math.round((float)this.S() + cellHeight * (float)row);
+	    int left = Math.round((float)this.Q() + cellWidth * (float)column);
+	    int right = Math.round(cellWidth + (float)left);
+	    cellHeight += (float)top;
+	    c0(view, left, top, right, Math.round(cellHeight));
+	}
+
+	@Override
+	public RecyclerView.n_2 w() {
+		// -1 is MATCH_PARENT for both dimensions.
+		return new RecyclerView.n_2(-1, -1);
+	}
+
+	@Override
+	public void x0(RecyclerView.t_2 recycler, RecyclerView.y state) {
+		this.s(recycler);
+		if(this.orientation == 1) {
+			int itemCount = this.L();
+			if(itemCount == 0) {
+				return;
+			}
+
+			float spaceForColumns = (float)this.availableHeight();
+			float spaceForRows = (float)this.availableWidth();
+			int columnCount = this.columns;
+			if(columnCount <= 0) {
+				// A derived count uses integer division: 12 items in 3 rows gives 4 columns, while
+				// 10 items in 3 rows gives 3.
+				columnCount = itemCount / this.rows;
+			}
+
+			int rowCount = this.rows;
+			if(rowCount <= 0) {
+				rowCount = itemCount / this.columns;
+			}
+
+			float cellWidth = spaceForColumns / (float)columnCount;
+			float cellHeight = spaceForRows / (float)rowCount;
+			int widthSpec = View.MeasureSpec.makeMeasureSpec((int)cellWidth, 1073741824);
+			int heightSpec = View.MeasureSpec.makeMeasureSpec((int)cellHeight, 1073741824);
+
+			// fill row by row
+			for(int position = 0; position < itemCount; ++position) {
+				// Row-major order: with 4 columns, position 6 lands at row 1, column 2.
+				this.layoutItem(recycler, position, position / columnCount, position % columnCount, cellWidth, cellHeight, widthSpec, heightSpec);
+			}
+		} else {
+			int itemCount = this.L();
+			if(itemCount == 0) {
+				return;
+			}
+
+			float spaceForColumns = (float)this.availableHeight();
+			float spaceForRows = (float)this.availableWidth();
+			int columnCount;
+			if(this.columns <= 0) {
+				columnCount = itemCount / this.rows;
+			} else {
+				columnCount = this.columns;
+			}
+
+			int rowCount = this.rows;
+			if(rowCount <= 0) {
+				rowCount = itemCount / this.columns;
+			}
+
+			float cellWidth = spaceForColumns / (float)columnCount;
+			float cellHeight = spaceForRows / (float)rowCount;
+			int widthSpec = View.MeasureSpec.makeMeasureSpec((int)cellWidth, 1073741824);
+			int heightSpec = View.MeasureSpec.makeMeasureSpec((int)cellHeight, 1073741824);
+
+			// fill column by column
+			for(int position = 0; position < itemCount; ++position) {
+				// Column-major order: with 3 rows, position 7 lands at row 1, column 2.
+				this.layoutItem(recycler, position, position % rowCount, position / rowCount, cellWidth, cellHeight, widthSpec, heightSpec);
+			}
+		}
+
+	}
+
+	public SimpleFixedGridLayoutManager(int columns, int rows, int orientation) {
+
+		// 0 is allowed and means derive this count. Orientation must be 0 or 1.
+		a_2.g(columns >= 0, "columns == " + columns);
+		a_2.g(rows >= 0, "rows == " + rows);
+		a_2.h(orientation == 1 || orientation == 0, "aOrientation == %s", orientation);
+		this.rows = rows;
+		this.columns = columns;
+		this.orientation = orientation;
+	}
+
+	public void setColumns(int columns) {
+		a_2.g(columns >= 0, "columns == " + columns);
+		// Nothing happens when the value is unchanged.
+		if(this.columns != columns) {
+			this.columns = columns;
+			this.N0();
+		}
+
+	}
+
+	public void setRows(int rows) {
+		a_2.g(rows >= 0, "rows == " + rows);
+		if(this.rows != rows) {
+			this.rows = rows;
+			this.N0();
+		}
+
+	}
+}

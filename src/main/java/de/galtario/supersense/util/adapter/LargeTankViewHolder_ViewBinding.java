@@ -1,0 +1,68 @@
+package de.galtario.supersense.util.adapter;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.d_2;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.widget.ThreeTextView;
+import de.galtario.supersense.widget.WaveView;
+
+/**
+ * Fills the large holder's view fields from the inflated item. iConsumptionIndicatorView is found
+ * with plain findViewById, which returns null when the layout has no R.id.widget. That null is why
+ * bind checks it.
+ */
+public final class LargeTankViewHolder_ViewBinding implements Unbinder {
+    public LargeTankViewHolder target;
+
+    public LargeTankViewHolder_ViewBinding(LargeTankViewHolder target, View source) {
+        this.target = target;
+
+        target.iMenuButton = d_2.a(d_2.b(source, R.id.menu_indicator, "field 'iMenuButton'"), R.id.menu_indicator,
+                "field 'iMenuButton'", ImageButton.class);
+        target.iConsumptionIndicatorView = d_2.a(source.findViewById(R.id.widget), R.id.widget,
+                "field 'iConsumptionIndicatorView'", ThreeTextView.class);
+        target.iLevelIndicatorView = d_2.a(d_2.b(source, R.id.wave_view, "field 'iLevelIndicatorView'"), R.id.wave_view,
+                "field 'iLevelIndicatorView'", WaveView.class);
+        target.iNameView = d_2.a(d_2.b(source, R.id.name, "field 'iNameView'"), R.id.name, "field 'iNameView'",
+                TextView.class);
+        target.iSubtitleView = d_2.a(d_2.b(source, R.id.subtext, "field 'iSubtitleView'"), R.id.subtext,
+                "field 'iSubtitleView'", TextView.class);
+        target.iWarningView = d_2.a(d_2.b(source, R.id.warning, "field 'iWarningView'"), R.id.warning,
+                "field 'iWarningView'", ImageView.class);
+        target.iDebugInfoView = d_2.a(d_2.b(source, R.id.debug_text, "field 'iDebugInfoView'"), R.id.debug_text,
+                "field 'iDebugInfoView'", TextView.class);
+        target.iTemperatureIcon = d_2.a(d_2.b(source, R.id.temperature_icon, "field 'iTemperatureIcon'"),
+                R.id.temperature_icon, "field 'iTemperatureIcon'", ImageView.class);
+        target.iTemperatureValue = d_2.a(d_2.b(source, R.id.temperature_value, "field 'iTemperatureValue'"),
+                R.id.temperature_value, "field 'iTemperatureValue'", TextView.class);
+    }
+
+    /**
+     * One-shot unbind. target is set to null before the fields are cleared, so a second call finds
+     * null and throws IllegalStateException.
+     */
+    @Override
+    public void a() {
+        LargeTankViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fields are nulled so the holder stops referring to the item's views after unbinding.
+        target.iMenuButton = null;
+        target.iConsumptionIndicatorView = null;
+        target.iLevelIndicatorView = null;
+        target.iNameView = null;
+        target.iSubtitleView = null;
+        target.iWarningView = null;
+        target.iDebugInfoView = null;
+        target.iTemperatureIcon = null;
+        target.iTemperatureValue = null;
+    }
+}

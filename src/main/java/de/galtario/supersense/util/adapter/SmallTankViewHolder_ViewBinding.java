@@ -1,0 +1,45 @@
+package de.galtario.supersense.util.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.d_2;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.widget.WaveView;
+
+/**
+ * Fills the small holder's three view fields. None is optional, unlike the large tile's
+ * consumption widget.
+ */
+public final class SmallTankViewHolder_ViewBinding implements Unbinder {
+    public SmallTankViewHolder target;
+
+    public SmallTankViewHolder_ViewBinding(SmallTankViewHolder target, View source) {
+        this.target = target;
+
+        target.iLevelIndicatorView = d_2.a(d_2.b(source, R.id.wave_view, "field 'iLevelIndicatorView'"),
+                R.id.wave_view, "field 'iLevelIndicatorView'", WaveView.class);
+        target.iNameView = d_2.a(d_2.b(source, R.id.text, "field 'iNameView'"), R.id.text,
+                "field 'iNameView'", TextView.class);
+        target.iWarningView = d_2.a(d_2.b(source, R.id.warning, "field 'iWarningView'"),
+                R.id.warning, "field 'iWarningView'", ImageView.class);
+    }
+
+    /**
+     * One-shot unbind. A second call throws IllegalStateException because target is already null.
+     */
+    @Override
+    public void a() {
+        SmallTankViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iLevelIndicatorView = null;
+        target.iNameView = null;
+        target.iWarningView = null;
+    }
+}

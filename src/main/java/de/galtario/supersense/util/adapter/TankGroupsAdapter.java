@@ -1,0 +1,164 @@
+package de.galtario.supersense.util.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.v.b.e0;
+import b.v.b.m_2;
+import b.v.b.t_2;
+
+import butterknife.BindBool;
+import butterknife.BindDimen;
+import butterknife.BindInt;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.util.SimpleFixedGridLayoutManager;
+
+import e.g.a.c.a_2;
+import e.g.b.c.r_2;
+import app.utils.e_2;
+
+import app.tanks.model.TankSensorReading;
+import app.tank.listeners.GridLayoutUpdater;
+import app.tank.listeners.TankClickForwarder;
+import app.tank.listeners.TankEntryValueFunction;
+import app.tank.listeners.TankListAdapter;
+import app.ui.util.SpacingItemDecoration;
+
+import java.util.List;
+
+/**
+ * Each item is one page, a list of tank readings shown by its own inner tank grid.
+ */
+public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGroupsAdapter.TankGroupViewHolder> {
+
+    /**
+     * Built once in the constructor and passed to every page holder's inner adapter. listener is a
+     * separate field that can be reassigned.
+     */
+    public final TankListAdapter.TankClickListener itemListener;
+    public TankListAdapter.TankClickListener listener;
+    public boolean showDetails;
+
+    public TankGroupsAdapter() {
+        super(new TankGroupsDiffCallback());
+
+        itemListener = new TankClickForwarder(this);
+        o(true);
+    }
+
+    @Override
+    public TankGroupViewHolder i(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the view itself. parent is still
+        // passed so the layout params get resolved.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tank_layout_group_large_item, parent, false);
+        return new TankGroupViewHolder(view, itemListener);
+    }
+
+    @Override
+    public void g(TankGroupViewHolder holder, int position) {
+        // One page counts as first but not last. With pageCount 1, position 0 gives isFirstPage
+        // true and isLastPage false. With 3 pages, position 2 is last.
+        int pageCount = a();
+        boolean isFirstPage = position == 0;
+        boolean isLastPage = pageCount > 1 && position == (pageCount - 1);
+        List<TankSensorReading> tanks = c.g.get(position);
+        boolean showDetails = this.showDetails;
+        // submit the page's tanks, the grid is updated once the list is committed
+        holder.tankAdapter.c.b(tanks, new GridLayoutUpdater(holder, isFirstPage, isLastPage));
+        holder.tankAdapter.setSelectionMode(showDetails);
+    }
+
+    /**
+     * Does nothing when the value is unchanged. With no pages the range call is skipped.
+     */
+    public void setShowDetails(boolean show) {
+        if (showDetails != show) {
+            showDetails = show;
+            if (a() > 0) {
+                e(0, a());
+            }
+        }
+    }
+
+    /**
+     * a compares the page lists as given. b compares them only after mapping each reading through
+     * TankEntryValueFunction, so for b only the mapped values matter.
+     */
+    public static class TankGroupsDiffCallback extends m_2.d_2<List<TankSensorReading>> {
+
+        @Override
+        public boolean a(List<TankSensorReading> oldItem, List<TankSensorReading> newItem) {
+            return a_2.G(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(List<TankSensorReading> oldItem, List<TankSensorReading> newItem) {
+            return a_2.G(
+                    r_2.k(oldItem).t(TankEntryValueFunction.INSTANCE).q(),
+                    r_2.k(newItem).t(TankEntryValueFunction.INSTANCE).q()
+            );
+        }
+    }
+
+    /**
+     * Built from the same mapping as the diff callback's b, so the id and the content check come
+     * from the same values.
+     */
+    @Override
+    public long b(int aPosition) {
+        return r_2.k(c.g.get(aPosition)).t(TankEntryValueFunction.INSTANCE).q().hashCode();
+    }
+
+    /**
+     * Each page holder owns its own TankListAdapter and grid, set up once when the holder is
+     * created.
+     */
+    public static class TankGroupViewHolder extends RecyclerView.b0 {
+
+        public final TankListAdapter tankAdapter;
+
+        @BindView(android.R.id.list)
+        public RecyclerView iListView;
+
+        // bindings
+        @BindBool(R.bool.large_tanks_grid_can_adapt_first_page)
+        public boolean iCanAdaptFirstPage;
+        @BindBool(R.bool.large_tanks_grid_can_adapt_last_page)
+        public boolean iCanAdaptLastPage;
+        @BindDimen(R.dimen.tank_grid_spacing_horizontal)
+        public int iTanksGridHorizontalSpacing;
+        @BindDimen(R.dimen.tank_grid_spacing_vertical)
+        public int iTanksGridVerticalSpacing;
+        @BindInt(R.integer.large_tanks_grid_columns_count)
+        public int iTanksColumnsCount;
+        @BindInt(R.integer.large_tanks_grid_rows_count)
+        public int iTanksRowsCount;
+
+        public TankGroupViewHolder(View item, TankListAdapter.TankClickListener listener) {
+            super(item);
+
+            ButterKnife.a(this, item);
+
+            // Runs after the line above because iListView and the grid values are read from here
+            // on.
+            tankAdapter = new TankListAdapter(R.layout.tank_layout_large_item);
+            tankAdapter.itemClickListener = listener;
+            // Column and row counts come from resources, so they can differ between
+            // configurations.
+            iListView.setLayoutManager(new SimpleFixedGridLayoutManager(iTanksColumnsCount, iTanksRowsCount, 1));
+            iListView.setAdapter(tankAdapter);
+            iListView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+            e0 itemAnimation = e_2.u(iListView.getItemAnimator(), e0.class);
+            if (itemAnimation != null) {
+                // no change animations on updated tanks
+                itemAnimation.g = false;
+            }
+        }
+    }
+}

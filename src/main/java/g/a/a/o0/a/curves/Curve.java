@@ -1,0 +1,8 @@
+package g.a.a.o0.a.curves;
+
+public interface Curve {
+    /**
+     * Both shown implementations return 0 for an input of 9999.
+     */
+    double valueAt(int i);
+}

@@ -1,0 +1,12 @@
+package g.a.a.o0.a.tpmssource;
+
+import j$.util.Optional;
+
+/**
+ * getName returns Optional, so an unset name need not be represented as null.
+ */
+public interface NamedDevice {
+    void setName(String str);
+
+    Optional<String> getName();
+}

@@ -1,0 +1,21 @@
+package wheels.listeners;
+
+import de.galtario.supersense.ng.ui.wheels.WheelsOverviewFragment;
+
+import k.a.i0.e_2;
+
+/**
+ * The emitted value is ignored; every emission reruns updateTrailerHandleLayout on the fragment.
+ */
+public final class WheelsLayoutConsumer implements e_2 {
+    public final WheelsOverviewFragment fragment;
+
+    public WheelsLayoutConsumer(WheelsOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        this.fragment.updateTrailerHandleLayout();
+    }
+}
