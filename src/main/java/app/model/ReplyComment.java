@@ -1,6 +1,6 @@
 package app.model;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import lombok.NonNull;
 import lombok.Value;

@@ -2,23 +2,23 @@ package app.places;
 
 import java.util.List;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * No field initializers: title, options and titleI18n stay null and the ints 0 unless assigned.
  */
 public class Category {
-    @q_2(name = "id")
+    @Json(name = "id")
     private int id;
-    @q_2(name = "title")
+    @Json(name = "title")
     private String title;
-    @q_2(name = "title_i18n")
+    @Json(name = "title_i18n")
     private LocalizedText titleI18n;
-    @q_2(name = "color")
+    @Json(name = "color")
     private String color;
-    @q_2(name = "options")
+    @Json(name = "options")
     private List<CategoryOption> options;
-    @q_2(name = "show_order")
+    @Json(name = "show_order")
     private int showOrder;
 
     public String getColor() {

@@ -2,22 +2,22 @@ package app.places;
 
 import java.util.List;
 
-import k.a.y;
-import v.c0.f_2;
-import v.c0.s_2;
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface CategoryApi {
-    @f_2("api/v1/categories")
-    y<List<Category>> getCategories();
+    @GET("api/v1/categories")
+    Single<List<Category>> getCategories();
 
-    @f_2("api/v1/categories/global/options")
-    y<List<CategoryOption>> getGlobalOptions();
+    @GET("api/v1/categories/global/options")
+    Single<List<CategoryOption>> getGlobalOptions();
 
     /**
      * The s_2 name must match the {category-id} placeholder exactly.
      */
-    @f_2("api/v1/categories/{category-id}/options")
-    y<List<CategoryOption>> getCategoryOptions(
-            @s_2("category-id") int categoryId
+    @GET("api/v1/categories/{category-id}/options")
+    Single<List<CategoryOption>> getCategoryOptions(
+            @Path("category-id") int categoryId
     );
 }

@@ -2,40 +2,40 @@ package app.places;
 
 import java.util.Map;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class CategoryOption {
-    @q_2(name = "id")
+    @Json(name = "id")
     private int id;
-    @q_2(name = "name")
+    @Json(name = "name")
     private String name;
-    @q_2(name = "title")
+    @Json(name = "title")
     private String title;
-    @q_2(name = "title_i18n")
+    @Json(name = "title_i18n")
     private LocalizedText titleI18n;
-    @q_2(name = "description_i18n")
+    @Json(name = "description_i18n")
     private LocalizedText descriptionI18n;
-    @q_2(name = "type")
+    @Json(name = "type")
     private String type;
     /**
      * Boxed, so it may be null, unlike the int id and showOrder.
      */
-    @q_2(name = "category_id")
+    @Json(name = "category_id")
     private Integer categoryId;
-    @q_2(name = "show_order")
+    @Json(name = "show_order")
     private int showOrder;
-    @q_2(name = "required")
+    @Json(name = "required")
     private boolean required;
     /**
      * This key is camelCase, unlike the snake_case keys around it; changing it changes the bound
      * key.
      */
-    @q_2(name = "selectOptions")
+    @Json(name = "selectOptions")
     private Map<String, SelectOption> selectOptions;
     /**
      * Declared Object, so callers need an instanceof check before casting.
      */
-    @q_2(name = "default_value")
+    @Json(name = "default_value")
     private Object defaultValue;
 
     public Integer getCategoryId() {

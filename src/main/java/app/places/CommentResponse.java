@@ -1,25 +1,25 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class CommentResponse {
     /**
      * commentId and responseId together address a response, like the {comment-id}/{response-id}
      * pair in CommentApi paths.
      */
-    @q_2(name = "comment_id")
+    @Json(name = "comment_id")
     private int commentId;
-    @q_2(name = "response_id")
+    @Json(name = "response_id")
     private int responseId;
-    @q_2(name = "author_id")
+    @Json(name = "author_id")
     private Integer authorId;
-    @q_2(name = "created_at")
+    @Json(name = "created_at")
     private long createdAt;
-    @q_2(name = "text")
+    @Json(name = "text")
     private String text;
-    @q_2(name = "likes_count")
+    @Json(name = "likes_count")
     private int likesCount;
-    @q_2(name = "likes_has_own")
+    @Json(name = "likes_has_own")
     private boolean likesHasOwn;
 
     public Integer getAuthorId() {

@@ -2,14 +2,14 @@ package app.places;
 
 import java.util.Map;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class ErrorResponse {
-    @q_2(name = "message")
+    @Json(name = "message")
     private String message;
-    @q_2(name = "status")
+    @Json(name = "status")
     private int status;
-    @q_2(name = "error_messages")
+    @Json(name = "error_messages")
     private Map<String, String> errorMessages;
 
     /**

@@ -1,14 +1,14 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Only German and English are held; either getter may return null.
  */
 public class LocalizedText {
-    @q_2(name = "de")
+    @Json(name = "de")
     private String german;
-    @q_2(name = "en")
+    @Json(name = "en")
     private String english;
 
     public String getGerman() {

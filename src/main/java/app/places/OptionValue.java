@@ -1,22 +1,22 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class OptionValue {
-    @q_2(name = "id")
+    @Json(name = "id")
     private int id;
-    @q_2(name = "name")
+    @Json(name = "name")
     private String name;
-    @q_2(name = "type")
+    @Json(name = "type")
     private String type;
-    @q_2(name = "category_id")
+    @Json(name = "category_id")
     private Integer categoryId;
-    @q_2(name = "show_order")
+    @Json(name = "show_order")
     private int showOrder;
     /**
      * Declared Object, so callers need an instanceof check before casting; categoryId may be null.
      */
-    @q_2(name = "value")
+    @Json(name = "value")
     private Object value;
 
     public Integer getCategoryId() {

@@ -1,16 +1,16 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Only id and url are readable from outside.
  */
 public class Photo {
-    @q_2(name = "id")
+    @Json(name = "id")
     private int id;
-    @q_2(name = "place_id")
+    @Json(name = "place_id")
     private int placeId;
-    @q_2(name = "url")
+    @Json(name = "url")
     private String url;
 
     public int getId() {

@@ -1,12 +1,12 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Holds a url like Photo, without id or placeId.
  */
 public class PhotoUrl {
-    @q_2(name = "url")
+    @Json(name = "url")
     private String url;
 
     public String getUrl() {

@@ -1,12 +1,12 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Read form of additional_info; PlaceRequest sends the same key as a bare string.
  */
 public class PlaceAdditionalInfo {
-    @q_2(name = "html")
+    @Json(name = "html")
     private String html;
 
     public String getHtml() {

@@ -2,26 +2,26 @@ package app.places;
 
 import java.util.List;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class PlaceComment {
-    @q_2(name = "comment_id")
+    @Json(name = "comment_id")
     private int commentId;
     /**
      * authorId is boxed and may be null, unlike commentId; unboxing it unchecked throws
      * NullPointerException.
      */
-    @q_2(name = "author_id")
+    @Json(name = "author_id")
     private Integer authorId;
-    @q_2(name = "created_at")
+    @Json(name = "created_at")
     private long createdAt;
-    @q_2(name = "text")
+    @Json(name = "text")
     private String text;
-    @q_2(name = "responses")
+    @Json(name = "responses")
     private List<CommentResponse> responses;
-    @q_2(name = "likes_count")
+    @Json(name = "likes_count")
     private int likesCount;
-    @q_2(name = "likes_has_own")
+    @Json(name = "likes_has_own")
     private boolean likesHasOwn;
 
     public Integer getAuthorId() {

@@ -1,19 +1,19 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class PlaceRequest {
-    @q_2(name = "title")
+    @Json(name = "title")
     private final String title;
-    @q_2(name = "description")
+    @Json(name = "description")
     private final String description;
-    @q_2(name = "latitude")
+    @Json(name = "latitude")
     private final double latitude;
-    @q_2(name = "longitude")
+    @Json(name = "longitude")
     private final double longitude;
-    @q_2(name = "category")
+    @Json(name = "category")
     private final int category;
-    @q_2(name = "additional_info")
+    @Json(name = "additional_info")
     private final String additionalInfo;
 
     /**

@@ -3,7 +3,7 @@ package app.places;
 import java.util.List;
 import java.util.Map;
 
-import k.a.y;
+import io.reactivex.Single;
 import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -21,7 +21,7 @@ import retrofit2.http.Query;
 public interface PlacesApi {
 
     @POST("api/v1/places")
-    y<PlaceResponse> createPlace(
+    Single<PlaceResponse> createPlace(
             @Body
                     PlaceRequest placeRequest);
 
@@ -30,7 +30,7 @@ public interface PlacesApi {
      * sent, here p and r.
      */
     @GET("api/v1/places")
-    y<List<PlaceResponse>> getPlacesByRadius(
+    Single<List<PlaceResponse>> getPlacesByRadius(
             @Query("p")
                     String position,
             @Query("r")
@@ -42,14 +42,14 @@ public interface PlacesApi {
      * Same endpoint as getPlacesByRadius; br takes the place of the p and r pair.
      */
     @GET("api/v1/places")
-    y<List<PlaceResponse>> getNearbyPlaces(
+    Single<List<PlaceResponse>> getNearbyPlaces(
             @Query("br")
                     String areaBounds,
             @Query("limit")
                     int limit);
 
     @GET("api/v1/places/{place-id}")
-    y<PlaceResponse> getPlace(
+    Single<PlaceResponse> getPlace(
             @Path("place-id")
                     int placeId);
 
@@ -57,7 +57,7 @@ public interface PlacesApi {
      * Updates go through POST on the place path, not PUT.
      */
     @POST("api/v1/places/{place-id}")
-    y<PlaceResponse> updatePlace(
+    Single<PlaceResponse> updatePlace(
             @Path("place-id")
                     int placeId,
             @Body
@@ -67,41 +67,41 @@ public interface PlacesApi {
      * Like and unlike share one path and differ only in the HTTP method.
      */
     @POST("api/v1/places/{place-id}/like")
-    y<PlaceResponse> likePlace(
+    Single<PlaceResponse> likePlace(
             @Path("place-id")
                     int placeId);
 
     @DELETE("api/v1/places/{place-id}/like")
-    y<PlaceResponse> unlikePlace(
+    Single<PlaceResponse> unlikePlace(
             @Path("place-id")
                     int placeId);
 
     @POST("api/v1/places/{place-id}/report")
-    k.a.a_2 reportPlace(
+    io.reactivex.Completable reportPlace(
             @Path("place-id")
                     int placeId,
             @Body
                     ReportRequest reportRequest);
 
     @POST("api/v1/places/search")
-    y<List<PlaceResponse>> searchPlaces(
+    Single<List<PlaceResponse>> searchPlaces(
             @Body
                     SearchRequest searchRequest);
 
     @POST("api/v1/places/{place-id}/share")
-    y<PhotoUrl> sharePlace(
+    Single<PhotoUrl> sharePlace(
             @Path("place-id")
                     int placeId);
 
     @GET("api/v1/places/{place-id}/photos")
-    y<List<Photo>> getPhotos(
+    Single<List<Photo>> getPhotos(
             @Path("place-id")
                     int placeId);
 
     @POST("api/v1/places/{place-id}/photos")
     @Multipart
     @Headers({"Accept: application/json"})
-    k.a.a_2 uploadPhoto(
+    io.reactivex.Completable uploadPhoto(
             @Path("place-id")
                     int placeId,
             @Part
@@ -111,14 +111,14 @@ public interface PlacesApi {
      * photoId is a String while placeId is an int.
      */
     @DELETE("api/v1/places/{place-id}/photos/{photo-id}")
-    k.a.a_2 deletePhoto(
+    io.reactivex.Completable deletePhoto(
             @Path("place-id")
                     int placeId,
             @Path("photo-id")
                     String photoId);
 
     @GET("api/v1/places/{place-id}/options")
-    y<List<OptionValue>> getPlaceOptions(
+    Single<List<OptionValue>> getPlaceOptions(
             @Path("place-id")
                     int placeId);
 
@@ -126,14 +126,14 @@ public interface PlacesApi {
      * The map becomes the JSON body, so its values must be types the converter can write.
      */
     @POST("api/v1/places/{place-id}/options")
-    k.a.a_2 submitOptions(
+    io.reactivex.Completable submitOptions(
             @Path("place-id")
                     int placeId,
             @Body
                     Map<String, Object> values);
 
     @POST("api/v1/places/{place-id}/mark-as-read")
-    k.a.a_2 markPlaceAsRead(
+    io.reactivex.Completable markPlaceAsRead(
             @Path("place-id")
                     int placeId);
 }

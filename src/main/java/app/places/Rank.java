@@ -1,14 +1,14 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Referenced from User.rank; id is a primitive and cannot be null.
  */
 public class Rank {
-    @q_2(name = "id")
+    @Json(name = "id")
     private int id;
-    @q_2(name = "color")
+    @Json(name = "color")
     private String color;
 
     public int getId() {

@@ -1,9 +1,9 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class ReportRequest {
-    @q_2(name = "text")
+    @Json(name = "text")
     private final String text;
 
     /**

@@ -3,20 +3,20 @@ package app.places;
 import java.util.Map;
 import java.util.Set;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 public class SearchRequest {
-    @q_2(name = "text")
+    @Json(name = "text")
     private final String text;
-    @q_2(name = "category_ids")
+    @Json(name = "category_ids")
     private final Set<Integer> categoryIds;
-    @q_2(name = "location")
+    @Json(name = "location")
     private final String location;
-    @q_2(name = "bounds")
+    @Json(name = "bounds")
     private final Bounds bounds;
-    @q_2(name = "values")
+    @Json(name = "values")
     private final Map<String, Object> values;
-    @q_2(name = "limit")
+    @Json(name = "limit")
     private final int limit;
 
     /**

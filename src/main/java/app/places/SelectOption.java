@@ -1,14 +1,14 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Either title or titleI18n may be null.
  */
 public class SelectOption {
-    @q_2(name = "title")
+    @Json(name = "title")
     private String title;
-    @q_2(name = "title_i18n")
+    @Json(name = "title_i18n")
     private LocalizedText titleI18n;
 
     public String getTitle() {

@@ -1,20 +1,20 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * rank and avatarUri may be null; authoredPlacesCount stays 0 unless assigned.
  */
 public class User {
-    @q_2(name = "id")
+    @Json(name = "id")
     private int id;
-    @q_2(name = "username")
+    @Json(name = "username")
     private String username;
-    @q_2(name = "avatar_uri")
+    @Json(name = "avatar_uri")
     private String avatarUri;
-    @q_2(name = "rank")
+    @Json(name = "rank")
     private Rank rank;
-    @q_2(name = "authored_places_count")
+    @Json(name = "authored_places_count")
     private int authoredPlacesCount;
 
     public int getAuthoredPlacesCount() {

@@ -1,6 +1,6 @@
 package app.places;
 
-import k.a.y;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -10,10 +10,10 @@ public interface UsersApi {
      * The path has no id; which user is returned is up to the server.
      */
     @GET("api/v1/users/me")
-    k.a.m_2<User> getCurrentUser();
+    io.reactivex.Maybe<User> getCurrentUser();
 
     @GET("api/v1/users/{user-id}")
-    y<User> getUser(
+    Single<User> getUser(
             @Path("user-id")
                     int userId);
 }

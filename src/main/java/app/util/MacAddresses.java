@@ -1,6 +1,6 @@
 package app.util;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 import java.util.regex.Pattern;
 
@@ -16,7 +16,7 @@ public final class MacAddresses {
 			"^([0-9a-f]{2}[:]){2}[0-9a-f]{2}$", Pattern.CASE_INSENSITIVE);
 
 	public static byte[] parseMac(String mac) {
-		a_2.g(isValidMac(mac) || SHORT_MAC_PATTERN.matcher(mac).matches(),
+		Preconditions.checkArgument(isValidMac(mac) || SHORT_MAC_PATTERN.matcher(mac).matches(),
 				"Unsupported MAC address: " + mac);
 
 		String[] macSegments = mac.split(":");

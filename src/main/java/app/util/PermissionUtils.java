@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.PowerManager;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public final class PermissionUtils {
 	 */
 	public static boolean anyGranted(Map<String, Boolean> permissions) {
 		// An empty map returns false. A null value in the map throws when it is unboxed.
-		return Collection$_EL.stream(permissions.values()).anyMatch(Boolean::booleanValue);
+		return permissions.values().stream().anyMatch(Boolean::booleanValue);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class PermissionUtils {
 	 * @return {@code true}, if the context holds the permission.
 	 */
 	public static boolean has(Context context, String permission) {
-		return a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**
@@ -77,11 +77,11 @@ public final class PermissionUtils {
 	public static boolean allGranted(Map<String, Boolean> permissions) {
 		// An empty map counts as not granted, so a request that returned no results is never
 		// treated as success.
-		return !permissions.isEmpty() && Collection$_EL.stream(permissions.values()).allMatch(Boolean::booleanValue);
+		return !permissions.isEmpty() && permissions.values().stream().allMatch(Boolean::booleanValue);
 	}
 
 	public static boolean isIgnoringBatteryOptimizations(Context context) {
-		PowerManager pm = a_2.d(context, PowerManager.class);
+		PowerManager pm = ContextCompat.getSystemService(context, PowerManager.class);
 		// pm is fetched for every version, but it is only used from Android M on, where this query
 		// exists.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -1,6 +1,6 @@
 package app.presenter.rx;
 
-public final class ActionRunnable implements k.a.i0.a_2 {
+public final class ActionRunnable implements io.reactivex.functions.Action {
 
     public final BasePresenter presenter;
 

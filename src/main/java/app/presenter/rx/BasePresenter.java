@@ -16,16 +16,16 @@ import app.ui.mvp.MvpView;
 public abstract class BasePresenter<View extends MvpView, Router extends app.ui.mvp.Router> extends app.ui.mvp.BasePresenter<View, Router> {
 
     public final Resources resources;
-    public final k.a.f0.b_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Shows a message for the given error on the view.
      */
     public final void showError(Throwable throwable) {
         // A composite error is reported by its first cause.
-        if (throwable instanceof k.a.g0.a_2) {
+        if (throwable instanceof io.reactivex.exceptions.CompositeException) {
             // Recursion also unwraps nested composites down to their first cause.
-            showError(((k.a.g0.a_2) throwable).j.get(0));
+            showError(((io.reactivex.exceptions.CompositeException) throwable).getExceptions().get(0));
             return;
         }
         boolean handled = false;
@@ -58,7 +58,7 @@ public abstract class BasePresenter<View extends MvpView, Router extends app.ui.
 
     @Override
     public void detachView(View view) {
-        this.disposables.d();
+        this.disposables.clear();
         super.detachView(view);
     }
 
@@ -74,6 +74,6 @@ public abstract class BasePresenter<View extends MvpView, Router extends app.ui.
         this.resources = resources;
         // Created once here; the field is final, so the same container lives as long as the
         // presenter.
-        this.disposables = new k.a.f0.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 }

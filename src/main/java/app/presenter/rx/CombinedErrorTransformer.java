@@ -1,17 +1,17 @@
 package app.presenter.rx;
 
-import k.a.c0;
-import k.a.d0;
-import k.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Single;
 
-public final class CombinedErrorTransformer implements d0 {
+public final class CombinedErrorTransformer implements SingleTransformer {
 
     public final BasePresenter presenter;
 
     @Override
-    public final c0 a(y upstream) {
+    public final SingleSource apply(Single upstream) {
         // Lifecycle handling is applied before error handling, and both share one presenter.
-        return upstream.v().h(new LifecycleTransformer(presenter)).h(new ErrorHandlingTransformer(presenter)).J();
+        return upstream.toObservable().compose(new LifecycleTransformer(presenter)).compose(new ErrorHandlingTransformer(presenter)).singleOrError();
     }
 
     public CombinedErrorTransformer(BasePresenter presenter) {

@@ -1,17 +1,17 @@
 package app.presenter.rx;
 
-import k.a.c0;
-import k.a.d0;
-import k.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Single;
 
-public final class ErrorHandlingSourceTransformer implements d0 {
+public final class ErrorHandlingSourceTransformer implements SingleTransformer {
 
     public final BasePresenter presenter;
 
     @Override
-    public final c0 a(y upstream) {
+    public final SingleSource apply(Single upstream) {
         // Reuses ErrorHandlingTransformer, so this path reports errors the same way as the others.
-        return upstream.v().h(new ErrorHandlingTransformer(presenter)).J();
+        return upstream.toObservable().compose(new ErrorHandlingTransformer(presenter)).singleOrError();
     }
 
     public ErrorHandlingSourceTransformer(BasePresenter presenter) {

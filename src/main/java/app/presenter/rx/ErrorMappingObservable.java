@@ -1,18 +1,16 @@
 package app.presenter.rx;
 
-import k.a.j0.e.e.z;
-
-public final class ErrorMappingObservable implements k.a.f_2 {
+public final class ErrorMappingObservable implements io.reactivex.CompletableTransformer {
 
     public final BasePresenter presenter;
 
     @Override
-    public final k.a.e_2 a(k.a.a_2 upstream) {
+    public final io.reactivex.CompletableSource apply(io.reactivex.Completable upstream) {
         // Takes a direct path when upstream is a k.a.j0.c.c_2 and wraps it otherwise;
         // LifecycleTransformer applies either way.
-        k.a.r_2 observable = (upstream instanceof k.a.j0.c.c_2 ? ((k.a.j0.c.c_2) upstream).a() : new k.a.j0.e.a.q_2<>(upstream))
-                .h(new LifecycleTransformer(presenter));
-        return new z<>(observable);
+        io.reactivex.Observable observable = upstream.toObservable()
+                .compose(new LifecycleTransformer(presenter));
+        return observable.ignoreElements();
     }
 
     public ErrorMappingObservable(BasePresenter presenter) {

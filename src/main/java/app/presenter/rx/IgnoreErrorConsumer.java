@@ -3,7 +3,7 @@ package app.presenter.rx;
 /**
  * Swallows the error it receives.
  */
-public final class IgnoreErrorConsumer implements k.a.i0.e_2 {
+public final class IgnoreErrorConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * One shared instance is enough because the class holds no state.

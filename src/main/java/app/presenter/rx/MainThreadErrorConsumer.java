@@ -1,6 +1,6 @@
 package app.presenter.rx;
 
-public final class MainThreadErrorConsumer implements k.a.i0.e_2 {
+public final class MainThreadErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final BasePresenter presenter;
 

@@ -1,6 +1,6 @@
 package app.presenter.rx;
 
-public final class MainThreadResultConsumer implements k.a.i0.e_2 {
+public final class MainThreadResultConsumer implements io.reactivex.functions.Consumer {
 
     public final BasePresenter presenter;
 
@@ -10,7 +10,7 @@ public final class MainThreadResultConsumer implements k.a.i0.e_2 {
 
     @Override
     public final void accept(Object value) {
-        k.a.f0.c_2 it = (k.a.f0.c_2) value;
+        io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
         // Throws IllegalStateException off the main thread; the value is only cast.
         presenter.checkMainThread();
     }

@@ -1,11 +1,11 @@
 package app.presenter.rx;
 
-import k.a.y;
+import io.reactivex.Single;
 
 public interface Mapper<Source, TargetEntity> {
 
     /**
      * The result is a k.a.y of the target type, not the value itself.
      */
-    y<TargetEntity> map(Source input);
+    Single<TargetEntity> map(Source input);
 }

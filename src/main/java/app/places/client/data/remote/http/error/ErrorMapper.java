@@ -2,47 +2,47 @@ package app.places.client.data.remote.http.error;
 
 import app.places.ErrorResponse;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import s.i0;
+import okhttp3.ResponseBody;
 
-import v.h_2;
-import v.j_2;
-import v.u_2;
-import v.v_2;
+import retrofit2.Converter;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Turns any failure into a NetworkException subtype, so callers can branch on the kind of failure.
  */
 public final class ErrorMapper implements Function<Throwable, NetworkException> {
 
-	public final v_2 converter;
+	public final Retrofit converter;
 
-	public ErrorMapper(final v_2 converter) {
+	public ErrorMapper(final Retrofit converter) {
 		this.converter = converter;
 	}
 
 	@Override
 	public NetworkException apply(final Throwable throwable) {
 		final NetworkException exception;
-		if (throwable instanceof j_2) {
-			final j_2 httpException = (j_2) throwable;
-			final u_2 response = httpException.k;
-			final i0 errorSource;
+		if (throwable instanceof HttpException) {
+			final HttpException httpException = (HttpException) throwable;
+			final Response response = httpException.response();
+			final ResponseBody errorSource;
 			// The body is parsed only when a body source exists and j is 400–499; everything else
 			// becomes HttpStatusException.
-			if (response == null || (errorSource = response.c) == null || httpException.j < 400 || httpException.j >= 500) {
+			if (response == null || (errorSource = response.errorBody()) == null || httpException.code() < 400 || httpException.code() >= 500) {
 				exception = new HttpStatusException(httpException);
 			} else {
-				final h_2 errorConverter = converter.e(ErrorResponse.class, new Annotation[0]);
+				final Converter errorConverter = converter.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 				final ErrorResponse errorBody;
 				try {
-					errorBody = (ErrorResponse) errorConverter.a(errorSource);
+					errorBody = (ErrorResponse) errorConverter.convert(errorSource);
 				} catch (final Exception e) {
-					w.a.a_2.d.m(e, "Failed to parse error body");
+					timber.log.Timber.w(e, "Failed to parse error body");
 					return new ResponseErrorException(httpException, errorSource, null);
 				}
 				exception = new ResponseErrorException(httpException, errorSource, errorBody);

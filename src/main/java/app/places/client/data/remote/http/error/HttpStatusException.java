@@ -1,6 +1,6 @@
 package app.places.client.data.remote.http.error;
 
-import v.j_2;
+import retrofit2.HttpException;
 
 /**
  * Failure from j_2 whose body was not parsed; the cause is that same j_2.
@@ -9,12 +9,12 @@ public final class HttpStatusException extends NetworkException {
 
 	@Override
 	public Throwable getCause() {
-		return (j_2) super.getCause();
+		return (HttpException) super.getCause();
 	}
 
-	public final j_2 response;
+	public final HttpException response;
 
-	public HttpStatusException(final j_2 response) {
+	public HttpStatusException(final HttpException response) {
 		super(response);
 		this.response = response;
 	}

@@ -2,20 +2,20 @@ package app.places.client.data.remote.http.error;
 
 import app.places.ErrorResponse;
 
-import s.i0;
+import okhttp3.ResponseBody;
 
-import v.j_2;
+import retrofit2.HttpException;
 
 /**
  * Failure whose error body was read; errorBody is null when conversion to ErrorResponse failed.
  */
 public final class ResponseErrorException extends NetworkException {
 
-	public final j_2 response;
+	public final HttpException response;
 	public final ErrorResponse errorBody;
 
-	public ResponseErrorException(final j_2 response,
-	                              final i0 errorSource,
+	public ResponseErrorException(final HttpException response,
+	                              final ResponseBody errorSource,
 	                              final ErrorResponse errorBody) {
 		super(response);
 		this.response = response;

@@ -1,40 +1,40 @@
 package app.places;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * authorId is boxed and may be null; the other numbers and flags default to 0 or false.
  */
-public class Place {
-    @q_2(name = "id")
+public class PlaceResponse {
+    @Json(name = "id")
     private int id;
-    @q_2(name = "author_id")
+    @Json(name = "author_id")
     private Integer authorId;
-    @q_2(name = "created_at")
+    @Json(name = "created_at")
     private long createdAt;
-    @q_2(name = "title")
+    @Json(name = "title")
     private String title;
-    @q_2(name = "description")
+    @Json(name = "description")
     private String description;
     /**
      * Stored as given; nothing here checks latitude against ±90 or longitude against ±180.
      */
-    @q_2(name = "latitude")
+    @Json(name = "latitude")
     private double latitude;
-    @q_2(name = "longitude")
+    @Json(name = "longitude")
     private double longitude;
-    @q_2(name = "category")
+    @Json(name = "category")
     private int category;
-    @q_2(name = "likes_count")
+    @Json(name = "likes_count")
     private int likesCount;
-    @q_2(name = "likes_has_own")
+    @Json(name = "likes_has_own")
     private boolean likesHasOwn;
-    @q_2(name = "is_approved")
+    @Json(name = "is_approved")
     private boolean isApproved;
     /**
      * May be null, and getAdditionalInfo returns it unchecked.
      */
-    @q_2(name = "additional_info")
+    @Json(name = "additional_info")
     private PlaceAdditionalInfo additionalInfo;
 
     public PlaceAdditionalInfo getAdditionalInfo() {
