@@ -1,8 +1,8 @@
 package app.component;
 
-import j$.util.Map$_EL;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.function.Supplier;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 import java.util.Map;
 import java.util.Objects;
@@ -40,7 +40,7 @@ public final class ComponentManager implements ComponentRegistry {
 	public void prepare(Class<? extends Component> componentClass) {
 		// Creates and starts at most once per class. Calls made while an instance is held do
 		// nothing.
-		Map$_EL.computeIfAbsent(instances, componentClass, new StartComponentFunction(this, componentClass));
+		instances.computeIfAbsent(componentClass, new StartComponentFunction(this, componentClass));
 	}
 
 	@Override
@@ -64,12 +64,12 @@ public final class ComponentManager implements ComponentRegistry {
 		// The entry is removed before stopping, so a repeated stop finds nothing and does nothing.
 		final Component component = instances.remove(componentClass);
 		if (component != null) {
-			final w.a.a_2.c_2 log = w.a.a_2.d;
-			log.f("Stopping component '%s' ...", componentClass.getSimpleName());
+			final timber.log.Timber.Tree log = timber.log.Timber.asTree();
+			log.i("Stopping component '%s' ...", componentClass.getSimpleName());
 
 			component.stop();
 
-			log.f("Stopped component '%s'", componentClass.getSimpleName());
+			log.i("Stopped component '%s'", componentClass.getSimpleName());
 		}
 	}
 

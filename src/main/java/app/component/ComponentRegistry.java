@@ -1,6 +1,6 @@
 package app.component;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Registry for managing the life cycle of {@link Component} instances.

@@ -1,7 +1,7 @@
 package app.component;
 
-import j$.util.function.Function;
-import j$.util.function.Supplier;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * Passed to computeIfAbsent on the instances map. It creates and starts the component the first
@@ -18,8 +18,8 @@ public final class StartComponentFunction implements Function<Class<? extends Co
 
 	@Override
 	public Component apply(Class<? extends Component> key) {
-		final w.a.a_2.c_2 log = w.a.a_2.d;
-		log.f("Starting component '%s' ...", componentClass.getSimpleName());
+		final timber.log.Timber.Tree log = timber.log.Timber.asTree();
+		log.i("Starting component '%s' ...", componentClass.getSimpleName());
 
 		// The key argument is ignored. The class captured at construction picks the factory.
 		@SuppressWarnings("unchecked")
@@ -31,7 +31,7 @@ public final class StartComponentFunction implements Function<Class<? extends Co
 		final Component instance = supplier.get();
 		instance.start();
 
-		log.f("Started component '%s'", componentClass.getSimpleName());
+		log.i("Started component '%s'", componentClass.getSimpleName());
 		return instance;
 	}
 }

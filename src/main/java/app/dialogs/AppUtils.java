@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -22,20 +23,27 @@ import java.util.TreeSet;
 import org.joda.time.Instant;
 import org.joda.time.Period;
 
+import app.settings.base.CapacityUnitLabelMapper;
+import app.tank.sensor.CapacityUnit;
+
 public class AppUtils {
   /**
    * Both periods are applied to the same instant so their results are comparable. On a tie, a's
    * result is used.
    */
   public static Period minPeriod(Period a, Period b) {
-    Instant now = Instant.j;
+    Instant now = Instant.EPOCH;
 
-    u.b.a.l.b_2 aTime = a.v(now);
-    u.b.a.l.b_2 bTime = b.v(now);
+    org.joda.time.Duration aTime = a.toDurationFrom(now);
+    org.joda.time.Duration bTime = b.toDurationFrom(now);
 
-    u.b.a.l.b_2 min = aTime.compareTo(bTime) > 0 ? bTime : aTime;
+    org.joda.time.Duration min = aTime.compareTo(bTime) > 0 ? bTime : aTime;
 
     return new Period(now, min);
+  }
+
+  public static <T> T castOrNull(Object o, Class<T> cls) {
+    return cls.isInstance(o) ? cls.cast(o) : null;
   }
 
   /**
@@ -46,7 +54,7 @@ public class AppUtils {
   }
 
   public static void copyToClipboard(Context ctx, String str) {
-    ClipboardManager clipboard = b.i.c.a_2.d(ctx, ClipboardManager.class);
+    ClipboardManager clipboard = androidx.core.content.ContextCompat.getSystemService(ctx, ClipboardManager.class);
     ClipData clip = ClipData.newPlainText("Copied text", str);
     clipboard.setPrimaryClip(clip);
   }
@@ -107,5 +115,78 @@ public class AppUtils {
     float desiredTextSize = maxWidth * testTextSize / bounds.width();
 
     paint.setTextSize(Math.min(maxTextSize, desiredTextSize));
+  }
+
+  /**
+   * Kilograms of liquid gas per liter, used when a capacity in Liters is converted to a weight.
+   */
+  public static final double LIQUID_GAS_KG_PER_LITER = 0.51d;
+
+  /**
+   * If min exceeds max, max wins: clamp(5, 10, 3) returns 3.
+   */
+  public static int clamp(int a, int min, int max) {
+    return Math.min(max, Math.max(min, a));
+  }
+
+  /**
+   * Converts a capacity given in unit from into unit to. Weight units convert by their size in
+   * kilograms, Liters count as liquid gas (0.51 kg per liter), and Centimeters and Meters convert
+   * into each other. A length cannot be converted to or from a weight or volume.
+   */
+  public static float convertCapacity(CapacityUnit to, float value, CapacityUnit from) {
+    if (to == from) {
+      return value;
+    }
+    boolean toLength = to == CapacityUnit.Centimeters || to == CapacityUnit.Meters;
+    boolean fromLength = from == CapacityUnit.Centimeters || from == CapacityUnit.Meters;
+    if (toLength != fromLength) {
+      throw new IllegalArgumentException("Cannot convert " + from + " to " + to);
+    }
+    return (float) (value * capacityUnitSize(from) / capacityUnitSize(to));
+  }
+
+  /**
+   * Size of one unit in kilograms (weights and Liters) or in meters (lengths).
+   */
+  private static double capacityUnitSize(CapacityUnit unit) {
+    switch (unit) {
+      case Liters:
+        return LIQUID_GAS_KG_PER_LITER;
+      case Milligrams:
+        return 0.000001d;
+      case Grams:
+        return 0.001d;
+      case Kilograms:
+        return 1d;
+      case Tons:
+        return 1000d;
+      case Centimeters:
+        return 0.01d;
+      case Meters:
+        return 1d;
+      default:
+        throw new IllegalArgumentException("Unhandled value:" + unit);
+    }
+  }
+
+  /**
+   * Formats value with format (e.g. "%.0f") in the default locale and appends the unit's label,
+   * e.g. "32.0 l".
+   */
+  public static String formatCapacity(CapacityUnit unit, Resources res, String format, float value) {
+    String label = res.getString(CapacityUnitLabelMapper.INSTANCE.apply(unit));
+    return String.format(format, value) + " " + label;
+  }
+
+  /**
+   * The int that s holds, or defaultValue when s is null or not an int.
+   */
+  public static int toInt(String s, int defaultValue) {
+    try {
+      return s == null ? defaultValue : Integer.parseInt(s);
+    } catch (NumberFormatException e) {
+      return defaultValue;
+    }
   }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * While the shared flag is clear, apply builds S(timeout, unit) with a consumer that sets the
  * flag. Once the flag is set, apply returns n_2.j instead.
  */
-public final class DelayedUnlessCancelled implements k.a.i0.f_2 {
+public final class DelayedUnlessCancelled implements io.reactivex.functions.Function {
   public final AtomicBoolean flag;
   public final long timeout;
   public final TimeUnit unit;
@@ -21,8 +21,8 @@ public final class DelayedUnlessCancelled implements k.a.i0.f_2 {
   @Override
   public final Object apply(Object it) {
     return flag.get()
-        ? k.a.j0.e.e.n_2.j
-        : k.a.r_2.S(timeout, unit)
-            .r(new SetFlagTrueConsumer(flag));
+        ? io.reactivex.Observable.empty()
+        : io.reactivex.Observable.timer(timeout, unit)
+            .doOnSubscribe(new SetFlagTrueConsumer(flag));
   }
 }

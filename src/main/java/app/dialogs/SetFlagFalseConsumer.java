@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Clears the shared flag, ignoring whatever argument it receives.
  */
-public final class SetFlagFalseConsumer implements k.a.i0.e_2 {
+public final class SetFlagFalseConsumer implements io.reactivex.functions.Consumer {
   public final AtomicBoolean flag;
 
   public SetFlagFalseConsumer(AtomicBoolean flag) {

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Sets the shared flag to true, ignoring whatever argument it receives.
  */
-public final class SetFlagTrueConsumer implements k.a.i0.e_2 {
+public final class SetFlagTrueConsumer implements io.reactivex.functions.Consumer {
   public final AtomicBoolean flag;
 
   public SetFlagTrueConsumer(AtomicBoolean flag) {

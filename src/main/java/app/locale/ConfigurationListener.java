@@ -16,15 +16,15 @@ public final class ConfigurationListener implements ComponentCallbacks {
     public final LocaleManager localeProvider;
 
     public ConfigurationListener(Context context, LocaleManager localeProvider) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(localeProvider, "lingver");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localeProvider, "lingver");
         this.context = context;
         this.localeProvider = localeProvider;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.f(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         localeProvider.applyLocale(context);
     }
 

@@ -17,7 +17,6 @@ public final class AppBinding implements BleDiscoveryManager.AppContextProvider 
     /**
      * Hands out the App itself as the application context for BLE discovery.
      */
-    @Override
     public Context provideAppContext() {
         return app;
     }

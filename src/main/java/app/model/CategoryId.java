@@ -9,9 +9,9 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class CategoryId {
-    public final int iId;
+    public final int id;
 
     public CategoryId(int id) {
-        iId = id;
+        this.id = id;
     }
 }

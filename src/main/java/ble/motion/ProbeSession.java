@@ -1,9 +1,21 @@
 package ble.motion;
 
+import app.tank.sensor.SignalLevel;
+import app.tanks.core.calibration.Pressure;
+import app.tanks.core.calibration.Temperature;
+
 public interface ProbeSession extends DeviceSession {
     void setCallbacks(ProbeCallbacks listener);
     /**
      * Declares no events, so the listener is only a marker type.
      */
-    interface ProbeCallbacks {}
+    interface ProbeCallbacks {
+        void onConnected(ProbeSession session);
+        void onConnectionLost(ProbeSession session);
+        void onError(ProbeSession session, SessionError error);
+        void onPressure(ProbeSession session, Pressure pressure);
+        void onSignal(ProbeSession session, SignalLevel level, long timestamp);
+        void onTemperature(ProbeSession session, Temperature temperature);
+        void onVoltage(ProbeSession session, int voltage);
+    }
 }

@@ -81,7 +81,7 @@ public interface u0 {
 
     void s0(boolean isInvertedValue);
 
-    c0<Integer> p();
+    io.realm.RealmList<Integer> p();
 
-    void o1(c0<Integer> calibratedValues);
+    void o1(io.realm.RealmList<Integer> calibratedValues);
 }

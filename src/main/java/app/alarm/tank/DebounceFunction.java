@@ -2,7 +2,7 @@ package app.alarm.tank;
 
 import java.util.concurrent.TimeUnit;
 
-public final class DebounceFunction implements k.a.i0.f_2 {
+public final class DebounceFunction implements io.reactivex.functions.Function {
 	public static final DebounceFunction INSTANCE = new DebounceFunction();
 
 	public DebounceFunction() {
@@ -15,6 +15,6 @@ public final class DebounceFunction implements k.a.i0.f_2 {
 	 */
 	@Override
 	public final Object apply(final Object list) {
-		return ((k.a.k0.b_2) list).H(500L, TimeUnit.MILLISECONDS);
+		return ((io.reactivex.observables.GroupedObservable) list).debounce(500L, TimeUnit.MILLISECONDS);
 	}
 }

@@ -8,7 +8,7 @@ import ble.motion.MotionSession;
 /**
  * Function that maps a direction to the sensor key of the session's device.
  */
-public final class ReadingMapper implements e.g.b.a.f_2 {
+public final class ReadingMapper implements com.google.common.base.Function {
 	public final MotionSession source;
 
 	public ReadingMapper(MotionSession sensor) {

@@ -1,6 +1,9 @@
 package app.alarm.tank;
 
-import e.g.b.c.o0;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+
+import com.google.common.collect.Maps;
 
 import ble.motion.ConnectableSession;
 import ble.motion.DeviceSession;
@@ -30,7 +33,7 @@ import app.tanks.core.calibration.PositionVisitor;
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.SetPressureTransaction;
 import app.tanks.core.calibration.SetTemperatureTransaction;
-import app.tank.sensor.calibration.SetVoltageTransaction;
+import app.tanks.core.calibration.SetPressureLevelTransaction;
 import app.tanks.core.calibration.Temperature;
 import app.tanks.core.calibration.Tire;
 import app.tanks.core.calibration.TireMarker;
@@ -90,9 +93,9 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public final List<SensorRegistry.SensorListener> stateListeners;
     public final List<PositionVisitor> pressureListeners;
     public final List<SensorCallback> dataListeners;
-    public final k.a.x scheduler;
-    public final k.a.o0.c_2<String> refreshSubject;
-    public final k.a.f0.b_2 disposables;
+    public final io.reactivex.Scheduler scheduler;
+    public final io.reactivex.subjects.Subject<String> refreshSubject;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Starts as EMPTY so getSensor never returns null, even before start() or a first reading.
@@ -120,9 +123,9 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         stateListeners = new CopyOnWriteArrayList<>();
         pressureListeners = new CopyOnWriteArrayList<>();
         dataListeners = new CopyOnWriteArrayList<>();
-        scheduler = k.a.n0.a_2.a(mainExecutor);
-        refreshSubject = new k.a.o0.a_2<>();
-        disposables = new k.a.f0.b_2();
+        scheduler = io.reactivex.schedulers.Schedulers.from(mainExecutor);
+        refreshSubject = io.reactivex.subjects.PublishSubject.create();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Type ordinals: 0 = fluid tank, 1 = tire pressure, 2 = motion sensor.
@@ -134,7 +137,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
                 break;
 
             case 0:
-                ((TankSensorRepository) manager.fluidDevices).clearTank(record);
+                ((TankSensorRepository) manager.fluidDevices).copyIfUnmanaged(record);
                 break;
 
             case 1:
@@ -157,7 +160,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
      * to TankUpdateConsumer on scheduler.
      */
     public static void markUpdated(SensorManager manager, TankRecord record) {
-        manager.refreshSubject.e(record.getTankIdentifier());
+        manager.refreshSubject.onNext(record.getTankIdentifier());
     }
 
     @Override
@@ -175,27 +178,27 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         // Seeds fluidReadings from persisted levels, so the first published registry already holds
         // the last known values before any live reading arrives.
-        e.g.b.c.a_2 fluidRecords = e.g.b.c.r_2.k(sessions.values())
-                .t(DeviceSession::getInfo)
-                .h(new TankTypePredicate(SensorType.FluidTank))
-                .p()
+        java.util.ListIterator fluidRecords = com.google.common.collect.FluentIterable.from(sessions.values())
+                .transform(DeviceSession::getInfo)
+                .filter(new TankTypePredicate(SensorType.FluidTank))
+                .toList()
                 .listIterator();
 
         while (fluidRecords.hasNext()) {
             TankRecord device = (TankRecord) fluidRecords.next();
 
             TankSensorRepository repository = (TankSensorRepository) fluidDevices;
-            e.g.a.c.a_2.f(device.getTankType() == SensorType.FluidTank);
+            Preconditions.checkArgument(device.getTankType() == SensorType.FluidTank);
 
             // Prefer the managed record itself, otherwise load the stored tank.
-            TankModel tank = e.k.a.e_2.u(device, TankModel.class);
-            if (tank == null || !(tank instanceof k.b.z0.n_2)) {
-                tank = repository.findTank(device.getTankIdentifier());
+            TankModel tank = device instanceof TankModel ? (TankModel) device : null;
+            if (tank == null || !io.realm.RealmObject.isManaged(tank)) {
+                tank = repository.findByIdentifier(device.getTankIdentifier());
             }
 
             List levels = null;
             if (tank != null) {
-                AbstractList storedLevels = tank.getLevels();
+                AbstractList storedLevels = tank.levels;
                 // An empty stored list leaves levels null, so that tank gets no seeded snapshot.
                 if (!storedLevels.isEmpty()) {
                     levels = Collections.unmodifiableList(storedLevels);
@@ -204,7 +207,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
             // LevelSnapshot reads indices 0 to 3, so this only works while CachePolicy.LEVELS has
             // at least four entries. A stored list of any other length is skipped.
-            if (levels != null && levels.size() == CachePolicy.LEVELS.size()) {
+            if (levels != null && levels.size() == CachePolicy.SENSOR_INDICES.size()) {
                 // The timestamp is the time of start(), not the time the levels were stored.
                 LevelSnapshot snapshot = new LevelSnapshot((Integer) levels.get(0), (Integer) levels.get(1),
                         (Integer) levels.get(2), (Integer) levels.get(3), System.currentTimeMillis());
@@ -215,10 +218,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         // Publishes once after all tanks are seeded instead of once per tank.
         publishState();
 
-        e.g.b.c.a_2 tireRecords = e.g.b.c.r_2.k(sessions.values())
-                .t(DeviceSession::getInfo)
-                .h(new TankTypePredicate(SensorType.TirePressure))
-                .p()
+        java.util.ListIterator tireRecords = com.google.common.collect.FluentIterable.from(sessions.values())
+                .transform(DeviceSession::getInfo)
+                .filter(new TankTypePredicate(SensorType.TirePressure))
+                .toList()
                 .listIterator();
 
         while (tireRecords.hasNext()) {
@@ -226,28 +229,28 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
             // findTireById must return a tire for every attached tire session. Its result is
             // dereferenced without a null check.
-            TireSensorInfo.Builder builder = copyStateFor(record);
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(record);
             TireRepository tireRepository = (TireRepository) tireDevices;
 
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
             builder.setTemperature(Temperature.fromCelsius(
-                    tireRepository.findTireById(record.getTankIdentifier()).getTemperature()));
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
-            builder.setPressure(new Pressure(tireRepository.findTireById(record.getTankIdentifier()).getPressure()));
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
-            builder.setVoltage(tireRepository.findTireById(record.getTankIdentifier()).getVoltage());
+                    tireRepository.getByIdentifier(record.getTankIdentifier()).temperature));
+            Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
+            builder.setPressure(new Pressure(tireRepository.getByIdentifier(record.getTankIdentifier()).pressure));
+            Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
+            builder.setVoltage(tireRepository.getByIdentifier(record.getTankIdentifier()).level);
 
             tireStates.put(record.getTankIdentifier(), builder.build());
-            refreshSubject.e(record.getTankIdentifier());
+            refreshSubject.onNext(record.getTankIdentifier());
         }
 
         // The pipeline is set up after the seeding loops, and TankUpdateConsumer receives updates
         // on scheduler, which is built from mainExecutor.
-        disposables.c(refreshSubject
-                .z(k.a.j0.b.a_2.a)
-                .u(GroupedUpdateMapper.INSTANCE, false, Integer.MAX_VALUE)
-                .C(scheduler)
-                .M(new TankUpdateConsumer(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d));
+        disposables.add(refreshSubject
+                .groupBy(io.reactivex.internal.functions.Functions.identity())
+                .flatMap(DebounceFunction.INSTANCE, false, Integer.MAX_VALUE)
+                .observeOn(scheduler)
+                .subscribe(new TankUpdateConsumer(this)));
     }
 
     @Override
@@ -255,11 +258,11 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         // Subscriptions end before the sessions are closed, so closing them triggers no further
         // refresh handling.
-        disposables.d();
+        disposables.clear();
 
         // removeSession removes entries from sessions, so iterating sessions.values() directly
         // here would throw ConcurrentModificationException.
-        for (Iterator iterator = e.g.b.c.i_2.i(sessions.values()).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = com.google.common.collect.Lists.newArrayList(sessions.values()).iterator(); iterator.hasNext();) {
             DeviceSession session = (DeviceSession) iterator.next();
             removeSession(session.getInfo());
         }
@@ -325,7 +328,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         switch (record.getTankType().ordinal()) {
             case 0:
-                ((TankSensorRepository) fluidDevices).removeTank(record);
+                ((TankSensorRepository) fluidDevices).refresh(record);
                 break;
 
             case 1:
@@ -344,13 +347,13 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
      * Always returns a fresh builder, so callers can change it and put the built value back
      * without touching the stored state. With no prior state the builder starts at its defaults.
      */
-    public final TireSensorInfo.Builder copyStateFor(TankRecord record) {
+    public final TireSensorInfo.TireSensorInfoBuilder copyStateFor(TankRecord record) {
         TireSensorInfo state = tireStates.get(record.getTankIdentifier());
 
-        TireSensorInfo.Builder copy;
+        TireSensorInfo.TireSensorInfoBuilder copy;
 
         if (state != null) {
-            copy = new TireSensorInfo.Builder();
+            copy = new TireSensorInfo.TireSensorInfoBuilder();
             copy.setSignalStrength(state.signalStrength);
             copy.setTemperature(state.temperature);
             copy.setPressure(state.pressure);
@@ -358,7 +361,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             copy.elapsedTimestamp = state.elapsedTimestamp;
             copy.hasElapsedTimestamp = true;
         } else {
-            copy = new TireSensorInfo.Builder();
+            copy = new TireSensorInfo.TireSensorInfoBuilder();
         }
         return copy;
     }
@@ -374,9 +377,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             registry = TankRegistry.EMPTY;
         } else {
             Map<String, DeviceSession> sessions = this.sessions;
-            e.g.b.a.f_2<DeviceSession, TankRecord> toInfo = DeviceSession::getInfo;
-            o0 transformer = new o0(toInfo);
-            e.g.b.c.s0 sessionInfos = new e.g.b.c.s0<>(sessions, transformer);
+            com.google.common.base.Function<DeviceSession, TankRecord> toInfo = DeviceSession::getInfo;
+            Map<String, TankRecord> sessionInfos = Maps.transformValues(sessions, toInfo);
             registry = new TankRegistry(sessionInfos, fluidReadings, temperatureReadings);
         }
 
@@ -403,10 +405,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     }
 
     public Collection<TankRecord> getDevices() {
-        return e.g.b.c.r_2.k(sessions.values())
-                .h(new UnknownSensorFilter(this))
-                .t(DeviceSession::getInfo)
-                .p();
+        return com.google.common.collect.FluentIterable.from(sessions.values())
+                .filter(new UnknownSensorFilter(this)::apply)
+                .transform(DeviceSession::getInfo)
+                .toList();
     }
 
     /**
@@ -443,8 +445,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public final MotionSession.MotionCallbacks sessionListener = new MotionSession.MotionCallbacks() {
 
         @Override
-        public void onConnected(MotionSession session) {
-            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+        public void onStarted(MotionSession session) {
+            timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             // remove returns true only for the first connect after a pending attach, so
             // clearDevice and onStop run once per attach.
@@ -466,8 +468,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onDisconnected(MotionSession session) {
-            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+        public void onStopped(MotionSession session) {
+            timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             connectedIds.remove(session.getInfo().getTankIdentifier());
 
@@ -479,8 +481,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onConnectFailed(MotionSession session, SessionError error) {
-            w.a.a_2.a("ss_manager").l("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
+        public void onFailed(MotionSession session, SessionError error) {
+            timber.log.Timber.tag("ss_manager").w("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
 
             // A failed attempt drops the pending mark, so a later connect does not run
             // clearDevice.
@@ -492,10 +494,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onMotion(MotionSession session, Map<Direction, EventCounter> sensors) {
+        public void onLevelsReported(MotionSession session, Map<Direction, EventCounter> sensors) {
 
             for (Map.Entry<Direction, EventCounter> entry : sensors.entrySet()) {
-                w.a.a_2.a("ss_manager").k("Sensors (%s): motion level [%d] at [%s]",
+                timber.log.Timber.tag("ss_manager").v("Sensors (%s): motion level [%d] at [%s]",
                         session.getInfo().getTankIdentifier(),
                         entry.getValue().count,
                         entry.getKey());
@@ -511,17 +513,17 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onSensorsRemoved(MotionSession session, Set<Direction> directions) {
+        public void onLevelsChanged(MotionSession session, Set<Direction> directions) {
 
             for (Direction direction : directions) {
-                w.a.a_2.a("ss_manager").k("Sensors (%s): removed at [%s]", session.getInfo().getTankIdentifier(), direction);
+                timber.log.Timber.tag("ss_manager").v("Sensors (%s): removed at [%s]", session.getInfo().getTankIdentifier(), direction);
             }
 
             // The removed directions are mapped per session and handed to each listener in a
             // single call.
-            e.g.b.c.a0 removed = e.g.b.c.r_2.k(directions)
-                    .t(new ReadingMapper(session))
-                    .q();
+            com.google.common.collect.ImmutableSet removed = com.google.common.collect.FluentIterable.from(directions)
+                    .transform(new ReadingMapper(session))
+                    .toSet();
 
             for (SensorCallback listener : dataListeners) {
                 listener.onSensorsChanged(removed);
@@ -533,7 +535,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onConnected(ProbeSession session) {
-            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+            timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             if (pendingIds.remove(session.getInfo().getTankIdentifier())) {
                 clearDevice(SensorManager.this, session.getInfo());
@@ -546,7 +548,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             connectedIds.add(session.getInfo().getTankIdentifier());
 
             // Connecting stores signal NoSignal. A real level arrives later through onSignal.
-            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
             builder.setSignalStrength(SignalLevel.NoSignal);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
 
@@ -556,12 +558,12 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onDisconnected(ProbeSession session) {
-            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+        public void onConnectionLost(ProbeSession session) {
+            timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             connectedIds.remove(session.getInfo().getTankIdentifier());
 
-            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
             builder.setSignalStrength(SignalLevel.NoSignal);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
 
@@ -571,43 +573,43 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onConnectFailed(ProbeSession session, SessionError error) {
+        public void onError(ProbeSession session, SessionError error) {
             // This handler requires every ProbeSession to be a TpmsSession. Any other
             // implementation fails here with ClassCastException.
-            w.a.a_2.a("ss_manager").l("Session %s is failed to connect: %s", ((TpmsSession) session).record.getTankIdentifier(), error);
+            timber.log.Timber.tag("ss_manager").w("Session %s is failed to connect: %s", ((TpmsSession) session).config.getTankIdentifier(), error);
 
             TpmsSession tpmsSession = (TpmsSession) session;
-            pendingIds.remove(tpmsSession.record.getTankIdentifier());
+            pendingIds.remove(tpmsSession.config.getTankIdentifier());
 
-            TireSensorInfo.Builder builder = copyStateFor(tpmsSession.record);
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(tpmsSession.config);
             builder.setSignalStrength(SignalLevel.NoSignal);
-            tireStates.put(tpmsSession.record.getTankIdentifier(), builder.build());
+            tireStates.put(tpmsSession.config.getTankIdentifier(), builder.build());
 
             // Failure also triggers a refresh, so consumers see the NoSignal state.
-            markUpdated(SensorManager.this, tpmsSession.record);
+            markUpdated(SensorManager.this, tpmsSession.config);
 
             for (TankEvents.TankEventListener listener : listeners) {
-                listener.onError(tpmsSession.record, error);
+                listener.onError(tpmsSession.config, error);
             }
         }
 
         @Override
         public void onPressure(ProbeSession session, Pressure pressure) {
-            w.a.a_2.a("ss_manager").k("Sensors (%s): pressure %.2f",
+            timber.log.Timber.tag("ss_manager").v("Sensors (%s): pressure %.2f",
                     session.getInfo().getTankIdentifier(),
                     pressure.convert(0));
 
             TankRecord record = session.getInfo();
             TireRepository tireRepository = (TireRepository) tireDevices;
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
+            Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
             // findTire must return a stored tire. Its values are read without a null check.
-            Tire tire = tireRepository.findTire(record);
-            double storedPressure = tire.getPressure();
-            if (!e.g.a.c.a_2.G(new Pressure(storedPressure), pressure)) {
-                tireRepository.store.execute(new SetPressureTransaction(tire, pressure));
+            Tire tire = tireRepository.findOrCopy(record);
+            double storedPressure = tire.pressure;
+            if (!Objects.equal(new Pressure(storedPressure), pressure)) {
+                tireRepository.realm.executeTransaction(new SetPressureTransaction(tire, pressure));
             }
 
-            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
 
             builder.setPressure(pressure);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
@@ -617,10 +619,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onSignal(ProbeSession session, SignalLevel level, long timestamp) {
-            w.a.a_2.a("ss_manager").k("Sensors (%s): signal %s",
+            timber.log.Timber.tag("ss_manager").v("Sensors (%s): signal %s",
                     session.getInfo().getTankIdentifier(), level);
 
-            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
 
             // The timestamp comes from the probe callback, not from the local clock.
             builder.elapsedTimestamp = timestamp;
@@ -633,18 +635,18 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onTemperature(ProbeSession session, Temperature temperature) {
-            w.a.a_2.a("ss_manager").k("Sensors (%s): temperature %.2f",
+            timber.log.Timber.tag("ss_manager").v("Sensors (%s): temperature %.2f",
                     session.getInfo().getTankIdentifier(), temperature.toCelsius());
 
             TankRecord record = session.getInfo();
             TireRepository tireRepository = (TireRepository) tireDevices;
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
-            Tire tire = tireRepository.findTire(record);
-            if (!e.g.a.c.a_2.G(Temperature.fromCelsius(tire.getTemperature()), temperature)) {
-                tireRepository.store.execute(new SetTemperatureTransaction(tire, temperature));
+            Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
+            Tire tire = tireRepository.findOrCopy(record);
+            if (!Objects.equal(Temperature.fromCelsius(tire.temperature), temperature)) {
+                tireRepository.realm.executeTransaction(new SetTemperatureTransaction(tire, temperature));
             }
 
-            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
 
             builder.setTemperature(temperature);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
@@ -654,20 +656,20 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onVoltage(ProbeSession session, int voltage) {
-            w.a.a_2.a("ss_manager").k("Sensors (%s): voltage %d mV",
+            timber.log.Timber.tag("ss_manager").v("Sensors (%s): voltage %d mV",
                     session.getInfo().getTankIdentifier(), voltage);
 
             TankRecord record = session.getInfo();
             TireRepository tireRepository = (TireRepository) tireDevices;
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.TirePressure);
-            Tire tire = tireRepository.findTire(record);
+            Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
+            Tire tire = tireRepository.findOrCopy(record);
             // Plain int comparison, so the store is written only when the voltage actually
             // changes.
-            if (tire.getVoltage() != voltage) {
-                tireRepository.store.execute(new SetVoltageTransaction(tire, voltage));
+            if (tire.level != voltage) {
+                tireRepository.realm.executeTransaction(new SetPressureLevelTransaction(tire, voltage));
             }
 
-            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
 
             // Sets the field directly and marks it present with hasVoltage.
             builder.voltage = voltage;
@@ -681,8 +683,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public final ConnectableSession.ConnectableCallbacks fluidListener = new ConnectableSession.ConnectableCallbacks() {
 
         @Override
-        public void onFluidLevels(ConnectableSession session, int level1, int level2, int level3, int level4) {
-            w.a.a_2.a("ss_manager").k("Fluid levels (%s): %d/%d/%d/%d",
+        public void onLevelsReported(ConnectableSession session, int level1, int level2, int level3, int level4) {
+            timber.log.Timber.tag("ss_manager").v("Fluid levels (%s): %d/%d/%d/%d",
                     session.getInfo().getTankIdentifier(),
                     level1, level2, level3, level4);
 
@@ -694,12 +696,12 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             // get(3). For example, 10/20/30/40 comes back as a snapshot of 10, 20, 30, 40.
             List<Integer> levels = Arrays.asList(new Integer[]{level1, level2, level3, level4});
             TankSensorRepository repository = (TankSensorRepository) fluidDevices;
-            e.g.a.c.a_2.f(record.getTankType() == SensorType.FluidTank);
-            TankModel tank = repository.findTank(record.getTankIdentifier());
+            Preconditions.checkArgument(record.getTankType() == SensorType.FluidTank);
+            TankModel tank = repository.findByIdentifier(record.getTankIdentifier());
             // Levels are persisted only if the tank is stored. The in-memory snapshot is updated
             // either way.
             if (tank != null) {
-                repository.store.execute(new ReplaceTankListTransaction(tank, levels));
+                repository.realm.executeTransaction(new ReplaceTankListTransaction(tank, levels));
             }
 
             fluidReadings.put(session.getInfo().getTankIdentifier(), snapshot);
@@ -708,8 +710,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onTemperatureLevels(ConnectableSession session, int temp1, int temp2, int temp3, int temp4) {
-            w.a.a_2.a("ss_manager").k("Temperature levels (%s): %d/%d/%d/%d",
+        public void onLevelsChanged(ConnectableSession session, int temp1, int temp2, int temp3, int temp4) {
+            timber.log.Timber.tag("ss_manager").v("Temperature levels (%s): %d/%d/%d/%d",
                     session.getInfo().getTankIdentifier(),
                     temp1, temp2, temp3, temp4);
             // Temperature levels are kept only in memory. start() seeds fluid levels alone, so
@@ -721,8 +723,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onConnected(ConnectableSession session) {
-            w.a.a_2.a("ss_manager").f("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
+        public void onStarted(ConnectableSession session) {
+            timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             if (pendingIds.remove(session.getInfo().getTankIdentifier())) {
                 clearDevice(SensorManager.this, session.getInfo());
@@ -742,8 +744,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onDisconnected(ConnectableSession session) {
-            w.a.a_2.a("ss_manager").f("Session %s is disconnected", session.getInfo().getTankIdentifier());
+        public void onStopped(ConnectableSession session) {
+            timber.log.Timber.tag("ss_manager").i("Session %s is disconnected", session.getInfo().getTankIdentifier());
 
             connectedIds.remove(session.getInfo().getTankIdentifier());
 
@@ -758,8 +760,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onConnectFailed(ConnectableSession session, SessionError error) {
-            w.a.a_2.a("ss_manager").l("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
+        public void onFailed(ConnectableSession session, SessionError error) {
+            timber.log.Timber.tag("ss_manager").w("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
 
             pendingIds.remove(session.getInfo().getTankIdentifier());
 
@@ -769,8 +771,8 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         }
 
         @Override
-        public void onSignal(ConnectableSession session, SignalLevel level) {
-            w.a.a_2.a("ss_manager").k("[%s] Signal: %s",
+        public void onDataReceived(ConnectableSession session, SignalLevel level) {
+            timber.log.Timber.tag("ss_manager").v("[%s] Signal: %s",
                     session.getInfo().getTankIdentifier(),
                     level);
 
@@ -780,13 +782,13 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     };
 
     public Collection<String> getConnectedIds() {
-        return e.g.b.c.i_2.f(connectedIds);
+        return com.google.common.collect.Sets.newHashSet(connectedIds);
     }
 
-    public e.g.b.a.k_2<TireSensorInfo> findTireState(TankRecord record) {
+    public com.google.common.base.Optional<TireSensorInfo> findTireState(TankRecord record) {
         // Absent when the identifier has no state, either because nothing has been reported yet or
         // because the session was removed.
-        return e.g.b.a.k_2.a(tireStates.get(record.getTankIdentifier()));
+        return com.google.common.base.Optional.fromNullable(tireStates.get(record.getTankIdentifier()));
     }
 
     /**

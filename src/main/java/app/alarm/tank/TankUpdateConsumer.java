@@ -7,12 +7,12 @@ import app.tanks.core.calibration.TireSensorInfo;
 
 import java.util.Iterator;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Consumer that passes a device's sensor data to the registered visitors.
  */
-public final class TankUpdateConsumer implements k.a.i0.e_2 {
+public final class TankUpdateConsumer implements io.reactivex.functions.Consumer {
 	public final SensorManager controller;
 
 	public TankUpdateConsumer(SensorManager controller) {
@@ -24,15 +24,15 @@ public final class TankUpdateConsumer implements k.a.i0.e_2 {
 	public final void accept(Object elementKey) {
 		SensorManager controller = this.controller;
 		String id = (String) elementKey;
-		e.g.b.a.k_2 device = ((TireRepository) controller.tireDevices).findOptional(id);
+		com.google.common.base.Optional device = ((TireRepository) controller.tireDevices).findDeviceByIdentifier(id);
 		// Ids without a known tire device are ignored silently.
-		if (device.c()) {
-			TankRecord tank = (TankRecord) device.b();
+		if (device.isPresent()) {
+			TankRecord tank = (TankRecord) device.get();
 			TireSensorInfo tireData = controller.tireStates.get(tank.getTankIdentifier());
 			// A known device without stored sensor data is only logged, so visitors are never
 			// called with null data.
 			if (tireData == null) {
-				a_2.a("ss_manager").l("Notifying without sensor data");
+				Timber.tag("ss_manager").w("Notifying without sensor data");
 			} else {
 				// Every registered visitor gets the same device and data.
 				Iterator<PositionVisitor> iterator = controller.pressureListeners.iterator();

@@ -5,7 +5,7 @@ import ble.motion.DeviceSession;
 /**
  * Predicate accepting device sessions whose identifier is not among the controller's pending ids.
  */
-public final class UnknownSensorFilter implements e.g.b.a.m_2 {
+public final class UnknownSensorFilter implements com.google.common.base.Predicate {
 	public final SensorManager controller;
 
 	public UnknownSensorFilter(SensorManager controller) {

@@ -1,5 +1,9 @@
 package app.ble.discovery;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.Iterables;
+
 import android.Manifest;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -19,7 +23,7 @@ import app.tank.sensor.SensorType;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.SignalLevel;
 import app.tank.sensor.TankRecord;
-import app.tank.sensor.TankSettingsPublisher;
+import app.tank.sensor.TankSettingsObserver;
 import app.tanks.core.calibration.TireSensorParser;
 import g.a.a.o0.a.sensorstate.SensorSource;
 import app.util.MacAddresses;
@@ -70,7 +74,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
 
     public final StateObserver locationService;
     public final SensorSource bluetoothService;
-    public final TankSettingsPublisher deviceInfo;
+    public final TankSettingsObserver deviceInfo;
 
     public final android.os.Handler handler;
     /**
@@ -81,10 +85,10 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
     public final Object handlerToken;
     public final Runnable restartRunnable;
 
-    public final r.a.a.b.a.a.a_2 bleScanner;
+    public final no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat bleScanner;
     public final Collection<Scanner.ScanCallback> listeners;
 
-    public final Map<String, r.a.a.b.a.a.j_2> lastResults;
+    public final Map<String, no.nordicsemi.android.support.v18.scanner.ScanResult> lastResults;
     public final Map<String, TrackedDevice> trackedDevices;
     public PendingIntent scanPendingIntent;
     public ScanResultCallback batchCallback;
@@ -98,7 +102,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
 
     public BleDiscoveryManager(final Context app, final android.os.Handler handler,
                                final AppContextProvider appProvider, final StateObserver locationService,
-                               final SensorSource bluetoothService, final TankSettingsPublisher deviceInfo) {
+                               final SensorSource bluetoothService, final TankSettingsObserver deviceInfo) {
         this.context = new ContextWrapper(app);
         this.handler = handler;
         this.handlerToken = handler;
@@ -106,7 +110,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         this.locationService = locationService;
         this.bluetoothService = bluetoothService;
         this.deviceInfo = deviceInfo;
-        this.bleScanner = r.a.a.b.a.a.a_2.a();
+        this.bleScanner = no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat.getScanner();
         this.listeners = new CopyOnWriteArrayList<>();
         this.lastResults = new HashMap<>();
         this.trackedDevices = new HashMap<>();
@@ -120,7 +124,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         }
 
 
-        final Collection<r.a.a.b.a.a.h_2> filters;
+        final Collection<no.nordicsemi.android.support.v18.scanner.ScanFilter> filters;
         if (device.getTankType() == SensorType.TirePressure) {
 
             // A key matching neither MAC form gets a plain address filter. A non-null key that
@@ -131,8 +135,8 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
                 if (mac != null && !BluetoothAdapter.checkBluetoothAddress(mac)) {
                     throw new IllegalArgumentException("invalid device address " + mac);
                 }
-                r.a.a.b.a.a.h_2 eh = new r.a.a.b.a.a.h_2(null, mac, null, null, null, null, null, -1, null, null, null);
-                filters = e.g.b.c.w_2.w(eh);
+                no.nordicsemi.android.support.v18.scanner.ScanFilter eh = new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setDeviceAddress(mac).build();
+                filters = com.google.common.collect.ImmutableList.of(eh);
             } else {
                 switch (device.getSensorCount()) {
                     // Two sensors get one filter per service UUID, each matching the parsed MAC at
@@ -142,7 +146,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
                         byte[] mac = MacAddresses.parseMac(device.getPrimaryKey());
                         byte[] macData = new byte[11];
                         byte[] mask = new byte[11];
-                        e.g.a.c.a_2.j0(mac);
+                        Preconditions.checkNotNull(mac);
                         System.arraycopy(mac, 0, macData, 0, mac.length);
                         Arrays.fill(mask, 0, mac.length, (byte) 0xFF);
 
@@ -150,25 +154,25 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
                         if (parcelServiceUuid == null) {
                             throw new IllegalArgumentException("serviceDataUuid is null");
                         }
-                        r.a.a.b.a.a.h_2 mainFilter = new r.a.a.b.a.a.h_2(null, null, null, null, parcelServiceUuid,
-                                macData, mask, -1, null, null, null);
+                        no.nordicsemi.android.support.v18.scanner.ScanFilter mainFilter = new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceData(parcelServiceUuid,
+                                macData, mask).build();
 
                         // The second filter gets its own arrays rather than sharing the first
                         // one's.
                         byte[] secondMac = MacAddresses.parseMac(device.getPrimaryKey());
                         byte[] secondMacData = new byte[11];
                         byte[] secondMask = new byte[11];
-                        e.g.a.c.a_2.j0(secondMac);
+                        Preconditions.checkNotNull(secondMac);
                         System.arraycopy(secondMac, 0, secondMacData, 0, secondMac.length);
                         Arrays.fill(secondMask, 0, secondMac.length, (byte) 0xFF);
 
                         if (secondServiceUuid == null) {
                             throw new IllegalArgumentException("serviceDataUuid is null");
                         }
-                        r.a.a.b.a.a.h_2 secondFilter = new r.a.a.b.a.a.h_2(null, null, null, null, secondServiceUuid,
-                                secondMacData, secondMask, -1, null, null, null);
+                        no.nordicsemi.android.support.v18.scanner.ScanFilter secondFilter = new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceData(secondServiceUuid,
+                                secondMacData, secondMask).build();
 
-                        filters = e.g.b.c.w_2.x(mainFilter, secondFilter);
+                        filters = com.google.common.collect.ImmutableList.of(mainFilter, secondFilter);
                         break;
                     case 1:
                         mac = MacAddresses.parseMac(device.getPrimaryKey());
@@ -195,9 +199,9 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
 
                         // The 256 and the 16-byte length line up with TirePressureDataParser,
                         // which reads b(256) and accepts only 16-byte payloads.
-                        r.a.a.b.a.a.h_2 eh = new r.a.a.b.a.a.h_2(null, null, null, null, null, null, null, 256,
-                                macData, mask, null);
-                        filters = e.g.b.c.w_2.w(eh);
+                        no.nordicsemi.android.support.v18.scanner.ScanFilter eh = new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setManufacturerData(256,
+                                macData, mask).build();
+                        filters = com.google.common.collect.ImmutableList.of(eh);
                         break;
                     default:
                         filters = Collections.emptyList();
@@ -210,7 +214,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         // Nothing is tracked without a filter, since startScan builds the standard scan from
         // tracked filters only.
         if (filters.isEmpty()) {
-            w.a.a_2.a("ble_discovery").l("Failed to create filter for device %s with address %s",
+            timber.log.Timber.tag("ble_discovery").w("Failed to create filter for device %s with address %s",
                     device.getDisplayName(), device.getPrimaryKey());
             return;
         }
@@ -247,7 +251,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
             this.bluetoothListener = null;
         }
 
-        w.a.a_2.a("ble_discovery").f("Discovery has stopped");
+        timber.log.Timber.tag("ble_discovery").i("Discovery has stopped");
     }
 
     @Override
@@ -260,12 +264,12 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         // LocationPermissionsMissing.
         if (!PermissionUtils.hasAll(this.context, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            w.a.a_2.a("ble_discovery").l("Location permissions are not granted");
+            timber.log.Timber.tag("ble_discovery").w("Location permissions are not granted");
             this.notifyError(Scanner.ScanError.LocationPermissionsMissing);
             return;
         }
 
-        w.a.a_2.a("ble_discovery").f("Discovery starts");
+        timber.log.Timber.tag("ble_discovery").i("Discovery starts");
         this.started = true;
 
         this.startScan();
@@ -286,42 +290,42 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
      * Iteration is in HashMap order, so if two devices' filters overlap, either may win. In other
      * modes the device is built from the result itself.
      */
-    public final void handleScanResult(final r.a.a.b.a.a.j_2 result) {
-        final e.g.b.a.k_2 tankRecord;
+    public final void handleScanResult(final no.nordicsemi.android.support.v18.scanner.ScanResult result) {
+        final com.google.common.base.Optional tankRecord;
 
         if (this.discoveryMode == STANDARD_MODE) {
             // first tracked device with a filter matching the result
-            e.g.b.a.k_2 match = e.g.b.a.a_2.j;
+            com.google.common.base.Optional match = com.google.common.base.Optional.absent();
             final Iterator<TrackedDevice> iterator = this.trackedDevices.values().iterator();
             search:
             while (iterator.hasNext()) {
                 final TrackedDevice tracked = iterator.next();
-                for (r.a.a.b.a.a.h_2 filter : tracked.filters) {
-                    if (filter.a(result)) {
-                        match = new e.g.b.a.o_2<>(tracked);
+                for (no.nordicsemi.android.support.v18.scanner.ScanFilter filter : tracked.filters) {
+                    if (filter.matches(result)) {
+                        match = com.google.common.base.Optional.of(tracked);
                         break search;
                     }
                 }
             }
-            tankRecord = match.g(SessionResultExtractor.INSTANCE);
+            tankRecord = match.transform(SessionResultExtractor.INSTANCE);
         } else {
             final SensorType type;
             final String name;
-            if (result.k != null && !e.g.a.c.a_2.Z(result.k.f)) {
-                name = result.k.f;
+            if (result.getScanRecord() != null && !Strings.isNullOrEmpty(result.getScanRecord().getDeviceName())) {
+                name = result.getScanRecord().getDeviceName();
             } else {
-                name = result.j.getName();
+                name = result.getDevice().getName();
             }
-            final String safeName = e.g.a.c.a_2.d0(name);
+            final String safeName = Strings.nullToEmpty(name);
 
-            final String mac = result.j.getAddress();
+            final String mac = result.getDevice().getAddress();
             final String displayName;
             final int format;
 
 
             // Service data for either tire UUID is checked before the name, so such a sensor is
             // typed by its service data whatever it is named.
-            if (result.k != null && (result.k.c(parcelServiceUuid) != null || result.k.c(secondServiceUuid) != null)) {
+            if (result.getScanRecord() != null && (result.getScanRecord().getServiceData(parcelServiceUuid) != null || result.getScanRecord().getServiceData(secondServiceUuid) != null)) {
                 type = SensorType.TirePressure;
                 format = 2;
                 // The display suffix is "0" plus the last three MAC bytes in hex; for
@@ -341,33 +345,33 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
                     type = SensorType.MotionDetector;
                     displayName = safeName;
                     format = 0;
-                } else if (e.g.a.c.a_2.b(TireSensorParser.KNOWN_PREFIXES, prefixxx -> safeName.startsWith(prefixxx))) {
+                } else if (Iterables.any(TireSensorParser.KNOWN_PREFIXES, prefixxx -> safeName.startsWith(prefixxx))) {
                     type = SensorType.TirePressure;
                     displayName = safeName;
                     format = 1;
                 } else {
-                    w.a.a_2.a("ble_discovery").l("Unwanted discovery result for unwanted device");
+                    timber.log.Timber.tag("ble_discovery").w("Unwanted discovery result for unwanted device");
                     return;
                 }
             }
 
             tankRecord =
-                    new e.g.b.a.o_2<>(new DeviceInfo(mac, displayName, mac, type, format));
+                    com.google.common.base.Optional.of(new DeviceInfo(mac, displayName, mac, type, format));
         }
         // Only matched results are stored, keyed by primary key, for refreshDevice to replay.
-        if (tankRecord.c()) {
-            this.lastResults.put(((TankRecord) tankRecord.b()).getPrimaryKey(), result);
+        if (tankRecord.isPresent()) {
+            this.lastResults.put(((TankRecord) tankRecord.get()).getPrimaryKey(), result);
 
             // A device that was just heard is never reported with NoSignal.
-            SignalLevel level = SignalLevel.fromRssi(result.l);
+            SignalLevel level = SignalLevel.fromRssi(result.getRssi());
             if (level.equals(SignalLevel.NoSignal)) {
                 level = SignalLevel.LowSignal;
             }
 
-            this.notifyDeviceFound((TankRecord) tankRecord.b(), level,
-                    result.m / 1000000L, result.k);
+            this.notifyDeviceFound((TankRecord) tankRecord.get(), level,
+                    result.getTimestampNanos() / 1000000L, result.getScanRecord());
         } else {
-            w.a.a_2.a("ble_discovery").l("Unwanted discovery result for unwanted device");
+            timber.log.Timber.tag("ble_discovery").w("Unwanted discovery result for unwanted device");
         }
     }
 
@@ -386,16 +390,16 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         // Bluetooth and location services must both be in state 1. Otherwise the error is reported
         // and running stays false.
         if (this.bluetoothService.getState() != 1) {
-            w.a.a_2.a("ble_discovery").l("Bluetooth is not supported or disabled");
+            timber.log.Timber.tag("ble_discovery").w("Bluetooth is not supported or disabled");
             this.notifyError(Scanner.ScanError.BluetoothDisabled);
             return;
         } else if (this.locationService.getState() != 1) {
-            w.a.a_2.a("ble_discovery").l("Location services are disabled");
+            timber.log.Timber.tag("ble_discovery").w("Location services are disabled");
             this.notifyError(Scanner.ScanError.LocationServicesDisabled);
             return;
         }
 
-        final List<r.a.a.b.a.a.h_2> filters;
+        final List<no.nordicsemi.android.support.v18.scanner.ScanFilter> filters;
 
 
         // The scan covers the union of all tracked filters, rebuilt on each start.
@@ -406,25 +410,25 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
             }
         } else {
             filters = new ArrayList<>();
-            ParcelUuid uuid = new ParcelUuid(motionServiceUuid);
-            filters.add(new r.a.a.b.a.a.h_2(null, null, uuid, null, null, null, null, -1, null, null, null));
+            ParcelUuid uuid = new ParcelUuid(serviceUuid);
+            filters.add(new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceUuid(uuid).build());
             // deviceInfo must be a SettingsStore here. The pressure filter is added only in
             // development mode.
             if (((SettingsStore) this.deviceInfo).isDevelopmentMode()) {
-                uuid = new ParcelUuid(pressureServiceUuid);
-                filters.add(new r.a.a.b.a.a.h_2(null, null, uuid, null, null, null, null, 256, null, null, null));
+                uuid = new ParcelUuid(shortServiceUuid);
+                filters.add(new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceUuid(uuid).setManufacturerData(256, null).build());
 
             }
-            filters.add(new r.a.a.b.a.a.h_2(null, null, parcelServiceUuid, null, null, null, null, -1, null, null, null));
-            filters.add(new r.a.a.b.a.a.h_2(null, null, secondServiceUuid, null, null, null, null, -1, null, null, null));
+            filters.add(new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceUuid(parcelServiceUuid).build());
+            filters.add(new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceUuid(secondServiceUuid).build());
 
         }
         // With no tracked devices there is no scan and running stays false.
         if (filters.isEmpty()) {
-            w.a.a_2.a("ble_discovery").l("No scan filters, not starting");
+            timber.log.Timber.tag("ble_discovery").w("No scan filters, not starting");
             return;
         }
-        w.a.a_2.a("ble_discovery").f("Discovery resumes");
+        timber.log.Timber.tag("ble_discovery").i("Discovery resumes");
 
 
         if (this.discoveryMode == STANDARD_MODE) {
@@ -433,23 +437,22 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
                 App app = ((AppBinding) appProvider).app;
                 Objects.requireNonNull(app);
                 Intent intent = new Intent(app, BackgroundDiscoveryBroadcastReceiver.class);
-                intent.setAction("com.example.sensing.discovery.ACTION_FOUND");
+                intent.setAction("de.galtario.digicamper.discovery.ACTION_FOUND");
                 this.scanPendingIntent = PendingIntent.getBroadcast(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // background scan settings, delivered through the pending intent
-                final r.a.a.b.a.a.k_2.b_2 builder = new r.a.a.b.a.a.k_2.b_2();
-                builder.f = false;
-                builder.b(1);
-                builder.d(2);
-                builder.g = 255;
-                builder.c(1000L);
-                builder.i = false;
+                final no.nordicsemi.android.support.v18.scanner.ScanSettings.Builder builder = new no.nordicsemi.android.support.v18.scanner.ScanSettings.Builder();
+                builder.setLegacy(false);
+                builder.setCallbackType(1);
+                builder.setMatchMode(2);
+                builder.setPhy(255);
+                builder.setReportDelay(1000L);
+                builder.setUseHardwareBatchingIfSupported(false);
                 if (SCAN_INTERVAL_MS <= 0L || REST_INTERVAL_MS <= 0L) {
                     throw new IllegalArgumentException("scanInterval and restInterval must be > 0");
                 }
-                builder.n = SCAN_INTERVAL_MS;
-                builder.m = REST_INTERVAL_MS;
-                final r.a.a.b.a.a.k_2 settings = builder.a();
+                builder.setPowerSave(SCAN_INTERVAL_MS, REST_INTERVAL_MS);
+                final no.nordicsemi.android.support.v18.scanner.ScanSettings settings = builder.build();
 
                 final ScanRestartTask task = new ScanRestartTask(this, filters, settings);
                 // From API 26 the scan starts at once. Older versions wait RESTART_DELAY_MS,
@@ -457,14 +460,14 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     task.run();
                 } else {
-                    w.a.a_2.a("ble_discovery").a("Discovery will resume in %dms", RESTART_DELAY_MS);
+                    timber.log.Timber.tag("ble_discovery").d("Discovery will resume in %dms", RESTART_DELAY_MS);
                     HandlerCompat.postDelayed(this.handler, task, this.handlerToken, RESTART_DELAY_MS);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                         Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     this.handler.removeCallbacks(this.restartRunnable);
                     this.handler.postDelayed(this.restartRunnable, NOUGAT_RESTART_MS);
-                    w.a.a_2.a("ble_discovery").k("Discovery will restart (nougat) in %dms", NOUGAT_RESTART_MS);
+                    timber.log.Timber.tag("ble_discovery").v("Discovery will restart (nougat) in %dms", NOUGAT_RESTART_MS);
                 }
             }
             // Replays the last stored result of every tracked device, even when the scan was
@@ -475,10 +478,10 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         } else {
             this.batchCallback = new ScanResultCallback();
             // Callback results are delivered on the main looper.
-            final r.a.a.b.a.a.k_2 settings = new r.a.a.b.a.a.k_2(2, 1, 500L, 1, 3, false, 255, true, false, false,
-                    10000L, 10000L, 0L, 0L, null);
+            final no.nordicsemi.android.support.v18.scanner.ScanSettings settings = new no.nordicsemi.android.support.v18.scanner.ScanSettings.Builder().setScanMode(2).setReportDelay(500L).setLegacy(false)
+                    .setUseHardwareBatchingIfSupported(false).setUseHardwareCallbackTypesIfSupported(false).build();
 
-            this.bleScanner.c(filters, settings, this.batchCallback, new android.os.Handler(Looper.getMainLooper()));
+            this.bleScanner.startScan(filters, settings, this.batchCallback, new android.os.Handler(Looper.getMainLooper()));
         }
 
         // Set only after a scan was requested. notifyStateChanged stays silent during a mode
@@ -492,16 +495,16 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
             return;
         }
 
-        w.a.a_2.a("ble_discovery").f("Discovery pauses");
+        timber.log.Timber.tag("ble_discovery").i("Discovery pauses");
 
         // The IllegalStateException thrown while Bluetooth is off is caught. The finally block
         // always cancels and drops the intent, so the next startScan creates a new one.
         if (this.discoveryMode == STANDARD_MODE) {
             if (this.scanPendingIntent != null) {
                 try {
-                    this.bleScanner.d(this.context, this.scanPendingIntent);
+                    this.bleScanner.stopScan(this.context, this.scanPendingIntent);
                 } catch (IllegalStateException e) {
-                    w.a.a_2.a("ble_discovery").g(e, "BT is disabled, failed to stop scanning");
+                    timber.log.Timber.tag("ble_discovery").i(e, "BT is disabled, failed to stop scanning");
                 } finally {
                     this.scanPendingIntent.cancel();
                     this.scanPendingIntent = null;
@@ -509,7 +512,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
             }
         } else {
             if (this.batchCallback != null) {
-                this.bleScanner.e(this.batchCallback);
+                this.bleScanner.stopScan(this.batchCallback);
                 this.batchCallback = null;
             }
         }
@@ -523,25 +526,25 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
     }
 
     public final void refreshDevice(final TankRecord device) {
-        final r.a.a.b.a.a.j_2 last = this.lastResults.get(device.getPrimaryKey());
+        final no.nordicsemi.android.support.v18.scanner.ScanResult last = this.lastResults.get(device.getPrimaryKey());
         if (last != null) {
-            SignalLevel level = SignalLevel.fromRssi(last.l);
+            SignalLevel level = SignalLevel.fromRssi(last.getRssi());
             if (level.equals(SignalLevel.NoSignal)) {
                 level = SignalLevel.LowSignal;
             }
 
-            this.notifyDeviceFound(device, level, last.m / 1000000L, last.k);
+            this.notifyDeviceFound(device, level, last.getTimestampNanos() / 1000000L, last.getScanRecord());
         }
     }
 
     @Override
-    public void onReadResult(final int callbackType, final r.a.a.b.a.a.j_2 result) {
+    public void onReadResult(final int callbackType, final no.nordicsemi.android.support.v18.scanner.ScanResult result) {
         // Results that arrive after stop are dropped.
         if (!this.started) {
-            w.a.a_2.a("ble_discovery").l("Unwanted discovery result, while stopped");
+            timber.log.Timber.tag("ble_discovery").w("Unwanted discovery result, while stopped");
             return;
         }
-        if (result.a() == 0) {
+        if (result.getDataStatus() == 0) {
 
             this.handleScanResult(result);
         }
@@ -550,11 +553,11 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
     @Override
     public void onWriteResult(final int errorCode) {
         if (!this.started) {
-            w.a.a_2.a("ble_discovery").l("Unwanted discovery failure: %d", errorCode);
+            timber.log.Timber.tag("ble_discovery").w("Unwanted discovery failure: %d", errorCode);
             return;
         }
 
-        w.a.a_2.a("ble_discovery").b("Discovery failure: %d", errorCode);
+        timber.log.Timber.tag("ble_discovery").e("Discovery failure: %d", errorCode);
         // Error 2 pauses and reports missing location permissions but leaves started set, unlike
         // the batch callback, which stops fully. Other codes are only logged.
         if (errorCode == 2) {
@@ -617,7 +620,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
     }
 
     public final void notifyDeviceFound(final TankRecord device, final SignalLevel signal, final long timestamp,
-                                        final r.a.a.b.a.a.i_2 scanRecord) {
+                                        final no.nordicsemi.android.support.v18.scanner.ScanRecord scanRecord) {
         for (Scanner.ScanCallback callback : this.listeners) {
             callback.onDeviceFound(this, device, signal, timestamp, scanRecord);
         }
@@ -629,7 +632,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
     public final void scheduleDebouncedRestart() {
         this.handler.removeCallbacks(this.restartRunnable);
         this.handler.postDelayed(this.restartRunnable, DEBOUNCE_DELAY_MS);
-        w.a.a_2.a("ble_discovery").k("Discovery will restart (debounce) in %dms", DEBOUNCE_DELAY_MS);
+        timber.log.Timber.tag("ble_discovery").v("Discovery will restart (debounce) in %dms", DEBOUNCE_DELAY_MS);
     }
 
     @Override
@@ -637,7 +640,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         if (this.discoveryMode == mode) {
             return;
         }
-        w.a.a_2.a("ble_discovery").f("Discovery switching from %d to %d mode", this.discoveryMode, mode);
+        timber.log.Timber.tag("ble_discovery").i("Discovery switching from %d to %d mode", this.discoveryMode, mode);
         this.suppressListeners = true;
         if (this.started) {
             this.pauseScanning();
@@ -655,9 +658,9 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         public final @NonNull
         TankRecord device;
         public final @NonNull
-        Collection<r.a.a.b.a.a.h_2> filters;
+        Collection<no.nordicsemi.android.support.v18.scanner.ScanFilter> filters;
 
-        public TrackedDevice(@NonNull final TankRecord device, @NonNull final Collection<r.a.a.b.a.a.h_2> filters) {
+        public TrackedDevice(@NonNull final TankRecord device, @NonNull final Collection<no.nordicsemi.android.support.v18.scanner.ScanFilter> filters) {
             this.device = device;
             this.filters = filters;
         }
@@ -669,13 +672,13 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
      * Used only outside standard mode. Error 2 here stops discovery fully, which also removes the
      * state listeners.
      */
-    public final class ScanResultCallback extends r.a.a.b.a.a.g_2 {
+    public final class ScanResultCallback extends no.nordicsemi.android.support.v18.scanner.ScanCallback {
 
         @Override
-        public void a(final List<r.a.a.b.a.a.j_2> results) {
-            for (r.a.a.b.a.a.j_2 result : results) {
-                w.a.a_2.a("ble_discovery").k("Discovery batched result: %s", result);
-                if (result.a() == 0) {
+        public void onBatchScanResults(final List<no.nordicsemi.android.support.v18.scanner.ScanResult> results) {
+            for (no.nordicsemi.android.support.v18.scanner.ScanResult result : results) {
+                timber.log.Timber.tag("ble_discovery").v("Discovery batched result: %s", result);
+                if (result.getDataStatus() == 0) {
 
                     BleDiscoveryManager.this.handleScanResult(result);
                 }
@@ -683,17 +686,17 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
         }
 
         @Override
-        public void c(final int callbackType, final r.a.a.b.a.a.j_2 result) {
-            w.a.a_2.a("ble_discovery").k("Discovery single result: %s", result);
-            if (result.a() == 0) {
+        public void onScanResult(final int callbackType, final no.nordicsemi.android.support.v18.scanner.ScanResult result) {
+            timber.log.Timber.tag("ble_discovery").v("Discovery single result: %s", result);
+            if (result.getDataStatus() == 0) {
 
                 BleDiscoveryManager.this.handleScanResult(result);
             }
         }
 
         @Override
-        public void b(final int errorCode) {
-            w.a.a_2.a("ble_discovery").b("Discovery failure: %d", errorCode);
+        public void onScanFailed(final int errorCode) {
+            timber.log.Timber.tag("ble_discovery").e("Discovery failure: %d", errorCode);
             if (errorCode == 2) {
                 BleDiscoveryManager.this.stop();
                 BleDiscoveryManager.this.notifyError(Scanner.ScanError.LocationPermissionsMissing);

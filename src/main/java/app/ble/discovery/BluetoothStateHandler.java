@@ -15,7 +15,7 @@ public final class BluetoothStateHandler implements SensorSource.StateListener {
 
     @Override
     public void onStateChanged(int state) {
-        w.a.a_2.a("ble_discovery").k("Bluetooth state changed to %d", state);
+        timber.log.Timber.tag("ble_discovery").v("Bluetooth state changed to %d", state);
         // State -1 (no adapter) matches neither branch and is ignored.
         if (state == 1 && controller.started) {
             controller.startScan();

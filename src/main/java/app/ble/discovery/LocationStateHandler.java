@@ -14,7 +14,7 @@ public final class LocationStateHandler implements StateObserver.StateCallback {
 
     @Override
     public void onStateChanged(int state) {
-        w.a.a_2.a("ble_discovery").k("Location state changed to %d", state);
+        timber.log.Timber.tag("ble_discovery").v("Location state changed to %d", state);
         // Any state other than 1 or 0 is ignored.
         if (state == 1 && controller.started) {
             controller.startScan();

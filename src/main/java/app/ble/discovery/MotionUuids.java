@@ -16,7 +16,7 @@ public interface MotionUuids {
     /**
      * Fixed seven-byte command payload, built once and shared by every implementer.
      */
-    r.a.a.a.q0.a_2 commandPacket = new r.a.a.a.q0.a_2(new byte[] { (byte) 14, 1, 2, 3, 4, 5, 6 });
+    no.nordicsemi.android.ble.data.Data commandPacket = new no.nordicsemi.android.ble.data.Data(new byte[] { (byte) 14, 1, 2, 3, 4, 5, 6 });
 
     /**
      * 16-bit UUIDs expanded onto the Bluetooth base UUID.

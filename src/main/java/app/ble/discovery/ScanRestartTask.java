@@ -8,21 +8,21 @@ import java.util.List;
 
 import lombok.RequiredArgsConstructor;
 
-import r.a.a.b.a.a.k_2;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
 @RequiredArgsConstructor
 
 public final class ScanRestartTask implements Runnable {
     public final BleDiscoveryManager owner;
     public final List filters;
-    public final k_2 settings;
+    public final ScanSettings settings;
 
     @Override
     public final void run() {
         final BleDiscoveryManager owner = this.owner;
         final List filters = this.filters;
-        final k_2 settings = this.settings;
-        final r.a.a.b.a.a.a_2 scanner = owner.bleScanner;
+        final ScanSettings settings = this.settings;
+        final no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat scanner = owner.bleScanner;
         final Context context = owner.context;
         final PendingIntent intent = owner.scanPendingIntent;
         if (intent == null) {
@@ -31,8 +31,6 @@ public final class ScanRestartTask implements Runnable {
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        scanner.b(filters == null ? Collections.emptyList() : filters,
-                settings == null ? new k_2(0, 1, 0L, 1, 3, true, 255, true, true, true, 10000L, 10000L, 500L, 4500L, null) : settings,
-                context, intent);
+        scanner.startScan(filters, settings, context, intent);
     }
 }

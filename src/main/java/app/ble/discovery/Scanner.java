@@ -21,7 +21,7 @@ public interface Scanner {
          * The simulated scanner passes elapsedRealtime() as the time and null as the record, so
          * implementations must accept a null record.
          */
-        void onDeviceFound(Scanner scanner, TankRecord deviceInfo, SignalLevel signalLevel, long detectionTimeMillis, r.a.a.b.a.a.i_2 record);
+        void onDeviceFound(Scanner scanner, TankRecord deviceInfo, SignalLevel signalLevel, long detectionTimeMillis, no.nordicsemi.android.support.v18.scanner.ScanRecord record);
         /**
          * @param scanner the scanner for which the scanning has finished.
          */

@@ -3,7 +3,7 @@ package app.ble.discovery;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class SessionResultExtractor implements e.g.b.a.f_2 {
+public final class SessionResultExtractor implements com.google.common.base.Function {
     public static final SessionResultExtractor INSTANCE = new SessionResultExtractor();
 
     @Override

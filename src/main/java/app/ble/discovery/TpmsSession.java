@@ -1,5 +1,8 @@
 package app.ble.discovery;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -40,7 +43,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
     public int voltage = Integer.MIN_VALUE;
 
     public TpmsSession(TankRecord config, Handler handler, ConnectableScanner scanManager) {
-        e.g.a.c.a_2.f(config.getTankType() == SensorType.TirePressure);
+        Preconditions.checkArgument(config.getTankType() == SensorType.TirePressure);
         this.config = config;
         this.handler = handler;
         this.scanManager = scanManager;
@@ -65,7 +68,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
         if (scanListener != null) {
             return;
         }
-        w.a.a_2.a("tpms_session").f("Starting session to %s", config.getTankIdentifier());
+        timber.log.Timber.tag("tpms_session").i("Starting session to %s", config.getTankIdentifier());
         this.connected = false;
         reset();
         scanListener = new TpmsScanCallbacks();
@@ -91,7 +94,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
         scanListener = null;
         connected = false;
         reset();
-        w.a.a_2.a("tpms_session").f("Closing session to %s", config.getTankIdentifier());
+        timber.log.Timber.tag("tpms_session").i("Closing session to %s", config.getTankIdentifier());
         this.sessionListener = null;
     }
 
@@ -111,15 +114,15 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
                                   TankRecord target,
                                   SignalLevel signal,
                                   long timestamp,
-                                  r.a.a.b.a.a.i_2 scanRecord) {
-            if (!e.g.a.c.a_2.G(target.getTankIdentifier(), config.getTankIdentifier())) {
+                                  no.nordicsemi.android.support.v18.scanner.ScanRecord scanRecord) {
+            if (!Objects.equal(target.getTankIdentifier(), config.getTankIdentifier())) {
                 return;
             }
-            w.a.a_2.a("tpms_session").k("Session (%s): scan data is received", config.getTankIdentifier());
+            timber.log.Timber.tag("tpms_session").v("Session (%s): scan data is received", config.getTankIdentifier());
             // Invalid data returns before the timeout is refreshed, so bad packets never keep the
             // session alive.
             if (scanRecord == null || !isValidData(scanRecord)) {
-                w.a.a_2.a("tpms_session").l("Session (%s): invalid data: %s", config.getTankIdentifier(), scanRecord);
+                timber.log.Timber.tag("tpms_session").w("Session (%s): invalid data: %s", config.getTankIdentifier(), scanRecord);
                 return;
             }
             // Repeated reports with the same timestamp do not push the deadline back.
@@ -166,15 +169,15 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
         handler.removeCallbacks(this.timeoutTask);
     }
 
-    public abstract boolean isValidData(r.a.a.b.a.a.i_2 data);
+    public abstract boolean isValidData(no.nordicsemi.android.support.v18.scanner.ScanRecord data);
 
-    public abstract void handleData(r.a.a.b.a.a.i_2 data);
+    public abstract void handleData(no.nordicsemi.android.support.v18.scanner.ScanRecord data);
 
     public final void notifyPressure(Pressure pressure) {
-        w.a.a_2.a("tpms_session").k("Session (%s): pressure %.3f kPa", config.getTankIdentifier(), pressure.convert(0));
+        timber.log.Timber.tag("tpms_session").v("Session (%s): pressure %.3f kPa", config.getTankIdentifier(), pressure.convert(0));
         // The listener hears a pressure only when G fails for the new and stored values. The log
         // line runs for every reading.
-        if (!e.g.a.c.a_2.G(pressure, this.pressure)) {
+        if (!Objects.equal(pressure, this.pressure)) {
             this.pressure = pressure;
             if (sessionListener != null) {
                 sessionListener.onPressure(this, pressure);
@@ -183,8 +186,8 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
     }
 
     public final void notifyTemperature(Temperature temperature) {
-        w.a.a_2.a("tpms_session").k("Session (%s): temperature %.3f", config.getTankIdentifier(), temperature.toCelsius());
-        if (!e.g.a.c.a_2.G(temperature, this.temperature)) {
+        timber.log.Timber.tag("tpms_session").v("Session (%s): temperature %.3f", config.getTankIdentifier(), temperature.toCelsius());
+        if (!Objects.equal(temperature, this.temperature)) {
             this.temperature = temperature;
             if (sessionListener != null) {
                 sessionListener.onTemperature(this, temperature);
@@ -198,7 +201,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
         if (voltage == Integer.MIN_VALUE) {
             return;
         }
-        w.a.a_2.a("tpms_session").k("Session (%s): voltage %d mV", config.getTankIdentifier(), voltage);
+        timber.log.Timber.tag("tpms_session").v("Session (%s): voltage %d mV", config.getTankIdentifier(), voltage);
         if (this.voltage != voltage) {
             this.voltage = voltage;
             if (sessionListener != null) {
@@ -219,7 +222,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
         if (connected) {
             return;
         }
-        w.a.a_2.a("tpms_session").k("Session (%s): device connected", config.getTankIdentifier());
+        timber.log.Timber.tag("tpms_session").v("Session (%s): device connected", config.getTankIdentifier());
         connected = true;
         if (sessionListener != null) {
             sessionListener.onConnected(TpmsSession.this);
@@ -231,7 +234,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
         if (!connected) {
             return;
         }
-        w.a.a_2.a("tpms_session").k("Session (%s): device lost", config.getTankIdentifier());
+        timber.log.Timber.tag("tpms_session").v("Session (%s): device lost", config.getTankIdentifier());
         connected = false;
         reset();
         if (sessionListener != null) {

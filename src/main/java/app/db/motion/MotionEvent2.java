@@ -1,7 +1,6 @@
 package app.db.motion;
 
-import e.g.b.c.g_2;
-import e.g.b.c.u_2;
+import com.google.common.collect.ImmutableBiMap;
 
 import app.tanks.core.sensor.Direction;
 
@@ -21,15 +20,15 @@ public class MotionEvent2 {
      * written.
      */
     public static class DirectionCodes {
-        public static final g_2<Direction, Integer> codes;
+        public static final ImmutableBiMap<Direction, Integer> codes;
 
         static {
-            u_2.a_2<Direction, Integer> builder = new u_2.a_2<>();
-            builder.g(Direction.Front, 0);
-            builder.g(Direction.Back, 1);
-            builder.g(Direction.Left, 2);
-            builder.g(Direction.Right, 3);
-            codes = builder.a();
+            ImmutableBiMap.Builder<Direction, Integer> builder = new ImmutableBiMap.Builder<>();
+            builder.put(Direction.Front, 0);
+            builder.put(Direction.Back, 1);
+            builder.put(Direction.Left, 2);
+            builder.put(Direction.Right, 3);
+            codes = builder.build();
         }
 
         public static Integer toCode(Direction dir) {

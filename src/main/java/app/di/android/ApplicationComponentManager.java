@@ -4,7 +4,6 @@ import app.di.context.ContextModule;
 import app.di.core.GeneratedComponentManager;
 import app.main.AppComponent;
 import app.main.ComponentOwnerImpl;
-import app.utils.AppUtils;
 
 /**
  * Lazily creates the single application component.
@@ -28,7 +27,7 @@ public final class ApplicationComponentManager implements GeneratedComponentMana
                     // the AppComponent, created once under the lock.
                     ComponentOwnerImpl componentOwner = (ComponentOwnerImpl) owner;
                     ContextModule appContextModule = new ContextModule(componentOwner.app);
-                    AppUtils.checkBuilderRequirement(appContextModule, ContextModule.class);
+                    dagger.internal.Preconditions.checkBuilderRequirement(appContextModule, ContextModule.class);
                     component = new AppComponent(appContextModule, null);
                 }
             }

@@ -1,20 +1,20 @@
 package app.fluidtank.sync;
 
-import k.a.b_2;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Ignores the received value and signals the subscriber through a(), whatever the item.
  */
-public final class CompletionSignalConsumer implements k.a.i0.e_2 {
-    public final b_2 subscriber;
+public final class CompletionSignalConsumer implements io.reactivex.functions.Consumer {
+    public final CompletableEmitter subscriber;
 
     @Override
     public final void accept(Object o) {
-        b_2 subscriber = this.subscriber;
-        ((k.a.j0.e.a.b_2.a_2) subscriber).a();
+        CompletableEmitter subscriber = this.subscriber;
+        subscriber.onComplete();
     }
 
-    public CompletionSignalConsumer(b_2 subscriber) {
+    public CompletionSignalConsumer(CompletableEmitter subscriber) {
         this.subscriber = subscriber;
     }
 }

@@ -2,12 +2,12 @@ package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Casts its input to DeviceTankSensor; any other type throws ClassCastException.
  */
-public final class DeviceTankSensorCaster implements f_2 {
+public final class DeviceTankSensorCaster implements Function {
   public static final DeviceTankSensorCaster INSTANCE = new DeviceTankSensorCaster();
 
   @Override

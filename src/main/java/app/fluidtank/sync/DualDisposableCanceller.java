@@ -1,26 +1,26 @@
 package app.fluidtank.sync;
 
-import k.a.f0.c_2;
-import k.a.i0.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Calls i on both held references, first and then second; neither may be null.
  */
-public final class DualDisposableCanceller implements d_2 {
+public final class DualDisposableCanceller implements Cancellable {
 
-  public final c_2 first;
-  public final c_2 second;
+  public final Disposable first;
+  public final Disposable second;
 
-  public DualDisposableCanceller(c_2 first, c_2 second) {
+  public DualDisposableCanceller(Disposable first, Disposable second) {
     this.first = first;
     this.second = second;
   }
 
   @Override
   public final void cancel() {
-    c_2 accessor = this.first;
-    c_2 pocket = this.second;
-    accessor.i();
-    pocket.i();
+    Disposable accessor = this.first;
+    Disposable pocket = this.second;
+    accessor.dispose();
+    pocket.dispose();
   }
 }

@@ -1,26 +1,26 @@
 package app.fluidtank.sync;
 
-import k.a.f0.c_2;
-import k.a.i0.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Calls i on both held references, first and then second; neither may be null.
  */
-public final class DualSubscriptionCanceller implements d_2 {
+public final class DualSubscriptionCanceller implements Cancellable {
 
-  public final c_2 first;
-  public final c_2 second;
+  public final Disposable first;
+  public final Disposable second;
 
-  public DualSubscriptionCanceller(c_2 first, c_2 second) {
+  public DualSubscriptionCanceller(Disposable first, Disposable second) {
     this.first = first;
     this.second = second;
   }
 
   @Override
   public final void cancel() {
-    c_2 first = this.first;
-    c_2 second = this.second;
-    first.i();
-    second.i();
+    Disposable first = this.first;
+    Disposable second = this.second;
+    first.dispose();
+    second.dispose();
   }
 }

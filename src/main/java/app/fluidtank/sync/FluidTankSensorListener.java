@@ -1,7 +1,7 @@
 package app.fluidtank.sync;
 
 import app.tank.sensor.SensorRegistry;
-import app.main.core.tank.sensor.SensorSnapshot;
+import app.tank.sensor.TankRegistry;
 import app.tank.sensor.SensorTankEntry;
 import app.tank.sensor.ShareToken;
 import app.tank.sensor.TankSensorMapper;
@@ -25,21 +25,20 @@ public final class FluidTankSensorListener implements SensorRegistry.SensorListe
   }
 
   @Override
-  public void onSensorChanged(SensorSnapshot snapshot) {
+  public void onSensorChanged(TankRegistry snapshot) {
     FluidTankSyncService service = this.service;
-    k.b.x realm = ((TankSensorRepository) service.sensorRepository).realm;
-    realm.i();
-    RealmQuery query = new RealmQuery<>(realm, SensorTankEntry.class);
-    query.k("shareTokens");
+    io.realm.Realm realm = ((TankSensorRepository) service.sensorChecker).realm;
+    RealmQuery query = realm.where(SensorTankEntry.class);
+    query.isNotEmpty("shareTokens");
     // The prefix ends with a dot so the filter's field names join onto the shareTokens link path.
-    ShareToken.applyActiveFilter(query, "shareTokens.");
+    ShareToken.filterExpired(query, "shareTokens.");
 
     // record readings of shared sensors that are part of this snapshot
-    for (Iterator iterator = e.g.b.c.r_2.k(query.h()).t(TankSensorMapper.INSTANCE).p().iterator(); iterator.hasNext();) {
+    for (Iterator iterator = com.google.common.collect.FluentIterable.from(query.findAll()).transform(TankSensorMapper.INSTANCE).toList().iterator(); iterator.hasNext();) {
       DeviceTankSensor sensor = (DeviceTankSensor) iterator.next();
       // Both checks are needed: a shared sensor can be absent from this snapshot or have reading
       // disabled.
-      if (snapshot.sensorValues.containsKey(sensor.identifier()) && snapshot.isReadingEnabled(sensor)) {
+      if (snapshot.sensorStates.containsKey(sensor.identifier()) && snapshot.isReadingEnabled(sensor)) {
         service.recordReading(snapshot, sensor, false);
       }
     }

@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import b.g0.q_2;
+import androidx.work.WorkManager;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 import de.galtario.supersense.ng.services.network.RetryFluidTankSensorSyncWorker;
 
-import e.g.b.c.i_2;
+import com.google.common.collect.Sets;
 
 import app.alarm.tank.SensorManager;
 import app.ble.discovery.TankEvents;
@@ -20,7 +20,7 @@ import app.tank.sensor.TankRegistry;
 import app.tank.sensor.TankSelectorTag;
 import app.tank.sensor.TankSensorRepository;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -28,7 +28,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k.a.o0.c_2;
+import io.reactivex.subjects.Subject;
 
 import lombok.NonNull;
 
@@ -36,41 +36,41 @@ import lombok.NonNull;
  * Keeps the last published reading per tank sensor and publishes only real changes. start() and
  * stop() attach and detach the listeners and the pipelines.
  */
-public final class FluidTankSyncService implements Component, Lifecycle {
-   public final SyncHost host;
+public final class FluidTankSyncService implements Component, TankCallbacks {
+   public final IFluidTankRemoteService host;
    public final TankEvents connectivity;
    public final TankSelectorTag sensorChecker;
    public final SensorRegistry deviceEvents;
-   public final q_2 workManager;
-   public final SensorRegistry.SensorListener deviceListener = new DeviceListenerAdapter(this);
-   public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+   public final WorkManager workManager;
+   public final SensorRegistry.SensorListener deviceListener = new FluidTankSensorListener(this);
+   public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
    /**
     * This is the baseline recordReading compares against. A sensor missing here counts as never
     * seen.
     */
    public final Map<DeviceTankSensor, FluidTankSyncService.TankSensorData> lastReadings = new ConcurrentHashMap<>();
-   public final c_2<FluidTankSyncService.TankSensorData> readingSubject = new k.a.o0.a_2<>();
-   public final c_2<DeviceTankSensor> sensorSubject = new k.a.o0.a_2<>();
+   public final Subject<FluidTankSyncService.TankSensorData> readingSubject = io.reactivex.subjects.PublishSubject.create();
+   public final Subject<DeviceTankSensor> sensorSubject = io.reactivex.subjects.PublishSubject.create();
    public final Set<DeviceTankSensor> pendingSensors;
    public final Set<DeviceTankSensor> retrySensors;
-   public final c_2<Boolean> enabledSubject;
-   public final c_2<Throwable> errorSubject;
-   public final c_2<Boolean> activeSubject;
-   public final c_2<Throwable> failureSubject;
-   public final TankEvents.TankListener tankListener;
+   public final Subject<Boolean> enabledSubject;
+   public final Subject<Throwable> errorSubject;
+   public final Subject<Boolean> activeSubject;
+   public final Subject<Throwable> failureSubject;
+   public final TankEvents.TankEventListener tankListener;
 
    public final void scheduleRetry() {
-      w.a.a_2.a("network").f("Scheduling retry for tank sensors");
+      timber.log.Timber.tag("network").i("Scheduling retry for tank sensors");
       // Requests RetryFluidTankSensorSyncWorker with a 5 second setting, constrained to
       // b.g0.k_2.CONNECTED.
-      b.g0.r_2.a_2 builder = (b.g0.l_2.a_2)(new b.g0.l_2.a_2(RetryFluidTankSensorSyncWorker.class)).b(5L, TimeUnit.SECONDS);
-      b.g0.c_2.a_2 constraintsBuilder = new b.g0.c_2.a_2();
-      constraintsBuilder.a = b.g0.k_2.CONNECTED;
-      b.g0.c_2 constraints = new b.g0.c_2(constraintsBuilder);
-      builder.b.j = constraints;
-      b.g0.l_2 request = (b.g0.l_2)builder.a();
+      androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(RetryFluidTankSensorSyncWorker.class).setInitialDelay(5L, TimeUnit.SECONDS);
+      androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
+      constraintsBuilder.setRequiredNetworkType(androidx.work.NetworkType.CONNECTED);
+      androidx.work.Constraints constraints = constraintsBuilder.build();
+      builder.setConstraints(constraints);
+      androidx.work.OneTimeWorkRequest request = builder.build();
       // The fixed name "tank-retry" makes every call refer to the same unique work.
-      this.workManager.a("tank-retry", 2, request);
+      this.workManager.enqueueUniqueWork("tank-retry", androidx.work.ExistingWorkPolicy.KEEP, request);
    }
 
    /**
@@ -80,7 +80,7 @@ public final class FluidTankSyncService implements Component, Lifecycle {
       if (!((TankSensorRepository)this.sensorChecker).hasShareTokens(sensor)) {
          return;
       }
-      this.sensorSubject.e(sensor);
+      this.sensorSubject.onNext(sensor);
    }
 
    /**
@@ -91,11 +91,11 @@ public final class FluidTankSyncService implements Component, Lifecycle {
    public final void recordReading(TankRegistry lookup, DeviceTankSensor sensor, boolean force) {
       int water = lookup.getLevel(sensor);
       CachePolicy calibration = (LevelSnapshotCopy)lookup.calibrations.get(sensor.identifier());
-      e.g.b.a.k_2 temp;
+      com.google.common.base.Optional temp;
       if (calibration == null) {
-         temp = e.g.b.a.a_2.j;
+         temp = com.google.common.base.Optional.absent();
       } else {
-         temp = e.g.b.a.k_2.d(calibration.thresholdFor(sensor.tankSensor()));
+         temp = com.google.common.base.Optional.of(calibration.thresholdFor(sensor.tankSensor()));
       }
 
       FluidTankSyncService.TankSensorData then = this.lastReadings.get(sensor);
@@ -111,8 +111,8 @@ public final class FluidTankSyncService implements Component, Lifecycle {
             builder = builder.setLevel(water);
          }
 
-         if (temp.c()) {
-            Integer tempNow = (Integer)temp.b();
+         if (temp.isPresent()) {
+            Integer tempNow = (Integer)temp.get();
             Integer tempThen = then.temperatureValue;
             // Temperature counts as changed when exactly one side is null, or when both are set
             // and differ by 20 or more. Both null means unchanged.
@@ -124,15 +124,15 @@ public final class FluidTankSyncService implements Component, Lifecycle {
                   builder = then.toBuilder();
                }
 
-               builder.temperatureValue = (Integer)temp.b();
+               builder.temperatureValue = (Integer)temp.get();
             }
          }
       } else {
          // This is the first reading for the sensor, so it is always published.
          builder = new FluidTankSyncService.TankSensorData.TankSensorDataBuilder().setLevel(water);
          builder.sensor = sensor;
-         if (temp.c()) {
-            builder.temperatureValue = (Integer)temp.b();
+         if (temp.isPresent()) {
+            builder.temperatureValue = (Integer)temp.get();
          }
       }
 
@@ -144,7 +144,7 @@ public final class FluidTankSyncService implements Component, Lifecycle {
          // The baseline is stored before emitting, so later comparisons use the value subscribers
          // have seen.
          this.lastReadings.put(sensor, data);
-         this.readingSubject.e(data);
+         this.readingSubject.onNext(data);
       }
 
    }
@@ -155,17 +155,17 @@ public final class FluidTankSyncService implements Component, Lifecycle {
       this.deviceEvents.addListener(this.deviceListener);
       // Readings go through RadarUtils.debounceBuffered with 5 seconds, then
       // TpmsProfileSyncFunction, NotEmptyPredicate and SyncPipeline.
-      k.a.a_2 readingPipeline = RadarUtils.debounceBuffered(this.readingSubject, 5L, TimeUnit.SECONDS).w(new TpmsProfileSyncFunction(this)).s(NotEmptyPredicate.j).l(new SyncPipeline(this));
+      io.reactivex.Completable readingPipeline = RadarUtils.debounceBuffered(this.readingSubject, 5L, TimeUnit.SECONDS).flatMapSingle(new TpmsProfileSyncFunction(this)).filter(NonEmptyListFilter.INSTANCE).concatMapCompletable(new SyncPipeline(this));
       // Both pipeline subscriptions go into disposables, so stop() can end them together.
-      this.disposables.c(readingPipeline.q());
-      k.a.a_2 pendingEvents = this.sensorSubject.z(DeviceTankSensorCaster.j).v(new TimeoutSensorFilter(this));
-      this.disposables.c(pendingEvents.q());
+      this.disposables.add(readingPipeline.subscribe());
+      io.reactivex.Completable pendingEvents = this.sensorSubject.groupBy(DeviceTankSensorCaster.INSTANCE).flatMapCompletable(new TimeoutSensorFilter(this));
+      this.disposables.add(pendingEvents.subscribe());
    }
 
    @Override
    public void stop() {
       // Pipelines are disposed first, so nothing writes into the maps after they are cleared.
-      this.disposables.d();
+      this.disposables.clear();
       ((SensorManager)this.connectivity).listeners.remove(this.tankListener);
       this.deviceEvents.removeListener(this.deviceListener);
       // After a restart, each sensor's next reading counts as its first and is always published.
@@ -174,18 +174,18 @@ public final class FluidTankSyncService implements Component, Lifecycle {
       this.retrySensors.clear();
    }
 
-   public FluidTankSyncService(SyncHost host, TankEvents connectivity, TankSelectorTag sensorChecker, SensorRegistry deviceEvents, q_2 workManager) {
+   public FluidTankSyncService(IFluidTankRemoteService host, TankEvents connectivity, TankSelectorTag sensorChecker, SensorRegistry deviceEvents, WorkManager workManager) {
       this.host = host;
       this.connectivity = connectivity;
       this.sensorChecker = sensorChecker;
       this.deviceEvents = deviceEvents;
       this.workManager = workManager;
-      this.pendingSensors = i_2.e();
-      this.retrySensors = i_2.e();
-      this.enabledSubject = new k.a.o0.a_2<>();
-      this.errorSubject = new k.a.o0.a_2<>();
-      this.activeSubject = new k.a.o0.a_2<>();
-      this.failureSubject = new k.a.o0.a_2<>();
+      this.pendingSensors = Sets.newConcurrentHashSet();
+      this.retrySensors = Sets.newConcurrentHashSet();
+      this.enabledSubject = io.reactivex.subjects.PublishSubject.create();
+      this.errorSubject = io.reactivex.subjects.PublishSubject.create();
+      this.activeSubject = io.reactivex.subjects.PublishSubject.create();
+      this.failureSubject = io.reactivex.subjects.PublishSubject.create();
       this.tankListener = new TankEvents.TankEventsAdapter() {
          @Override
          public void onConnected(TankRecord tank) {
@@ -195,7 +195,7 @@ public final class FluidTankSyncService implements Component, Lifecycle {
             }
             // Sensors matching the connected tank's identifier are forgotten in all three
             // collections. Their next reading then counts as their first.
-            Iterator iterator = e.g.b.c.r_2.k(FluidTankSyncService.this.lastReadings.keySet()).h(DeviceTankSensor.ofIdentifier(tank.getTankIdentifier())).q().m_3();
+            Iterator iterator = com.google.common.collect.FluentIterable.from(FluidTankSyncService.this.lastReadings.keySet()).filter(DeviceTankSensor.ofIdentifier(tank.getTankIdentifier())).toSet().iterator();
 
             while(iterator.hasNext()) {
                DeviceTankSensor sensor = (DeviceTankSensor)iterator.next();

@@ -2,12 +2,12 @@ package app.fluidtank.sync;
 
 import java.util.List;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Lets only non-empty lists through. An empty list is rejected.
  */
-public final class NonEmptyListFilter implements g_2 {
+public final class NonEmptyListFilter implements Predicate {
 
     public static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
 

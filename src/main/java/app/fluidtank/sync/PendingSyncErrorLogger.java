@@ -1,16 +1,16 @@
 package app.fluidtank.sync;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only the error message goes to the network-retry log, not the throwable itself.
  */
-public final class PendingSyncErrorLogger implements e_2 {
+public final class PendingSyncErrorLogger implements Consumer {
   public static final PendingSyncErrorLogger INSTANCE = new PendingSyncErrorLogger();
 
   @Override
   public void accept(Object it) {
     Throwable e = (Throwable) it;
-    w.a.a_2.a("network-retry").l("Failed to sync pending tank sensors: %s", e.getMessage());
+    timber.log.Timber.tag("network-retry").w("Failed to sync pending tank sensors: %s", e.getMessage());
   }
 }

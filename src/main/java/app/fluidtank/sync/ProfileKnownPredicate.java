@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only data whose sensor is a key in lastReadings; a key mapped to null still passes.
  */
-public final class ProfileKnownPredicate implements g_2 {
+public final class ProfileKnownPredicate implements Predicate {
     public final FluidTankSyncService service;
 
     @Override

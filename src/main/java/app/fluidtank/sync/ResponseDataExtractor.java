@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Extracts the sensor field from each TankSensorData. Other input types fail the cast.
  */
-public final class ResponseDataExtractor implements f_2 {
+public final class ResponseDataExtractor implements Function {
 
     public static final ResponseDataExtractor INSTANCE = new ResponseDataExtractor();
 

@@ -4,11 +4,11 @@ import app.tank.sensor.TankSensorRepository;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import k.a.b_2;
-import k.a.d_2;
-import k.a.f0.c_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
-public final class SensorSyncPublisher implements d_2 {
+public final class SensorSyncPublisher implements CompletableOnSubscribe {
     public final FluidTankSyncService repository;
 
     public SensorSyncPublisher(FluidTankSyncService fluidTankSyncService) {
@@ -16,23 +16,23 @@ public final class SensorSyncPublisher implements d_2 {
     }
 
     @Override
-    public final void a(b_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         FluidTankSyncService fluidTankSyncService = this.repository;
         // Listeners are handed to the emitter before any sensor is queued.
-        c_2 activeSubscription = fluidTankSyncService.activeSubject.P(1L).q(new ResumeOnSuccess(emitter), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c).E(Boolean.FALSE).L();
-        c_2 failureSubscription = new k.a.j0.e.e.z<>(fluidTankSyncService.failureSubject.P(1L).q(new ErrorForwarder(emitter), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c)).n().q();
-        ((k.a.j0.e.a.b_2.a_2) emitter).b(new DualSubscriptionCanceller(activeSubscription, failureSubscription));
+        Disposable activeSubscription = fluidTankSyncService.activeSubject.take(1L).doOnNext(new CompletionSignalConsumer(emitter)).onErrorReturnItem(Boolean.FALSE).subscribe();
+        Disposable failureSubscription = fluidTankSyncService.failureSubject.take(1L).doOnNext(new ErrorForwarder(emitter)).ignoreElements().onErrorComplete().subscribe();
+        emitter.setCancellable(new DualSubscriptionCanceller(activeSubscription, failureSubscription));
         boolean syncStarted = false;
         // Only sensors that pass canSync are queued; the rest remain in retrySensors untouched.
         for (DeviceTankSensor deviceTankSensor : fluidTankSyncService.retrySensors) {
-            if (((TankSensorRepository) fluidTankSyncService.sensorChecker).canSync(deviceTankSensor)) {
+            if (((TankSensorRepository) fluidTankSyncService.sensorChecker).hasShareTokens(deviceTankSensor)) {
                 fluidTankSyncService.queueSensor(deviceTankSensor);
                 syncStarted = true;
             }
         }
         // Nothing to retry, so the completable finishes right away
         if (!syncStarted) {
-            ((k.a.j0.e.a.b_2.a_2) emitter).a();
+            emitter.onComplete();
         }
     }
 }

@@ -6,26 +6,26 @@ import app.tank.sensor.TankSensorRepository;
 
 import java.util.Iterator;
 
-import k.a.b_2;
-import k.a.d_2;
-import k.a.f0.c_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each subscription attaches to the service's enabled and error subjects first. It then records a
  * forced reading for every pending sensor that still has share tokens.
  */
-public final class TankSyncSubscriber implements d_2 {
+public final class TankSyncSubscriber implements CompletableOnSubscribe {
    public final FluidTankSyncService service;
 
    @Override
-   public final void a(b_2 emitter) {
-      c_2 enableSub = this.service.enabledSubject.P(1L).q(new CompletionSignalConsumer(emitter), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c).E(false).L();
-      c_2 errorSub = (new k.a.j0.e.e.z<>(this.service.errorSubject.P(1L).q(new ErrorForwarder(emitter), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c))).n().q();
+   public final void subscribe(CompletableEmitter emitter) {
+      Disposable enableSub = this.service.enabledSubject.take(1L).doOnNext(new CompletionSignalConsumer(emitter)).onErrorReturnItem(false).subscribe();
+      Disposable errorSub = this.service.errorSubject.take(1L).doOnNext(new ErrorForwarder(emitter)).ignoreElements().onErrorComplete().subscribe();
       // Both subscriptions are bundled into one canceller so that a single hand-off to the emitter
       // covers them.
       DualDisposableCanceller canceller = new DualDisposableCanceller(enableSub, errorSub);
-      k.a.j0.e.a.b_2.a_2 emitterImpl = (k.a.j0.e.a.b_2.a_2)emitter;
-      emitterImpl.b(canceller);
+      CompletableEmitter emitterImpl = emitter;
+      emitterImpl.setCancellable(canceller);
       boolean anySynced = false;
       Iterator<DeviceTankSensor> iterator = this.service.pendingSensors.iterator();
 
@@ -42,7 +42,7 @@ public final class TankSyncSubscriber implements d_2 {
       // No pending sensor qualified, so no reading was recorded and the emitter is signalled here
       // directly.
       if (!anySynced) {
-         emitterImpl.a();
+         emitterImpl.onComplete();
       }
 
    }

@@ -2,14 +2,14 @@ package app.fluidtank.sync;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.i0.f_2;
-import k.a.k0.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.observables.GroupedObservable;
 
 /**
  * Applies a five-second window to each b_2 group, uses lastReadings.containsKey as the test, and
  * then hands the group to TankSensorSync.
  */
-public final class TimeoutSensorFilter implements f_2 {
+public final class TimeoutSensorFilter implements Function {
 
     public final FluidTankSyncService service;
 
@@ -19,9 +19,9 @@ public final class TimeoutSensorFilter implements f_2 {
 
     @Override
     public final Object apply(Object flow) {
-        final k.a.r_2 group = (b_2) flow;
-        return group.H(5L, TimeUnit.SECONDS)
-                .R(service.lastReadings::containsKey)
-                .l(new TankSensorSync(service));
+        final io.reactivex.Observable group = (GroupedObservable) flow;
+        return group.sample(5L, TimeUnit.SECONDS)
+                .takeWhile(service.lastReadings::containsKey)
+                .concatMapCompletable(new TankSensorSync(service));
     }
 }

@@ -1,19 +1,19 @@
 package app.fluidtank.sync;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Extracts the response data, unwraps the single optional, and keeps only items whose sensor
  * already has an entry in lastReadings.
  */
-public final class TpmsProfileSyncFunction implements f_2 {
+public final class TpmsProfileSyncFunction implements Function {
     public final FluidTankSyncService service;
 
     @Override
     public final Object apply(Object o) {
         FluidTankSyncService service = this.service;
-        k.a.r_2 upstream = (k.a.r_2) o;
-        return upstream.z(ResponseDataExtractor.INSTANCE).w(SingleOptionalMapper.INSTANCE).s(new ProfileKnownPredicate(service)).U();
+        io.reactivex.Observable upstream = (io.reactivex.Observable) o;
+        return upstream.groupBy(ResponseDataExtractor.INSTANCE).flatMapSingle(SingleOptionalMapper.INSTANCE).filter(new ProfileKnownPredicate(service)).toList();
     }
 
     public TpmsProfileSyncFunction(FluidTankSyncService service) {

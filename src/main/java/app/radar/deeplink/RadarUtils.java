@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.DelayedUnlessCancelled;
 import app.dialogs.SetFlagFalseConsumer;
-import app.main.core.common.prefs.SecurePreferences;
+import app.util.secure.SecurePreferences;
 import app.map.ui.CreateDestroyFilter;
 import app.map.ui.OnDestroyFilter;
 import app.ui.common.ObservableLifecycleSource;
@@ -32,9 +32,8 @@ import app.radar.comment.Category;
 import app.ui.util.CustomTypefaceSpan;
 import app.ui.util.DebounceClickListener;
 
-import b.n.b.y0;
-import b.t.p_2;
-import b.v.b.e0;
+import androidx.navigation.NavOptions;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.ThreeTextView;
@@ -47,11 +46,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k.a.j0.e.e.e1;
-import k.a.j0.e.e.q0;
-import k.a.r_2;
-import k.a.u_2;
-import k.a.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import org.joda.time.Days;
 import org.joda.time.Hours;
@@ -82,7 +79,7 @@ public final class RadarUtils {
         if (context == null) {
             return defaultValue;
         }
-        SharedPreferences sp = context.getSharedPreferences(b.u.k_2.b(context), Context.MODE_PRIVATE);
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         if (sp == null) {
             return defaultValue;
         }
@@ -98,7 +95,7 @@ public final class RadarUtils {
      * writes to disk asynchronously.
      */
     public static void putIntPref(Context context, String key, int value) {
-        SharedPreferences prefs = context.getSharedPreferences(b.u.k_2.b(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.apply();
@@ -112,7 +109,7 @@ public final class RadarUtils {
         if (context == null) {
             return defaultValue;
         }
-        SharedPreferences sp = context.getSharedPreferences(b.u.k_2.b(context), Context.MODE_PRIVATE);
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         if (sp == null) {
             return defaultValue;
         }
@@ -225,7 +222,7 @@ public final class RadarUtils {
         }
 
         final Context context = view.getContext();
-        InputMethodManager imm = b.i.c.a_2.d(context, InputMethodManager.class);
+        InputMethodManager imm = androidx.core.content.ContextCompat.getSystemService(context, InputMethodManager.class);
         if (imm != null) {
             imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -253,8 +250,8 @@ public final class RadarUtils {
      */
     public static void disableChangeAnimations(RecyclerView recyclerView) {
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        if (animator instanceof e0) {
-            ((e0) animator).g = false;
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -263,9 +260,9 @@ public final class RadarUtils {
      * caller must then subscribe the regular way. When it returns true, the observer has already
      * been reached.
      */
-    public static <T, R> boolean subscribeScalarObservable(u_2<T> source, w_2<? super R> observer,
-                                                           k.a.i0.f_2<? super T, ? extends u_2<? extends R>> mapper) {
-        k.a.j0.a.d_2 empty = k.a.j0.a.d_2.INSTANCE;
+    public static <T, R> boolean subscribeScalarObservable(ObservableSource<T> source, Observer<? super R> observer,
+                                                           io.reactivex.functions.Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        io.reactivex.internal.disposables.EmptyDisposable empty = io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         T v;
 
         if (source instanceof Callable) {
@@ -275,20 +272,20 @@ public final class RadarUtils {
                 // Fatal errors propagate. Any other failure is handed to the observer after
                 // `empty`, and true is still returned.
                 rethrowFatal(ex);
-                observer.c(empty);
-                observer.a(ex);
+                observer.onSubscribe(empty);
+                observer.onError(ex);
                 return true;
             }
 
             // A null from call() counts as an empty source: the observer gets `empty`, then b(),
             // and no value.
             if (v == null) {
-                observer.c(empty);
-                observer.b();
+                observer.onSubscribe(empty);
+                observer.onComplete();
                 return true;
             }
 
-            u_2<? extends R> r;
+            ObservableSource<? extends R> r;
             try {
                 r = mapper.apply(v);
                 // A null mapper result becomes a NullPointerException that takes the same error
@@ -296,8 +293,8 @@ public final class RadarUtils {
                 Objects.requireNonNull(r, "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.c(empty);
-                observer.a(ex);
+                observer.onSubscribe(empty);
+                observer.onError(ex);
                 return true;
             }
 
@@ -310,22 +307,22 @@ public final class RadarUtils {
                     w = ((Callable<R>)r).call();
                 } catch (Throwable ex) {
                     rethrowFatal(ex);
-                    observer.c(empty);
-                    observer.a(ex);
+                    observer.onSubscribe(empty);
+                    observer.onError(ex);
                     return true;
                 }
 
                 if (w == null) {
-                    observer.c(empty);
-                    observer.b();
+                    observer.onSubscribe(empty);
+                    observer.onComplete();
                     return true;
                 }
                 // qs is handed to the observer before run() is called.
-                q0<R> qs = new q0<>(observer, w);
-                observer.c(qs);
+                io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable<R> qs = new io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable<>(observer, w);
+                observer.onSubscribe(qs);
                 qs.run();
             } else {
-                r.g(observer);
+                r.subscribe(observer);
             }
 
             return true;
@@ -337,9 +334,9 @@ public final class RadarUtils {
      * Same rules as subscribeScalarObservable for the u.d types. In the scalar case, w is wrapped
      * in k.a.j0.i.e_2 and handed over instead of being run here.
      */
-    public static <T, R> boolean subscribeScalarPublisher(u.d.a_2<T> source, u.d.b_2<? super R> observer,
-                                                       k.a.i0.f_2<? super T, ? extends u.d.a_2<? extends R>> mapper) {
-        k.a.j0.i.d_2 empty = k.a.j0.i.d_2.INSTANCE;
+    public static <T, R> boolean subscribeScalarPublisher(org.reactivestreams.Publisher<T> source, org.reactivestreams.Subscriber<? super R> observer,
+                                                       io.reactivex.functions.Function<? super T, ? extends org.reactivestreams.Publisher<? extends R>> mapper) {
+        io.reactivex.internal.subscriptions.EmptySubscription empty = io.reactivex.internal.subscriptions.EmptySubscription.INSTANCE;
         T v;
 
         if (source instanceof Callable) {
@@ -347,25 +344,25 @@ public final class RadarUtils {
                 v = ((Callable<T>)source).call();
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.g(empty);
-                observer.a(ex);
+                observer.onSubscribe(empty);
+                observer.onError(ex);
                 return true;
             }
 
             if (v == null) {
-                observer.g(empty);
-                observer.b();
+                observer.onSubscribe(empty);
+                observer.onComplete();
                 return true;
             }
 
-            u.d.a_2<? extends R> r;
+            org.reactivestreams.Publisher<? extends R> r;
             try {
                 r = mapper.apply(v);
                 Objects.requireNonNull(r, "The mapper returned a null Publisher");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.g(empty);
-                observer.a(ex);
+                observer.onSubscribe(empty);
+                observer.onError(ex);
                 return true;
             }
 
@@ -376,20 +373,20 @@ public final class RadarUtils {
                     w = ((Callable<R>)r).call();
                 } catch (Throwable ex) {
                     rethrowFatal(ex);
-                    observer.g(empty);
-                    observer.a(ex);
+                    observer.onSubscribe(empty);
+                    observer.onError(ex);
                     return true;
                 }
 
                 if (w == null) {
-                    observer.g(empty);
-                    observer.b();
+                    observer.onSubscribe(empty);
+                    observer.onComplete();
                     return true;
                 }
 
-                observer.g(new k.a.j0.i.e_2<>(observer, w));
+                observer.onSubscribe(new io.reactivex.internal.subscriptions.ScalarSubscription<>(observer, w));
             } else {
-                r.a(observer);
+                r.subscribe(observer);
             }
 
             return true;
@@ -489,36 +486,36 @@ public final class RadarUtils {
         final int weeksUnit = 4;
         // The divisors treat the value as milliseconds: 86,400,000 per day, and 3,600,000 per hour
         // below. Integer division truncates, so 1.5 days gives 1.
-        final Days days = Days.x(p.a.a.c_2.a0(period.v(Instant.j).e() / (1000 * 60 * 60 * 24)));
-        final Hours hours = Hours.x(p.a.a.c_2.a0(period.v(Instant.j).e() / (1000 * 60 * 60)));
+        final Days days = Days.days(org.joda.time.field.FieldUtils.safeToInt(period.toDurationFrom(Instant.EPOCH).getMillis() / (1000 * 60 * 60 * 24)));
+        final Hours hours = Hours.hours(org.joda.time.field.FieldUtils.safeToInt(period.toDurationFrom(Instant.EPOCH).getMillis() / (1000 * 60 * 60)));
         String value;
         String subValue = " ";
         final int unitResourceId;
 
         // Weeks are also chosen above 99 days. For example, 100 days shows "14" with sub-value
         // "02" (100 % 7).
-        if (valueSegments == weeksUnit || (b.g.a.g_2.g(unitSegmentsFull, weeksUnit) >= 0 && days.w() > 99)) {
-            value = String.valueOf(days.w() / 7);
+        if (valueSegments == weeksUnit || (Integer.compare(unitSegmentsFull, weeksUnit) >= 0 && days.getDays() > 99)) {
+            value = String.valueOf(days.getDays() / 7);
             if (valueSegments != unitSegmentsFull) {
-                subValue = String.format(Locale.ROOT, "%02d", days.w() % 7);
+                subValue = String.format(Locale.ROOT, "%02d", days.getDays() % 7);
             }
             unitResourceId = R.string.time_unit_shortened_weeks;
-        } else if (valueSegments == daysUnit || (b.g.a.g_2.g(unitSegmentsFull, daysUnit) >= 0 && days.w() > 0)) {
-            value = String.valueOf(days.w());
+        } else if (valueSegments == daysUnit || (Integer.compare(unitSegmentsFull, daysUnit) >= 0 && days.getDays() > 0)) {
+            value = String.valueOf(days.getDays());
             if (valueSegments != unitSegmentsFull) {
-                subValue = String.format(Locale.ROOT, "%02d", period.x());
+                subValue = String.format(Locale.ROOT, "%02d", period.getHours());
             }
             unitResourceId = R.string.time_unit_shortened_days;
-        } else if (valueSegments == hoursUnit || (b.g.a.g_2.g(unitSegmentsFull, hoursUnit) >= 0 && hours.w() > 0)) {
-            value = String.valueOf(hours.w());
+        } else if (valueSegments == hoursUnit || (Integer.compare(unitSegmentsFull, hoursUnit) >= 0 && hours.getHours() > 0)) {
+            value = String.valueOf(hours.getHours());
             if (valueSegments != unitSegmentsFull) {
-                subValue = String.format(Locale.ROOT, "%02d", period.y());
+                subValue = String.format(Locale.ROOT, "%02d", period.getMinutes());
             }
             unitResourceId = R.string.time_unit_shortened_hours;
         } else {
-            value = String.valueOf(period.y());
+            value = String.valueOf(period.getMinutes());
             if (valueSegments != unitSegmentsFull) {
-                subValue = String.format(Locale.ROOT, "%02d", period.m().f(period, PeriodType.p_3));
+                subValue = String.format(Locale.ROOT, "%02d", period.getSeconds());
             }
             unitResourceId = R.string.time_unit_shortened_minutes;
         }
@@ -549,74 +546,70 @@ public final class RadarUtils {
      * flag starts false and is shared by DelayedUnlessCancelled and SetFlagFalseConsumer.
      * sharedSource feeds both the window and its selector.
      */
-    public static <T> r_2<r_2<T>> debounceBuffered(final r_2<T> source, final long timeout, final TimeUnit unit) {
-        final r_2<T> sharedSource = source.I();
+    public static <T> Observable<Observable<T>> debounceBuffered(final Observable<T> source, final long timeout, final TimeUnit unit) {
+        final Observable<T> sharedSource = source.share();
         final AtomicBoolean flag = new AtomicBoolean(false);
-        final r_2<Object> debounceSelector = sharedSource.u(new DelayedUnlessCancelled(flag, timeout, unit), false, Integer.MAX_VALUE);
-        final int bufferSize = k.a.h_2.j;
-        k.a.j0.b.b_2.a(bufferSize, "bufferSize");
-        final r_2<r_2<T>> window = new e1<>(sharedSource, debounceSelector, bufferSize);
-        return window.q(new SetFlagFalseConsumer(flag), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c);
+        final Observable<Object> debounceSelector = sharedSource.flatMap(new DelayedUnlessCancelled(flag, timeout, unit), false, Integer.MAX_VALUE);
+        final int bufferSize = io.reactivex.Flowable.bufferSize();
+        final Observable<Observable<T>> window = sharedSource.window(debounceSelector, bufferSize);
+        return window.doOnNext(new SetFlagFalseConsumer(flag));
     }
 
-    public static k.a.f0.c_2 emptyDisposable() {
-        return new k.a.f0.e_2(k.a.j0.b.a_2.b);
+    public static io.reactivex.disposables.Disposable emptyDisposable() {
+        return io.reactivex.disposables.Disposables.empty();
     }
 
     /**
      * fragment.i1() must return a y0, or the cast throws. owner.b() runs before owner.k is read.
      */
-    public static r_2<b.q.f_2.a_2> observeViewModelState(b.n.b.m_2 fragment) {
-        final y0 owner = (y0) fragment.i1();
-        owner.b();
-        final r_2 events = createStoreObservable(owner.k).s(CreateDestroyFilter.INSTANCE);
-        return new k.a.j0.e.e.y0<>(events, OnDestroyFilter.INSTANCE);
+    public static Observable<androidx.lifecycle.Lifecycle.Event> observeViewModelState(androidx.fragment.app.Fragment fragment) {
+        final androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        final Observable events = createStoreObservable(owner.getLifecycle()).filter(CreateDestroyFilter.INSTANCE);
+        return events.takeUntil(OnDestroyFilter.INSTANCE);
     }
 
-    public static r_2<b.q.f_2.a_2> createStoreObservable(b.q.f_2 lifecycle) {
+    public static Observable<androidx.lifecycle.Lifecycle.Event> createStoreObservable(androidx.lifecycle.Lifecycle lifecycle) {
         final ObservableLifecycleSource lifecycleSource = new ObservableLifecycleSource(lifecycle);
-        return new k.a.j0.e.e.d_2<>(lifecycleSource);
+        return Observable.create(lifecycleSource);
     }
 
     /**
      * With no current destination, the default options are used unchanged.
      */
     public static void navigateTo(NavController controller, int destId) {
-        p_2.a_2 navOptions = RadarUtils.defaultNavOptions();
-        b.t.j_2 currentDestination = controller.d();
+        NavOptions.Builder navOptions = RadarUtils.defaultNavOptions();
+        androidx.navigation.NavDestination currentDestination = controller.getCurrentDestination();
         if (currentDestination != null) {
             // pop the current destination off the back stack
-            navOptions.b = currentDestination.l;
-            navOptions.c = true;
+            navOptions.setPopUpTo(currentDestination.getId(), true);
         }
-        controller.h(destId, null, navOptions.a());
+        controller.navigate(destId, null, navOptions.build());
     }
 
     /**
      * Same back-stack handling as navigateTo, but the target id and arguments come from dir.
      */
-    public static void navigateWithArgs(NavController controller, b.t.k_2 dir) {
-        p_2.a_2 b = RadarUtils.defaultNavOptions();
-        b.t.j_2 currentDestination = controller.d();
+    public static void navigateWithArgs(NavController controller, androidx.navigation.NavDirections dir) {
+        NavOptions.Builder b = RadarUtils.defaultNavOptions();
+        androidx.navigation.NavDestination currentDestination = controller.getCurrentDestination();
         if (currentDestination != null) {
-            b.b = currentDestination.l;
-            b.c = true;
+            b.setPopUpTo(currentDestination.getId(), true);
         }
-        p_2 navOptions = b.a();
-        controller.h(dir.b(), dir.a(), navOptions);
+        NavOptions navOptions = b.build();
+        controller.navigate(dir.getActionId(), dir.getArguments(), navOptions);
     }
 
     /**
      * Returns a fresh builder on every call, so callers can modify it without affecting each
      * other.
      */
-    public static p_2.a_2 defaultNavOptions() {
-        p_2.a_2 builder = new p_2.a_2();
-        builder.a = true;
-        builder.d = R.anim.nav_default_enter_anim;
-        builder.e = R.anim.nav_default_exit_anim;
-        builder.f = R.anim.nav_default_pop_enter_anim;
-        builder.g = R.anim.nav_default_pop_exit_anim;
+    public static NavOptions.Builder defaultNavOptions() {
+        NavOptions.Builder builder = new NavOptions.Builder();
+        builder.setLaunchSingleTop(true);
+        builder.setEnterAnim(R.anim.nav_default_enter_anim);
+        builder.setExitAnim(R.anim.nav_default_exit_anim);
+        builder.setPopEnterAnim(R.anim.nav_default_pop_enter_anim);
+        builder.setPopExitAnim(R.anim.nav_default_pop_exit_anim);
         return builder;
     }
 
@@ -632,13 +625,13 @@ public final class RadarUtils {
      * Only the call that moves wip off 0 terminates the subscriber. If a drainEmit is in progress,
      * it sees the raised wip and terminates instead.
      */
-    public static void drainTerminal(w_2<?> subscriber, AtomicInteger wip, k.a.j0.j.b_2 errors) {
+    public static void drainTerminal(Observer<?> subscriber, AtomicInteger wip, io.reactivex.internal.util.AtomicThrowable errors) {
         if (wip.getAndIncrement() == 0) {
-            Throwable ex = errors.b();
+            Throwable ex = errors.terminate();
             if (ex != null) {
-                subscriber.a(ex);
+                subscriber.onError(ex);
             } else {
-                subscriber.b();
+                subscriber.onComplete();
             }
         }
     }
@@ -647,13 +640,13 @@ public final class RadarUtils {
      * The error reaches the subscriber only if errors.a(t) accepts it and no emit holds wip. An
      * in-flight drainEmit delivers it on the way out.
      */
-    public static void drainError(w_2<?> subscriber, Throwable t, AtomicInteger wip, k.a.j0.j.b_2 errors) {
-        if (errors.a(t)) {
+    public static void drainError(Observer<?> subscriber, Throwable t, AtomicInteger wip, io.reactivex.internal.util.AtomicThrowable errors) {
+        if (errors.addThrowable(t)) {
             if (wip.getAndIncrement() == 0) {
-                subscriber.a(errors.b());
+                subscriber.onError(errors.terminate());
             }
         } else {
-            k.a.m0.a_2.h(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         }
     }
 
@@ -661,17 +654,17 @@ public final class RadarUtils {
      * The value is dropped while another call holds wip. The get() check skips the CAS when wip is
      * already busy.
      */
-    public static <T> void drainEmit(w_2<? super T> subscriber, T value, AtomicInteger wip, k.a.j0.j.b_2 errors) {
+    public static <T> void drainEmit(Observer<? super T> subscriber, T value, AtomicInteger wip, io.reactivex.internal.util.AtomicThrowable errors) {
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            subscriber.e(value);
+            subscriber.onNext(value);
             // A non-zero result means a terminal call arrived during e(value), so this call
             // delivers the terminal signal.
             if (wip.decrementAndGet() != 0) {
-                Throwable ex = errors.b();
+                Throwable ex = errors.terminate();
                 if (ex != null) {
-                    subscriber.a(ex);
+                    subscriber.onError(ex);
                 } else {
-                    subscriber.b();
+                    subscriber.onComplete();
                 }
             }
         }
@@ -690,7 +683,7 @@ public final class RadarUtils {
             }
             long nextRequest = currentRequest - n;
             if (nextRequest < 0L) {
-                k.a.m0.a_2.h(new IllegalStateException("More produced than requested: " + nextRequest));
+                io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + nextRequest));
                 nextRequest = 0L;
             }
             if (requested.compareAndSet(currentRequest, nextRequest)) {

@@ -4,8 +4,8 @@ import g.a.a.o0.a.tpmssource.SensorDevice;
 import app.ui.mvp.MvpPresenter;
 import app.ui.mvp.ViewPresenter;
 
-import j$.time.Instant;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.function.Function;
 
 /**
  * Presenter for a single sensor.

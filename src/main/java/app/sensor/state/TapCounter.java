@@ -2,7 +2,7 @@ package app.sensor.state;
 
 import android.os.SystemClock;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public final class TapCounter {
    */
   public TapCounter(final int requiredTaps) {
     // Rejects thresholds below one; with a threshold of one every tap reaches it.
-    a_2.h(requiredTaps >= 1, "Invalid tap count: %d", requiredTaps);
+    Preconditions.checkArgument(requiredTaps >= 1, "Invalid tap count: %d", requiredTaps);
     this.requiredTaps = requiredTaps;
   }
 

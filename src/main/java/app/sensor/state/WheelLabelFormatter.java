@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import de.galtario.digicamper.R;
 
-import e.g.b.c.y;
+import com.google.common.collect.ImmutableMap;
 
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.Temperature;
@@ -25,20 +25,20 @@ public final class WheelLabelFormatter {
    * Maps tire positions to label resources by TirePosition equality, so a trailer position must
    * equal one of these instances to get a label.
    */
-  public static final Map<TirePosition, Integer> POSITION_NAMES = y.<TirePosition, Integer>a()
-      .c(TirePosition.CENTER, R.string.wheels_position_front)
-      .c(TirePosition.FRONT_LEFT, R.string.wheels_position_front_left)
-      .c(TirePosition.FRONT_RIGHT, R.string.wheels_position_front_right)
-      .c(TirePosition.REAR_CENTER, R.string.wheels_position_rear)
-      .c(TirePosition.REAR_LEFT, R.string.wheels_position_rear_left)
-      .c(TirePosition.REAR_RIGHT, R.string.wheels_position_rear_right)
-      .c(TirePosition.SIDE_LEFT, R.string.wheels_position_center_left)
-      .c(TirePosition.SIDE_RIGHT, R.string.wheels_position_center_right)
-      .c(new TirePosition(1, -1, 1), R.string.wheels_position_trailer_front_left)
-      .c(new TirePosition(1, 1, 1), R.string.wheels_position_trailer_front_right)
-      .c(new TirePosition(-1, -1, 1), R.string.wheels_position_trailer_rear_left)
-      .c(new TirePosition(-1, 1, 1), R.string.wheels_position_trailer_rear_right)
-      .a();
+  public static final Map<TirePosition, Integer> POSITION_NAMES = ImmutableMap.<TirePosition, Integer>builder()
+      .put(TirePosition.CENTER, R.string.wheels_position_front)
+      .put(TirePosition.FRONT_LEFT, R.string.wheels_position_front_left)
+      .put(TirePosition.FRONT_RIGHT, R.string.wheels_position_front_right)
+      .put(TirePosition.REAR_CENTER, R.string.wheels_position_rear)
+      .put(TirePosition.REAR_LEFT, R.string.wheels_position_rear_left)
+      .put(TirePosition.REAR_RIGHT, R.string.wheels_position_rear_right)
+      .put(TirePosition.SIDE_LEFT, R.string.wheels_position_center_left)
+      .put(TirePosition.SIDE_RIGHT, R.string.wheels_position_center_right)
+      .put(new TirePosition(1, -1, 1), R.string.wheels_position_trailer_front_left)
+      .put(new TirePosition(1, 1, 1), R.string.wheels_position_trailer_front_right)
+      .put(new TirePosition(-1, -1, 1), R.string.wheels_position_trailer_rear_left)
+      .put(new TirePosition(-1, 1, 1), R.string.wheels_position_trailer_rear_right)
+      .build();
 
   public final Resources resources;
 

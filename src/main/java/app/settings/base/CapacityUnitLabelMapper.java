@@ -4,12 +4,12 @@ import de.galtario.digicamper.R;
 
 import app.tank.sensor.CapacityUnit;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Maps a capacity unit to the string resource of its label.
  */
-public final class CapacityUnitLabelMapper implements f_2<CapacityUnit, Integer> {
+public final class CapacityUnitLabelMapper implements Function<CapacityUnit, Integer> {
     public static final CapacityUnitLabelMapper INSTANCE = new CapacityUnitLabelMapper();
 
     @Override

@@ -15,10 +15,8 @@ import app.util.ArgumentConsumer;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.a.c.a_2$a;
-import e.g.b.c.b0;
-import e.g.b.c.h0;
-import e.g.b.c.r_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +32,7 @@ public final class CalibrationManager implements CalibrationSource, Component {
     public final TankCallbacks tankModel;
     public final ArgumentConsumer<TankCalibration> calibrationListener;
     public final TankEvents tankRepository;
-    public final TankEvents.Listener sensorListener = new TankEvents.TankEventListener() {
+    public final TankEvents.TankEventListener sensorListener = new TankEvents.TankEventsAdapter() {
         @Override
         public void onConnected(TankRecord tank) {
             // Only fluid tanks are calibrated; other device types are ignored here.
@@ -42,11 +40,11 @@ public final class CalibrationManager implements CalibrationSource, Component {
 
             // Reconnecting a device drops every running calibration for any of its sensors, so
             // those sensors start again from the first step.
-            r_2<DeviceTankSensor> forDevice =
-                    r_2.k(calibrations.keySet())
-                            .h(DeviceTankSensor.ofIdentifier(tank.getTankIdentifier()));
+            FluentIterable<DeviceTankSensor> forDevice =
+                    FluentIterable.from(calibrations.keySet())
+                            .filter(DeviceTankSensor.ofIdentifier(tank.getTankIdentifier()));
 
-            e.g.b.c.a_2<DeviceTankSensor> iterator = forDevice.p().listIterator();
+            com.google.common.collect.UnmodifiableListIterator<DeviceTankSensor> iterator = forDevice.toList().listIterator();
             while (iterator.hasNext()) {
                 DeviceTankSensor sensor = iterator.next();
                 // stop calibrations of freshly connected sensors
@@ -56,8 +54,8 @@ public final class CalibrationManager implements CalibrationSource, Component {
             // Clears both notifications for every sensor index of the tank, including sensors that
             // had no calibration.
             for (DeviceTankSensor sensor :
-                    r_2.k(CachePolicy.INDICES)
-                            .t(index -> DeviceTankSensor.of(tank, (Integer) index))
+                    FluentIterable.from(CachePolicy.SENSOR_INDICES)
+                            .transform(index -> DeviceTankSensor.of(tank, (Integer) index))
             ) {
                 // clear any previous state
                 CalibrationNotificationPresenter notifier =
@@ -71,14 +69,14 @@ public final class CalibrationManager implements CalibrationSource, Component {
     };
     public final SensorRegistry tankSource;
     public final CalibrationNotifier notifier;
-    public final b.c.a.c.a_2<DeviceTankSensor, CapacityUnitsBase> volumeCache;
+    public final androidx.arch.core.util.Function<DeviceTankSensor, CapacityUnitsBase> volumeCache;
     public final Map<DeviceTankSensor, TankCalibration> calibrations;
 
     public CalibrationManager(
             TankEvents tankRepository,
             SensorRegistry tankSource,
             CalibrationNotifier notifier,
-            b.c.a.c.a_2<DeviceTankSensor, CapacityUnitsBase> volumeCache,
+            androidx.arch.core.util.Function<DeviceTankSensor, CapacityUnitsBase> volumeCache,
             TankCallbacks tankModel
     ) {
         this.tankRepository = tankRepository;
@@ -133,17 +131,15 @@ public final class CalibrationManager implements CalibrationSource, Component {
     public void start() {
         // Only the devices known at start are purged here; devices that connect later are handled
         // by sensorListener.
-        r_2<TankRecord> devices = r_2.k(((SensorManager) tankRepository).getDevices());
+        FluentIterable<TankRecord> devices = FluentIterable.from(((SensorManager) tankRepository).getDevices());
         // calibrations are only for the fluid tanks
-        r_2<TankRecord> connectedFluidTanks = devices.h(new TankTypePredicate(SensorType.FluidTank));
-        Iterable connectedFluidTankSensors = connectedFluidTanks.t(TankSensorMapper.INSTANCE);
+        FluentIterable<TankRecord> connectedFluidTanks = devices.filter(new TankTypePredicate(SensorType.FluidTank));
+        Iterable connectedFluidTankSensors = connectedFluidTanks.transform(TankSensorMapper.INSTANCE);
         Objects.requireNonNull(connectedFluidTankSensors);
 
         // flatten the per-tank sensor lists into a single sequence of sensors
-        Iterator tanks = connectedFluidTankSensors.iterator();
-        b0 transformer = new b0();
-        a_2$a sensorIterators = new a_2$a(tanks, transformer);
-        h0 sensors = new h0<>(sensorIterators);
+        Iterator sensors = Iterables.concat(connectedFluidTankSensors).iterator();
+
 
         // purge any 'ongoing' notifications left over for these sensors
         while (sensors.hasNext()) {

@@ -1,5 +1,7 @@
 package app.tank.calibration;
 
+import com.google.common.base.Preconditions;
+
 import app.alarm.tank.SensorManager;
 import app.ble.discovery.TankEvents;
 import app.fluidtank.sync.FluidTankSyncService;
@@ -76,8 +78,8 @@ public final class TankCalibration {
 
     public void advance() {
         // Callers must never advance a completed calibration.
-        e.g.a.c.a_2.t(stepIndex >= 0);
-        e.g.a.c.a_2.t(!isComplete());
+        Preconditions.checkState(stepIndex >= 0);
+        Preconditions.checkState(!isComplete());
 
         if (!shouldRecord()) return;
 

@@ -3,7 +3,7 @@ package app.tank.sensor;
 /**
  * Ignores its input and always returns true, turning each emission into a plain signal.
  */
-public final class AlwaysTrueMapper implements k.a.i0.f_2 {
+public final class AlwaysTrueMapper implements io.reactivex.functions.Function {
 
    public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper();
 

@@ -1,8 +1,8 @@
 package app.tank.sensor;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 public final class AssignSessionConsumer implements Consumer
 {
@@ -17,6 +17,6 @@ public final class AssignSessionConsumer implements Consumer
     public final void accept(Object value)
     {
         // A value that is not a b_2 throws ClassCastException. A null value is stored as is.
-        target.authState = (b_2) value;
+        target.authState = (AuthState) value;
     }
 }

@@ -1,11 +1,11 @@
 package app.tank.sensor;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 public final class AuthConfigDecoder implements Function<String, JSONObject>
 {
@@ -26,7 +26,7 @@ public final class AuthConfigDecoder implements Function<String, JSONObject>
         }
         catch (JSONException exception)
         {
-            a_2.d.c(exception, "Failed to decode auth configuration", new Object[0]);
+            timber.log.Timber.e(exception, "Failed to decode auth configuration", new Object[0]);
         }
 
         // Malformed JSON is logged and returns null, so callers must handle null.

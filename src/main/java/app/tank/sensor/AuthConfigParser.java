@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Locale;
 import java.util.Map;
@@ -8,9 +8,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 public final class AuthConfigParser implements Function {
 
@@ -20,14 +20,14 @@ public final class AuthConfigParser implements Function {
    @Override
    public final Object apply(Object object) {
       JSONObject json = (JSONObject)object;
-      Map<String, Locale> locales = SettingsStore.locales;
-      b_2 configuration;
+      Map<String, Locale> locales = SettingsStore.supportedLocales;
+      AuthState configuration;
       try {
          // A JSONException is logged and turned into a null result instead of being thrown, so
          // callers must be ready for null.
-         configuration = b_2.g(json);
+         configuration = AuthState.jsonDeserialize(json);
       } catch (JSONException e) {
-         a_2.d.c(e, "Failed to load auth configuration", new Object[0]);
+         timber.log.Timber.e(e, "Failed to load auth configuration", new Object[0]);
          configuration = null;
       }
       return configuration;

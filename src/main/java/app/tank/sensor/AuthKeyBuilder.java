@@ -2,7 +2,7 @@ package app.tank.sensor;
 
 import app.tanks.core.sensor.Direction;
 
-public final class AuthKeyBuilder implements e.g.b.a.f_2 {
+public final class AuthKeyBuilder implements com.google.common.base.Function {
 
    public static final AuthKeyBuilder INSTANCE = new AuthKeyBuilder();
 
@@ -10,9 +10,9 @@ public final class AuthKeyBuilder implements e.g.b.a.f_2 {
    @Override
    public final Object apply(Object value) {
       Direction direction = (Direction)value;
-      // Looks the direction up through the inverse view of SettingsStore.directionKeys, so the
+      // Looks the direction up through the inverse view of SettingsStore.directionsByName, so the
       // result is the key mapped to that direction.
-      e.g.b.c.b1 inverse = ((e.g.b.c.b1)SettingsStore.directionKeys).r;
-      return e.g.b.c.d1.m(inverse.n, inverse.o, inverse.q, inverse.p, direction);
+      return SettingsStore.directionsByName.inverse().get(direction);
+
    }
 }

@@ -4,7 +4,7 @@ package app.tank.sensor;
  * Writes one boolean preference chosen by key. pref_sensor_calibrated_scale_enabled also switches
  * which table getUnits reads.
  */
-public final class BoolPrefUpdate implements k.b.x.a_2 {
+public final class BoolPrefUpdate implements io.realm.Realm.Transaction {
 
     public final RealmTankPreferences owner;
 
@@ -18,7 +18,7 @@ public final class BoolPrefUpdate implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         RealmTankPreferences prefs = owner;
         String key = this.key;
         boolean value = this.value;
@@ -28,15 +28,15 @@ public final class BoolPrefUpdate implements k.b.x.a_2 {
         switch (key) {
 
             case "pref_sensor_calibrated_scale_enabled":
-                prefs.configuration.setCalibratedScaleEnabled(value);
+                prefs.configuration.setActive(value);
                 break;
 
             case "pref_sensor_show_unfilledamount":
-                prefs.configuration.setShowUnfilledAmount(value);
+                prefs.configuration.setScaled(value);
                 break;
 
             case "pref_inverted_values":
-                prefs.configuration.setInvertedValues(value);
+                prefs.configuration.setCalibrated(value);
                 break;
 
             default:

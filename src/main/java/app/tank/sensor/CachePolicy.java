@@ -12,7 +12,7 @@ public abstract class CachePolicy {
 
     public static final long LIVE_MS = TimeUnit.SECONDS.toMillis(12);
     public static final long OLD_MS = TimeUnit.DAYS.toMillis(365);
-    public static final List<Integer> DEFAULT_IDS = e.g.b.c.w_2.y(1, 2, 3, 4);
+    public static final List<Integer> SENSOR_INDICES = com.google.common.collect.ImmutableList.of(1, 2, 3, 4);
 
     public CachePolicy(int defaultThreshold, int threshold2, int threshold3, int threshold4, long timestampMs) {
         this.defaultThreshold = defaultThreshold;
@@ -40,7 +40,7 @@ public abstract class CachePolicy {
     }
 
     // 9999 marks a threshold without a value
-    public boolean isValid(int aBant) {
+    public boolean isSensorEnabled(int aBant) {
         return thresholdFor(aBant) != 9999;
     }
 
@@ -52,7 +52,7 @@ public abstract class CachePolicy {
      * An age under 12,000 ms is Live, and an age under 365 days is Old. A future timestamp gives a
      * negative age and counts as Live. A timestamp of 0 gives Unset.
      */
-    public Freshness freshness() {
+    public Freshness getFreshness() {
         final long diffMs = System.currentTimeMillis() - timestampMs;
         if (diffMs < LIVE_MS) {
             return Freshness.Live;

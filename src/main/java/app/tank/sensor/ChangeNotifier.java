@@ -4,7 +4,7 @@ package app.tank.sensor;
  * On each event, calls onReset on every listener in the repository. The Boolean value itself is
  * ignored.
  */
-public final class ChangeNotifier implements k.a.i0.e_2<Boolean> {
+public final class ChangeNotifier implements io.reactivex.functions.Consumer<Boolean> {
     public final SensorConfigRepository repository;
 
     public ChangeNotifier(SensorConfigRepository theRepository) {

@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class ClearIdsAction implements k.b.x.a_2 {
+public final class ClearIdsAction implements io.realm.Realm.Transaction {
     public final RealmTankPreferences owner;
 
     public ClearIdsAction(RealmTankPreferences owner) {
@@ -9,7 +9,7 @@ public final class ClearIdsAction implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         // Stores an empty array rather than null, matching the reset in applyDefaults.
         owner.configuration.setLevels(new int[0]);
     }

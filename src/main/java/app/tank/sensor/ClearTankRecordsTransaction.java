@@ -1,27 +1,21 @@
 package app.tank.sensor;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
 
 /**
  * Keeps every SensorTankEntry but sets its label to null. No entries are deleted.
  */
-public final class ClearTankRecordsTransaction implements k.b.x.a_2
+public final class ClearTankRecordsTransaction implements io.realm.Realm.Transaction
 {
     public static final ClearTankRecordsTransaction INSTANCE = new ClearTankRecordsTransaction();
 
     @Override
-    public final void a(k.b.x realm)
+    public final void execute(io.realm.Realm realm)
     {
-        realm.i();
-
-        k.b.j0 tankEntries = new RealmQuery<>(realm, SensorTankEntry.class).h();
-        OsResults.a_2 iterator = tankEntries.new a_2();
-
-        while (iterator.hasNext())
+        io.realm.RealmResults tankEntries = realm.where(SensorTankEntry.class).findAll();
+        for (Object item : tankEntries)
         {
-            SensorTankEntry entry = (SensorTankEntry) iterator.next();
-
+            SensorTankEntry entry = (SensorTankEntry) item;
             entry.setLabel(null);
         }
     }

@@ -1,24 +1,24 @@
 package app.tank.sensor;
 
-import app.locale.api.a_2;
+import app.locale.api.LocaleProvider;
 
 import java.util.Locale;
 
 /**
  * Passes every locale lookup straight to the wrapped provider without changing it.
  */
-public final class DelegatingLocaleProvider implements a_2
+public final class DelegatingLocaleProvider implements LocaleProvider
 {
-    public final a_2 delegate;
+    public final LocaleProvider delegate;
 
-    public DelegatingLocaleProvider(a_2 delegate)
+    public DelegatingLocaleProvider(LocaleProvider delegate)
     {
         this.delegate = delegate;
     }
 
     @Override
-    public Locale a()
+    public Locale getLocale()
     {
-        return delegate.a();
+        return delegate.getLocale();
     }
 }

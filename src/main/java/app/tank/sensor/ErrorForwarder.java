@@ -1,12 +1,12 @@
 package app.tank.sensor;
 
-import k.a.i_2;
+import io.reactivex.FlowableEmitter;
 
 public final class ErrorForwarder implements SettingsPublisher.ErrorListener {
-    public final i_2 notifier;
+    public final FlowableEmitter notifier;
     public final SettingsPublisher source;
 
-    public ErrorForwarder(i_2 notifier, SettingsPublisher source) {
+    public ErrorForwarder(FlowableEmitter notifier, SettingsPublisher source) {
         this.notifier = notifier;
         this.source = source;
     }
@@ -14,6 +14,6 @@ public final class ErrorForwarder implements SettingsPublisher.ErrorListener {
     @Override
     public void onSettingChanged(String key) {
         // The changed key is ignored; the whole publisher is emitted on each change.
-        notifier.e(source);
+        notifier.onNext(source);
     }
 }

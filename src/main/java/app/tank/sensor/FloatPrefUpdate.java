@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class FloatPrefUpdate implements k.b.x.a_2 {
+public final class FloatPrefUpdate implements io.realm.Realm.Transaction {
     public final RealmTankPreferences owner;
     public final float value;
 
@@ -11,8 +11,8 @@ public final class FloatPrefUpdate implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         // Stores the value as given, without the tenths scaling of pref_sensor_tara_weight.
-        owner.configuration.setTaraWeight(value);
+        owner.configuration.setWeight(value);
     }
 }

@@ -2,13 +2,13 @@ package app.tank.sensor;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.a.c.a_2;
-import e.g.b.a.m_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 
 /**
  * Matches sensors for which a_2.G holds between their identifier and the stored one.
  */
-public final class IdentifierPredicate implements m_2 {
+public final class IdentifierPredicate implements Predicate {
 
    public final String identifier;
 
@@ -19,6 +19,6 @@ public final class IdentifierPredicate implements m_2 {
 
    @Override
    public final boolean apply(Object sensor) {
-      return a_2.G(((DeviceTankSensor)sensor).identifier(), this.identifier);
+      return Objects.equal(((DeviceTankSensor)sensor).identifier(), this.identifier);
    }
 }

@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class IdsPrefUpdate implements k.b.x.a_2 {
+public final class IdsPrefUpdate implements io.realm.Realm.Transaction {
     public final RealmTankPreferences owner;
 
     public final int[] ids;
@@ -11,7 +11,7 @@ public final class IdsPrefUpdate implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         // Replaces the levels with ids. ClearIdsAction passes an empty array instead.
         owner.configuration.setLevels(ids);
     }

@@ -4,7 +4,7 @@ package app.tank.sensor;
  * Writes one integer preference, chosen by key, into owner.configuration. TextPrefUpdate hands
  * instances to runTransaction after parsing text values.
  */
-public final class IntPrefUpdate implements k.b.x.a_2 {
+public final class IntPrefUpdate implements io.realm.Realm.Transaction {
     public final RealmTankPreferences owner;
 
     public final String key;
@@ -17,7 +17,7 @@ public final class IntPrefUpdate implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         RealmTankPreferences prefs = owner;
         String key = this.key;
         int value = this.value;
@@ -62,28 +62,28 @@ public final class IntPrefUpdate implements k.b.x.a_2 {
                     default:
                         throw new IllegalArgumentException("Unhandled value:" + value);
                 }
-                config.setCapacityUnit(unit);
+                config.setUnit(unit);
                 break;
 
             case "pref_sensor_reaction_time":
                 // Scales and negates the stored value, e.g. 3 becomes -3000; the cast truncates
                 // toward zero.
-                prefs.configuration.setReactionTime((int)(value * -1000.0));
+                prefs.configuration.setId((int)(value * -1000.0));
                 break;
 
             case "pref_sensor_calibrated_weight":
-                prefs.configuration.setCalibratedWeight(value);
+                prefs.configuration.setTemperature(value);
                 break;
 
             case "pref_sensor_tara_weight_unbound":
                 // The unbound key stores the value as given, while pref_sensor_tara_weight below
                 // stores tenths.
-                prefs.configuration.setTaraWeight(value);
+                prefs.configuration.setWeight(value);
                 break;
 
             case "pref_sensor_tara_weight":
                 // Stored in tenths, e.g. 125 becomes 12.5f.
-                prefs.configuration.setTaraWeight(value / 10f);
+                prefs.configuration.setWeight(value / 10f);
                 break;
 
             case "pref_sensor_tanktype":
@@ -116,7 +116,7 @@ public final class IntPrefUpdate implements k.b.x.a_2 {
                     default:
                         throw new IllegalArgumentException("Unhandled value:" + value);
                 }
-                entry.setTankType(tankType);
+                entry.setCalibration(tankType);
                 break;
 
             case "pref_sensor_fluidcolor":
@@ -152,36 +152,36 @@ public final class IntPrefUpdate implements k.b.x.a_2 {
                     default:
                         throw new IllegalArgumentException("Unhandled value:" + value);
                 }
-                config1.setFluidColor(color);
+                config1.setSettings(color);
                 break;
 
             case "pref_sensor_capacity":
-                prefs.configuration.setCapacity(value);
+                prefs.configuration.setOffsetLevel(value);
                 break;
 
             case "pref_sensor_gas_consumption_heating":
-                prefs.configuration.setGasConsumptionHeating(value);
+                prefs.configuration.setLevelValue(value);
                 break;
 
             case "pref_sensor_warninglevel":
-                prefs.configuration.setWarningLevel(value);
+                prefs.configuration.setColor(value);
                 break;
 
             case "pref_sensor_gas_consumption_cooking":
-                prefs.configuration.setGasConsumptionCooking(value);
+                prefs.configuration.setCapacity(value);
                 break;
 
             case "pref_sensor_fresh_water_consumption":
                 // The three consumption keys all store tenths, e.g. 45 becomes 4.5f.
-                prefs.configuration.setFreshWaterConsumption(value / 10f);
+                prefs.configuration.setMaximumLevel(value / 10f);
                 break;
 
             case "pref_sensor_black_water_consumption":
-                prefs.configuration.setBlackWaterConsumption(value / 10f);
+                prefs.configuration.setOffset(value / 10f);
                 break;
 
             case "pref_sensor_diesel_consumption":
-                prefs.configuration.setDieselConsumption(value / 10f);
+                prefs.configuration.setMinimumLevel(value / 10f);
                 break;
 
             default:

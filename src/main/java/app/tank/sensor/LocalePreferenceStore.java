@@ -1,16 +1,18 @@
 package app.tank.sensor;
 
+import com.google.common.base.Strings;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.locale.api.a_2;
+import app.locale.api.LocaleProvider;
 
 import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LocalePreferenceStore implements a_2
+public final class LocalePreferenceStore implements LocaleProvider
 {
     public final Locale locale;
     public final SharedPreferences preferences;
@@ -19,16 +21,16 @@ public final class LocalePreferenceStore implements a_2
     {
         // A null default falls back to the device locale, read once at construction.
         this.locale = defaultValue == null ? Locale.getDefault() : defaultValue;
-        this.preferences = context.getSharedPreferences(b.u.k_2.b(context), Context.MODE_PRIVATE);
+        this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
-    public Locale a()
+    public Locale getLocale()
     {
         // Stored as JSON with language, country and variant keys, the same keys saveLocale writes.
         String spec = preferences.getString("pref_language", null);
 
-        if (e.g.a.c.a_2.Z(spec))
+        if (Strings.isNullOrEmpty(spec))
         {
             return locale;
         }

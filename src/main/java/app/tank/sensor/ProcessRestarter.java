@@ -12,7 +12,7 @@ public final class ProcessRestarter implements Runnable {
 
    @Override
    public final void run() {
-      ProcessPhoenix.a(this.settings.context);
+      ProcessPhoenix.triggerRebirth(this.settings.context);
    }
 
    public ProcessRestarter(SettingsStore settings) {

@@ -1,18 +1,18 @@
 package app.tank.sensor;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Objects;
 
-import k.a.i_2;
+import io.reactivex.FlowableEmitter;
 
 public final class ProfileSubscriber implements SettingsPublisher.ErrorListener
 {
     public final String identifier;
 
-    public final i_2 subscriber;
+    public final FlowableEmitter subscriber;
 
     public final SettingsPublisher tank;
 
-    public ProfileSubscriber(String identifier, i_2 subscriber, SettingsPublisher tank)
+    public ProfileSubscriber(String identifier, FlowableEmitter subscriber, SettingsPublisher tank)
     {
         this.identifier = identifier;
         this.subscriber = subscriber;
@@ -20,17 +20,17 @@ public final class ProfileSubscriber implements SettingsPublisher.ErrorListener
     }
 
     @Override
-    public final void onChange(String key)
+    public final void onSettingChanged(String key)
     {
         String identifier = this.identifier;
-        final k.a.g_2 subscriber = this.subscriber;
+        final io.reactivex.Emitter subscriber = this.subscriber;
         final SettingsPublisher tank = this.tank;
 
         // Only a key that passes this check against the stored identifier hands the publisher to
         // the subscriber. Other changes are dropped.
-        if (a_2.G(identifier, key))
+        if (Objects.equal(identifier, key))
         {
-            subscriber.e(tank);
+            subscriber.onNext(tank);
         }
     }
 }

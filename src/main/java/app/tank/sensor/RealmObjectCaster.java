@@ -3,11 +3,11 @@ package app.tank.sensor;
 /**
  * Unchecked cast. An object that is not a TankInfo throws ClassCastException.
  */
-public final class RealmObjectCaster implements k.a.i0.f_2<k.b.g0, TankInfo> {
+public final class RealmObjectCaster implements io.reactivex.functions.Function<io.realm.RealmObject, TankInfo> {
     public static final RealmObjectCaster INSTANCE = new RealmObjectCaster();
 
     @Override
-    public TankInfo apply(k.b.g0 realmObject) {
+    public TankInfo apply(io.realm.RealmObject realmObject) {
         return (TankInfo) realmObject;
     }
 }

@@ -1,5 +1,7 @@
 package app.tank.sensor;
 
+import com.google.common.base.Objects;
+
 import app.tanks.poll.TankPollPresenter;
 import app.tanks.poll.TankPollView;
 
@@ -14,28 +16,28 @@ import java.util.Locale;
 public final class RealmTankPreferences extends CapacityUnitsBase {
     public final SensorConfigEntry configuration;
     public final TankConfigHelper helper;
-    public final k.b.x realm;
+    public final io.realm.Realm realm;
     public CapacityMarker listener;
 
-    public RealmTankPreferences(@NonNull k.b.x aRealm, @NonNull SensorConfigEntry aConfiguration, TankConfigHelper aHelper) {
+    public RealmTankPreferences(@NonNull io.realm.Realm aRealm, @NonNull SensorConfigEntry aConfiguration, TankConfigHelper aHelper) {
         realm = aRealm;
         configuration = aConfiguration;
         helper = aHelper;
 
         // Rejects a configuration that is not a k.b.z0.n_2, so all reads and setter transactions
         // act on such an object.
-        final boolean managed = configuration instanceof k.b.z0.n_2;
+        final boolean managed = io.realm.RealmObject.isManaged(configuration);
         if (!managed) {
             throw new IllegalArgumentException("Realm configuration model is not managed");
         }
     }
 
     // Runs the operation directly when a transaction is already open, otherwise in a new one.
-    public final void runTransaction(k.b.x.a_2 operation) {
-        if (realm.Y()) {
-            operation.a(realm);
+    public final void runTransaction(io.realm.Realm.Transaction operation) {
+        if (realm.isInTransaction()) {
+            operation.execute(realm);
         } else {
-            realm.d0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -43,11 +45,11 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     public boolean getBoolean(String theKey, boolean theDefaultValue) {
         switch (theKey) {
             case "pref_sensor_calibrated_scale_enabled":
-                return configuration.isCalibratedScaleEnabled();
+                return configuration.isEnabled();
             case "pref_inverted_values":
-                return configuration.isInvertedValue();
+                return configuration.isCalibrated();
             case "pref_sensor_show_unfilledamount":
-                return configuration.isShownAsUnfilledAmount();
+                return configuration.isScaled();
             case "pref_calibrate_specific_tank":
                 return configuration.isActive();
             default:
@@ -62,11 +64,11 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     public int getInt(String theKey, int theDefaultValue) {
         switch (theKey) {
             case "pref_sensor_warninglevel":
-                return configuration.getWarningLevel();
+                return configuration.getColor();
             case "pref_sensor_capacity_unit":
                 return configuration.getUnit().getIndex();
             case "pref_sensor_reaction_time":
-                return (int) (configuration.getReactionTime() / -1000d);
+                return (int) (configuration.getId() / -1000d);
             case "pref_sensor_tanktype":
                 TankType type = configuration.getCalibration();
                 // maps the enum position to the stored preference value
@@ -90,12 +92,12 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
                 }
             case "pref_sensor_tara_weight":
                 // Stored in tenths, for example a tara weight of 12.34 gives round(123.4) = 123.
-                return Math.round(10 * configuration.getTaraWeight());
+                return Math.round(10 * configuration.getWeight());
             case "pref_sensor_capacity":
-                return Math.round(configuration.getCapacity());
+                return Math.round(configuration.getPressure());
             case "pref_sensor_calibrated_weight":
                 // Negative weights are clamped, for example -2.6 gives 0.
-                return Math.max(0, Math.round(configuration.getCalibratedWeight()));
+                return Math.max(0, Math.round(configuration.getTemperature()));
             case "pref_sensor_fluidcolor":
                 TankColor value = configuration.getSettings();
                 // maps the enum position to the stored preference value
@@ -121,18 +123,18 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
                 }
             case "pref_sensor_tara_weight_unbound":
                 // Same tara weight without scaling, for example 12.34 gives 12.
-                return Math.round(configuration.getTaraWeight());
+                return Math.round(configuration.getWeight());
             case "pref_sensor_fresh_water_consumption":
                 // Stored in tenths, for example 1.25 gives round(12.5) = 13.
-                return Math.round(configuration.getFreshWaterConsumption() * 10);
+                return Math.round(configuration.getMaximumLevel() * 10);
             case "pref_sensor_diesel_consumption":
-                return Math.round(configuration.getDieselConsumption() * 10);
+                return Math.round(configuration.getMinimumLevel() * 10);
             case "pref_sensor_black_water_consumption":
-                return Math.round(configuration.getBlackWaterConsumption() * 10);
+                return Math.round(configuration.getOffset() * 10);
             case "pref_sensor_gas_consumption_cooking":
-                return Math.round(configuration.getGasCookingConsumption());
+                return Math.round(configuration.getCapacity());
             case "pref_sensor_gas_consumption_heating":
-                return Math.round(configuration.getGasHeatingConsumption());
+                return Math.round(configuration.getLevel());
             default:
                 unsupportedKey(theKey, Integer.class, theDefaultValue);
         }
@@ -143,7 +145,7 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     public String getString(String theKey, String theDefaultValue) {
         switch (theKey) {
             case "pref_sensor_name":
-                return configuration.getName();
+                return configuration.name();
             case "pref_sensor_capacity_unit":
             case "pref_sensor_tanktype":
             case "pref_sensor_fluidcolor":
@@ -168,18 +170,18 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     }
 
     @Override
-    public void setBoolean(String theKey, boolean theValue) {
+    public void putBoolean(String theKey, boolean theValue) {
         // Each write runs through runTransaction, like every other setter below.
         runTransaction(new BoolPrefUpdate(this, theKey, theValue));
     }
 
     @Override
-    public void setInt(String theKey, int theValue) {
+    public void putInt(String theKey, int theValue) {
         runTransaction(new IntPrefUpdate(this, theKey, theValue));
     }
 
     @Override
-    public void setString(String theKey, String theValue) {
+    public void putString(String theKey, String theValue) {
         runTransaction(new TextPrefUpdate(this, theKey, theValue));
     }
 
@@ -220,18 +222,18 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
             // The listener must be a TankPollPresenter. Any other CapacityMarker throws
             // ClassCastException.
             final TankPollPresenter presenter = (TankPollPresenter) listenerCopy;
-            if (e.g.a.c.a_2.G("pref_sensor_tanktype", theKey)) {
+            if (Objects.equal("pref_sensor_tanktype", theKey)) {
                 // keep the tank name across the type change
-                final String name = presenter.preferences.getSettings().name();
-                final CapacityUnitsBase preferences = presenter.preferences;
+                final String name = presenter.levelRepository.getSettings().name();
+                final CapacityUnitsBase preferences = presenter.levelRepository;
                 // Re-applies defaults for the current calibration through TankTypeTransaction. The
                 // name read above is written back after this call, so applying the defaults does
                 // not lose it.
                 preferences.setType(preferences.getSettings().getCalibration());
-                presenter.preferences.setString("pref_sensor_name", name);
+                presenter.levelRepository.putString("pref_sensor_name", name);
                 ((TankPollView) presenter.view).refreshPreferences();
                 // Runs after the name is restored, so the state update sees the final values.
-                presenter.updateState();
+                presenter.pushReading();
             }
         }
     }

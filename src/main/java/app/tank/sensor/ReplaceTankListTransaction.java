@@ -2,7 +2,7 @@ package app.tank.sensor;
 
 import java.util.List;
 
-public final class ReplaceTankListTransaction implements k.b.x.a_2
+public final class ReplaceTankListTransaction implements io.realm.Realm.Transaction
 {
     public final TankModel tank;
     public final List items;
@@ -14,12 +14,12 @@ public final class ReplaceTankListTransaction implements k.b.x.a_2
     }
 
     @Override
-    public final void a(k.b.x realm)
+    public final void execute(io.realm.Realm realm)
     {
         TankModel tank = this.tank;
         List items = this.items;
 
-        k.b.c0 list = tank.C0();
+        io.realm.RealmList list = tank.C0();
 
         list.clear();
 

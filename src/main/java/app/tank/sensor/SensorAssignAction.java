@@ -1,8 +1,10 @@
 package app.tank.sensor;
 
+import app.dialogs.AppUtils;
+
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 import app.tanks.core.calibration.Tire;
 
@@ -10,9 +12,8 @@ import io.realm.RealmQuery;
 
 import java.util.Collection;
 
-import k.b.z0.n_2;
 
-public final class SensorAssignAction implements k.b.x.a_2 {
+public final class SensorAssignAction implements io.realm.Realm.Transaction {
     public final ShareToken tank;
     public final Collection<DeviceTankSensor> sensorDevices;
     public final Collection<TankRecord> tireSensors;
@@ -25,24 +26,23 @@ public final class SensorAssignAction implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
 
         ShareToken tank = this.tank;
         Collection<DeviceTankSensor> sensorDevices = this.sensorDevices;
         Collection<TankRecord> tireSensors = this.tireSensors;
 
         // Sensors are added to the tank returned by c0, not to the instance passed in.
-        tank = realm.c0(tank);
+        tank = realm.copyToRealm(tank);
 
         for (DeviceTankSensor sensor : sensorDevices) {
 
-            realm.i();
-            RealmQuery query = new RealmQuery<>(realm, SensorTankEntry.class);
+            RealmQuery query = realm.where(SensorTankEntry.class);
             // Device sensors are matched by the id from SensorTableEntry.formatKey. A missing
             // entry reaches a_2.q with the message.
-            query.g("id", SensorTankEntry.formatKey(sensor));
-            SensorTankEntry tankEntry = (SensorTankEntry) query.i();
-            a_2.q(tankEntry, "Sensor does not exist");
+            query.equalTo("id", SensorTankEntry.formatKey(sensor));
+            SensorTankEntry tankEntry = (SensorTankEntry) query.findFirst();
+            Preconditions.checkNotNull(tankEntry, "Sensor does not exist");
 
             tank.getSensors().add(tankEntry);
         }
@@ -50,18 +50,17 @@ public final class SensorAssignAction implements k.b.x.a_2 {
         for (TankRecord sensor : tireSensors) {
 
             // Every tire sensor must be of type TirePressure.
-            a_2.f(sensor.getType() == SensorType.TirePressure);
+            Preconditions.checkArgument(sensor.getTankType() == SensorType.TirePressure);
 
-            Tire scopedSensor = e.k.a.e_2.u(sensor, Tire.class);
+            Tire scopedSensor = AppUtils.castOrNull(sensor, Tire.class);
 
             // unmanaged objects are replaced by their stored copy
-            if (scopedSensor == null || (!(scopedSensor instanceof n_2))) {
+            if (scopedSensor == null || (!io.realm.RealmObject.isManaged(scopedSensor))) {
 
-                realm.i();
-                RealmQuery query = new RealmQuery<>(realm, Tire.class);
-                query.g("identifier", sensor.getIdentifier());
-                scopedSensor = (Tire) query.i();
-                a_2.q(scopedSensor, "Sensor does not exist");
+                RealmQuery query = realm.where(Tire.class);
+                query.equalTo("identifier", sensor.getTankIdentifier());
+                scopedSensor = (Tire) query.findFirst();
+                Preconditions.checkNotNull(scopedSensor, "Sensor does not exist");
             }
 
             tank.getTireSensors().add(scopedSensor);

@@ -1,20 +1,21 @@
 package app.tank.sensor;
 
-import e.g.b.e.a_2;
+import com.google.common.base.Preconditions;
+
+import com.google.common.primitives.Ints;
 
 import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Objects;
 
-import k.b.z0.n_2;
 
 /**
  * The stored configuration for one tank sensor, found by deviceName and deviceSensor. Unit, color
  * and type are kept as enum ordinals, so reordering CapacityUnit, TankColor or TankType changes
  * the meaning of rows already stored.
  */
-public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
+public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo, k.b.u0 {
 
    public String deviceName;
 
@@ -57,53 +58,30 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
    /**
     * A flat list read as pairs. An empty list means the sensor is inactive; see isActive.
     */
-   public k.b.c0<Integer> calibratedValues;
+   public io.realm.RealmList<Integer> calibratedValues;
 
    /**
     * The defaults are an empty device name and name, sensor 1, liters, color and type ordinal 0,
     * and an empty calibration list. A fresh entry therefore maps to valid enum values.
     */
    public SensorConfigEntry() {
-      // k1 runs first, and only on n_2 subclasses, before the defaults are set.
-      if(this instanceof n_2) {
-         ((n_2)this).k1();
-      }
-
       this.o0("");
       this.i(1);
       this.a("");
       this.c0(CapacityUnit.Liters.ordinal());
       this.n1(0);
       this.h0(0);
-      this.o1(new k.b.c0<>());
+      this.o1(new io.realm.RealmList<>());
    }
 
    @Override
-   public int[] getCalibratedValues() {
+   public int[] getLevels() {
       // Builds a new array on every call, so changing the result does not touch the stored list.
-      // When the list is an a_2, the range k to l of its j array is copied directly; otherwise
-      // each element is unboxed.
-      AbstractCollection values = this.p();
-      int[] result;
-      if(values instanceof a_2) {
-         a_2 intList = (a_2)values;
-         result = Arrays.copyOfRange(intList.j, intList.k, intList.l);
-      } else {
-         Object[] boxed = values.toArray();
-         int length = boxed.length;
-         result = new int[length];
-         for(int index = 0; index < length; index++) {
-            Object value = boxed[index];
-            // A null element fails here with NullPointerException instead of being read as 0.
-            Objects.requireNonNull(value);
-            result[index] = ((Number)value).intValue();
-         }
-      }
-      return result;
+      return Ints.toArray(this.p());
    }
 
    @Override
-   public TankColor getColor() {
+   public TankColor getSettings() {
       // A stored ordinal outside TankColor's range throws ArrayIndexOutOfBoundsException. getType
       // and getUnit behave the same way.
       return TankColor.values()[this.W()];
@@ -111,18 +89,18 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
 
    // Calibration values are stored as pairs, so the array length must be even.
    @Override
-   public void setCalibratedValues(int[] values) {
-      e.g.a.c.a_2.f(values.length % 2 == 0);
+   public void setLevels(int[] values) {
+      Preconditions.checkArgument(values.length % 2 == 0);
       // This replaces the list rather than appending to it. Passing an empty array clears the
       // values, which makes isActive false.
       this.p().clear();
       if(values.length != 0) {
-         this.p().addAll(values.length == 0 ? Collections.emptyList() : new a_2(values));
+         this.p().addAll(Ints.asList(values));
       }
    }
 
    @Override
-   public TankType getType() {
+   public TankType getCalibration() {
       return TankType.values()[this.q()];
    }
 
@@ -139,42 +117,42 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
    }
 
    @Override
-   public void setGasCookingConsumption(float value) {
+   public void setCapacity(float value) {
       this.Q(value);
    }
 
    @Override
-   public void setDieselConsumption(float value) {
+   public void setMinimumLevel(float value) {
       this.q0(value);
    }
 
    @Override
-   public void setCapacity(float value) {
+   public void setOffsetLevel(float value) {
       this.g1(value);
    }
 
    @Override
-   public void setFreshWaterConsumption(float value) {
+   public void setMaximumLevel(float value) {
       this.G(value);
    }
 
    @Override
-   public float getGasCookingConsumption() {
+   public float getCapacity() {
       return this.b0();
    }
 
    @Override
-   public void setReactionTime(int value) {
+   public void setId(int value) {
       this.r(value);
    }
 
    @Override
-   public float getBlackWaterConsumption() {
+   public float getOffset() {
       return this.Y0();
    }
 
    @Override
-   public float getFreshWaterConsumption() {
+   public float getMaximumLevel() {
       return this.Q0();
    }
 
@@ -184,32 +162,32 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
    }
 
    @Override
-   public void setType(TankType tankType) {
+   public void setCalibration(TankType tankType) {
       this.h0(tankType.ordinal());
    }
 
    @Override
-   public boolean isInvertedValue() {
+   public boolean isCalibrated() {
       return this.s1();
    }
 
    @Override
-   public float getDieselConsumption() {
+   public float getMinimumLevel() {
       return this.e1();
    }
 
    @Override
-   public void setWeightScaled(boolean value) {
+   public void setActive(boolean value) {
       this.a1(value);
    }
 
    @Override
-   public boolean isShownAsUnfilledAmount() {
+   public boolean isScaled() {
       return this.w();
    }
 
    @Override
-   public void setColor(TankColor tankColor) {
+   public void setSettings(TankColor tankColor) {
       this.n1(tankColor.ordinal());
    }
 
@@ -221,22 +199,22 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
    }
 
    @Override
-   public float getCalibratedWeight() {
+   public float getTemperature() {
       return this.k0();
    }
 
    @Override
-   public void setTaraWeight(float value) {
+   public void setWeight(float value) {
       this.E(value);
    }
 
    @Override
-   public void setInvertedValue(boolean value) {
+   public void setCalibrated(boolean value) {
       this.s0(value);
    }
 
    @Override
-   public int getWarningLevel() {
+   public int getColor() {
       return this.m1();
    }
 
@@ -246,52 +224,52 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
    }
 
    @Override
-   public float getCapacity() {
+   public float getPressure() {
       return this.s();
    }
 
    @Override
-   public void setShownAsUnfilledAmount(boolean value) {
+   public void setScaled(boolean value) {
       this.P0(value);
    }
 
    @Override
-   public void setCalibratedWeight(float value) {
+   public void setTemperature(float value) {
       this.q1(value);
    }
 
    @Override
-   public void setGasHeatingConsumption(float value) {
+   public void setLevelValue(float value) {
       this.f1(value);
    }
 
    @Override
-   public void setWarningLevel(int value) {
+   public void setColor(int value) {
       this.y(value);
    }
 
    @Override
-   public float getGasHeatingConsumption() {
+   public float getLevel() {
       return this.u0();
    }
 
    @Override
-   public float getTaraWeight() {
+   public float getWeight() {
       return this.C();
    }
 
    @Override
-   public void setBlackWaterConsumption(float value) {
+   public void setOffset(float value) {
       this.K0(value);
    }
 
    @Override
-   public boolean isWeightScaled() {
+   public boolean isEnabled() {
       return this.R();
    }
 
    @Override
-   public int getReactionTime() {
+   public int getId() {
       return this.A();
    }
 
@@ -494,12 +472,12 @@ public class SensorConfigEntry extends k.b.g0 implements TankInfo, k.b.u0 {
     * calibration.
     */
    @Override
-   public k.b.c0 p() {
+   public io.realm.RealmList p() {
       return this.calibratedValues;
    }
 
    @Override
-   public void o1(k.b.c0 calibratedValues) {
+   public void o1(io.realm.RealmList calibratedValues) {
       this.calibratedValues = calibratedValues;
    }
 }

@@ -4,7 +4,7 @@ package app.tank.sensor;
  * A write callback that copies config's values into managedConfig through the repository's
  * TankConfigHelper; the realm argument is not used.
  */
-public final class SensorConfigWriter implements k.b.x.a_2 {
+public final class SensorConfigWriter implements io.realm.Realm.Transaction {
 
    public final SensorConfigRepository repository;
    public final TankInfo config;
@@ -12,7 +12,7 @@ public final class SensorConfigWriter implements k.b.x.a_2 {
 
 
    @Override
-   public final void a(k.b.x realm) {
+   public final void execute(io.realm.Realm realm) {
       this.repository.store.copyInto(this.config, this.managedConfig);
    }
 

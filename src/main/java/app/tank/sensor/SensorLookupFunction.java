@@ -8,9 +8,9 @@ import com.google.common.base.Function;
  * Adapts lookup to a Guava Function and returns whatever get returns for s.
  */
 public final class SensorLookupFunction implements Function<String, Direction> {
-    public final e.g.b.c.g_2<String, Direction> lookup;
+    public final com.google.common.collect.ImmutableBiMap<String, Direction> lookup;
 
-    public SensorLookupFunction(e.g.b.c.g_2<String, Direction> lookup) {
+    public SensorLookupFunction(com.google.common.collect.ImmutableBiMap<String, Direction> lookup) {
         this.lookup = lookup;
     }
 

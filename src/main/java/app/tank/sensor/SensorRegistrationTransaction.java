@@ -4,7 +4,7 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import java.util.Objects;
 
-public final class SensorRegistrationTransaction implements k.b.x.a_2
+public final class SensorRegistrationTransaction implements io.realm.Realm.Transaction
 {
     public final TankSensorRepository realm;
 
@@ -20,7 +20,7 @@ public final class SensorRegistrationTransaction implements k.b.x.a_2
     }
 
     @Override
-    public final void a(k.b.x realm)
+    public final void execute(io.realm.Realm realm)
     {
         TankSensorRepository tankSensorRepository = this.realm;
         DeviceTankSensor sensor = this.sensor;
@@ -49,7 +49,7 @@ public final class SensorRegistrationTransaction implements k.b.x.a_2
         // NullPointerException.
         TankModel relatedTank = tankSensorRepository.findByIdentifier(sensor.identifier());
 
-        SensorTankEntry managed = realm.c0(created);
+        SensorTankEntry managed = realm.copyToRealm(created);
 
         relatedTank.z().add(managed);
     }

@@ -1,18 +1,15 @@
 package app.tank.sensor;
 
-import u.d.a_2;
+import org.reactivestreams.Publisher;
 
-public final class SensorStreamTransformer implements k.a.l_2
+public final class SensorStreamTransformer implements io.reactivex.FlowableTransformer
 {
     public static final SensorStreamTransformer INSTANCE = new SensorStreamTransformer();
 
     @Override
-    public final a_2 a(k.a.h_2 upstream)
+    public final Publisher apply(io.reactivex.Flowable upstream)
     {
-        int bufferSize = k.a.h_2.j;
-
-        // Ignores the upstream and the buffer size read above, and always returns one shared
-        // static value.
-        return k.a.j0.e.b.r_2.k_3;
+        // Ignores the upstream and always returns a flow that never emits.
+        return io.reactivex.Flowable.never();
     }
 }

@@ -1,8 +1,7 @@
 package app.tank.sensor;
 
-import io.realm.internal.Table;
 
-public final class SensorTableClearer implements k.b.x.a_2 {
+public final class SensorTableClearer implements io.realm.Realm.Transaction {
 
     /**
      * Stateless, so the single instance can be shared.
@@ -10,16 +9,9 @@ public final class SensorTableClearer implements k.b.x.a_2 {
     public static final SensorTableClearer INSTANCE = new SensorTableClearer();
 
     @Override
-    public void a(k.b.x realm) {
-        realm.i();
-        // Checked before the table is touched, so a partial realm is left unchanged.
-        if (realm.o.isPartial()) {
-            throw new IllegalStateException("This API is not supported by partially synchronized Realms. Either unsubscribe using 'Realm.unsubscribeAsync()' or delete the objects using a query and 'RealmResults.deleteAllFromRealm()'");
-        }
+    public void execute(io.realm.Realm realm) {
         // Clears the whole ShareToken table.
-        Table table = realm.t.g(ShareToken.class);
-        boolean ret = realm.o.isPartial();
-        table.b();
-        table.nativeClear(table.m, ret);
+        realm.delete(ShareToken.class);
+
     }
 }

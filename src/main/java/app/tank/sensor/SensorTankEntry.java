@@ -5,32 +5,29 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 import java.util.Locale;
 import java.util.Objects;
 
-import k.b.z0.n_2;
+import io.realm.annotations.LinkingObjects;
+import io.realm.annotations.PrimaryKey;
 
-public class SensorTankEntry extends k.b.g0 implements k.b.s0 {
+
+public class SensorTankEntry extends io.realm.RealmObject implements k.b.s0 {
+   @PrimaryKey
    public String id;
    public String deviceIdentifier;
    public int tankSensor;
    public String note;
-   public final k.b.j0<TankModel> related = null;
+   @LinkingObjects("fillings")
+   public final io.realm.RealmResults<TankModel> related = null;
+   @LinkingObjects("tankSensors")
+   public final io.realm.RealmResults<ShareToken> shareTokens = null;
 
    /**
     * The no-arg constructor leaves id, deviceIdentifier and note null and sets tankSensor to 1.
     */
    public SensorTankEntry() {
-      // k1 runs first, and only on n_2 subclasses, before any field is assigned below.
-      if(this instanceof n_2) {
-         ((n_2)this).k1();
-      }
-
       this.i(1);
    }
 
    public SensorTankEntry(String id, String deviceIdentifier, int tankSensor, String note) {
-      if(this instanceof n_2) {
-         ((n_2)this).k1();
-      }
-
       // Both checks run before any setter, so a null id or deviceIdentifier leaves no field
       // assigned. The note may be null.
       Objects.requireNonNull(id, "id is marked non-null but is null");
@@ -49,7 +46,7 @@ public class SensorTankEntry extends k.b.g0 implements k.b.s0 {
       return String.format(Locale.ROOT, "[d:%s]:[s:%d]", new Object[]{sensor.identifier(), Integer.valueOf(sensor.tankSensor())});
    }
 
-   public k.b.j0 getRelated() {
+   public io.realm.RealmResults getRelated() {
       return this.related;
    }
 
@@ -91,5 +88,13 @@ public class SensorTankEntry extends k.b.g0 implements k.b.s0 {
    @Override
    public void c(String note) {
       this.note = note;
+   }
+
+   public int getTankSensor() {
+      return this.m();
+   }
+
+   public void setLabel(String label) {
+      this.c(label);
    }
 }

@@ -16,7 +16,7 @@ public final class SettingsChangeDispatcher implements SharedPreferences.OnShare
    public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       // The key is passed through unchanged, so every listener hears every change and must filter
       // keys itself.
-      Iterator<Settings.Listener> iterator = this.settings.listeners.iterator();
+      Iterator<SettingsPublisher.ErrorListener> iterator = this.settings.listeners.iterator();
 
       while(iterator.hasNext()) {
          iterator.next().onSettingChanged(key);

@@ -1,12 +1,9 @@
 package app.tank.sensor;
 
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import k.a.j0.b.b_2;
-import k.a.j0.e.b.c_2;
 
 public final class SettingsObservables {
 
@@ -14,31 +11,20 @@ public final class SettingsObservables {
      * Builds the same pipeline as observeSetting, but the publisher itself is emitted on every
      * change.
      */
-    public static <Settings extends SettingsPublisher> k.a.h_2<Settings> observeSettings(final Settings settings) {
+    public static <Settings extends SettingsPublisher> io.reactivex.Flowable<Settings> observeSettings(final Settings settings) {
         SettingsSubscriber subscriber = new SettingsSubscriber(settings);
-        c_2 created = new c_2<>(subscriber, 5);
-        int bufferSize = k.a.h_2.j;
-        // Rejects an invalid buffer size before the pipeline is built.
-        b_2.a(bufferSize, "bufferSize");
-        AtomicReference reference = new AtomicReference<>();
-        k.a.j0.e.b.y.a_2 publisher = new k.a.j0.e.b.y.a_2<>(reference, bufferSize);
-        return new k.a.j0.e.b.y(publisher, created, reference, bufferSize).r();
+        return io.reactivex.Flowable.create(subscriber, io.reactivex.BackpressureStrategy.LATEST).publish().refCount();
     }
 
     /**
      * Same pipeline as observeSettings, except TankSubscription carries the key.
      */
-    public static <Settings extends SettingsPublisher> k.a.h_2<Settings> observeSetting(final Settings settings, String key) {
+    public static <Settings extends SettingsPublisher> io.reactivex.Flowable<Settings> observeSetting(final Settings settings, String key) {
         TankSubscription subscription = new TankSubscription(key, settings);
-        c_2 created = new c_2<>(subscription, 5);
-        int bufferSize = k.a.h_2.j;
-        b_2.a(bufferSize, "bufferSize");
-        AtomicReference reference = new AtomicReference<>();
-        k.a.j0.e.b.y.a_2 publisher = new k.a.j0.e.b.y.a_2<>(reference, bufferSize);
-        return new k.a.j0.e.b.y(publisher, created, reference, bufferSize).r();
+        return io.reactivex.Flowable.create(subscription, io.reactivex.BackpressureStrategy.LATEST).publish().refCount();
     }
 
-    public static <Settings extends SettingsPublisher> k.a.l_2<Settings, Object> observeValue(Settings settings, a_2<Settings, Object> accessor) {
+    public static <Settings extends SettingsPublisher> io.reactivex.FlowableTransformer<Settings, Object> observeValue(Settings settings, Function<Settings, Object> accessor) {
         // The accessor is read once here, and a null first value fails immediately.
         Object initial = accessor.apply(settings);
         if (initial == null)
@@ -49,7 +35,7 @@ public final class SettingsObservables {
     /**
      * Checks the accessor before observeValue calls it.
      */
-    public static k.a.l_2 observeNonNull(SettingsPublisher settings, a_2 accessor) {
+    public static io.reactivex.FlowableTransformer observeNonNull(SettingsPublisher settings, Function accessor) {
         if (accessor == null)
             throw new AssertionError();
         return observeValue(settings, accessor);
@@ -59,10 +45,10 @@ public final class SettingsObservables {
      * An empty list gives SensorRegistryEmpty, one accessor gives the single-value path, and more
      * give TankListObservable.
      */
-    public static <Settings extends SettingsPublisher> k.a.l_2<Settings, Object> observeAll(Settings settings, List<a_2<Settings, Object>> accessors) {
+    public static <Settings extends SettingsPublisher> io.reactivex.FlowableTransformer<Settings, Object> observeAll(Settings settings, List<Function<Settings, Object>> accessors) {
         switch (accessors.size()) {
             case 0:
-                return SensorRegistryEmpty.INSTANCE;
+                return SensorStreamTransformer.INSTANCE;
             case 1:
                 return observeValue(settings, accessors.get(0));
             default:

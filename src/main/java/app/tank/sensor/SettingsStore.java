@@ -1,22 +1,25 @@
 package app.tank.sensor;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 import de.galtario.digicamper.R;
 
-import e.g.b.a.n_2;
-import e.g.b.c.g_2;
-import e.g.b.c.i_2;
-import e.g.b.c.p_2;
-import e.g.b.c.r_2;
-import e.g.b.c.z0;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Sets;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Range;
 
 import app.account.model.Checkable;
 import app.account.model.Toggle;
 import app.component.Component;
-import app.preferences.PreferenceUtils;
+import app.radar.deeplink.RadarUtils;
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.Temperature;
 import app.tanks.core.calibration.TireEntity;
@@ -24,11 +27,11 @@ import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.MotionListener;
 import g.a.a.o0.a.tpmssource.NamedDevice;
 import g.a.a.o0.a.tpmssource.SensorDevice;
-import app.util.ActivityUtils;
+import app.dialogs.AppUtils;
 import app.util.secure.SecurePreferences;
 
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -43,8 +46,6 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.LocalTime;
 import org.json.JSONObject;
 
-import p.a.a.c_2;
-
 /**
  * The global preferences, shared by several modules.
  */
@@ -56,18 +57,18 @@ public final class SettingsStore implements
 	/**
 	 * Keys are lower-case, and lookups in getActiveDirections are case-sensitive.
 	 */
-	public static final g_2<String, Direction> directionsByName;
+	public static final ImmutableBiMap<String, Direction> directionsByName;
 
 	static {
 		// Only "en" and "de" count as supported languages.
-		supportedLocales = e.g.b.c.d1.j(2, new Object[] { "en", Locale.ENGLISH, "de", Locale.GERMAN });
+		supportedLocales = ImmutableMap.of("en", Locale.ENGLISH, "de", Locale.GERMAN);
 
-		final e.g.b.c.u_2.a_2<String, Direction> builder = new e.g.b.c.u_2.a_2<>();
-		builder.g("back", Direction.Back);
-		builder.g("front", Direction.Front);
-		builder.g("right", Direction.Right);
-		builder.g("left", Direction.Left);
-		directionsByName = builder.a();
+		final ImmutableBiMap.Builder<String, Direction> builder = ImmutableBiMap.builder();
+		builder.put("back", Direction.Back);
+		builder.put("front", Direction.Front);
+		builder.put("right", Direction.Right);
+		builder.put("left", Direction.Left);
+		directionsByName = builder.build();
 	}
 
 	public final Context context;
@@ -81,19 +82,19 @@ public final class SettingsStore implements
 	public final SharedPreferences securePrefs;
 	public final List<ErrorListener> listeners;
 	public final ConcurrentMap<String, Object> runtimeFlags;
-	public q.b.a.b_2 authState;
+	public net.openid.appauth.AuthState authState;
 
 	public SettingsStore(final Context context, final LocalePreferenceStore localeProvider) {
 		this.context = new ContextWrapper(context);
 		this.localeProvider = localeProvider;
-		prefs = b.u.k_2.a(this.context);
+		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
 		securePrefs = SecurePreferences.create(this.context, "de.galtario.digicamper_secure", Context.MODE_PRIVATE);
 		listeners = new CopyOnWriteArrayList<>();
 		runtimeFlags = new ConcurrentHashMap<>();
 	}
 
 	public boolean isFillLevelBigSteps() {
-		return PreferenceUtils.getBooleanPref(context, "pref_filllevelbigsteps", false);
+		return RadarUtils.getBooleanPref(context, "pref_filllevelbigsteps", false);
 	}
 
 	@Override
@@ -145,11 +146,11 @@ public final class SettingsStore implements
 		}
 
 		// debug mode is switched off whenever the stored version code differs
-		if (isDebugMode() && PreferenceUtils.getIntPref(context, "pref_application_version_code", 0) != 30) {
+		if (isDebugMode() && RadarUtils.getIntPref(context, "pref_application_version_code", 0) != 30) {
 			setDebugMode(false);
 		}
 
-		PreferenceUtils.putIntPref(context, "pref_application_version_code", 30);
+		RadarUtils.putIntPref(context, "pref_application_version_code", 30);
 	}
 
 	/**
@@ -159,16 +160,16 @@ public final class SettingsStore implements
 	public final Set<String> getFillLevelItems() {
 		final String[] defaultValues = context.getResources().getStringArray(R.array.mfilllevelitems_defaultvalues);
 		if (context != null) {
-			SharedPreferences prefs = context.getSharedPreferences(b.u.k_2.b(context), Context.MODE_PRIVATE);
+			SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 			if (prefs != null) {
 				try {
-					return prefs.getStringSet("pref_filllevelitems", ActivityUtils.toSortedSet(defaultValues));
+					return prefs.getStringSet("pref_filllevelitems", AppUtils.toSortedSet(defaultValues));
 				} catch (ClassCastException e) {
 					// stored under another type; use the defaults
 				}
 			}
 		}
-		return ActivityUtils.toSortedSet(defaultValues);
+		return AppUtils.toSortedSet(defaultValues);
 	}
 
 	/**
@@ -202,7 +203,7 @@ public final class SettingsStore implements
 
 	public String getPreferredLanguage() {
 		final String preferredLanguage = prefs.getString("pref_language", null);
-		if (e.g.a.c.a_2.Z(preferredLanguage)) {
+		if (Strings.isNullOrEmpty(preferredLanguage)) {
 			return null;
 		}
 
@@ -225,7 +226,7 @@ public final class SettingsStore implements
 	}
 
 	public boolean isDebugMode() {
-		return PreferenceUtils.getBooleanPref(context, "pref_debug_mode_enabled", false);
+		return RadarUtils.getBooleanPref(context, "pref_debug_mode_enabled", false);
 	}
 
 	/**
@@ -250,7 +251,7 @@ public final class SettingsStore implements
 	 * Only axes 1 to 5 are valid. Axes 4 and 5 read the trailer keys. A missing key falls back to
 	 * the default for the current vehicle type, not to a seeded value.
 	 */
-	public z0<Pressure> getAxisPressureInterval(final int axis) {
+	public Range<Pressure> getAxisPressureInterval(final int axis) {
 		final String key;
 		switch (axis) {
 			case 1:
@@ -305,11 +306,11 @@ public final class SettingsStore implements
 	}
 
 	public int getRefillNotificationLevel() {
-		return PreferenceUtils.getIntPref(context, "pref_refill_notification_level", 95);
+		return RadarUtils.getIntPref(context, "pref_refill_notification_level", 95);
 	}
 
 	public int getRefillNotificationType() {
-		return PreferenceUtils.getIntPref(context, "pref_refill_notification_type", 0);
+		return RadarUtils.getIntPref(context, "pref_refill_notification_type", 0);
 	}
 
 	/**
@@ -317,25 +318,25 @@ public final class SettingsStore implements
 	 * reading back.
 	 */
 	public void saveActiveDirections(final Set<Direction> directions) {
-		final Set<String> directionNames = r_2.k(directions) //
-				.t(Direction::toString) //
-				.h(n_2.g_2.NOT_NULL).q();
+		final Set<String> directionNames = FluentIterable.from(directions) //
+				.transform(Direction::toString) //
+				.filter(com.google.common.base.Predicates.notNull()).toSet();
 		prefs.edit().putStringSet("pref_motion_alarms_active_directions", directionNames).apply();
 	}
 
-	public void saveGeneralPressureInterval(final z0<Pressure> interval) {
-		e.g.a.c.a_2.g(interval.c() && interval.d(), "Unbounded range is not supported");
+	public void saveGeneralPressureInterval(final Range<Pressure> interval) {
+		Preconditions.checkArgument(interval.hasLowerBound() && interval.hasUpperBound(), "Unbounded range is not supported");
 		saveRange("pref_tpms_general_axis_pressure_interval", interval);
 	}
 
 	public void setDebugMode(final boolean active) {
 		prefs.edit().putBoolean("pref_debug_mode_enabled", active).apply();
-		w.a.a_2.a("settings").f("Debug mode enabled: %b", active);
+		timber.log.Timber.tag("settings").i("Debug mode enabled: %b", active);
 	}
 
 	public void saveVehicleAxisRange(final int vehicleType, final int axis,
-			final z0<Pressure> interval) {
-		e.g.a.c.a_2.g(interval.c() && interval.d(), "Unbounded range is not supported");
+			final Range<Pressure> interval) {
+		Preconditions.checkArgument(interval.hasLowerBound() && interval.hasUpperBound(), "Unbounded range is not supported");
 		saveRange(vehicleAxisKey(vehicleType, axis), interval);
 	}
 
@@ -343,8 +344,8 @@ public final class SettingsStore implements
 		prefs.edit().putString("pref_ui_navigation_main_last_visited_id", id).apply();
 	}
 
-	public void saveAxisPressureInterval(final int axis, final z0<Pressure> interval) {
-		e.g.a.c.a_2.g(interval.c() && interval.d(), "Unbounded range is not supported");
+	public void saveAxisPressureInterval(final int axis, final Range<Pressure> interval) {
+		Preconditions.checkArgument(interval.hasLowerBound() && interval.hasUpperBound(), "Unbounded range is not supported");
 
 		final String key;
 		switch (axis) {
@@ -371,7 +372,7 @@ public final class SettingsStore implements
 	}
 
 	public boolean isAnimatedGauges() {
-		return PreferenceUtils.getBooleanPref(context, "pref_animatedgauges", true);
+		return RadarUtils.getBooleanPref(context, "pref_animatedgauges", true);
 	}
 
 	/**
@@ -461,87 +462,15 @@ public final class SettingsStore implements
 	 * are non-null.
 	 */
 	@Override
-	public void setSensorInfo(final q.b.a.b_2 state) {
+	public void setSensorInfo(final net.openid.appauth.AuthState state) {
 		this.authState = state;
 		final SharedPreferences.Editor editor = securePrefs.edit();
-		final JSONObject json = new JSONObject();
-		c_2.O(json, "refreshToken", state.a);
-		c_2.O(json, "scope", state.b);
-		final q.b.a.i_2 config = state.c;
-		if (config != null) {
-			c_2.L(json, "config", config.b());
-		}
-		final q.b.a.c_2 authorizationException = state.g;
-		if (authorizationException != null) {
-			c_2.L(json, "mAuthorizationException", authorizationException.h());
-		}
-		final q.b.a.g_2 authorizationResponse = state.d;
-		if (authorizationResponse != null) {
-			c_2.L(json, "lastAuthorizationResponse", authorizationResponse.d());
-		}
-		final q.b.a.z tokenResponse = state.e;
-		if (tokenResponse != null) {
-			final JSONObject tokenJson = new JSONObject();
-			final q.b.a.y tokenRequest = tokenResponse.b;
-			final JSONObject tokenRequestJson = new JSONObject();
-			c_2.L(tokenRequestJson, "configuration", tokenRequest.b.b());
-			c_2.J(tokenRequestJson, "clientId", tokenRequest.d);
-			c_2.O(tokenRequestJson, "nonce", tokenRequest.c);
-			c_2.J(tokenRequestJson, "grantType", tokenRequest.e);
-			c_2.M(tokenRequestJson, "redirectUri", tokenRequest.f);
-			c_2.O(tokenRequestJson, "scope", tokenRequest.h);
-			c_2.O(tokenRequestJson, "authorizationCode", tokenRequest.g);
-			c_2.O(tokenRequestJson, "refreshToken", tokenRequest.i);
-			c_2.O(tokenRequestJson, "codeVerifier", tokenRequest.j);
-			c_2.L(tokenRequestJson, "additionalParameters", c_2.F(tokenRequest.k));
-			c_2.L(tokenJson, "request", tokenRequestJson);
-			c_2.O(tokenJson, "token_type", tokenResponse.c);
-			c_2.O(tokenJson, "access_token", tokenResponse.d);
-			c_2.N(tokenJson, "expires_at", tokenResponse.e);
-			c_2.O(tokenJson, "id_token", tokenResponse.f);
-			c_2.O(tokenJson, "refresh_token", tokenResponse.g);
-			c_2.O(tokenJson, "scope", tokenResponse.h);
-			c_2.L(tokenJson, "additionalParameters", c_2.F(tokenResponse.i));
-			c_2.L(json, "mLastTokenResponse", tokenJson);
-		}
-		final q.b.a.w_2 registrationResponse = state.f;
-		if (registrationResponse != null) {
-			final JSONObject registrationJson = new JSONObject();
-			final q.b.a.v_2 registrationRequest = registrationResponse.b;
-			final JSONObject registrationRequestJson = new JSONObject();
-			c_2.K(registrationRequestJson, "redirect_uris", c_2.h0(registrationRequest.c));
-			c_2.J(registrationRequestJson, "application_type", "native");
-			final List<String> responseTypes = registrationRequest.d;
-			if (responseTypes != null) {
-				c_2.K(registrationRequestJson, "response_types", c_2.h0(responseTypes));
-			}
-			final List<String> grantTypes = registrationRequest.e;
-			if (grantTypes != null) {
-				c_2.K(registrationRequestJson, "grant_types", c_2.h0(grantTypes));
-			}
-			c_2.O(registrationRequestJson, "subject_type", registrationRequest.f);
-			c_2.M(registrationRequestJson, "jwks_uri", registrationRequest.g);
-			c_2.P(registrationRequestJson, "jwks", registrationRequest.h);
-			c_2.O(registrationRequestJson, "token_endpoint_auth_method", registrationRequest.i);
-			c_2.L(registrationRequestJson, "configuration", registrationRequest.b.b());
-			c_2.L(registrationRequestJson, "additionalParameters", c_2.F(registrationRequest.j));
-			c_2.L(registrationJson, "request", registrationRequestJson);
-			c_2.J(registrationJson, "client_id", registrationResponse.c);
-			c_2.N(registrationJson, "client_id_issued_at", registrationResponse.d);
-			c_2.O(registrationJson, "client_secret", registrationResponse.e);
-			c_2.N(registrationJson, "client_secret_expires_at", registrationResponse.f);
-			c_2.O(registrationJson, "registration_access_token", registrationResponse.g);
-			c_2.M(registrationJson, "registration_client_uri", registrationResponse.h);
-			c_2.O(registrationJson, "token_endpoint_auth_method", registrationResponse.i);
-			c_2.L(registrationJson, "additionalParameters", c_2.F(registrationResponse.j));
-			c_2.L(json, "lastRegistrationResponse", registrationJson);
-		}
-		editor.putString("pref_remote_auth_state", json.toString()).apply();
+		editor.putString("pref_remote_auth_state", state.jsonSerializeString()).apply();
 	}
 
 	@Override
 	public void setName(final String name) {
-		final boolean empty = e.g.a.c.a_2.Z(name);
+		final boolean empty = Strings.isNullOrEmpty(name);
 		(empty ? securePrefs.edit().remove("pref_remote_access_token")
 				: securePrefs.edit().putString("pref_remote_access_token", name)).apply();
 	}
@@ -570,15 +499,15 @@ public final class SettingsStore implements
 	 * parsed value is handed to AssignSessionConsumer.
 	 */
 	@Override
-	public Optional<q.b.a.b_2> getSensorInfo() {
+	public Optional<net.openid.appauth.AuthState> getSensorInfo() {
 		if (authState != null) {
 			return Optional.of(authState);
 		}
 
 		String json = securePrefs.getString("pref_remote_auth_state", null);
-		Optional<q.b.a.b_2> result = Optional.ofNullable(json) //
-				.map(AuthConfigParser2::new) //
-				.map(AuthConfigParser::toEntity);
+		Optional<net.openid.appauth.AuthState> result = Optional.ofNullable(json) //
+				.map(new AuthConfigDecoder(json)) //
+				.map(AuthConfigParser.INSTANCE);
 		result.ifPresent(new AssignSessionConsumer(this));
 		return result;
 	}
@@ -617,12 +546,12 @@ public final class SettingsStore implements
 	@Override
 	public void setNameAndId(final String name, final String password) {
 		final SharedPreferences.Editor editor = securePrefs.edit();
-		if (e.g.a.c.a_2.Z(name)) {
+		if (Strings.isNullOrEmpty(name)) {
 			editor.remove("pref_remote_credentials_username");
 		} else {
 			editor.putString("pref_remote_credentials_username", name);
 		}
-		if (e.g.a.c.a_2.Z(password)) {
+		if (Strings.isNullOrEmpty(password)) {
 			editor.remove("pref_remote_credentials_password");
 		} else {
 			editor.putString("pref_remote_credentials_password", password);
@@ -652,11 +581,11 @@ public final class SettingsStore implements
 	 * disappear silently.
 	 */
 	public Set<Direction> getActiveDirections() {
-		final Set<Direction> directions = r_2.k(prefs.getStringSet(
+		final Set<Direction> directions = FluentIterable.from(prefs.getStringSet(
 				"pref_motion_alarms_active_directions",
 				Collections.emptySet())) //
-				.t(directionsByName::get) //
-				.h(n_2.g_2.NOT_NULL).q();
+				.transform(directionsByName::get) //
+				.filter(com.google.common.base.Predicates.notNull()).toSet();
 		return directions;
 	}
 
@@ -701,7 +630,7 @@ public final class SettingsStore implements
 		return Optional.of(prefs.getLong("pref_motion_alarms_deactivation_timestamp", 0L));
 	}
 
-	public z0<Pressure> getGeneralPressureInterval() {
+	public Range<Pressure> getGeneralPressureInterval() {
 		if (!prefs.contains("pref_tpms_general_axis_pressure_interval")) {
 			return defaultGeneralRange(getVehicleType());
 		}
@@ -709,7 +638,7 @@ public final class SettingsStore implements
 		return readRange("pref_tpms_general_axis_pressure_interval");
 	}
 
-	public z0<Pressure> getPressureIntervalForVehicle(final int vehicleType) {
+	public Range<Pressure> getPressureIntervalForVehicle(final int vehicleType) {
 		final String key = vehicleGeneralKey(vehicleType);
 		if (!prefs.contains(key)) {
 			return defaultGeneralRange(vehicleType);
@@ -718,7 +647,7 @@ public final class SettingsStore implements
 		return readRange(key);
 	}
 
-	public z0<Pressure> getVehicleAxisPressureInterval(final int vehicleType,
+	public Range<Pressure> getVehicleAxisPressureInterval(final int vehicleType,
 			final int axis) {
 		final String key = vehicleAxisKey(vehicleType, axis);
 		if (!prefs.contains(key)) {
@@ -733,23 +662,23 @@ public final class SettingsStore implements
 	 * ends. Anything other than exactly two entries, or an entry that is not an integer string,
 	 * yields the fallback returned at the end.
 	 */
-	public final z0<Pressure> readRange(final String key) {
+	public final Range<Pressure> readRange(final String key) {
 		final Set<String> result = prefs.getStringSet(key, null);
 		if (result != null && result.size() == 2) {
 			try {
-				final List<Integer> values = r_2.k(result) //
-						.t(Integer::valueOf) //
-						.p();
+				final List<Integer> values = FluentIterable.from(result) //
+						.transform(Integer::valueOf) //
+						.toList();
 				final Integer first = values.get(0);
 				final Integer second = values.get(1);
-				return new z0<>(new p_2.d_2<>(new Pressure(Math.min(first, second))),
-						new p_2.b_2<>(new Pressure(Math.max(first, second))));
+				return Range.closed(new Pressure(Math.min(first, second)),
+						new Pressure(Math.max(first, second)));
 			} catch (final NumberFormatException ignore) {
 				// fall through to the unbounded range
 			}
 		}
 
-		return (z0<Pressure>) (z0) z0.j;
+		return Range.all();
 	}
 
 	/**
@@ -881,10 +810,10 @@ public final class SettingsStore implements
 	 * A bike spans both of its axis defaults, 2.25 to 2.9 bar. Every other type uses its axis 1
 	 * default, so type 5 gets the trailer range of 2.5 to 3.5 bar.
 	 */
-	public final z0<Pressure> defaultGeneralRange(final int vehicleType) {
+	public final Range<Pressure> defaultGeneralRange(final int vehicleType) {
 		switch (vehicleType) {
 			case 1: // bike
-				return new z0<>(new p_2.d_2<>(Pressure.fromBar(2.25)), new p_2.b_2<>(Pressure.fromBar(2.9)));
+				return Range.closed(Pressure.fromBar(2.25), Pressure.fromBar(2.9));
 			case 0:
 			case 2:
 			case 3:
@@ -900,24 +829,24 @@ public final class SettingsStore implements
 	 * 3.5 bar. A bike uses 2.25 to 2.5 bar on axis 1 and 2.5 to 2.9 bar on every other axis.
 	 * Unlike vehicleAxisKey, this never rejects an axis for a known vehicle type.
 	 */
-	public final z0<Pressure> defaultRangeFor(final int vehicleType, final int axis) {
+	public final Range<Pressure> defaultRangeFor(final int vehicleType, final int axis) {
 		// trailer axes always use the trailer defaults
 		int hintedVehicle = axis == 4 || axis == 5 ? 5 : vehicleType;
 		switch (hintedVehicle) {
 			case 0: // bicycle
-				return new z0<>(new p_2.d_2<>(Pressure.fromBar(1.7)), new p_2.b_2<>(Pressure.fromBar(3.0)));
+				return Range.closed(Pressure.fromBar(1.7), Pressure.fromBar(3.0));
 			case 1: // bike
 				if (axis == 1) {
-					return new z0<>(new p_2.d_2<>(Pressure.fromBar(2.25)), new p_2.b_2<>(Pressure.fromBar(2.5)));
+					return Range.closed(Pressure.fromBar(2.25), Pressure.fromBar(2.5));
 				}
-				return new z0<>(new p_2.d_2<>(Pressure.fromBar(2.5)), new p_2.b_2<>(Pressure.fromBar(2.9)));
+				return Range.closed(Pressure.fromBar(2.5), Pressure.fromBar(2.9));
 			case 2: // car
-				return new z0<>(new p_2.d_2<>(Pressure.fromBar(2.5)), new p_2.b_2<>(Pressure.fromBar(2.9)));
+				return Range.closed(Pressure.fromBar(2.5), Pressure.fromBar(2.9));
 			case 3: // four-tire truck
 			case 4: // six-tire truck
-				return new z0<>(new p_2.d_2<>(Pressure.fromBar(5.0)), new p_2.b_2<>(Pressure.fromBar(5.5)));
+				return Range.closed(Pressure.fromBar(5.0), Pressure.fromBar(5.5));
 			case 5: // trailer
-				return new z0<>(new p_2.d_2<>(Pressure.fromBar(2.5)), new p_2.b_2<>(Pressure.fromBar(3.5)));
+				return Range.closed(Pressure.fromBar(2.5), Pressure.fromBar(3.5));
 		}
 		throw new IllegalStateException("Unexpected value: " + hintedVehicle);
 	}
@@ -927,15 +856,15 @@ public final class SettingsStore implements
 	 * Integer.valueOf; a stored fraction would make it fall back. Two ends that round to the same
 	 * number collapse to a single set entry.
 	 */
-	public final void saveRange(final String key, final z0<Pressure> values) {
-		final z0<Integer> normalized = z0.a(
-				(int) Math.round(values.e().convert(0)),
-				(int) Math.round(values.f().convert(0)));
-		final String from = String.valueOf(normalized.e());
-		final String to = String.valueOf(normalized.f());
+	public final void saveRange(final String key, final Range<Pressure> values) {
+		final Range<Integer> normalized = Range.closed(
+				(int) Math.round(values.lowerEndpoint().convert(0)),
+				(int) Math.round(values.upperEndpoint().convert(0)));
+		final String from = String.valueOf(normalized.lowerEndpoint());
+		final String to = String.valueOf(normalized.upperEndpoint());
 		// The pair is written under one key as a string set, which is the only form readRange
 		// accepts.
-		final Set<String> data = i_2.h(2);
+		final Set<String> data = Sets.newHashSetWithExpectedSize(2);
 		Collections.<String> addAll(data, from, to);
 		prefs.edit().putStringSet(key, data).apply();
 	}

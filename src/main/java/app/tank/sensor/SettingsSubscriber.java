@@ -1,13 +1,11 @@
 package app.tank.sensor;
 
-import k.a.i_2;
-import k.a.j0.a.a_2;
-import k.a.j0.e.b.c_2;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Turns publisher callbacks into emissions. Each change emits the publisher itself.
  */
-public final class SettingsSubscriber implements k.a.j_2 {
+public final class SettingsSubscriber implements io.reactivex.FlowableOnSubscribe {
 
     public final SettingsPublisher settings;
 
@@ -16,18 +14,16 @@ public final class SettingsSubscriber implements k.a.j_2 {
     }
 
     @Override
-    public void a(final i_2 emitter) {
+    public void subscribe(final FlowableEmitter emitter) {
 
         final SettingsPublisher settings = this.settings;
         final SettingsPublisher.ErrorListener listener = new ErrorForwarder(emitter, settings);
 
         // stop listening once the emitter is cancelled
-        k.a.i0.d_2 cancellable = () -> settings.unsubscribe(listener);
-        c_2.a_2 baseEmitter = (c_2.a_2) emitter;
-        a_2 disposable = new a_2(cancellable);
+        io.reactivex.functions.Cancellable cancellable = () -> settings.unsubscribe(listener);
         // The unsubscribe is attached to the emitter before subscribe is called, so cancellation
         // always removes this listener.
-        k.a.j0.a.c_2.l(baseEmitter.k_3, disposable);
+        emitter.setCancellable(cancellable);
 
         settings.subscribe(listener);
     }

@@ -3,23 +3,24 @@ package app.tank.sensor;
 import app.tanks.core.calibration.Tire;
 
 import io.realm.RealmQuery;
-import io.realm.internal.TableQuery;
 
 import java.util.concurrent.TimeUnit;
 
+import io.realm.annotations.PrimaryKey;
+
 import lombok.NonNull;
 
-public class ShareToken extends k.b.g0 {
+public class ShareToken extends io.realm.RealmObject {
 
     /**
      * Starts with empty lists, so neither list field is null after this constructor.
      */
     public ShareToken() {
-        tankSensors = new k.b.c0<>();
-        entries = new k.b.c0<>();
+        tankSensors = new io.realm.RealmList<>();
+        entries = new io.realm.RealmList<>();
     }
 
-    public ShareToken(@NonNull String token, @NonNull String remoteId, String theKey, long theCreatedAt, int theExpiresIn, String theExtra, String theSecondary, k.b.c0<SensorTankEntry> theTankSensors, k.b.c0<Tire> theEntries) {
+    public ShareToken(@NonNull String token, @NonNull String remoteId, String theKey, long theCreatedAt, int theExpiresIn, String theExtra, String theSecondary, io.realm.RealmList<SensorTankEntry> theTankSensors, io.realm.RealmList<Tire> theEntries) {
         this.token = token;
         this.remoteId = remoteId;
         shareKey = theKey;
@@ -36,40 +37,35 @@ public class ShareToken extends k.b.g0 {
      * TankSensorRepository. The three groups combine expiresIn = 0 with the one-day and seven-day
      * window groups.
      */
-    public static <T extends k.b.e0> RealmQuery<T> filterExpired(RealmQuery<T> query, String prefix) {
+    public static <T extends io.realm.RealmModel> RealmQuery<T> filterExpired(RealmQuery<T> query, String prefix) {
         // Read once, so both createdAt bounds use the same instant.
         final long now = System.currentTimeMillis();
 
-        query.a();
-        query.e(prefix + "expiresIn", 0);
+        query.beginGroup();
+        query.equalTo(prefix + "expiresIn", 0);
         // or
-        query.b.i();
-        TableQuery tableQuery = query.c;
-        tableQuery.nativeOr(tableQuery.l);
-        tableQuery.m = false;
-        query.a();
+        query.or();
+        query.beginGroup();
         String expiresField = prefix + "expiresIn";
         TimeUnit unit = TimeUnit.DAYS;
         // expiresIn is compared in seconds (1 day = 86400) and createdAt in milliseconds (now
         // minus 86,400,000).
-        query.f(expiresField, unit.toSeconds(1L));
-        query.j(prefix + "createdAt", now - unit.toMillis(1L));
-        query.d();
+        query.equalTo(expiresField, unit.toSeconds(1L));
+        query.greaterThan(prefix + "createdAt", now - unit.toMillis(1L));
+        query.endGroup();
         // or
-        query.b.i();
-        TableQuery nextTableQuery = query.c;
-        nextTableQuery.nativeOr(nextTableQuery.l);
-        nextTableQuery.m = false;
-        query.a();
+        query.or();
+        query.beginGroup();
         // Seven days is 604800 seconds for expiresIn and 604,800,000 ms subtracted from now for
         // createdAt.
-        query.f(prefix + "expiresIn", unit.toSeconds(7L));
-        query.j(prefix + "createdAt", now - unit.toMillis(7L));
-        query.d();
-        query.d();
+        query.equalTo(prefix + "expiresIn", unit.toSeconds(7L));
+        query.greaterThan(prefix + "createdAt", now - unit.toMillis(7L));
+        query.endGroup();
+        query.endGroup();
         return query;
     }
 
+    @PrimaryKey
     public String token;
     public String remoteId;
     public String shareKey;
@@ -77,6 +73,18 @@ public class ShareToken extends k.b.g0 {
     public int expiresIn;
     public String tokenExtra;
     public String tokenSecondary;
-    public k.b.c0<SensorTankEntry> tankSensors;
-    public k.b.c0<Tire> entries;
+    public io.realm.RealmList<SensorTankEntry> tankSensors;
+    public io.realm.RealmList<Tire> entries;
+
+    public String getToken() {
+        return token;
+    }
+
+    public io.realm.RealmList<SensorTankEntry> getSensors() {
+        return tankSensors;
+    }
+
+    public io.realm.RealmList<Tire> getTireSensors() {
+        return entries;
+    }
 }

@@ -1,8 +1,7 @@
 package app.tank.sensor;
 
-import k.b.z0.n_2;
 
-public final class SyncAndSaveAction implements k.b.x.a_2 {
+public final class SyncAndSaveAction implements io.realm.Realm.Transaction {
 
     public final ShareTokenRepository target;
     public final ShareToken item;
@@ -13,7 +12,7 @@ public final class SyncAndSaveAction implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         ShareTokenRepository t = target;
         ShareToken item = this.item;
 
@@ -22,7 +21,7 @@ public final class SyncAndSaveAction implements k.b.x.a_2 {
 
         // An instance that is not an n_2 is looked up by its token first. A failed lookup leaves
         // null and fails at deleteFromRealm.
-        ShareToken managed = item instanceof n_2 ? item : t.findByToken(item.getToken());
+        ShareToken managed = io.realm.RealmObject.isManaged(item) ? item : t.findByToken(item.getToken());
 
         // Deletes the token from the realm.
         managed.deleteFromRealm();

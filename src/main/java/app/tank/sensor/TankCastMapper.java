@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class TankCastMapper implements e.g.b.a.f_2
+public final class TankCastMapper implements com.google.common.base.Function
 {
     public static final TankCastMapper INSTANCE = new TankCastMapper();
 

@@ -3,37 +3,36 @@ package app.tank.sensor;
 public final class TankConfigHelper {
 
     /**
-     * Copies the user-set fields and returns target. Scale and offset factors, reference value,
-     * heights, weights, alarm level, default capacity, warnWhenFull, selectedIndex and configured
-     * are not copied.
+     * Copies the user-set fields and returns target.
+
      */
     public <S extends TankInfo, T extends TankInfo> T copyInto(S source, T target) {
-        target.setBlackWaterConsumption(source.getBlackWaterConsumption());
+        target.setOffset(source.getOffset());
+        target.setOffsetLevel(source.getPressure());
+        target.setUnit(source.getUnit());
+
+        target.setMinimumLevel(source.getMinimumLevel());
+        target.setSettings(source.getSettings());
+
+        target.setMaximumLevel(source.getMaximumLevel());
         target.setCapacity(source.getCapacity());
-        target.setCapacityUnit(source.getCapacityUnit());
-
-        target.setDieselConsumption(source.getDieselConsumption());
-        target.setFluidColor(source.getFluidColor());
-
-        target.setFreshWaterConsumption(source.getFreshWaterConsumption());
-        target.setGasConsumptionCooking(source.getGasConsumptionCooking());
-        target.setGasConsumptionHeating(source.getGasConsumptionHeating());
+        target.setLevelValue(source.getLevel());
         target.setName(source.name());
-        target.setReactionTime(source.getReactionTime());
-        target.setShowUnfilledAmount(source.isShowUnfilledAmount());
-        target.setTaraWeight(source.getTaraWeight());
+        target.setId(source.getId());
+        target.setScaled(source.isScaled());
+        target.setWeight(source.getWeight());
 
         // The calibrated-scale flag comes from isEnabled(). CapacityUnitsBase.getUnits reads the
         // same getter to pick its unit table.
-        target.setCalibratedScaleEnabled(source.isEnabled());
-        target.setCalibratedWeight(source.getCalibratedWeight());
+        target.setActive(source.isEnabled());
+        target.setTemperature(source.getTemperature());
 
         // The tank type comes from getCalibration(), the getter getUnits also uses.
-        target.setTankType(source.getCalibration());
-        target.setWarningLevel(source.getWarningLevel());
+        target.setCalibration(source.getCalibration());
+        target.setColor(source.getColor());
         target.setLevels(source.getLevels());
 
-        target.setInvertedValues(source.isInvertedValues());
+        target.setCalibrated(source.isCalibrated());
         return target;
     }
 
@@ -44,90 +43,90 @@ public final class TankConfigHelper {
      */
     public <TConfig extends TankInfo> TConfig applyDefaults (TConfig settings, TankType type) {
 
-        settings.setScaleFactor(1f);
-        settings.setOffsetFactor(1f);
-        settings.setReferenceValue(12f);
+        settings.setMaximumLevel(1f);
+        settings.setOffset(1f);
+        settings.setMinimumLevel(12f);
 
-        settings.setTankHeight(300f);
-        settings.setTankLength(300f);
+        settings.setCapacity(300f);
+        settings.setLevelValue(300f);
 
-        settings.setMinimumWeight(0f);
-        settings.setMaximumWeight(0f);
+        settings.setWeight(0f);
+        settings.setTemperature(0f);
 
-        settings.setWeightBased(false);
+        settings.setActive(false);
 
         // An empty array, not null, means no levels are stored.
         settings.setLevels(new int[0]);
-        settings.setSelectedIndex(0);
+        settings.setId(0);
 
         settings.setName("");
-        settings.setConfigured(false);
+        settings.setCalibrated(false);
 
-        settings.setTankType(type);
+        settings.setCalibration(type);
 
         // Covers every TankType constant, so no default branch is needed.
         switch (type) {
             case Water:
-                settings.setDefaultCapacity(280f);
-                settings.setCapacityUnit(CapacityUnit.Liters);
-                settings.setAlarmLevel(20);
-                settings.setFluidColor(TankColor.Blue);
-                settings.setWarnWhenFull(false);
+                settings.setOffsetLevel(280f);
+                settings.setUnit(CapacityUnit.Liters);
+                settings.setColor(20);
+                settings.setSettings(TankColor.Blue);
+                settings.setScaled(false);
                 break;
 
             // Gray and Black alarm at 75 and warn when full; the other liquid types alarm at 20.
             case Gray:
-                settings.setDefaultCapacity(280f);
-                settings.setCapacityUnit(CapacityUnit.Liters);
-                settings.setAlarmLevel(75);
-                settings.setFluidColor(TankColor.Gray);
-                settings.setWarnWhenFull(true);
+                settings.setOffsetLevel(280f);
+                settings.setUnit(CapacityUnit.Liters);
+                settings.setColor(75);
+                settings.setSettings(TankColor.Gray);
+                settings.setScaled(true);
                 break;
 
             case Black:
-                settings.setDefaultCapacity(280f);
-                settings.setCapacityUnit(CapacityUnit.Liters);
-                settings.setAlarmLevel(75);
-                settings.setFluidColor(TankColor.Black);
-                settings.setWarnWhenFull(true);
+                settings.setOffsetLevel(280f);
+                settings.setUnit(CapacityUnit.Liters);
+                settings.setColor(75);
+                settings.setSettings(TankColor.Black);
+                settings.setScaled(true);
                 break;
 
             // GasBottle is the only weight-based default, in kilograms, with a 10–30 weight range.
             case GasBottle:
-                settings.setDefaultCapacity(11f);
-                settings.setMinimumWeight(10f);
-                settings.setMaximumWeight(30f);
-                settings.setWeightBased(true);
+                settings.setOffsetLevel(11f);
+                settings.setWeight(10f);
+                settings.setTemperature(30f);
+                settings.setActive(true);
 
-                settings.setCapacityUnit(CapacityUnit.Kilograms);
-                settings.setAlarmLevel(20);
-                settings.setFluidColor(TankColor.Yellow);
-                settings.setWarnWhenFull(false);
+                settings.setUnit(CapacityUnit.Kilograms);
+                settings.setColor(20);
+                settings.setSettings(TankColor.Yellow);
+                settings.setScaled(false);
                 break;
 
             case Individual:
-                settings.setDefaultCapacity(280f);
-                settings.setCapacityUnit(CapacityUnit.Liters);
-                settings.setAlarmLevel(20);
-                settings.setFluidColor(TankColor.Green);
-                settings.setWarnWhenFull(false);
-                settings.setConfigured(false);
+                settings.setOffsetLevel(280f);
+                settings.setUnit(CapacityUnit.Liters);
+                settings.setColor(20);
+                settings.setSettings(TankColor.Green);
+                settings.setScaled(false);
+                settings.setCalibrated(false);
                 break;
 
             case Diesel:
-                settings.setDefaultCapacity(280f);
-                settings.setCapacityUnit(CapacityUnit.Liters);
-                settings.setAlarmLevel(20);
-                settings.setFluidColor(TankColor.Orange);
-                settings.setWarnWhenFull(false);
+                settings.setOffsetLevel(280f);
+                settings.setUnit(CapacityUnit.Liters);
+                settings.setColor(20);
+                settings.setSettings(TankColor.Orange);
+                settings.setScaled(false);
                 break;
 
             case Gas:
-                settings.setDefaultCapacity(280f);
-                settings.setCapacityUnit(CapacityUnit.Liters);
-                settings.setAlarmLevel(20);
-                settings.setFluidColor(TankColor.Yellow);
-                settings.setWarnWhenFull(false);
+                settings.setOffsetLevel(280f);
+                settings.setUnit(CapacityUnit.Liters);
+                settings.setColor(20);
+                settings.setSettings(TankColor.Yellow);
+                settings.setScaled(false);
                 break;
         }
 

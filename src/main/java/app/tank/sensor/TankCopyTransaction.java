@@ -3,7 +3,7 @@ package app.tank.sensor;
 /**
  * Builds a TankModel copy of the source record and passes that copy to the realm.
  */
-public final class TankCopyTransaction implements k.b.x.a_2
+public final class TankCopyTransaction implements io.realm.Realm.Transaction
 {
     public final TankRecord source;
 
@@ -13,8 +13,8 @@ public final class TankCopyTransaction implements k.b.x.a_2
     }
 
     @Override
-    public final void a(k.b.x realm)
+    public final void execute(io.realm.Realm realm)
     {
-        realm.f0(TankModel.copyFrom(source));
+        realm.copyToRealmOrUpdate(TankModel.copyFrom(source));
     }
 }

@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class TankLevelMapper implements e.g.b.a.f_2
+public final class TankLevelMapper implements com.google.common.base.Function
 {
     public static final TankLevelMapper INSTANCE = new TankLevelMapper();
 
@@ -11,6 +11,6 @@ public final class TankLevelMapper implements e.g.b.a.f_2
         TankRegistry empty = TankRegistry.EMPTY;
 
         // Tests each sensor index against this snapshot's isSensorEnabled.
-        return e.g.b.c.r_2.k(CachePolicy.SENSOR_INDICES).h(snapshot1::isSensorEnabled);
+        return com.google.common.collect.FluentIterable.from(CachePolicy.SENSOR_INDICES).filter(snapshot1::isSensorEnabled);
     }
 }

@@ -1,20 +1,22 @@
 package app.tank.sensor;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
-import app.sensor.proxy.c0;
-import app.sensor.proxy.g0;
-import app.sensor.proxy.q0;
-import k.b.z0.n_2;
+import app.dialogs.AppUtils;
 
-public class TankModel extends g0 implements TankRecord, q0
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import app.sensor.proxy.q0;
+
+public class TankModel extends RealmObject implements TankRecord, q0
 {
     public static TankModel copyFrom(TankRecord tank)
     {
         // Copying expects a FluidTank record.
-        a_2.f(tank.getTankType() == SensorType.FluidTank);
+        Preconditions.checkArgument(tank.getTankType() == SensorType.FluidTank);
 
         TankModel copy = new TankModel();
         String identifier = tank.getTankIdentifier();
@@ -30,7 +32,7 @@ public class TankModel extends g0 implements TankRecord, q0
 
         copy.a(name);
 
-        TankModel source = e.k.a.e_2.u(tank, TankModel.class);
+        TankModel source = AppUtils.castOrNull(tank, TankModel.class);
 
         // Lists come from the source only when the lookup yields a TankModel. Otherwise the copy
         // starts with empty lists.
@@ -50,11 +52,12 @@ public class TankModel extends g0 implements TankRecord, q0
 
     public String name;
 
+    @PrimaryKey
     public String identifier;
 
-    public c0<Integer> levels;
+    public RealmList<Integer> levels;
 
-    public c0<SensorTankEntry> fillings;
+    public RealmList<SensorTankEntry> fillings;
 
     /**
      * Sets every field to an empty value, so a new model starts with no null name, identifier or
@@ -62,37 +65,32 @@ public class TankModel extends g0 implements TankRecord, q0
      */
     public TankModel()
     {
-        if (this instanceof n_2)
-        {
-            ((n_2) this).k1();
-        }
-
         f("");
         a("");
-        H(new c0<Integer>());
-        I0(new c0<SensorTankEntry>());
+        H(new RealmList<Integer>());
+        I0(new RealmList<SensorTankEntry>());
     }
 
     @Override
-    public c0 C0()
+    public RealmList C0()
     {
         return levels;
     }
 
     @Override
-    public void H(c0 levels)
+    public void H(RealmList levels)
     {
         this.levels = levels;
     }
 
     @Override
-    public c0 z()
+    public RealmList z()
     {
         return fillings;
     }
 
     @Override
-    public void I0(c0 fillings)
+    public void I0(RealmList fillings)
     {
         this.fillings = fillings;
     }

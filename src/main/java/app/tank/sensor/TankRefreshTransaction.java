@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class TankRefreshTransaction implements k.b.x.a_2
+public final class TankRefreshTransaction implements io.realm.Realm.Transaction
 {
     public final TankModel tank;
 
@@ -13,9 +13,9 @@ public final class TankRefreshTransaction implements k.b.x.a_2
      * Acts on the tank's fillings list first, then on the tank itself.
      */
     @Override
-    public final void a(k.b.x realm)
+    public final void execute(io.realm.Realm realm)
     {
-        tank.z().k();
-        tank.w1();
+        tank.z().deleteAllFromRealm();
+        tank.deleteFromRealm();
     }
 }

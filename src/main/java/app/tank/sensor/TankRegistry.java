@@ -4,7 +4,6 @@ import app.tanks.core.calibration.Temperature;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.b.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,23 +61,23 @@ public final class TankRegistry
         return tankSensors;
     }
 
-    public final e.g.b.a.k_2<Temperature> getLevelObservable(DeviceTankSensor tank)
+    public final com.google.common.base.Optional<Temperature> getLevelObservable(DeviceTankSensor tank)
     {
         // A tank without calibration data yields the same value as a missing reading.
         LevelSnapshotCopy calibrations = this.calibrations.get(tank.identifier());
 
         if (calibrations == null)
         {
-            return (e.g.b.a.k_2<Temperature>) (e.g.b.a.k_2) a_2.j;
+            return com.google.common.base.Optional.absent();
         }
 
-        int raw = calibrations.getReading(tank.tankSensor());
-        e.g.b.a.k_2 observable;
+        int raw = calibrations.thresholdFor(tank.tankSensor());
+        com.google.common.base.Optional observable;
 
         if (raw == 9999)
         {
             // 9999 marks a missing reading.
-            observable = a_2.j;
+            observable = com.google.common.base.Optional.absent();
         }
         else
         {
@@ -87,7 +86,7 @@ public final class TankRegistry
             double v = raw * (5.0d / 1023.0d) * 100 - 50;
             Temperature temperature = Temperature.fromCelsius(v);
 
-            observable = new e.g.b.a.o_2<>(temperature);
+            observable = com.google.common.base.Optional.of(temperature);
         }
 
         return observable;
@@ -95,9 +94,9 @@ public final class TankRegistry
 
     public TankRegistry(Map<String, TankRecord> tanks, Map<String, LevelSnapshot> sensorStates, Map<String, LevelSnapshotCopy> calibrations)
     {
-        this.tanks = tanks.isEmpty() ? Collections.emptyMap() : e.g.b.c.y.b(tanks);
-        this.sensorStates = sensorStates.isEmpty() ? Collections.emptyMap() : e.g.b.c.y.b(sensorStates);
-        this.calibrations = calibrations.isEmpty() ? Collections.emptyMap() : e.g.b.c.y.b(calibrations);
+        this.tanks = tanks.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(tanks);
+        this.sensorStates = sensorStates.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(sensorStates);
+        this.calibrations = calibrations.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(calibrations);
     }
 
     /**
@@ -113,7 +112,7 @@ public final class TankRegistry
      */
     public final int getLevel(DeviceTankSensor tank)
     {
-        return sensorStates.get(tank.identifier()).getReading(tank.tankSensor());
+        return sensorStates.get(tank.identifier()).thresholdFor(tank.tankSensor());
     }
 
     /**

@@ -2,7 +2,7 @@ package app.tank.sensor;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-public final class TankSensorMapper implements e.g.b.a.f_2
+public final class TankSensorMapper implements com.google.common.base.Function
 {
     public static final TankSensorMapper INSTANCE = new TankSensorMapper();
 
@@ -11,7 +11,7 @@ public final class TankSensorMapper implements e.g.b.a.f_2
     {
         SensorTankEntry sensor = (SensorTankEntry) it;
         // Each entry's related object must be a TankModel, or the cast throws.
-        TankModel tank = (TankModel) sensor.getRelated().d(true, null);
+        TankModel tank = (TankModel) sensor.getRelated().first(null);
         int sensorIndex = sensor.getTankSensor();
 
         return DeviceTankSensor.of(tank, sensorIndex);

@@ -1,5 +1,9 @@
 package app.tank.sensor;
 
+import app.dialogs.AppUtils;
+
+import com.google.common.base.Preconditions;
+
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import io.realm.RealmQuery;
@@ -9,30 +13,28 @@ import java.util.List;
 
 import lombok.NonNull;
 
-public final class TankSensorRepository implements TankSensorSource {
-    public final k.b.x realm;
+public final class TankSensorRepository implements TankSelectorTag {
+    public final io.realm.Realm realm;
 
-    public TankSensorRepository(@NonNull k.b.x aRealm) {
+    public TankSensorRepository(@NonNull io.realm.Realm aRealm) {
         realm = aRealm;
     }
 
     public final TankModel findByIdentifier(String theIdentifier) {
-        final k.b.x instance = realm;
-        instance.i();
-        final RealmQuery query = new RealmQuery<>(instance, TankModel.class);
-        query.g("identifier", theIdentifier);
-        return (TankModel) query.i();
+        final io.realm.Realm instance = realm;
+        final RealmQuery query = instance.where(TankModel.class);
+        query.equalTo("identifier", theIdentifier);
+        return (TankModel) query.findFirst();
     }
 
     /**
      * Looks up by the "id" field. hasShareTokens builds this key with SensorTankEntry.formatKey.
      */
     public final SensorTankEntry findById(String theIdentifier) {
-        final k.b.x instance = realm;
-        instance.i();
-        final RealmQuery query = new RealmQuery<>(instance, SensorTankEntry.class);
-        query.g("id", theIdentifier);
-        return (SensorTankEntry) query.i();
+        final io.realm.Realm instance = realm;
+        final RealmQuery query = instance.where(SensorTankEntry.class);
+        query.equalTo("id", theIdentifier);
+        return (SensorTankEntry) query.findFirst();
     }
 
     /**
@@ -40,64 +42,62 @@ public final class TankSensorRepository implements TankSensorSource {
      */
     @Override
     public Collection<TankRecord> findAllSensors() {
-        final k.b.x instance = realm;
-        instance.i();
+        final io.realm.Realm instance = realm;
         // Each TankModel is copied with copyFrom and then mapped with TankCastMapper. The whole
         // list is built before it is returned.
-        final List<TankRecord> queryResult = e.g.b.c.r_2.k(new RealmQuery<>(instance, TankModel.class)
-                .h())
-                .t(TankModel::copyFrom)
-                .t(TankCastMapper.INSTANCE)
-                .p();
+        final List<TankRecord> queryResult = com.google.common.collect.FluentIterable.from(instance.where(TankModel.class)
+                .findAll())
+                .transform(TankModel::copyFrom)
+                .transform(TankCastMapper.INSTANCE)
+                .toList();
         return queryResult;
     }
 
     @Override
-    public e.g.b.a.k_2 findIdentifierValue(Object theIdentifier) {
+    public com.google.common.base.Optional findIdentifierValue(Object theIdentifier) {
         final TankModel result = findByIdentifier((String) theIdentifier);
         // A missing identifier yields e.g.b.a.a_2.j, and a match is wrapped in e.g.b.a.o_2.
-        return result != null ? new e.g.b.a.o_2<>(result) : e.g.b.a.a_2.j;
+        return result != null ? com.google.common.base.Optional.of(result) : com.google.common.base.Optional.absent();
     }
 
     @Override
     public boolean hasShareTokens(DeviceTankSensor theSensor) {
         // The key must come from formatKey to match the stored "id" values.
         final String pk = SensorTankEntry.formatKey(theSensor);
-        final k.b.x instance = realm;
-        instance.i();
-        final RealmQuery query = new RealmQuery<>(instance, SensorTankEntry.class);
-        query.g("id", pk);
-        query.k("shareTokens");
+        final io.realm.Realm instance = realm;
+        final RealmQuery query = instance.where(SensorTankEntry.class);
+        query.equalTo("id", pk);
+        query.isNotEmpty("shareTokens");
         // The "shareTokens." prefix applies the expiry filter to the linked tokens, not to the
         // entry itself.
         ShareToken.filterExpired(query, "shareTokens.");
-        query.l(1L);
-        return query.b() != 0L;
+        query.limit(1L);
+        return query.count() != 0L;
     }
 
     @Override
     public void refresh(Object theTank) {
         final TankRecord tank = (TankRecord) theTank;
-        e.g.a.c.a_2.f(tank.getTankType() == SensorType.FluidTank);
+        Preconditions.checkArgument(tank.getTankType() == SensorType.FluidTank);
 
         final TankModel managed = findByIdentifier(tank.getTankIdentifier());
         // An unknown identifier is ignored and no transaction runs.
         if (managed != null) {
-            final k.b.x instance = realm;
-            instance.d0(new TankRefreshTransaction(managed));
+            final io.realm.Realm instance = realm;
+            instance.executeTransaction(new TankRefreshTransaction(managed));
         }
     }
 
     @Override
     public void copyIfUnmanaged(Object theTank) {
         final TankRecord castTank = (TankRecord) theTank;
-        e.g.a.c.a_2.f(castTank.getTankType() == SensorType.FluidTank);
+        Preconditions.checkArgument(castTank.getTankType() == SensorType.FluidTank);
 
-        final TankModel castModel = e.k.a.e_2.u(castTank, TankModel.class);
+        final TankModel castModel = AppUtils.castOrNull(castTank, TankModel.class);
         // Copies only when the lookup returned null or an object that is not a k.b.z0.n_2.
-        if (castModel == null || !(castModel instanceof k.b.z0.n_2)) {
-            final k.b.x instance = realm;
-            instance.d0(new TankCopyTransaction(castTank));
+        if (castModel == null || !io.realm.RealmObject.isManaged(castModel)) {
+            final io.realm.Realm instance = realm;
+            instance.executeTransaction(new TankCopyTransaction(castTank));
         }
     }
 }

@@ -1,8 +1,13 @@
 package app.tank.sensor;
 
 /**
- * Marker interface with no members and no behaviour of its own.
+ * Share-token storage.
  */
 public interface TankTag
 {
+    void delete(Object token);
+
+    java.util.Collection<ShareToken> findAll();
+
+    com.google.common.base.Optional findTokenHolder(Object token);
 }

@@ -1,8 +1,8 @@
 package app.tank.sensor;
 
-import e.g.b.a.m_2;
+import com.google.common.base.Predicate;
 
-public final class TankTypePredicate implements m_2
+public final class TankTypePredicate implements Predicate
 {
     public final SensorType tankType;
 

@@ -4,7 +4,7 @@ package app.tank.sensor;
  * Transaction body that applies the helper's defaults for type to the owner's configuration. The
  * realm argument is not used.
  */
-public final class TankTypeTransaction implements k.b.x.a_2 {
+public final class TankTypeTransaction implements io.realm.Realm.Transaction {
     public final RealmTankPreferences owner;
     public final TankType type;
 
@@ -14,7 +14,7 @@ public final class TankTypeTransaction implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
         final RealmTankPreferences ownerCopy = owner;
         ownerCopy.helper.applyDefaults(ownerCopy.configuration, type);
     }

@@ -1,8 +1,10 @@
 package app.tank.sensor;
 
-import e.g.a.c.a_2;
+import app.dialogs.AppUtils;
 
-public final class TextPrefUpdate implements k.b.x.a_2 {
+import com.google.common.base.Strings;
+
+public final class TextPrefUpdate implements io.realm.Realm.Transaction {
 
     public final RealmTankPreferences owner;
 
@@ -16,7 +18,7 @@ public final class TextPrefUpdate implements k.b.x.a_2 {
     }
 
     @Override
-    public void a(k.b.x realm) {
+    public void execute(io.realm.Realm realm) {
 
         RealmTankPreferences prefs = owner;
         String key = this.key;
@@ -29,14 +31,14 @@ public final class TextPrefUpdate implements k.b.x.a_2 {
         switch (key) {
 
             case "pref_sensor_name":
-                prefs.configuration.setName(a_2.d0(value));
+                prefs.configuration.setName(Strings.nullToEmpty(value));
                 prefs.updateTankName(key);
                 return;
 
             case "pref_sensor_calibrated_weight":
             case "pref_sensor_tara_weight_unbound":
                 // The second argument 0 goes with the calibrated-weight and unbound tara keys.
-                int iV = e.k.a.e_2.s(a_2.d0(value), 0);
+                int iV = AppUtils.toInt(Strings.nullToEmpty(value), 0);
                 t = new IntPrefUpdate(prefs, key, iV);
                 break;
 
@@ -44,7 +46,7 @@ public final class TextPrefUpdate implements k.b.x.a_2 {
             case "pref_sensor_capacity_unit":
             case "pref_sensor_fluidcolor":
                 // Throws NumberFormatException for non-numeric text, and the update never runs.
-                int intValue = Integer.parseInt(a_2.d0(value));
+                int intValue = Integer.parseInt(Strings.nullToEmpty(value));
                 t = new IntPrefUpdate(prefs, key, intValue);
                 break;
 

@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-public final class TrueResultFunction implements k.a.i0.f_2
+public final class TrueResultFunction implements io.reactivex.functions.Function
 {
     public static final TrueResultFunction INSTANCE = new TrueResultFunction();
 

@@ -1,34 +1,16 @@
 package app.tank.sensor;
 
-import io.realm.RealmFieldType;
 
-import app.sensor.proxy.i_2;
+import io.realm.DynamicRealmObject;
 
-public final class TypeOrdinalMigration implements k.b.i0.c_2
+public final class TypeOrdinalMigration implements io.realm.RealmObjectSchema.Function
 {
     public static final TypeOrdinalMigration INSTANCE = new TypeOrdinalMigration();
 
     @Override
-    public final void a(i_2 schema)
+    public final void apply(DynamicRealmObject schema)
     {
-        schema.a.f.i();
-
-        long columnIndex = schema.a.d.z("typeOrdinal");
-        long ordinal = 0;
-
-        try
-        {
-            ordinal = schema.a.d.w(columnIndex);
-        }
-        catch (IllegalArgumentException e)
-        {
-            schema.z1("typeOrdinal", columnIndex, RealmFieldType.INTEGER);
-
-            // When the read fails, the exception is rethrown, so neither migrated field is
-            // written.
-            throw e;
-        }
-
+        long ordinal = schema.getLong("typeOrdinal");
         // Any ordinal other than 6 writes a weight of 0 and false for scaling.
         int ordinalValue = (int) ordinal;
         Boolean scaled = Boolean.FALSE;
@@ -41,7 +23,7 @@ public final class TypeOrdinalMigration implements k.b.i0.c_2
             scaled = Boolean.TRUE;
         }
 
-        schema.B1("calibratedWeight", calibrated);
-        schema.B1("isWeightScaled", scaled);
+        schema.set("calibratedWeight", calibrated);
+        schema.set("isWeightScaled", scaled);
     }
 }

@@ -1,15 +1,15 @@
 package app.tank.sensor;
 
-import app.sensor.proxy.i_2;
+import io.realm.DynamicRealmObject;
 
-public final class VoltageMigration implements k.b.i0.c_2
+public final class VoltageMigration implements io.realm.RealmObjectSchema.Function
 {
     public static final VoltageMigration INSTANCE = new VoltageMigration();
 
     @Override
-    public final void a(i_2 schema)
+    public final void apply(DynamicRealmObject schema)
     {
         // Always passes 0 for voltage. No existing value is read first.
-        schema.B1("voltage", 0);
+        schema.set("voltage", 0);
     }
 }

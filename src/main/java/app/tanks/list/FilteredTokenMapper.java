@@ -6,10 +6,10 @@ import app.tank.sensor.ShareTokenRepository;
 
 import java.util.Collection;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 import k.a.j0.e.e.v_2;
 
-public final class FilteredTokenMapper implements f_2 {
+public final class FilteredTokenMapper implements Function {
     public final SensorSharePresenter presenter;
 
     @Override
@@ -19,7 +19,7 @@ public final class FilteredTokenMapper implements f_2 {
         Collection collection = ((ShareTokenRepository) presenter.shareTokens).getAll();
         // Starts from all stored tokens. DifferentTokenFilter drops the received token, and
         // ShareToken::token takes each token string.
-        k.a.r_2 otherTokens = new v_2<>(collection).s(new DifferentTokenFilter(shareToken)).B(ShareToken::token);
+        io.reactivex.Observable otherTokens = new v_2<>(collection).s(new DifferentTokenFilter(shareToken)).B(ShareToken::token);
         TpmsCallbacks callbacks = presenter.tpmsCallbacks;
         // Each remaining token string goes to TokenLookupFunction; the received ShareToken is
         // handed to t.

@@ -2,7 +2,7 @@ package app.tanks.model;
 
 import app.tank.sensor.TankType;
 
-import e.g.b.a.Predicate;
+import com.google.common.base.Predicate;
 
 import java.util.Arrays;
 

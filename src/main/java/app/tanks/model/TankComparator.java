@@ -2,7 +2,7 @@ package app.tanks.model;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.b.c.Ordering;
+import com.google.common.collect.Ordering;
 
 import java.util.Comparator;
 

@@ -1,19 +1,21 @@
 package app.tanks.model;
 
+import com.google.common.base.Strings;
+
 import android.content.Context;
 import android.content.res.Resources;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.b.a.Optional;
+import com.google.common.base.Optional;
 
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.TankColor;
 import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankType;
 import app.tanks.core.calibration.Temperature;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -137,7 +139,7 @@ public class TankSensorReading {
     }
 
     public Optional<Temperature> getCalibration() {
-        return Optional.a(this.calibration);
+        return Optional.fromNullable(this.calibration);
     }
 
     public boolean isGasType() {
@@ -258,7 +260,7 @@ public class TankSensorReading {
         String result = config.name();
         // When Z(result) is true, the localized type name is used. A type outside the seven listed
         // throws IllegalStateException.
-        if (e.g.a.c.a_2.Z(result)) {
+        if (Strings.isNullOrEmpty(result)) {
             int resId;
             switch (config.getCalibration()) {
                 case Black:

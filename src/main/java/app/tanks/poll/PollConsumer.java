@@ -2,9 +2,9 @@ package app.tanks.poll;
 
 import app.tank.sensor.TankInfo;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class PollConsumer implements e_2<TankInfo> {
+public final class PollConsumer implements Consumer<TankInfo> {
     public final TankPollPresenter presenter;
 
     public PollConsumer(TankPollPresenter presenter) {

@@ -8,33 +8,32 @@ import app.ui.mvp.ViewPresenter;
 import app.tanks.model.TankSensorReading;
 import app.ble.discovery.TankEvents;
 import app.tank.sensor.CapacityUnitsBase;
-import app.client.core.tanks.data.ReadingState;
+import app.tank.sensor.CachePolicy;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankColor;
 import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankRegistry;
 import app.tank.sensor.TankSensorListeners;
-import app.client.core.tanks.data.TankSensorRepository;
+import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankSettingsObserver;
 import app.tank.sensor.TankType;
 import app.tanks.core.calibration.Temperature;
-import app.client.core.tanks.data.level.LevelConverter;
-import app.client.core.tanks.service.ConnectionTracker;
+import g.a.a.o0.a.curves.CurveFactory;
+import app.alarm.tank.SensorManager;
 import app.sensor.state.TapCounter;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.a.c.a_2;
-import e.g.b.a.k_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Optional;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.TimeUnit;
 
-import k.a.j0.e.b.o_2;
 
-public final class TankPollPresenter extends ViewPresenter<TankPollView, Router> implements TankPollContract,
+public final class TankPollPresenter extends ViewPresenter<TankPollView> implements TankPollContract,
         SensorRegistry.SensorListener, CapacityUnitsBase.CapacityMarker {
 
     /**
@@ -50,10 +49,10 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
     public final DeviceTankSensor sensor;
     public final Handler handler;
     public final Runnable pollTask = new PollTask(this);
-    public final k.a.f0.b_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final TankSensorListeners.Listener sensorListener = new TankSensorListeners.Listener() {
         @Override
-        public void onSensorDisconnected(DeviceTankSensor sensor) {
+        public void onSensorConnected(DeviceTankSensor sensor) {
             // The listener receives disconnects for every sensor. Only this presenter's sensor
             // matters.
             if (!TankPollPresenter.this.sensor.isSameSensor(sensor)) {
@@ -68,7 +67,7 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
 
         }
     };
-    public TapCounter fuelSettings;
+    public TapCounter tapCounter;
     public TankSensorReading reading;
     public TankInfo tank;
 
@@ -85,7 +84,7 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
         // Bound to the main looper, so timed polls and the view calls they make run on the main
         // thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.disposables = new k.a.f0.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -93,31 +92,31 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
      * needs it. Needs tank and reading, which attachView sets and detachView clears.
      */
     public final boolean updateReading(TankRegistry measurement, boolean recordMeasurement) {
-        boolean isSensorAvailable = ((ConnectionTracker) tankModel).getConnectedIds().contains(sensor.identifier());
+        boolean isSensorAvailable = ((SensorManager) tankModel).getConnectedIds().contains(sensor.identifier());
 
         // only animate sensor gauges for live readings of an available sensor
-        boolean isGraduated = measurement.getReadingConfig(sensor) == ReadingState.Freshness.Live
-                && ((TankSettingsObserver) settings).isAnimatedGauges() && isSensorAvailable;
+        boolean isGraduated = measurement.getReadingConfig(sensor) == CachePolicy.Freshness.Live
+                && ((SettingsStore) settings).isAnimatedGauges() && isSensorAvailable;
 
-        int currentLevel = (int) LevelConverter.create(tank, ((TankSettingsObserver) settings).isFillLevelBigSteps())
-                .convert(measurement.getLevel(sensor));
-        k_2<Temperature> config = measurement.getLevelObservable(sensor);
+        int currentLevel = (int) CurveFactory.create(tank, ((SettingsStore) settings).isFillLevelBigSteps())
+                .valueAt(measurement.getLevel(sensor));
+        Optional<Temperature> config = measurement.getLevelObservable(sensor);
         // No fill colours while the sensor is not connected, and the switch to or from null counts
         // as a change.
         TankColor fillState = isSensorAvailable ? tank.getSettings() : null;
         boolean isUpdated = reading.level != currentLevel || reading.thresholds != fillState ||
-                reading.inverted != isGraduated || !a_2.G(reading.getCalibration(), config);
+                reading.inverted != isGraduated || !Objects.equal(reading.getCalibration(), config);
 
         // Only sensor-change callbacks record the level. In debug mode every such callback counts
         // as an update.
         if (recordMeasurement) {
             reading.recordLevel(measurement.getLevel(sensor));
-            isUpdated = ((TankSettingsObserver) settings).isDebugMode() || isUpdated;
+            isUpdated = ((SettingsStore) settings).isDebugMode() || isUpdated;
         }
 
         if (isUpdated) {
             // create a snapshot model of the current readings
-            reading = TankSensorReading.withLevel(reading, currentLevel, config.f(), fillState, isGraduated);
+            reading = TankSensorReading.withLevel(reading, currentLevel, config.orNull(), fillState, isGraduated);
         }
 
         return isUpdated;
@@ -127,15 +126,15 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
     public void detachView(TankPollView view) {
         // Drops the pending poll task, which would otherwise keep rescheduling itself.
         handler.removeCallbacksAndMessages(null);
-        TankSensorRepository repository = (TankSensorRepository) tankRepository;
+        SensorConfigRepository repository = (SensorConfigRepository) tankRepository;
         repository.listeners.remove(sensorListener);
         // The monitor is shared by all listeners, so it is stopped only when none is left.
         if (repository.listeners.isEmpty()) {
-            repository.monitor.stop();
+            repository.subscription.dispose();
         }
         levelRepository.setCallback(null);
         sensorRepository.removeListener(this);
-        disposables.d();
+        disposables.clear();
         // Cleared only after every callback source is removed, because updateReading dereferences
         // both.
         tank = null;
@@ -146,28 +145,28 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
     @Override
     public void attachView(TankPollView view) {
         super.attachView(view);
-        TankInfo initialTank = ((TankSensorRepository) tankRepository).obtainSensor(sensor);
+        TankInfo initialTank = ((SensorConfigRepository) tankRepository).obtainSensor(sensor);
         tank = initialTank;
         // The snapshot must exist before the listeners below are added, since their callbacks
         // compare against it.
         reading = TankSensorReading.create(sensor, initialTank, 0, null, null, false, false);
         sensorRepository.addListener(this);
         levelRepository.setCallback(this);
-        ((TankSensorRepository) tankRepository).addSensorListener(sensorListener);
-        fuelSettings = null;
+        ((SensorConfigRepository) tankRepository).addListener(sensorListener);
+        tapCounter = null;
         // Debug mode starts without the refreshing indicator and with the view enabled. Otherwise
         // it is the reverse.
-        view.setRefreshing(!((TankSettingsObserver) settings).isDebugMode());
-        view.setEnabled(((TankSettingsObserver) settings).isDebugMode());
+        view.setRefreshing(!((SettingsStore) settings).isDebugMode());
+        view.setEnabled(((SettingsStore) settings).isDebugMode());
 
         // poll on every emission of the data stream after the first one
-        disposables.c(new k.a.j0.e.b.f_2<>(((TankSensorRepository) tankRepository).observe(tank).k(1L),
-                new PollConsumer(this), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c)
-                .m(k.a.j0.b.a_2.d, k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, o_2.INSTANCE));
+        disposables.add(((SensorConfigRepository) tankRepository).observe(tank).skip(1L)
+                .doOnNext(new PollConsumer(this))
+                .subscribe());
 
         // push the first emission of the data stream
-        disposables.c(new k.a.j0.e.b.h_2<>(((TankSensorRepository) tankRepository).observe(tank), 0L)
-                .d(new StateUpdateConsumer(this)).l());
+        disposables.add(((SensorConfigRepository) tankRepository).observe(tank).firstElement()
+                .doOnSuccess(new StateUpdateConsumer(this)).subscribe());
 
         // initial reading in order not to wait for the first triggered poll task
         poll();
@@ -190,8 +189,8 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView, Router>
 
         // the written level is the tank's value multiplied by the converted level and divided by 100,
         // rounded to a whole number for individual tanks
-        BigDecimal urgency = BigDecimal.valueOf(LevelConverter.create(tank, false)
-                        .convert(sensorRepository.getSensor().getLevel(sensor)))
+        BigDecimal urgency = BigDecimal.valueOf(CurveFactory.create(tank, false)
+                        .valueAt(sensorRepository.getSensor().getLevel(sensor)))
                 .setScale(3, RoundingMode.HALF_UP);
         BigDecimal maxFillLevel = BigDecimal.valueOf(100).setScale(3, RoundingMode.HALF_UP);
 

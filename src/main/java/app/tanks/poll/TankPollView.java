@@ -14,4 +14,6 @@ public interface TankPollView extends MvpView {
      * Shown when the presenter's own sensor reports a disconnect.
      */
     void showUnavailable();
+
+    void refreshPreferences();
 }

@@ -1,8 +1,8 @@
 package app.ui.base;
 
-import b.b.c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class ResumeAwareActivity extends m_2 {
+public abstract class ResumeAwareActivity extends AppCompatActivity {
 
     /**
      * Starts false; true only between onResume and onPause.

@@ -1,18 +1,18 @@
 package app.ui.common;
 
-import b.q.f_2;
-import b.q.g_2;
-import b.q.i_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import k.a.s_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Adapts lifecycle callbacks to a stream of events.
  */
-public final class EmitterLifecycleObserver implements g_2 {
-    public final s_2 emitter;
+public final class EmitterLifecycleObserver implements LifecycleEventObserver {
+    public final ObservableEmitter emitter;
 
-    public EmitterLifecycleObserver(s_2 source) {
+    public EmitterLifecycleObserver(ObservableEmitter source) {
         emitter = source;
     }
 
@@ -20,7 +20,7 @@ public final class EmitterLifecycleObserver implements g_2 {
      * Every event is forwarded unchanged. This observer only emits and never ends the stream.
      */
     @Override
-    public final void d(i_2 owner, f_2.a_2 event) {
-        ((k.a.j0.e.e.d_2.a_2) emitter).e(event);
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        emitter.onNext(event);
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.common;
 
-import b.q.f_2;
-import b.q.g_2;
-import b.q.j_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleRegistry;
 
 // Detaches the observer from the lifecycle when cancelled.
-public final class LifecycleDisposable implements k.a.i0.d_2 {
-    public final f_2 lifecycleOwner;
-    public final g_2 observer;
+public final class LifecycleDisposable implements io.reactivex.functions.Cancellable {
+    public final Lifecycle lifecycleOwner;
+    public final LifecycleEventObserver observer;
 
-    public LifecycleDisposable(f_2 instance, g_2 lifecycleObserver) {
+    public LifecycleDisposable(Lifecycle instance, LifecycleEventObserver lifecycleObserver) {
         lifecycleOwner = instance;
         observer = lifecycleObserver;
     }
@@ -19,11 +19,10 @@ public final class LifecycleDisposable implements k.a.i0.d_2 {
      */
     @Override
     public final void cancel() {
-        f_2 owner = this.lifecycleOwner;
-        g_2 observer = this.observer;
-        j_2 lifecycle = (j_2) owner;
+        Lifecycle owner = this.lifecycleOwner;
+        LifecycleEventObserver observer = this.observer;
+        LifecycleRegistry lifecycle = (LifecycleRegistry) owner;
         // Calls d with the operation name first, then drops the observer from the lifecycle.
-        lifecycle.d("removeObserver");
-        lifecycle.a.j(observer);
+        lifecycle.removeObserver(observer);
     }
 }

@@ -1,35 +1,35 @@
 package app.ui.common;
 
-import b.q.f_2;
+import androidx.lifecycle.Lifecycle;
 
-import k.a.s_2;
-import k.a.t_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 // Emits lifecycle events until the subscription is cancelled.
-public final class ObservableLifecycleSource implements t_2 {
-    public final f_2 lifecycleOwner;
+public final class ObservableLifecycleSource implements ObservableOnSubscribe {
+    public final Lifecycle lifecycleOwner;
 
     /**
      * Each subscriber gets its own observer, registered on the owner for the life of the
      * subscription.
      */
     @Override
-    public final void a(s_2 p0) {
-        f_2 owner = this.lifecycleOwner;
-        s_2 emitter = (s_2) p0;
+    public final void subscribe(ObservableEmitter p0) {
+        Lifecycle owner = this.lifecycleOwner;
+        ObservableEmitter emitter = (ObservableEmitter) p0;
         EmitterLifecycleObserver observer = new EmitterLifecycleObserver(emitter);
 
         // The observer is attached before the disposable exists, so cancelling always has
         // something to remove.
-        owner.a(observer);
+        owner.addObserver(observer);
         // Cancelling detaches the observer, so the lifecycle stops holding a reference to the
         // emitter.
         LifecycleDisposable disposable = new LifecycleDisposable(owner, observer);
 
-        ((k.a.j0.e.e.d_2.a_2) emitter).b(disposable);
+        emitter.setCancellable(disposable);
     }
 
-    public ObservableLifecycleSource(f_2 lifecycle) {
+    public ObservableLifecycleSource(Lifecycle lifecycle) {
         lifecycleOwner = lifecycle;
     }
 }

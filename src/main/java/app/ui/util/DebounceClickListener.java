@@ -23,7 +23,7 @@ public final class DebounceClickListener implements View.OnClickListener {
         // With delay 500 and the last accepted click at 1000, a click at 1400 is dropped and one
         // at 1500 passes. Dropped clicks do not move the window forward.
         if (lastClickTime + delayMillis > now) {
-            w.a.a_2.a("views").k("Early or double event is detected for %s", v);
+            timber.log.Timber.tag("views").v("Early or double event is detected for %s", v);
             return;
         }
         lastClickTime = now;

@@ -1,5 +1,7 @@
 package app.tank.calibration.notification;
 
+import com.google.common.base.Preconditions;
+
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -16,9 +18,10 @@ import android.os.Parcelable;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import b.i.b.i_2;
-import b.i.b.j_2;
-import b.i.b.p_2;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.TaskStackBuilder;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
@@ -33,8 +36,8 @@ import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankSensorListeners;
 import app.tanks.model.TankSensorReading;
 
-import e.b.a.a.NavArgsUtil;
-import app.utils.AppUtils;
+import app.text.NavArgsUtil;
+import app.dialogs.AppUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -115,9 +118,9 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
         launcherIntent.setData(Uri.parse(String.format(Locale.ROOT,
                 "calibration:ongoing-%s-%d", Uri.encode(tankSensor.identifier()), requestCode)));
         PendingIntent launcher =
-                new p_2(context)
-                        .d(launcherIntent)
-                        .h(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                TaskStackBuilder.create(context)
+                        .addNextIntentWithParentStack(launcherIntent)
+                        .getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
         Objects.requireNonNull(launcher);
 
         TankInfo model = ((SensorConfigRepository) calibrationData).obtainSensor(tankSensor);
@@ -125,21 +128,21 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
         String title = getTitle(state, model);
 
         // format the amount currently expected in the tank for the notification
-        e.g.a.c.a_2.t(!state.isComplete());
+        Preconditions.checkState(!state.isComplete());
         // Expected amount is capacity × target percentage. For example, capacity 80 at stepIndex 2
         // (40%) is formatted as 32.0 in the entry's unit.
         float progress = 0.01f * TankCalibration.LEVELS[state.stepIndex];
         SensorConfigEntry entry = (SensorConfigEntry) model;
-        float liters = entry.getCapacity() * progress;
+        float liters = entry.getPressure() * progress;
         String amountWithUnitString = AppUtils.formatCapacity(entry.getUnit(), context.getResources(), "%.1f", liters);
 
-        j_2 builder = createNotificationBuilder(title,
+        Builder builder = createNotificationBuilder(title,
                 context.getString(R.string.calibrate_tank_notification_ongoing_message, amountWithUnitString));
-        builder.f(-1);
-        builder.j = false;
+        builder.setDefaults(-1);
+        builder.setShowWhen(false);
         // ongoing, not auto cancelled
-        builder.g(2, true);
-        builder.g(16, false);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
 
 
         /* Actions */
@@ -160,8 +163,8 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
             DeviceTankSensor sensorArgument = (DeviceTankSensor) argumentsCopy.get("sensor_id");
             if (!Parcelable.class.isAssignableFrom(DeviceTankSensor.class) && sensorArgument != null) {
                 if (!Serializable.class.isAssignableFrom(DeviceTankSensor.class)) {
-                    throw new UnsupportedOperationException(NavArgsUtil.describeClass(DeviceTankSensor.class,
-                            new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(DeviceTankSensor.class.getName()
+                            + " must implement Parcelable or Serializable or must be an Enum.");
                 }
                 argumentsBundle.putSerializable("sensor_id", (Serializable) Serializable.class.cast(sensorArgument));
             } else {
@@ -174,21 +177,17 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
         actionIntent.setData(Uri.parse(String.format(Locale.ROOT,
                 "calibration:abort-%s-%d", Uri.encode(tankSensor.identifier()), actionRequestCode)));
         PendingIntent action =
-                new p_2(context)
-                        .d(actionIntent)
-                        .h(actionRequestCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                TaskStackBuilder.create(context)
+                        .addNextIntentWithParentStack(actionIntent)
+                        .getPendingIntent(actionRequestCode, PendingIntent.FLAG_UPDATE_CURRENT);
         Objects.requireNonNull(action);
-        builder.a(
-                new b.i.b.h_2(
-                        IconCompat.b(null, "",
-                                R.drawable.ic_action_calibration_abort),
-                        j_2.c(actionLabel),
-                        action,
-                        new Bundle(),
-                        null, null, false,
-                        0,
-                        true, false
-                ));
+        builder.addAction(
+                new Action.Builder(
+                        R.drawable.ic_action_calibration_abort,
+                        actionLabel,
+                        action)
+                        .setAllowGeneratedReplies(false)
+                        .build());
 
 
         String calibrateLabel = context.getString(R.string.calibrate_tank_notification_action_calibrate);
@@ -200,22 +199,19 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
         // PendingIntents. FLAG_UPDATE_CURRENT refreshes the sensor extra.
         PendingIntent actionBroadcast =
                 PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(
-                new b.i.b.h_2(
-                        IconCompat.b(null, "",
-                                R.drawable.ic_action_calibration_filled),
-                        j_2.c(calibrateLabel),
-                        actionBroadcast,
-                        new Bundle(),
-                        null, null, false,
-                        0,
-                        false, false
-                ));
+        builder.addAction(
+                new Action.Builder(
+                        R.drawable.ic_action_calibration_filled,
+                        calibrateLabel,
+                        actionBroadcast)
+                        .setAllowGeneratedReplies(false)
+                        .setShowsUserInterface(false)
+                        .build());
 
 
-        builder.g = launcher;
+        builder.setContentIntent(launcher);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // Reusing the same tag and id replaces the previous ongoing notification for this sensor
         // instead of adding another.
         notificationManager.notify(tag, 101000, notification);
@@ -225,22 +221,23 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
      * Shared base builder for the calibration channel. showOngoing changes some of these flags
      * afterwards.
      */
-    public final j_2 createNotificationBuilder(String title, String description) {
-        j_2 builder =
-                new j_2(
+    public final Builder createNotificationBuilder(String title, String description) {
+        Builder builder =
+                new Builder(
                         context, "tankCalibrationChannel");
-        builder.f(-1);
-        builder.i = 1;
-        builder.s.icon = R.drawable.ic_tank_calibration;
-        builder.h(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        builder.e(title);
-        builder.d(description);
-        i_2 style = new i_2();
-        style.a(description);
-        builder.i(style);
+        builder.setDefaults(-1);
+        builder.setPriority(1);
+        builder.setSmallIcon(R.drawable.ic_tank_calibration);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setContentTitle(title);
+        builder.setContentText(description);
+        BigTextStyle style = new BigTextStyle();
+        style.bigText(description);
+        builder.setStyle(style);
         // auto cancel, only alert once
-        builder.g(16, true);
-        builder.g(8, true);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
+
         return builder;
     }
 

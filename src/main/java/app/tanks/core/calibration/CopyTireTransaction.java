@@ -12,7 +12,7 @@ public final class CopyTireTransaction implements Realm.Transaction {
 	
 	@Override
 	public void execute(Realm aRealm) {
-		aRealm.f0(Tire.fromDevice(device));
+		aRealm.copyToRealmOrUpdate(Tire.fromDevice(device));
 	}
 
 	public CopyTireTransaction(final TankRecord device) {

@@ -11,7 +11,7 @@ public final class Pressure implements Comparable<Pressure> {
 		this.value = value;
 	}
 
-	public static Pressure fromHundredths(final double aValueHundredths) {
+	public static Pressure fromBar(final double aValueHundredths) {
 		return new Pressure(aValueHundredths / 0.01);
 	}
 

@@ -9,7 +9,7 @@ public final class RefreshTireTransaction implements Realm.Transaction {
 	@Override
 	public void execute(final Realm aRealm) {
 		// Calls w1 on the tire while a write transaction is open.
-		tire.w1();
+		tire.deleteFromRealm();
 	}
 
 	public RefreshTireTransaction(final Tire tire) {

@@ -1,10 +1,12 @@
 package app.tanks.core.calibration;
 
+import com.google.common.base.Preconditions;
+
 import android.annotation.SuppressLint;
 
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import io.realm.RealmObject;
 
 import lombok.NonNull;
@@ -65,7 +67,7 @@ public class Tire extends RealmObject implements TankRecord {
      * Returns a new, unmanaged Tire; the note is never copied.
      */
     public static Tire fromDevice(final TankRecord aDevice) {
-	    e.g.a.c.a_2.f(aDevice.getTankType() == SensorType.TirePressure);
+	    Preconditions.checkArgument(aDevice.getTankType() == SensorType.TirePressure);
 	    final Tire result = new Tire();
 	    result.setIdentifier(aDevice.getTankIdentifier());
 	    result.setName(aDevice.getDisplayName());
@@ -107,6 +109,19 @@ public class Tire extends RealmObject implements TankRecord {
     public void setDeviceAddress(@NonNull final String deviceAddress) {
         this.deviceAddress = deviceAddress;
     }
+
+    public void setLowerLimit(final int lowerLimit) {
+        this.lowerLimit = lowerLimit;
+    }
+
+    public void setUpperLimit(final int upperLimit) {
+        this.upperLimit = upperLimit;
+    }
+
+    public void setTargetLevel(final int targetLevel) {
+        this.targetLevel = targetLevel;
+    }
+
 
     // Null while any of the three position values is unset.
     @SuppressLint("WrongConstant")

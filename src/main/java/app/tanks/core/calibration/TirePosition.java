@@ -3,9 +3,9 @@ package app.tanks.core.calibration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.a.a.a_2;
+import com.google.common.collect.Lists;
 
-import e.g.b.c.i_2;
+
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,21 +46,21 @@ public final class TirePosition implements Parcelable {
         switch (i) {
             case 0:
             case 1:
-                arrayList = i_2.d(new TirePosition[]{CENTER, REAR_CENTER});
+                arrayList = Lists.newArrayList(new TirePosition[]{CENTER, REAR_CENTER});
                 break;
             case 2:
             case 3:
-                arrayList = i_2.d(new TirePosition[]{FRONT_LEFT, FRONT_RIGHT, REAR_LEFT, REAR_RIGHT});
+                arrayList = Lists.newArrayList(new TirePosition[]{FRONT_LEFT, FRONT_RIGHT, REAR_LEFT, REAR_RIGHT});
                 break;
             case 4:
-                arrayList = i_2.d(new TirePosition[]{FRONT_LEFT, FRONT_RIGHT, SIDE_LEFT, SIDE_RIGHT, REAR_LEFT, REAR_RIGHT});
+                arrayList = Lists.newArrayList(new TirePosition[]{FRONT_LEFT, FRONT_RIGHT, SIDE_LEFT, SIDE_RIGHT, REAR_LEFT, REAR_RIGHT});
                 break;
             case 5:
                 // Layout 5 starts empty, so only the positions i2 adds are returned.
                 arrayList = new ArrayList();
                 break;
             default:
-                throw new IllegalStateException(a_2.z("Unexpected vehicle: ", i));
+                throw new IllegalStateException("Unexpected vehicle: " + i);
         }
         List list;
         switch (i2) {
@@ -147,7 +147,8 @@ public final class TirePosition implements Parcelable {
                 }
                 return 2;
             default:
-                throw new IllegalStateException(a_2.z("Unexpected value: ", i));
+                throw new IllegalStateException("Unexpected value: " + i);
+
         }
     }
 

@@ -1,10 +1,10 @@
 package app.tanks.core.calibration;
 
-public final class TirePositionAction implements k.b.x.a_2 {
+public final class TirePositionAction implements io.realm.Realm.Transaction {
     public final Tire target;
     public final TirePosition position;
     @Override
-    public final void a(k.b.x realm) {
+    public final void execute(io.realm.Realm realm) {
         Tire aNewTire = this.target;
         TirePosition aPosition = this.position;
         int inner;

@@ -1,8 +1,11 @@
 package app.tanks.core.calibration;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.google.common.collect.FluentIterable;
@@ -88,7 +91,7 @@ public final class TireRepository implements DeviceListener {
 
 	public void deleteDevice(final Object aIdentifier) {
 		final TankRecord device = (TankRecord)aIdentifier;
-		e.g.a.c.a_2.f(device.getTankType() == SensorType.TirePressure);
+		Preconditions.checkArgument(device.getTankType() == SensorType.TirePressure);
 		final Tire obj = findByIdentifier(device.getTankIdentifier());
 		if(obj != null) {
 			realm.executeTransaction(new RefreshTireTransaction(obj));
@@ -100,7 +103,7 @@ public final class TireRepository implements DeviceListener {
 	 */
 	public void insertIfAbsent(final Object aDevice) {
 		final TankRecord device = (TankRecord)aDevice;
-		e.g.a.c.a_2.f(device.getTankType() == SensorType.TirePressure);
+		Preconditions.checkArgument(device.getTankType() == SensorType.TirePressure);
 		final Tire tire = AppUtils.castOrNull(device, Tire.class);
 		if(tire == null || !RealmObject.isManaged(tire)) {
 			realm.executeTransaction(new CopyTireTransaction(device));
@@ -118,15 +121,15 @@ public final class TireRepository implements DeviceListener {
 	}
 	
 	public Optional<TirePosition> getPosition(final TankRecord aDevice) {
-		e.g.a.c.a_2.f(aDevice.getTankType() == SensorType.TirePressure);
+		Preconditions.checkArgument(aDevice.getTankType() == SensorType.TirePressure);
 		return Optional.fromNullable(getByIdentifier(aDevice.getTankIdentifier()).toWheelPosition());
 	}
 
 	public void updatePosition(final TankRecord aDevice, final TirePosition aPos) {
-		e.g.a.c.a_2.f(aDevice.getTankType() == SensorType.TirePressure);
+		Preconditions.checkArgument(aDevice.getTankType() == SensorType.TirePressure);
 		final Tire obj = getByIdentifier(aDevice.getTankIdentifier());
-		if(!e.g.a.c.a_2.G(obj.toWheelPosition(), aPos)) {
-			realm.executeTransaction(new TirePositionTransaction(obj, aPos));
+		if(!Objects.equal(obj.toWheelPosition(), aPos)) {
+			realm.executeTransaction(new TirePositionAction(obj, aPos));
 			// Listeners are notified after the transaction has committed, never inside it.
 			for(final IdentifierCallback l : listeners)
 				l.accept(aDevice.getTankIdentifier());

@@ -51,7 +51,7 @@ public final class TireSensorInfo {
             }
             Pressure pressure2;
             if (!this.hasPressure) {
-                pressure2 = Pressure.fromHundredths(0.0d);
+                pressure2 = Pressure.fromBar(0.0d);
             } else {
                 pressure2 = this.pressure;
             }

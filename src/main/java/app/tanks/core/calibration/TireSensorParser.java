@@ -5,8 +5,7 @@ import app.tank.sensor.TankRecord;
 
 import app.util.MacAddresses;
 
-import e.g.b.a.k_2;
-import e.g.b.a.o_2;
+import com.google.common.base.Optional;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -17,7 +16,7 @@ import java.util.regex.Pattern;
 import lombok.NonNull;
 
 public final class TireSensorParser {
-    public static final Collection<String> KNOWN_PREFIXES = e.g.b.c.a0.p(2, "TPMS", "SSPS");
+    public static final Collection<String> KNOWN_PREFIXES = com.google.common.collect.ImmutableSet.of("TPMS", "SSPS");
     /**
      * Flag 2 is CASE_INSENSITIVE, so prefixes and hex digits match in either case. Group 3 is the
      * id's leading digit, which selects the tire.
@@ -57,9 +56,9 @@ public final class TireSensorParser {
      * Tries TPMS names first, then SSPS names, then a MAC-derived id. Non-tire devices and every
      * unmatched case return e.g.b.a.a_2.j.
      */
-    public k_2<ParsedSensor> parseSensor(TankRecord aDevice) {
+    public Optional<ParsedSensor> parseSensor(TankRecord aDevice) {
         if (aDevice.getTankType() != SensorType.TirePressure) {
-            return (k_2<ParsedSensor>) (k_2) e.g.b.a.a_2.j;
+            return (Optional<ParsedSensor>) (Optional) com.google.common.base.Optional.absent();
         }
         String deviceName = aDevice.getDisplayName();
         Matcher tpmsMatcher = TPMS_PATTERN.matcher(deviceName);
@@ -89,7 +88,7 @@ public final class TireSensorParser {
                     break;
             }
             ParsedSensor parsedSensor = new ParsedSensor(tpmsMatcher.group(), namePrefix, id, position);
-            return new o_2<>(parsedSensor);
+            return Optional.of(parsedSensor);
         }
         Matcher sspsMatcher = SSPS_PATTERN.matcher(deviceName);
 
@@ -131,19 +130,19 @@ public final class TireSensorParser {
                     position = TirePosition.REAR_RIGHT;
                     break;
                 default:
-                    group3 = e.b.a.a.a_2.d("0", group3);
+                    group3 = "0" + group3;
                     break;
             }
             ParsedSensor parsedSensor2 = new ParsedSensor(sspsMatcher.group(), group, group3, position);
-            return new o_2<>(parsedSensor2);
+            return Optional.of(parsedSensor2);
         }
         // The MAC fallback applies only to devices with exactly two sensors and a valid MAC
         // primary key.
         if (aDevice.getSensorCount() != 2) {
-            return (k_2<ParsedSensor>) (k_2) e.g.b.a.a_2.j;
+            return (Optional<ParsedSensor>) (Optional) com.google.common.base.Optional.absent();
         }
         if (!MacAddresses.isValidMac(aDevice.getPrimaryKey())) {
-            return (k_2<ParsedSensor>) (k_2) e.g.b.a.a_2.j;
+            return (Optional<ParsedSensor>) (Optional) com.google.common.base.Optional.absent();
         }
         // Derive the sensor id from the last three bytes of the MAC address
         byte[] mac = MacAddresses.parseMac(aDevice.getPrimaryKey());
@@ -151,26 +150,27 @@ public final class TireSensorParser {
         // becomes FF and bytes 1A, 2B, 3C give "1A2B3C".
         String id = String.format("%02X%02X%02X", Byte.valueOf(mac[3]), Byte.valueOf(mac[4]), Byte.valueOf(mac[5]));
 
-        String d = e.b.a.a.a_2.d("0", id);
+        String d = "0" + id;
+
         // MAC-derived sensors get an empty prefix and a null position.
         ParsedSensor parsedSensor3 = new ParsedSensor(aDevice.getDisplayName(), "", d, null);
-        return new o_2<>(parsedSensor3);
+        return Optional.of(parsedSensor3);
     }
 
     /**
      * Any position matching none of the four corners yields PS.
      */
     public static String getPositionCode(TirePosition position) {
-        if (e.g.a.c.a_2.G(TirePosition.FRONT_LEFT, position)) {
+        if (com.google.common.base.Objects.equal(TirePosition.FRONT_LEFT, position)) {
             return "FL";
         }
-        if (e.g.a.c.a_2.G(TirePosition.FRONT_RIGHT, position)) {
+        if (com.google.common.base.Objects.equal(TirePosition.FRONT_RIGHT, position)) {
             return "FR";
         }
-        if (e.g.a.c.a_2.G(TirePosition.REAR_LEFT, position)) {
+        if (com.google.common.base.Objects.equal(TirePosition.REAR_LEFT, position)) {
             return "RL";
         }
-        if (e.g.a.c.a_2.G(TirePosition.REAR_RIGHT, position)) {
+        if (com.google.common.base.Objects.equal(TirePosition.REAR_RIGHT, position)) {
             return "RR";
         }
         return "PS";

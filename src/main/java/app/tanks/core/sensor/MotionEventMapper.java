@@ -1,9 +1,9 @@
 package app.tanks.core.sensor;
 
 import app.db.motion.MotionModels;
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class MotionEventMapper implements f_2 {
+public final class MotionEventMapper implements Function {
     public final Direction direction;
     public final long interval;
 

@@ -1,20 +1,20 @@
 package app.tanks.core.sensor;
 
-import e.g.a.c.a_2;
-import e.g.b.a.m_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 
 /**
  * Null keys never match. The stored string is compared with the key's deviceIdentifier, not its
  * deviceName.
  */
-public final class SensorNameFilter implements m_2 {
+public final class SensorNameFilter implements Predicate {
     public final String deviceName;
 
     @Override
     public final boolean apply(Object obj) {
         String aString = this.deviceName;
         SensorKey aKey = (SensorKey) obj;
-        return aKey != null && a_2.G(aKey.deviceIdentifier, aString);
+        return aKey != null && Objects.equal(aKey.deviceIdentifier, aString);
     }
 
     public SensorNameFilter(String str) {

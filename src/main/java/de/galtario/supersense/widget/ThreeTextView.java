@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b0.a.a.g_2;
-import b.i.b.f_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.main.AttrIds;
 import app.dialogs.AppUtils;
@@ -452,8 +452,8 @@ public class ThreeTextView extends View {
             vectorResId = resId;
 
             try {
-                final g_2 dw =
-                        g_2.a(getContext().getResources(), resId, null);
+                final VectorDrawableCompat dw =
+                        VectorDrawableCompat.create(getContext().getResources(), resId, null);
 
                 if (null != dw) {
 
@@ -462,7 +462,7 @@ public class ThreeTextView extends View {
                     dw.mutate();
                     vectorDrawable = dw;
 
-                    vectorDrawable = f_2.h0(dw);
+                    vectorDrawable = DrawableCompat.wrap(dw);
                 }
                 layoutTexts();
 

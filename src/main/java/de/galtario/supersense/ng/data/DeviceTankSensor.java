@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e.g.a.c.a_2;
-import e.g.b.a.m_2;
-import e.g.b.c.o_2;
-import e.g.b.c.y0;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
+
+import com.google.common.collect.Ordering;
 
 import app.tank.sensor.IdentifierPredicate;
 import app.tank.sensor.DeviceNameComparator;
@@ -43,13 +43,13 @@ public final class DeviceTankSensor implements Parcelable {
      *
      * @return an ordering of {@link DeviceTankSensor}s
      */
-    public static y0<DeviceTankSensor> naturalOrdering() {
+    public static Ordering<DeviceTankSensor> naturalOrdering() {
         final List<Comparator<DeviceTankSensor>> comparators = Arrays.asList(
                 DeviceNameComparator.INSTANCE,
                 IdentifierComparator.INSTANCE,
                 TankSensorComparator.INSTANCE
         );
-        return new o_2<>(comparators);
+        return Ordering.compound(comparators);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class DeviceTankSensor implements Parcelable {
      *
      * @param identifier the identifier the predicate is built from
      */
-    public static m_2<DeviceTankSensor> ofIdentifier(final String identifier) {
+    public static Predicate<DeviceTankSensor> ofIdentifier(final String identifier) {
         return new IdentifierPredicate(identifier);
     }
 
@@ -153,7 +153,7 @@ public final class DeviceTankSensor implements Parcelable {
 
         if (o == this) return true;
 
-        return a_2.G(deviceName(), o.deviceName()) &&
+        return Objects.equal(deviceName(), o.deviceName()) &&
                tankSensor() == o.tankSensor();
     }
 

@@ -10,7 +10,7 @@ import de.galtario.supersense.App;
 
 import java.util.List;
 
-import r.a.a.b.a.a.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 public final class BackgroundDiscoveryBroadcastReceiver extends BroadcastReceiver {
     public static final int DEFAULT_VALUE;

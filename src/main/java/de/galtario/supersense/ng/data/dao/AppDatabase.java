@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.data.dao;
 
 import app.db.motion.MotionModels;
 
-import b.w.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room generates the subclass; AppDatabase_Impl supplies the DAO below.

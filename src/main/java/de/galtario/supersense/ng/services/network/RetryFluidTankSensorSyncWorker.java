@@ -18,10 +18,8 @@ import app.tank.scheduling.MainThreadExecutor;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.a.e_2;
-import k.a.j0.e.a.r_2;
-import k.a.x;
-import k.a.y;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 public class RetryFluidTankSensorSyncWorker extends RxWorker
 {
@@ -38,29 +36,29 @@ public class RetryFluidTankSensorSyncWorker extends RxWorker
     }
 
     @Override
-    public y<Result> createWork()
+    public Single<Result> createWork()
     {
         FluidTankSyncService syncService = (FluidTankSyncService) this.sensorRepository;
 
         // Queue emptiness is checked when the work is created, not when it runs. With both queues
         // empty, only the starting completable runs.
-        k.a.a_2 completable = e_2.j;
+        io.reactivex.Completable completable = io.reactivex.Completable.complete();
         // Tank syncs are chained before sensor syncs.
-        if (!syncService.pendingTankSyncs.isEmpty()) completable = completable.c(new k.a.j0.e.a.b_2(new TankSyncSubscriber(syncService)));
-        if (!syncService.pendingSensorSyncs.isEmpty()) completable = completable.c(new k.a.j0.e.a.b_2(new SensorSyncPublisher(syncService)));
+        if (!syncService.pendingSensors.isEmpty()) completable = completable.andThen(io.reactivex.Completable.create(new TankSyncSubscriber(syncService)));
+        if (!syncService.retrySensors.isEmpty()) completable = completable.andThen(io.reactivex.Completable.create(new SensorSyncPublisher(syncService)));
 
         // Failures and successes of the chained syncs are both logged here, before the result is
         // mapped.
-        k.a.a_2 syncCompletable = completable
-                .h(PendingSyncErrorLogger.INSTANCE)
-                .g(RetrySyncSuccessLogger.INSTANCE);
+        io.reactivex.Completable syncCompletable = completable
+                .doOnError(PendingSyncErrorLogger.INSTANCE)
+                .doOnComplete(RetrySyncSuccessLogger.INSTANCE);
         Callable successSupplier = Result.Success::new;
-        return new r_2<>(syncCompletable, successSupplier, null).r(new Result.Failure());
+        return syncCompletable.toSingle(successSupplier).onErrorReturnItem(new Result.Failure());
     }
 
     @Override
-    public x getBackgroundScheduler()
+    public Scheduler getBackgroundScheduler()
     {
-        return k.a.n0.a_2.a(MainThreadExecutor.create());
+        return io.reactivex.schedulers.Schedulers.from(MainThreadExecutor.create());
     }
 }

@@ -15,13 +15,13 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.tank.calibration.CalibrationSource;
-import app.core.main.sensors.ui.base.BaseActivity;
+import app.ui.base.ResumeAwareActivity;
 import app.ui.calibrate.CalibrateWizardActivityArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class CalibrateWizardActivity extends BaseActivity {
+public class CalibrateWizardActivity extends ResumeAwareActivity {
 
     public static final int DEFAULT_RESULT = 0;
 
@@ -74,9 +74,9 @@ public class CalibrateWizardActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         App app = (App) getApplicationContext();
@@ -113,12 +113,12 @@ public class CalibrateWizardActivity extends BaseActivity {
         arguments.put("sensor_id", sensorArgument);
         sensor = (DeviceTankSensor) arguments.get("sensor_id");
 
-        NavGraph graph = getNavController().g()
-                .c(R.navigation.calibrate_wizard_navigation);
+        NavGraph graph = getNavController().getNavInflater()
+                .inflate(R.xml.calibrate_wizard_navigation);
 
         // a running calibration continues at the fill step, otherwise the wizard starts with the description
-        if (calibrationRepository.isCalibrating(sensor)) {
-            graph.q(R.id.nav_tank_calibration_fill);
+        if (((app.tank.calibration.CalibrationManager) calibrationRepository).isCalibrating(sensor)) {
+            graph.setStartDestination(R.id.nav_tank_calibration_fill);
 
             NavController controller = getNavController();
             DeviceTankSensor fillSensor = sensor;
@@ -155,7 +155,7 @@ public class CalibrateWizardActivity extends BaseActivity {
             // destination below receives only sensor_id.
             controller.setGraph(graph, bundle);
         } else {
-            graph.q(R.id.nav_tank_calibration_description);
+            graph.setStartDestination(R.id.nav_tank_calibration_description);
 
             NavController controller = getNavController();
             DeviceTankSensor descriptionSensor = sensor;
@@ -207,6 +207,6 @@ public class CalibrateWizardActivity extends BaseActivity {
     }
 
     public final NavController getNavController() {
-        return b.i.b.f_2.r(this, R.id.nav_host_fragment);
+        return androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 }

@@ -1,6 +1,6 @@
 package g.a.a.o0.a.curves;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 public final class LinearCurve implements Curve {
     public static final Curve CORRECTED = new LinearCurve(true);
@@ -14,7 +14,7 @@ public final class LinearCurve implements Curve {
     @Override
     public final double valueAt(int i) {
         int i2;
-        a_2.f(i >= 0);
+        Preconditions.checkArgument(i >= 0);
         if (i == 9999) {
             return 0.0d;
         }

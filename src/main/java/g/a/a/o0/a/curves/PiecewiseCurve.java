@@ -1,6 +1,6 @@
 package g.a.a.o0.a.curves;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,8 +29,8 @@ public final class PiecewiseCurve implements Curve {
      */
     public PiecewiseCurve(int[] iArr) {
         int i2 = 0;
-        a_2.f(iArr.length > 0);
-        a_2.f(iArr.length % 2 == 0);
+        Preconditions.checkArgument(iArr.length > 0);
+        Preconditions.checkArgument(iArr.length % 2 == 0);
         ArrayList arrayList = new ArrayList(iArr.length / 2);
         while (i2 < iArr.length) {
             arrayList.add(new Breakpoint(iArr[i2], iArr[i2 + 1]));

@@ -1,6 +1,6 @@
 package g.a.a.o0.a.sensorstate;
 
-import k.a.a_2;
+import io.reactivex.Completable;
 
 /**
  * Listeners receive the new state as an int, the type getState returns.
@@ -8,7 +8,7 @@ import k.a.a_2;
 public interface SensorSource {
     void addListener(StateListener state);
 
-    a_2 readValue(int i);
+    Completable readValue(int i);
 
     void removeListener(StateListener state);
 

@@ -1,6 +1,6 @@
 package g.a.a.o0.a.tpmssource;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * getName returns Optional, so an unset name need not be represented as null.

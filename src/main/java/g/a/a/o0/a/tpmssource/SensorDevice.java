@@ -1,8 +1,8 @@
 package g.a.a.o0.a.tpmssource;
 
-import j$.util.Optional;
+import java.util.Optional;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Getters return Optional to signal absence, while the setters take raw values.
@@ -10,9 +10,9 @@ import q.b.a.b_2;
 public interface SensorDevice extends NamedDevice {
     Optional<String> getSensorName();
 
-    Optional<b_2> getSensorInfo();
+    Optional<AuthState> getSensorInfo();
 
-    void setSensorInfo(b_2 aSession);
+    void setSensorInfo(AuthState aSession);
 
     Optional<String> getDisplayName();
 

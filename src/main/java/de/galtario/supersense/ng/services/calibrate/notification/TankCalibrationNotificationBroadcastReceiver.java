@@ -14,8 +14,8 @@ import app.tank.calibration.TankCalibration;
 import app.tank.calibration.notification.CalibrationNotificationPresenter;
 import app.tank.sensor.SensorConfigRepository;
 
-import b.i.b.NotificationCompat;
-import b.i.b.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
@@ -46,18 +46,18 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                 TankCalibration calibration = calibrationManager.calibrations.get(sensor);
                 // The step advances only for an unfinished calibration that can advance; otherwise
                 // the intent does nothing.
-                if (calibration != null && !calibration.isComplete() && calibration.canAdvance()) {
+                if (calibration != null && !calibration.isComplete() && calibration.shouldRecord()) {
                     calibration.advance();
                     // The completed notification is posted only when this very step finished the
                     // calibration.
                     if (calibration.isComplete()) {
-                        CalibrationNotificationPresenter presenter = (CalibrationNotificationPresenter) calibrationManager.notificationPresenter;
+                        CalibrationNotificationPresenter presenter = (CalibrationNotificationPresenter) calibrationManager.notifier;
                         Objects.requireNonNull(presenter);
                         // Notification channels exist only from API 26 on.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            presenter.createNotificationChannel();
+                            presenter.createChannel();
                         }
-                        String tag = CalibrationNotificationPresenter.notificationTag(sensor);
+                        String tag = CalibrationNotificationPresenter.getCompletedTag(sensor);
                         // The tag hash serves as the request code and is also put in the URI. %d
                         // also formats a negative hash.
                         int hashCode = tag.hashCode();
@@ -69,8 +69,8 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                         wizardIntent.setData(Uri.parse(String.format(Locale.ROOT, "calibration:completed-%s-%d",
                                 Uri.encode(sensor.identifier()), Integer.valueOf(hashCode))));
                         Context presenterContext = presenter.context;
-                        TaskStackBuilder taskStackBuilder = new TaskStackBuilder(presenterContext);
-                        taskStackBuilder.d(wizardIntent);
+                        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(presenterContext);
+                        taskStackBuilder.addNextIntentWithParentStack(wizardIntent);
                         // 134217728 is FLAG_UPDATE_CURRENT, which replaces the extras of a
                         // matching pending intent.
                         PendingIntent contentIntent = taskStackBuilder.getPendingIntent(hashCode, 134217728);
@@ -80,18 +80,18 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                         dismissIntent.setAction("de.galtario.digicamper.tank.notification.action.ACTION_DISMISS");
                         // The data makes the dismiss intent unique per identifier and tankSensor()
                         // value.
-                        dismissIntent.setData(buildNotificationUri(sensor));
+                        dismissIntent.setData(buildDataUri(sensor));
                         dismissIntent.putExtra("sensor", sensor);
                         // Deleting the notification broadcasts back to this receiver's
                         // ACTION_DISMISS branch.
                         PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(presenter.context, dismissRequestCode, dismissIntent, 134217728);
-                        NotificationCompat.Builder builder = presenter.applyMessage(
-                                presenter.prepareBuilder(calibration, ((SensorConfigRepository) presenter.sensorConfigSource).findConfig(sensor)),
+                        NotificationCompat.Builder builder = presenter.createNotificationBuilder(
+                                presenter.getTitle(calibration, ((SensorConfigRepository) presenter.calibrationData).obtainSensor(sensor)),
                                 presenter.context.getString(R.string.calibrate_tank_notification_completed_message));
-                        builder.i = 0;
-                        builder.g = contentIntent;
-                        builder.s.deleteIntent = dismissPendingIntent;
-                        Notification notification = builder.b();
+                        builder.setPriority(0);
+                        builder.setContentIntent(contentIntent);
+                        builder.setDeleteIntent(dismissPendingIntent);
+                        Notification notification = builder.build();
                         // The same tag with 101000 replaces any notification already shown for
                         // this sensor.
                         presenter.notificationManager.notify(tag, 101000, notification);
@@ -104,14 +104,14 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
             // calibrations are removed.
             if (sensor != null && ((CalibrationManager) calibrationSource).calibrations.containsKey(sensor)) {
                 CalibrationManager calibrationManager = (CalibrationManager) calibrationSource;
-                if (calibrationManager.getCalibration(sensor).isComplete()) {
+                if (calibrationManager.getOrCreate(sensor).isComplete()) {
                     calibrationManager.removeCalibration(sensor);
                 }
             }
         }
     }
 
-    public static Uri buildNotificationUri(DeviceTankSensor sensor) {
+    public static Uri buildDataUri(DeviceTankSensor sensor) {
         return Uri.parse(String.format(Locale.ROOT, "notification:tank-%s-%d", sensor.identifier(),
                 Integer.valueOf(sensor.tankSensor())));
     }
