@@ -1,17 +1,17 @@
 package app.addreport;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Run by the presenters' submit chains to close the report screen through the router.
  */
-public final class CommentReportCloseAction implements a_2 {
+public final class CommentReportCloseAction implements Action {
   public final CommentReportPresenter presenter;
 
   public CommentReportCloseAction(CommentReportPresenter presenter){ this.presenter = presenter; }
 
   @Override
   public final void run() {
-    this.presenter.router.close();
+    this.presenter.router.navigateUp();
   }
 }

@@ -2,9 +2,9 @@ package app.addreport;
 
 import de.galtario.digicamper.R;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class CommentReportLoadedConsumer implements e_2 {
+public final class CommentReportLoadedConsumer implements Consumer {
   public final CommentReportPresenter presenter;
 
   public CommentReportLoadedConsumer(CommentReportPresenter presenter){ this.presenter = presenter; }

@@ -10,14 +10,14 @@ import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.radar.comment.CommentModel;
 import app.ui.mvp.MvpView;
 
-import common.util.NavArgsUtil;
+import app.text.NavArgsUtil;
 
-import j$.util.function.BiFunction;
+import java.util.function.BiFunction;
 
 import java.util.Objects;
 
-import k.a.j0.e.a.i_2;
-import k.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Reports one comment of a place. Both ids are used for loading and again for submitting.
@@ -25,10 +25,10 @@ import k.a.y;
 public final class CommentReportPresenter extends AddReportBasePresenter {
   public final PlaceId placeId;
   public final CommentId commentId;
-  public final BiFunction<PlaceId, CommentId, y<CommentModel>> commentLoader;
+  public final BiFunction<PlaceId, CommentId, Single<CommentModel>> commentLoader;
   public final EditCommentUseCase reportCommentUseCase;
 
-  public CommentReportPresenter(Resources resources, BiFunction<PlaceId, CommentId, y<CommentModel>> commentLoader, EditCommentUseCase reportCommentUseCase, PlaceId placeId, CommentId commentId){
+  public CommentReportPresenter(Resources resources, BiFunction<PlaceId, CommentId, Single<CommentModel>> commentLoader, EditCommentUseCase reportCommentUseCase, PlaceId placeId, CommentId commentId){
     super(resources);
     this.commentLoader = commentLoader;
     this.reportCommentUseCase = reportCommentUseCase;
@@ -47,22 +47,22 @@ public final class CommentReportPresenter extends AddReportBasePresenter {
 
     // Errors pass through CombinedErrorTransformer bound to this presenter.
     // CommentReportCloseAction then closes the screen via the router.
-    y single = this.reportCommentUseCase.execute(params)
-                    .d(new CombinedErrorTransformer(this));
-    new i_2<>(single)
-                    .g(new CommentReportCloseAction(this))
-                    .n()
-                    .q();
+    Single single = this.reportCommentUseCase.execute(params)
+                    .compose(new CombinedErrorTransformer(this));
+    Completable.fromSingle(single)
+                    .doOnComplete(new CommentReportCloseAction(this))
+                    .onErrorComplete()
+                    .subscribe();
   }
 
   @Override
-  public void attachView(MvpView parameter1) {
+  public void attachView(AddReportView parameter1) {
     // The view state must exist before the loader emits, because the consumer rebuilds from it.
     super.initViewState((AddReportView)parameter1);
     NavArgsUtil.subscribeInto(this.commentLoader
             .apply(this.placeId, this.commentId)
-                    .h(new CommentReportLoadedConsumer(this))
-                    .d(new ErrorHandlingSourceTransformer(this)), this.disposables);
+                    .doOnSuccess(new CommentReportLoadedConsumer(this))
+                    .compose(new ErrorHandlingSourceTransformer(this)), this.disposables);
   }
 
   public interface CommentReportMarker {

@@ -4,9 +4,9 @@ import de.galtario.digicamper.R;
 
 import app.radar.comment.PlaceModel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class PlaceReportLoadedConsumer implements e_2 {
+public final class PlaceReportLoadedConsumer implements Consumer {
   public final PlaceReportPresenter presenter;
 
   public PlaceReportLoadedConsumer(PlaceReportPresenter presenter){ this.presenter = presenter; }

@@ -10,12 +10,12 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.PlaceModel;
 import app.ui.mvp.MvpView;
 
-import common.util.NavArgsUtil;
+import app.text.NavArgsUtil;
 
 import java.util.Objects;
 
-import k.a.j0.e.a.i_2;
-import k.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Reports a place. The loaded PlaceModel supplies the title shown in the description.
@@ -42,21 +42,21 @@ public final class PlaceReportPresenter extends AddReportBasePresenter {
 
     // Errors pass through CombinedErrorTransformer bound to this presenter. PlaceReportCloseAction
     // closes the screen via the router.
-    y single = this.reportPlaceUseCase.execute(params)
-                    .d(new CombinedErrorTransformer(this));
-    new i_2<>(single)
-                    .g(new PlaceReportCloseAction(this))
-                    .n()
-                    .q();
+    Single single = this.reportPlaceUseCase.execute(params)
+                    .compose(new CombinedErrorTransformer(this));
+    Completable.fromSingle(single)
+                    .doOnComplete(new PlaceReportCloseAction(this))
+                    .onErrorComplete()
+                    .subscribe();
   }
 
   @Override
-  public void attachView(MvpView parameter1) {
+  public void attachView(AddReportView parameter1) {
     // The view state must be set before the place loader emits, since the consumer builds on it.
     super.initViewState((AddReportView)parameter1);
     NavArgsUtil.subscribeInto(this.placeLoader.map(this.placeId)
-                    .h(new PlaceReportLoadedConsumer(this))
-                    .d(new ErrorHandlingSourceTransformer(this)), this.disposables);
+                    .doOnSuccess(new PlaceReportLoadedConsumer(this))
+                    .compose(new ErrorHandlingSourceTransformer(this)), this.disposables);
   }
 
   public interface PlaceReportMarker {

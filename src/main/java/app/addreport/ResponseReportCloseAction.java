@@ -1,17 +1,17 @@
 package app.addreport;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Same role as CommentReportCloseAction, but for the response report screen.
  */
-public final class ResponseReportCloseAction implements a_2 {
+public final class ResponseReportCloseAction implements Action {
   public final ResponseReportPresenter presenter;
 
   public ResponseReportCloseAction(ResponseReportPresenter presenter){ this.presenter = presenter; }
 
   @Override
   public final void run() {
-    this.presenter.router.close();
+    this.presenter.router.navigateUp();
   }
 }

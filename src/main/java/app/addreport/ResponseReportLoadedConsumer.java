@@ -2,9 +2,9 @@ package app.addreport;
 
 import de.galtario.digicamper.R;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ResponseReportLoadedConsumer implements e_2 {
+public final class ResponseReportLoadedConsumer implements Consumer {
   public final ResponseReportPresenter presenter;
 
   public ResponseReportLoadedConsumer(ResponseReportPresenter presenter){ this.presenter = presenter; }

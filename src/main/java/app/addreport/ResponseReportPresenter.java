@@ -10,14 +10,14 @@ import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.radar.comment.CommentModel;
 import app.ui.mvp.MvpView;
 
-import common.util.NavArgsUtil;
+import app.text.NavArgsUtil;
 
-import j$.util.function.BiFunction;
+import java.util.function.BiFunction;
 
 import java.util.Objects;
 
-import k.a.j0.e.a.i_2;
-import k.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Reports a response to a comment. Loading fetches the parent comment by placeId and commentId,
@@ -27,10 +27,10 @@ public class ResponseReportPresenter extends AddReportBasePresenter {
   public final PlaceId placeId;
   public final CommentId commentId;
   public final CommentId responseId;
-  public final BiFunction<PlaceId, CommentId, y<CommentModel>> commentLoader;
+  public final BiFunction<PlaceId, CommentId, Single<CommentModel>> commentLoader;
   public final EditCommentResponseUseCase responseUseCase;
 
-  public ResponseReportPresenter(Resources resources, BiFunction<PlaceId, CommentId, y<CommentModel>> commentLoader, EditCommentResponseUseCase responseUseCase, PlaceId placeId, CommentId commentId, CommentId responseId){
+  public ResponseReportPresenter(Resources resources, BiFunction<PlaceId, CommentId, Single<CommentModel>> commentLoader, EditCommentResponseUseCase responseUseCase, PlaceId placeId, CommentId commentId, CommentId responseId){
     super(resources);
     this.commentLoader = commentLoader;
     this.responseUseCase = responseUseCase;
@@ -51,22 +51,22 @@ public class ResponseReportPresenter extends AddReportBasePresenter {
 
     // Errors pass through CombinedErrorTransformer bound to this presenter.
     // ResponseReportCloseAction closes the screen via the router.
-    y single = this.responseUseCase.execute(params)
-                    .d(new CombinedErrorTransformer(this));
-    new i_2<>(single)
-                    .g(new ResponseReportCloseAction(this))
-                    .n()
-                    .q();
+    Single single = this.responseUseCase.execute(params)
+                    .compose(new CombinedErrorTransformer(this));
+    Completable.fromSingle(single)
+                    .doOnComplete(new ResponseReportCloseAction(this))
+                    .onErrorComplete()
+                    .subscribe();
   }
 
   @Override
-  public void attachView(MvpView parameter1) {
+  public void attachView(AddReportView parameter1) {
     // Initialise the view state first, because ResponseReportLoadedConsumer calls toBuilder on it.
     super.initViewState((AddReportView)parameter1);
     NavArgsUtil.subscribeInto(this.commentLoader
             .apply(this.placeId, this.commentId)
-            .h(new ResponseReportLoadedConsumer(this))
-            .d(new ErrorHandlingSourceTransformer(this)), this.disposables);
+            .doOnSuccess(new ResponseReportLoadedConsumer(this))
+            .compose(new ErrorHandlingSourceTransformer(this)), this.disposables);
   }
 
   public interface ResponseReportMarker {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import de.galtario.digicamper.R;
 
-import e.g.b.c.y;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -19,10 +19,10 @@ public final class BrandingConfig implements Branding {
   public final Map<String, Brand> brands;
 
   public BrandingConfig(Context context) {
-    y.a_2 builder = y.a();
+    ImmutableMap.Builder<String, Brand> builder = ImmutableMap.builder();
     // getActiveBrand() falls back to the "default" entry, so it has to stay registered. Each key
     // matches the brand's own id argument.
-    builder.c("default", new Brand(
+    builder.put("default", new Brand(
         "default",
         R.string.app_name,
         -1,
@@ -33,7 +33,7 @@ public final class BrandingConfig implements Branding {
         0,
         R.layout.nav_header_digicamper
     ));
-    builder.c("bm01", new Brand(
+    builder.put("bm01", new Brand(
         "bm01",
         R.string.brand_bm01_app_name,
         -1,
@@ -44,7 +44,7 @@ public final class BrandingConfig implements Branding {
         R.style.TextAppearance_Drawer_Title_Brand_Bm01,
         -1
     ));
-    builder.c("mr01", new Brand(
+    builder.put("mr01", new Brand(
         "mr01",
         R.string.brand_mr01_app_name,
         -1,
@@ -55,7 +55,7 @@ public final class BrandingConfig implements Branding {
         R.style.TextAppearance_Drawer_Title_Brand_Mr01,
         -1
     ));
-    builder.c("cr01", new Brand(
+    builder.put("cr01", new Brand(
         "cr01",
         R.string.brand_cr01_app_name,
         -1,
@@ -66,7 +66,7 @@ public final class BrandingConfig implements Branding {
         R.style.TextAppearance_Drawer_Title_Brand_Cr01,
         -1
     ));
-    builder.c("wc01", new Brand(
+    builder.put("wc01", new Brand(
         "wc01",
         R.string.brand_wc01_app_name,
         -1,
@@ -77,7 +77,7 @@ public final class BrandingConfig implements Branding {
         R.style.TextAppearance_Drawer_Title_Brand_Wc01,
         -1
     ));
-    builder.c("nb01", new Brand(
+    builder.put("nb01", new Brand(
         "nb01",
         R.string.brand_nb01_app_name,
         -1,
@@ -88,7 +88,7 @@ public final class BrandingConfig implements Branding {
         R.style.TextAppearance_Drawer_Title_Brand_Nb01,
         -1
     ));
-    Map<String, Brand> brands = builder.a();
+    Map<String, Brand> brands = builder.build();
     this.brands = brands;
     // The preference is read on every getActiveBrand() call, so a changed value takes effect
     // without rebuilding this object.

@@ -13,9 +13,9 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // The index is set before the handler runs, so the handler sees this selection.
-        this.dialog.clickedIndex = n;
+        this.dialog.selectedIndex = n;
         // Treat the selection as a positive button press, then dismiss
         this.dialog.onClick(dialogInterface, -1);
-        this.dialog.u2(false, false);
+        this.dialog.dismiss();
     }
 }

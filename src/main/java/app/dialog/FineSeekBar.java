@@ -15,11 +15,11 @@ import android.view.ViewParent;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import b.b.i.t_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import de.galtario.digicamper.R;
 
-import e.g.b.c.z0;
+import com.google.common.collect.Range;
 
 import app.main.AttrIds;
 import app.radar.deeplink.RadarUtils;
@@ -30,10 +30,10 @@ import java.lang.reflect.Method;
  * Slow drags move the thumb less than the finger, relative to an anchor; fast moves jump to the
  * touch and snap to one-hundredth steps of the range.
  */
-public final class FineSeekBar extends t_2
+public final class FineSeekBar extends AppCompatSeekBar
 {
     public final ProgressSetter progressSetter;
-    public final z0<Float> sliderValue;
+    public final Range<Float> sliderValue;
     public final float stepSize;
     public float scaleFactor;
     public boolean isTracking;
@@ -53,7 +53,7 @@ public final class FineSeekBar extends t_2
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AttrIds.PAIR_ATTRS, R.attr.fineSeekBarStyle, 0);
         // A step size of at least 1 keeps the scale division finite.
         this.stepSize = Math.max(1.0f, obtainStyledAttributes.getFloat(0, 0.0f));
-        this.sliderValue = z0.a(0.0f, Math.max(0.001f, obtainStyledAttributes.getFloat(1, 0.0f)));
+        this.sliderValue = Range.closed(0.0f, Math.max(0.001f, obtainStyledAttributes.getFloat(1, 0.0f)));
         obtainStyledAttributes.recycle();
         // Width is normally zero before layout, so scaleFactor starts at 0 until onSizeChanged.
         this.recalculateScale();
@@ -129,7 +129,7 @@ public final class FineSeekBar extends t_2
         float progress;
         // The fine path needs an anchor and an active drag, and applies on release or when
         // sliderValue.b accepts the speed.
-        if (this.lastX != null && this.isDragging && (motionEvent.getAction() == 1 || this.sliderValue.b(speed))) {
+        if (this.lastX != null && this.isDragging && (motionEvent.getAction() == 1 || this.sliderValue.contains(speed))) {
             // Slow drag: move relative to the anchor, scaled down for fine control
             final float delta = x - this.lastX;
             final float anchor = this.lastX;

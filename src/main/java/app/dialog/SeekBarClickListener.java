@@ -16,9 +16,9 @@ public final class SeekBarClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final SeekBarPreference.ActionListener actionListener = this.preference.actionListener;
+        final SeekBarPreference.ValueListener actionListener = this.preference.maximum;
         if (actionListener != null) {
-            ((SeekBarChangeListener)actionListener).owner.onSeekBarAction(false);
+            ((SeekBarChangeListener)actionListener).fragment.showTaraResetDialog(false);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class SpinnerListenerSetter implements Runnable
     public final void run() {
         // The preference's listener is read when this runs, not when it is built, so the current
         // listener is attached.
-        this.spinner.setOnItemSelectedListener(this.preference.itemSelectedListener);
+        this.spinner.setOnItemSelectedListener(this.preference.selectionListener);
     }
 }

@@ -24,9 +24,9 @@ public class SpinnerSelectionListener implements ImageSpinnerPreference.ItemFocu
         if (view instanceof Spinner) {
             this.preference.selectedIndex = ((Spinner)view).getSelectedItemPosition();
             // Q and x run only when f accepts the newly selected value.
-            if (this.preference.f(this.preference.values[this.preference.selectedIndex])) {
-                this.preference.Q(this.preference.values[this.preference.selectedIndex]);
-                this.preference.x();
+            if (this.preference.callChangeListener(this.preference.values[this.preference.selectedIndex])) {
+                this.preference.persistString(this.preference.values[this.preference.selectedIndex]);
+                this.preference.notifyChanged();
             }
         }
     }

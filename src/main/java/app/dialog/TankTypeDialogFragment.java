@@ -95,7 +95,7 @@ public class TankTypeDialogFragment extends PreferenceDialogFragmentCompat {
         final int checkedItem = selectedIndex;
 
         // A checkedItem of -1 shows no row as checked.
-        builder.setSingleChoiceItems(adapter, checkedItem, new TypeChoiceClickListener(this));
+        builder.setSingleChoiceItems(adapter, checkedItem, new ChoiceDialogClickListener(this));
     }
 
     @Override

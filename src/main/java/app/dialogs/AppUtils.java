@@ -189,4 +189,46 @@ public class AppUtils {
       return defaultValue;
     }
   }
+
+  /**
+   * The main thread, looked up once by the dependency injection code.
+   */
+  public static volatile Thread mainThread;
+
+  /**
+   * The entry point interface of a component (the component itself, cast).
+   */
+  public static <T> T findComponent(Object component, Class<T> entryPoint) {
+    return dagger.hilt.EntryPoints.get(component, entryPoint);
+  }
+
+  /**
+   * The entry point interface of the application's component.
+   */
+  public static <T> T getComponent(Context context, Class<T> entryPoint) {
+    return dagger.hilt.android.EntryPointAccessors.fromApplication(context, entryPoint);
+  }
+
+  public static <T> void checkBuilderRequirement(T requirement, Class<T> type) {
+    dagger.internal.Preconditions.checkBuilderRequirement(requirement, type);
+  }
+
+  public static void checkArgument(boolean expression, String errorMessageTemplate, Object... args) {
+    com.google.common.base.Preconditions.checkArgument(expression, errorMessageTemplate, args);
+  }
+
+  /**
+   * Writes one file into the archive as an entry named after the file.
+   */
+  public static void addFileToZip(java.util.zip.ZipOutputStream zos, java.io.File file) throws java.io.IOException {
+    zos.putNextEntry(new java.util.zip.ZipEntry(file.getName()));
+    try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+      byte[] buffer = new byte[8192];
+      int read;
+      while ((read = in.read(buffer)) != -1) {
+        zos.write(buffer, 0, read);
+      }
+    }
+    zos.closeEntry();
+  }
 }

@@ -2,8 +2,8 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import app.tank.data.manager.TankManagerImpl;
-import app.ui.listeners.FillTankSettingsListener;
+import app.refill.RefillManager;
+import app.ui.listeners.FillTankOwnerImpl;
 
 public final class FillTankClickListener implements DialogInterface.OnClickListener {
   public final FillTankOwner owner;
@@ -16,9 +16,10 @@ public final class FillTankClickListener implements DialogInterface.OnClickListe
     if (owner != null) {
       // Throws ClassCastException if owner is any FillTankOwner other than a
       // FillTankSettingsListener.
-      FillTankSettingsListener fillTankSettingsListener = ((FillTankSettingsListener) owner);
+      FillTankOwnerImpl fillTankSettingsListener = ((FillTankOwnerImpl) owner);
 
-      ((TankManagerImpl) fillTankSettingsListener.activity.tankManager).removeSensor(fillTankSettingsListener.activity.tankSensor);
+      ((RefillManager) fillTankSettingsListener
+.activity.tankManager).removeSensor(fillTankSettingsListener.activity.tankSensor);
     }
     // Also runs with a null owner, so the dialog still closes.
     dialog.dismiss();

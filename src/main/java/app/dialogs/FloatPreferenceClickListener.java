@@ -21,21 +21,21 @@ public final class FloatPreferenceClickListener implements DialogInterface.OnCli
       float value = Float.parseFloat(editText.getText().toString().replace(',', '.'));
 
       if (owner != null) {
-        SeekBarPreference.a.a listener = ((SeekBarPreference.a.a) owner);
-        SeekBarPreference seekbar = listener.this$1.this$0;
+        FloatPreferenceOwner listener = owner;
+        SeekBarPreference seekbar = listener.getPreference();
 
         // Applies only when f0 is set. IntPreferenceClickListener handles the case where it is
         // clear.
-        if (seekbar.f0) {
-          if (seekbar.b0 != 0) {
-            value = value * seekbar.b0;
+        if (seekbar.isDecimal()) {
+          if (seekbar.getStep() != 0) {
+            value = value * seekbar.getStep();
           }
           // The cast truncates before Z is subtracted. For example, 2.5 with b0 10 and Z 5 gives
           // 20 for f, then 25 for c0.
-          int intValue = (int) value - seekbar.Z;
-          if (seekbar.f(intValue)) {
-            intValue += seekbar.Z;
-            seekbar.c0(intValue, true);
+          int intValue = (int) value - seekbar.getMin();
+          if (seekbar.callChangeListener(intValue)) {
+            intValue += seekbar.getMin();
+            seekbar.setValue(intValue, true);
           }
         }
       }

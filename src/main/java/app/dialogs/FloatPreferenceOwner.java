@@ -6,4 +6,6 @@ package app.dialogs;
  */
 public interface FloatPreferenceOwner {
 
+  /** The preference whose dialog this owner belongs to. */
+  de.galtario.supersense.util.preference.SeekBarPreference getPreference();
 }

@@ -20,21 +20,21 @@ public final class IntPreferenceClickListener implements DialogInterface.OnClick
       int value = Integer.parseInt(editText.getText().toString());
 
       if (owner != null) {
-        SeekBarPreference.a.b listener = ((SeekBarPreference.a.b) owner);
-        SeekBarPreference seekbar = listener.this$1.this$0;
+        IntPreferenceOwner listener = owner;
+        SeekBarPreference seekbar = listener.getPreference();
 
         // Applies only when f0 is clear, the opposite of FloatPreferenceClickListener.
-        if (!seekbar.f0) {
-          if (seekbar.b0 != 0) {
+        if (!seekbar.isDecimal()) {
+          if (seekbar.getStep() != 0) {
             // The product can overflow int and wrap around.
-            value = value * seekbar.b0;
+            value = value * seekbar.getStep();
           }
           // Z is removed only for the f check and added back for c0. For example, 3 with b0 10 and
           // Z 5 checks 25 and stores 30.
-          value -= seekbar.Z;
-          if (seekbar.f(value)) {
-            value += seekbar.Z;
-            seekbar.c0(value, true);
+          value -= seekbar.getMin();
+          if (seekbar.callChangeListener(value)) {
+            value += seekbar.getMin();
+            seekbar.setValue(value, true);
           }
         }
       }

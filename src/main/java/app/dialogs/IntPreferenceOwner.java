@@ -5,4 +5,6 @@ package app.dialogs;
  */
 public interface IntPreferenceOwner {
 
+  /** The preference whose dialog this owner belongs to. */
+  de.galtario.supersense.util.preference.SeekBarPreference getPreference();
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

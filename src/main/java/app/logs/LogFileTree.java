@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u.e.Logger;
-import u.e.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import w.a.Timber;
+import timber.log.Timber;
 
 /**
  * A Timber tree that forwards every log entry to the SLF4J logger named after the entry's tag.
@@ -24,10 +24,8 @@ public final class LogFileTree extends Timber.DebugTree {
      */
     public static LogFileTree findInstalled() {
         List<Timber.Tree> copy;
-        List<Timber.Tree> forest = Timber.b;
-        synchronized (forest) {
-            copy = Collections.unmodifiableList(new ArrayList<>(forest));
-        }
+        copy = Timber.forest();
+
         for (Timber.Tree logTree : copy) {
             if (logTree instanceof LogFileTree) {
                 return (LogFileTree) logTree;

@@ -4,14 +4,14 @@ import app.radar.deeplink.RadarActivityInjector;
 import app.ui.listeners.SettingsInjector;
 import app.ui.photo_viewer.PhotoViewerInjector;
 
-import app.di.android.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * This is abstract and has no members; it only unites the interfaces listed.
  */
 public abstract class BaseComponent implements
-        f_2.a_2,
-        f.b.b.a_2,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         SettingsInjector,
         RadarActivityInjector,
         PhotoViewerInjector

@@ -4,9 +4,9 @@ package app.main;
  * This is abstract and has no members; it only unites the interfaces listed.
  */
 public abstract class BaseMainComponent implements
-        f.b.a.b.a_2,
-        f.b.a.c.b.a_2.a_3,
-        f.b.a.c.b.c_2.c_3,
-        f.b.b.a_2
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent
 {
 }

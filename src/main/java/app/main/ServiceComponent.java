@@ -17,7 +17,7 @@ import app.ui.foundplaces.FoundPlacesInjector;
  * any concrete subclass must implement all of them.
  */
 public abstract class ServiceComponent implements
-        f.b.b.a_2,
+        dagger.hilt.internal.GeneratedComponent,
         RadarModeListener,
         AddCommentInjector,
         FragmentAction,

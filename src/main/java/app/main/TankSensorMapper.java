@@ -5,7 +5,7 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.tank.sensor.SensorConfigRepository;
 
-public final class TankSensorMapper implements b.c.a.c.a_2 {
+public final class TankSensorMapper implements androidx.arch.core.util.Function {
     public final App app;
     @Override
     public final Object apply(Object object) {

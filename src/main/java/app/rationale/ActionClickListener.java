@@ -15,6 +15,6 @@ final public class ActionClickListener implements View.OnClickListener {
    * Hands the click on to activity.o.b() and does nothing else.
    */
   @Override public final void onClick(View view) {
-    activity.o.b();
+    activity.getOnBackPressedDispatcher().onBackPressed();
   }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import app.client.core.util.AppUtils;
+import app.dialogs.AppUtils;
 
 final public class CopyClipboardClickListener implements View.OnClickListener {
   public final RationaleActivity activity;
@@ -21,7 +21,7 @@ final public class CopyClipboardClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     RationaleActivity activity = this.activity;
     // The cast requires the stored value to be a String.
-    AppUtils.copyToClipboard(activity, (String)activity.credentials.h().get());
+    AppUtils.copyToClipboard(activity, (String)activity.credentials.getDisplayName().get());
     Toast.makeText(activity, R.string.rationale_copy_to_clipboard, 0).show();
   }
 }

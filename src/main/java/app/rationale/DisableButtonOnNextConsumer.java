@@ -2,9 +2,9 @@ package app.rationale;
 
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final public class DisableButtonOnNextConsumer implements e_2 {
+final public class DisableButtonOnNextConsumer implements Consumer {
   public final RationaleActivity activity;
 
   public DisableButtonOnNextConsumer(RationaleActivity activity) {
@@ -17,7 +17,7 @@ final public class DisableButtonOnNextConsumer implements e_2 {
    */
   @Override public final void accept(Object obj) {
     RationaleActivity activity = this.activity;
-    k.a.f0.c_2 disposable = (k.a.f0.c_2)obj;
+    io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)obj;
     activity.getPositiveButton().setEnabled(false);
   }
 }

@@ -2,9 +2,9 @@ package app.rationale;
 
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final public class DisableButtonOnSubscribeConsumer implements e_2 {
+final public class DisableButtonOnSubscribeConsumer implements Consumer {
   public final RationaleActivity activity;
 
   public DisableButtonOnSubscribeConsumer(RationaleActivity activity) {

@@ -2,9 +2,9 @@ package app.rationale;
 
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-final public class EnableButtonRunnable implements a_2 {
+final public class EnableButtonRunnable implements Action {
   public final RationaleActivity activity;
 
   public EnableButtonRunnable(RationaleActivity activity) {

@@ -2,20 +2,20 @@ package app.rationale;
 
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Has no state, so one shared instance serves every subscription. Failures are logged under the
  * "rationale" tag.
  */
-final public class LogFailureConsumer implements e_2 {
+final public class LogFailureConsumer implements Consumer {
   final static public LogFailureConsumer INSTANCE = new LogFailureConsumer();
 
   @Override public final void accept(Object obj) {
     Throwable throwable = (Throwable)obj;
     int keyHint = RationaleActivity.defaultInt;
-    a_2.a("rationale").l("Failed: %s", throwable.getMessage());
+    timber.log.Timber.tag("rationale").w("Failed: %s", throwable.getMessage());
   }
 }

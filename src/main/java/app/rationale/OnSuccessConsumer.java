@@ -6,9 +6,9 @@ import app.fluidtank.sync.TpmsAuthResult;
 
 import java.util.Objects;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final public class OnSuccessConsumer implements e_2 {
+final public class OnSuccessConsumer implements Consumer {
   public final RationaleActivity activity;
 
   public OnSuccessConsumer(RationaleActivity activity) {

@@ -1,12 +1,14 @@
 package app.rationale;
 
+import com.google.common.base.Preconditions;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import b.i.b.a_2;
+import androidx.core.app.ActivityCompat;
 
 import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
@@ -15,14 +17,14 @@ import app.alarm.tank.PermissionChecker;
 import app.fluidtank.sync.TpmsAuthResult;
 import app.auth.login.AuthorizationManager;
 import app.auth.login.session.AuthContext;
-import app.fluidtank.sync.RemoteSyncRequest;
+import app.auth.login.session.SessionManager;
 import app.auth.login.session.SessionModule;
 import app.tank.scheduling.MainThreadExecutor;
 import app.util.PermissionUtils;
 
 import java.util.Objects;
 
-import k.a.x;
+import io.reactivex.Scheduler;
 
 /**
  * Handles the positive button. The branch depends on the ordinal of activity.intention, so
@@ -55,10 +57,10 @@ final public class PermissionClickListener implements View.OnClickListener {
         if (activity.bluetoothState.getState() == 1) {
           activity.finishWithResult();
         } else {
-          k.a.f0.b_2 disposables = activity.disposables;
+          io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
           // The chain disables the button, turns it back on, toasts and logs errors, then
           // finishes. It is kept in disposables so it is released with the activity.
-          disposables.c(activity.bluetoothState.a(1).j(new DisableButtonOnNextConsumer(activity)).f(new EnableButtonRunnable(activity)).h(new ShowErrorToastConsumer(activity)).h(LogFailureConsumer.INSTANCE).g(new RefreshRunnable(activity)).n().q());
+          disposables.add(activity.bluetoothState.readValue(1).doOnSubscribe(new DisableButtonOnNextConsumer(activity)).doFinally(new EnableButtonRunnable(activity)).doOnError(new ShowErrorToastConsumer(activity)).doOnError(LogFailureConsumer.INSTANCE).doOnComplete(new RefreshRunnable(activity)).onErrorComplete().subscribe());
         }
         break;
       }
@@ -95,7 +97,7 @@ final public class PermissionClickListener implements View.OnClickListener {
         // app settings open.
         if (activity.shouldShowRationale("android.permission.CAMERA")) {
           int n = 3001;
-          a_2.e(activity, new String[] { "android.permission.CAMERA" }, n);
+          ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA" }, n);
           SharedPreferences defaultSharedPreferences = ((PermissionChecker) activity.prefsHolder).preferences;
           SharedPreferences.Editor edit = defaultSharedPreferences.edit();
           // The "asked" flag is stored under the permission name itself.
@@ -109,7 +111,7 @@ final public class PermissionClickListener implements View.OnClickListener {
       case 5: {
         String[] string2 = activity.permissions;
         // permissions must be non-null and non-empty before it is requested.
-        e.g.a.c.a_2.t(string2 != null && string2.length != 0);
+        Preconditions.checkState(string2 != null && string2.length != 0);
         activity.requestPermissions(activity.permissions);
         break;
       }
@@ -125,16 +127,17 @@ final public class PermissionClickListener implements View.OnClickListener {
       }
       case 8: {
         // One main-thread scheduler is used for both subscribing and observing.
-        x scheduler = k.a.n0.a_2.a(MainThreadExecutor.create());
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.from(MainThreadExecutor.create());
         SessionModule fm = (SessionModule) activity.permissionController;
         // A new request and all its parts are built on every click. createStorage is called twice,
         // once for each user.
-        RemoteSyncRequest request = new RemoteSyncRequest(new AuthorizationManager(fm.clientProvider.get(), fm.app.getAuthClient(), fm.app.getAuthEndpoint()), new AuthContext(fm.storageProvider.get(), fm.createStorage()), fm.createStorage(), fm.app.authStore, (ISupersenseAuthApiV2)fm.app.apiFactory.b(ISupersenseAuthApiV2.class), scheduler);
+        SessionManager request = new SessionManager(new AuthorizationManager(fm.fragmentProvider.get(), fm.app.authStore(), fm.app.authConfig()), new AuthContext(fm.contextProvider.get(), fm.createModule()), fm.createModule(), fm.app.sessionStore, (ISupersenseAuthApiV2)fm.app.apiFactory.create(ISupersenseAuthApiV2.class), scheduler);
         String token = activity.tokenSupplier.get();
-        k.a.f0.b_2 disposables = activity.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
         // The button is off while logging in. An error shows a message and finishes the screen.
         // Only a Success status finishes with a result.
-        disposables.c(request.login(token).t(TpmsAuthResult.Status.Success).u(scheduler).p(scheduler).g(new DisableButtonOnSubscribeConsumer(activity)).f(new ShowErrorConsumer(activity)).h(new OnSuccessConsumer(activity)));
+        disposables.add(request.registerDevice(token).toSingleDefault(TpmsAuthResult.Status.Success).subscribeOn(scheduler).observeOn(scheduler).doOnSubscribe(new DisableButtonOnSubscribeConsumer(activity)).doOnError(new ShowErrorConsumer(activity)).subscribe(new OnSuccessConsumer(activity)));
+
         break;
       }
       default: {

@@ -1,5 +1,7 @@
 package app.rationale;
 
+import app.dialogs.AppUtils;
+
 import android.widget.Toast;
 
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
@@ -8,9 +10,9 @@ import app.alarm.tank.AuthenticationNotifier;
 
 import java.util.Objects;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final public class ShowErrorConsumer implements e_2 {
+final public class ShowErrorConsumer implements Consumer {
   public final RationaleActivity activity;
 
   public ShowErrorConsumer(RationaleActivity activity) {
@@ -23,17 +25,18 @@ final public class ShowErrorConsumer implements e_2 {
     Objects.requireNonNull(activity);
     // Only an error that resolves to q.b.a.c_2 can produce a toast; any other error skips straight
     // to the notification.
-    q.b.a.c_2 apiError = e.k.a.e_2.u(throwable, q.b.a.c_2.class);
+    net.openid.appauth.AuthorizationException apiError = AppUtils.castOrNull(throwable, net.openid.appauth.AuthorizationException.class);
     if (apiError != null) {
       Toast toast;
-      String title = apiError.n;
+      String title = apiError.errorDescription;
       // The title is used first; the message is used only when the title is null; if both are
       // null, no toast appears.
       if (title != null) {
         toast = Toast.makeText(activity, title, 1);
         toast.show();
       } else {
-        String message = apiError.m;
+        String message = apiError.error;
+
         if (message != null) {
           toast = Toast.makeText(activity, message, 1);
           toast.show();

@@ -6,9 +6,9 @@ import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
 import java.util.Objects;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final public class ShowErrorToastConsumer implements e_2 {
+final public class ShowErrorToastConsumer implements Consumer {
   public final RationaleActivity activity;
 
   public ShowErrorToastConsumer(RationaleActivity activity) {

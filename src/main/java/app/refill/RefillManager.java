@@ -4,11 +4,9 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.alarm.tank.SensorListener;
 import app.alarm.tank.SensorManager;
-import app.alarm.tank.TankAlarmNotifier;
 import app.ble.discovery.TankEvents;
 import app.component.Component;
 import app.tank.sensor.CachePolicy;
-import app.tank.sensor.DefaultSensorConfigRepository;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.SensorType;
@@ -16,11 +14,10 @@ import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankRecord;
 import app.tank.sensor.TankRegistry;
-import app.tank.sensor.TankSettingsPublisher;
 import app.util.ArgumentConsumer;
 
-import e.g.b.c.i_2;
-import e.g.b.c.r_2;
+import com.google.common.collect.Sets;
+import com.google.common.collect.FluentIterable;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -46,7 +43,7 @@ import lombok.NonNull;
  *   <li>Read settings such as vibration or notification mode</li>
  * </ul>
  */
-public final class RefillManager implements app.refill.RefillComponent, Component, SensorRegistry.TankSensorListeners {
+public final class RefillManager implements app.refill.RefillComponent, Component, SensorRegistry.SensorListener {
     /**
      * Delay between the end of one poll and the start of the next.
      */
@@ -71,13 +68,13 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
             // are dropped, and both refill and completion notifications for its sensors are
             // cancelled.
             if (tankRecord.getTankType() != SensorType.FluidTank) return;
-            for (DeviceTankSensor sensor : r_2.k(RefillManager.this.entries.keySet()).h(DeviceTankSensor.ofIdentifier(tankRecord.getTankIdentifier())).p()) {
+            for (DeviceTankSensor sensor : FluentIterable.from(RefillManager.this.entries.keySet()).filter(DeviceTankSensor.ofIdentifier(tankRecord.getTankIdentifier())).toList()) {
                 RefillManager.this.removeSensor(sensor);
             }
-            for (DeviceTankSensor sensor : r_2.k(CachePolicy.keys).t(num -> DeviceTankSensor.of(tankRecord, num))) {
-                TankAlarmNotifier notifications = (TankAlarmNotifier) RefillManager.this.notifier;
+            for (DeviceTankSensor sensor : FluentIterable.from(CachePolicy.SENSOR_INDICES).transform(num -> DeviceTankSensor.of(tankRecord, num))) {
+                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) RefillManager.this.notifier;
                 notifications.cancelRefill(sensor);
-                notifications.notificationManager.cancel(TankAlarmNotifier.completedTag(sensor), 234177);
+                notifications.notificationManager.cancel(app.alarm.tank.RefillNotifier.completedTag(sensor), 234177);
             }
         }
 
@@ -86,7 +83,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
             if (tankRecord.getTankType() != SensorType.FluidTank) return;
             Set<DeviceTankSensor> sensors = RefillManager.this.entries.keySet();
             // Data is reprocessed only when a tracked sensor belongs to the starting tank.
-            boolean success = r_2.k(sensors).d(DeviceTankSensor.ofIdentifier(tankRecord.getTankIdentifier()));
+            boolean success = FluentIterable.from(sensors).anyMatch(DeviceTankSensor.ofIdentifier(tankRecord.getTankIdentifier()));
             if (success) {
                 RefillManager manager = RefillManager.this;
                 manager.updateFromData(manager.dataSource.getSensor());
@@ -98,7 +95,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
     public boolean vibrateEnabled;
     public double refillThreshold;
     public ScheduledFuture<?> pollFuture;
-    public final TankSettingsPublisher settings;
+    public final SettingsStore settings;
 
     public static final class SensorEntry {
         @NonNull
@@ -120,7 +117,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         }
     }
 
-    public RefillManager(TankEvents sensorSource, SensorRegistry dataSource, SensorListener notifier, SensorConfigRepository repository, TankSettingsPublisher settings, Executor executor) {
+    public RefillManager(TankEvents sensorSource, SensorRegistry dataSource, SensorListener notifier, SensorConfigRepository repository, SettingsStore settings, Executor executor) {
         this.sensorSource = sensorSource;
         this.dataSource = dataSource;
         this.notifier = notifier;
@@ -142,8 +139,8 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         // Ongoing notifications are cancelled only when the notification mode changes; the sync
         // that follows reposts them if they are enabled.
         if (checkSettingsChanged()) {
-            for (DeviceTankSensor sensor : r_2.k(entries.keySet()).p()) {
-                ((TankAlarmNotifier) notifier).cancelRefill(sensor);
+            for (DeviceTankSensor sensor : FluentIterable.from(entries.keySet()).toList()) {
+                ((app.alarm.tank.RefillNotifier) notifier).cancelRefill(sensor);
             }
         }
         syncSensorStates();
@@ -166,7 +163,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
             return;
         }
 
-        TankInfo tankData = ((DefaultSensorConfigRepository) repository).obtainSensor(sensor);
+        TankInfo tankData = ((SensorConfigRepository) repository).obtainSensor(sensor);
         RefillCalculator calculator = new RefillCalculator(sensor, tankData);
         entries.put(sensor, new SensorEntry(calculator, RefillState.Idle, 0.00d));
 
@@ -205,7 +202,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         // The listener is detached first, so a late estimate cannot repost the notification.
         entry.calculator.listeners.remove(calculatorListener);
 
-        ((TankAlarmNotifier) notifier).cancelRefill(sensor);
+        ((app.alarm.tank.RefillNotifier) notifier).cancelRefill(sensor);
         if (sensor == null) {
             throw new NullPointerException("tankSensor is marked non-null but is null");
         }
@@ -228,7 +225,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
 
     public final void syncSensorStates() {
         Collection<String> connectedIds = ((SensorManager) sensorSource).getConnectedIds();
-        for (DeviceTankSensor sensor : i_2.i(entries.keySet())) {
+        for (DeviceTankSensor sensor : Sets.newLinkedHashSet(entries.keySet())) {
             SensorEntry entry = entries.get(sensor);
             // Connection status chooses between extrapolating (disconnected) and recomputing from
             // the measured rate (connected).
@@ -237,7 +234,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
     }
 
     public final void updateFromData(TankRegistry source) {
-        for (SensorEntry entry : i_2.i(entries.values())) {
+        for (SensorEntry entry : Sets.newLinkedHashSet(entries.values())) {
             updateCalculator(source, entry.calculator);
         }
     }
@@ -247,7 +244,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         if (source.sensorStates.containsKey(calculator.sensor.identifier())) {
 
             double value = calculator.smoother.valueAt(source.getLevel(calculator.sensor));
-            long lastReadingTime = source.sensorStates.get(calculator.sensor.identifier()).timestamp;
+            long lastReadingTime = source.sensorStates.get(calculator.sensor.identifier()).timestampMs;
             boolean containsConnectedId = ((SensorManager) sensorSource).getConnectedIds().contains(calculator.sensor.identifier());
 
             // Only strictly newer readings count, so the elapsed seconds below are always
@@ -282,7 +279,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         }
 
         // Iterate over a copy, removeSensor modifies the map
-        for (DeviceTankSensor sensor : i_2.i(entries.keySet())) {
+        for (DeviceTankSensor sensor : Sets.newLinkedHashSet(entries.keySet())) {
             removeSensor(sensor);
         }
 

@@ -9,16 +9,15 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import b.i.b.j_2;
-import b.i.b.p_2;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.TaskStackBuilder;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import app.alarm.tank.TankAlarmNotifier;
-import app.format.TankNames;
-import app.tank.sensor.DefaultSensorConfigRepository;
+import app.tanks.model.TankSensorReading;
+import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankInfo;
 import app.util.ArgumentConsumer;
 
@@ -31,7 +30,7 @@ import org.joda.time.Duration;
 import org.joda.time.Minutes;
 import org.joda.time.base.BaseSingleFieldPeriod;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Reacts to estimate updates of a refill calculator: posts refill notifications,
@@ -55,7 +54,7 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
 
         // The end time is formatted as a Date, so an estimatedEndTime of Long.MAX_VALUE (set
         // before the first estimate) logs as a far-future date.
-        a_2.a("refill").a("Estimated level: %.2f time: %s", calculator.level, new java.util.Date((long) calculator.estimatedEndTime));
+        Timber.tag("refill").d("Estimated level: %.2f time: %s", calculator.level, new java.util.Date((long) calculator.estimatedEndTime));
 
         // filling is true only when the refill notification type is 1. With any other setting, the
         // ongoing refill notification is cancelled instead.
@@ -63,24 +62,22 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
             // fillLevel stays below 100 while the sample window runs, so this branch shows
             // calculation progress as a percentage.
             if (calculator.isFilling()) {
-                TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
+                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
                 int progress = calculator.fillLevel;
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
-                TankInfo tankInfo = ((DefaultSensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
-                String tag = TankAlarmNotifier.refillTag(sensor);
+                TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
+                String tag = app.alarm.tank.RefillNotifier.refillTag(sensor);
                 PendingIntent contentIntent = notifications.createContentIntent(sensor, tag);
-                j_2 builder = notifications.createBuilder(notifications.context.getString(R.string.refill_notification_title),
+                Builder builder = notifications.createBuilder(notifications.context.getString(R.string.refill_notification_title),
                         notifications.context.getString(R.string.refill_notification_calculating_message, Integer.valueOf(progress),
-                                TankNames.displayName(tankInfo, notifications.context.getResources())));
-                builder.g(Notification.FLAG_ONGOING_EVENT, true);
-                builder.g(Notification.FLAG_AUTO_CANCEL, false);
-                builder.l = 100;
-                builder.m = progress;
-                builder.n = false;
-                builder.g = contentIntent;
-                Notification notification = builder.b();
+                                TankSensorReading.resolveTypeName(tankInfo, notifications.context.getResources())));
+                builder.setOngoing(true);
+                builder.setAutoCancel(false);
+                builder.setProgress(100, progress, false);
+                builder.setContentIntent(contentIntent);
+                Notification notification = builder.build();
                 notifications.notificationManager.notify(tag, 234177, notification);
             } else if (calculator.level < manager.refillThreshold) {
                 long endTime = System.currentTimeMillis();
@@ -95,12 +92,12 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                     double timeBeforeLiveUpdates = (entry.calculator.estimatedEndTime - endTime) * (thresholdRange / levelRange) + endTime;
                     endTime = (long) timeBeforeLiveUpdates;
                 }
-                TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
+                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
-                TankInfo tankInfo = ((DefaultSensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
-                String tag = TankAlarmNotifier.refillTag(sensor);
+                TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
+                String tag = app.alarm.tank.RefillNotifier.refillTag(sensor);
                 PendingIntent contentIntent = notifications.createContentIntent(sensor, tag);
                 String title = notifications.context.getString(R.string.refill_notification_title);
                 long remaining = endTime - System.currentTimeMillis();
@@ -111,44 +108,26 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                     remainingText = notifications.context.getString(R.string.refill_estimated_less_minute);
                 } else {
                     // Dividing by 60000 truncates to whole minutes, e.g. 150000 ms shows as 2.
-                    BaseSingleFieldPeriod period = Minutes.minutes(p.a.a.c_2.a0((remaining == 0L ? Duration.ZERO
-                            : new Duration(remaining)).e() / 60000L));
-                    remainingText = notifications.context.getString(R.string.refill_estimated_minutes, Integer.valueOf(period.w()));
+                    Minutes period = Duration.millis(remaining).toStandardMinutes();
+                    remainingText = notifications.context.getString(R.string.refill_estimated_minutes, Integer.valueOf(period.getMinutes()));
                 }
-                // Cached time formatter, created on first use
-                AtomicReferenceArray<u.b.a.p.b_2> formatterCache = u.b.a.p.a_2.b;
-                u.b.a.p.b_2 formatter;
-                // If the cache has no slot at this index, a new formatter is used each time.
-                // Otherwise compareAndSet keeps a single instance when two threads create one at
-                // once, and the losing thread uses the stored one.
-                if (23 >= formatterCache.length()) {
-                    formatter = u.b.a.p.a_2.a(4, 3);
-                } else {
-                    formatter = formatterCache.get(23);
-                    if (formatter == null) {
-                        formatter = u.b.a.p.a_2.a(4, 3);
-                        if (!formatterCache.compareAndSet(23, null, formatter)) {
-                            formatter = formatterCache.get(23);
-                        }
-                    }
-                }
-                String endTimeText = formatter.c(endTime);
+                String endTimeText = org.joda.time.format.DateTimeFormat.shortTime().print(endTime);
                 Context context = notifications.context;
-                j_2 builder = notifications.createBuilder(title,
+                Builder builder = notifications.createBuilder(title,
                         context.getString(R.string.refill_notification_estimated_message,
-                                TankNames.displayName(tankInfo, context.getResources()), endTimeText, remainingText));
-                builder.g(Notification.FLAG_ONGOING_EVENT, true);
-                builder.g(Notification.FLAG_AUTO_CANCEL, false);
-                builder.g = contentIntent;
-                Notification notification = builder.b();
+                                TankSensorReading.resolveTypeName(tankInfo, context.getResources()), endTimeText, remainingText));
+                builder.setOngoing(true);
+                builder.setAutoCancel(false);
+                builder.setContentIntent(contentIntent);
+                Notification notification = builder.build();
                 notifications.notificationManager.notify(tag, 234177, notification);
             } else if (entry.lastLevel < manager.refillThreshold) {
-                TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
+                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
-                TankInfo tankInfo = ((DefaultSensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
-                String tag = TankAlarmNotifier.completedTag(sensor);
+                TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
+                String tag = app.alarm.tank.RefillNotifier.completedTag(sensor);
                 int requestCode = tag.hashCode();
                 Intent intent = OverviewActivity.createIntent(notifications.context);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -157,36 +136,36 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 intent.setData(Uri.parse(String.format(Locale.ROOT, "refill:completed-%s-%d",
                         Uri.encode(sensor.identifier()), Integer.valueOf(requestCode))));
                 intent.putExtra("sensor", sensor);
-                p_2 stackBuilder = new p_2(notifications.context);
-                stackBuilder.d(intent);
-                PendingIntent contentIntent = stackBuilder.h(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(notifications.context);
+                stackBuilder.addNextIntentWithParentStack(intent);
+                PendingIntent contentIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
                 Objects.requireNonNull(contentIntent);
                 String title = notifications.context.getString(R.string.refill_notification_title);
                 Context context = notifications.context;
-                j_2 builder = notifications.createBuilder(title,
+                Builder builder = notifications.createBuilder(title,
                         context.getString(R.string.refill_notification_alarm_message,
-                                TankNames.displayName(tankInfo, context.getResources())));
-                builder.g(Notification.FLAG_ONLY_ALERT_ONCE, false);
-                builder.g = contentIntent;
-                Notification notification = builder.b();
+                                TankSensorReading.resolveTypeName(tankInfo, context.getResources())));
+                builder.setOnlyAlertOnce(false);
+                builder.setContentIntent(contentIntent);
+                Notification notification = builder.build();
                 notifications.notificationManager.notify(tag, 234177, notification);
                 notifications.cancelRefill(sensor);
             }
         } else {
-            ((TankAlarmNotifier) manager.notifier).cancelRefill(sensor);
+            ((app.alarm.tank.RefillNotifier) manager.notifier).cancelRefill(sensor);
         }
 
         // Vibrates only on an upward crossing after the sample window. checkSettingsChanged makes
         // vibrateEnabled and filling mutually exclusive, so this fires only when refill
         // notifications are off.
         if (!calculator.isFilling() && entry.lastLevel < manager.refillThreshold && calculator.level >= manager.refillThreshold && manager.vibrateEnabled) {
-            TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
+            app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
             if (notifications.vibrator.hasVibrator()) {
                 Vibrator vibrator = notifications.vibrator;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffect.createOneShot(TankAlarmNotifier.VIBRATION_DURATION_MS, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(app.alarm.tank.RefillNotifier.VIBRATION_DURATION_MS, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
-                    vibrator.vibrate(TankAlarmNotifier.VIBRATION_DURATION_MS);
+                    vibrator.vibrate(app.alarm.tank.RefillNotifier.VIBRATION_DURATION_MS);
                 }
             }
         }

@@ -15,11 +15,10 @@ import android.os.Looper;
 
 import de.galtario.digicamper.R;
 
-import e.g.b.c.y;
+import com.google.common.collect.ImmutableMap;
 
 import app.tank.sensor.SettingsObservables;
 import app.tank.sensor.SettingsStore;
-import app.tank.sensor.TankSettingsPublisher;
 import app.ui.mvp.ViewPresenter;
 
 import java.text.DateFormat;
@@ -28,8 +27,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k.a.j0.b.a_2;
-import k.a.j0.e.b.o_2;
 
 /**
  * Shows time, date, day name, battery and wifi according to the item set from getTrailerType: 0
@@ -52,7 +49,7 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     public static final Map<Integer, Integer> signalIcons;
 
     static {
-        y.a_2<Integer, Integer> batteryIconsBuilder = y.a();
+        ImmutableMap.Builder<Integer, Integer> batteryIconsBuilder = ImmutableMap.builder();
         batteryIconsBuilder.c(0, R.drawable.ic_battery_0_white_24dp);
         batteryIconsBuilder.c(10, R.drawable.ic_battery_20_white_24dp);
         batteryIconsBuilder.c(20, R.drawable.ic_battery_20_white_24dp);
@@ -64,9 +61,9 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
         batteryIconsBuilder.c(80, R.drawable.ic_battery_80_white_24dp);
         batteryIconsBuilder.c(90, R.drawable.ic_battery_90_white_24dp);
         batteryIconsBuilder.c(100, R.drawable.ic_battery_full_white_24dp);
-        batteryIcons = batteryIconsBuilder.a();
+        batteryIcons = batteryIconsBuilder.build();
 
-        y.a_2<Integer, Integer> chargingIconsBuilder = y.a();
+        ImmutableMap.Builder<Integer, Integer> chargingIconsBuilder = ImmutableMap.builder();
         chargingIconsBuilder.c(0, R.drawable.ic_battery_charging_0_white_24dp);
         chargingIconsBuilder.c(10, R.drawable.ic_battery_charging_20_white_24dp);
         chargingIconsBuilder.c(20, R.drawable.ic_battery_charging_20_white_24dp);
@@ -78,61 +75,58 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
         chargingIconsBuilder.c(80, R.drawable.ic_battery_charging_80_white_24dp);
         chargingIconsBuilder.c(90, R.drawable.ic_battery_charging_90_white_24dp);
         chargingIconsBuilder.c(100, R.drawable.ic_battery_charging_full_white_24dp);
-        chargingIcons = chargingIconsBuilder.a();
+        chargingIcons = chargingIconsBuilder.build();
 
-        y.a_2<Integer, Integer> signalIconsBuilder = y.a();
+        ImmutableMap.Builder<Integer, Integer> signalIconsBuilder = ImmutableMap.builder();
         signalIconsBuilder.c(0, R.drawable.ic_signal_wifi_0_bar_white_24dp);
         signalIconsBuilder.c(1, R.drawable.ic_signal_wifi_1_bar_white_24dp);
         signalIconsBuilder.c(2, R.drawable.ic_signal_wifi_2_bar_white_24dp);
         signalIconsBuilder.c(3, R.drawable.ic_signal_wifi_3_bar_white_24dp);
         signalIconsBuilder.c(4, R.drawable.ic_signal_wifi_4_bar_white_24dp);
-        signalIcons = signalIconsBuilder.a();
+        signalIcons = signalIconsBuilder.build();
     }
 
     public final Context context;
-    public final TankSettingsPublisher statusSource;
+    public final SettingsStore statusSource;
     public final Handler handler;
-    public final k.a.f0.b_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final Runnable wifiTask;
     public final Runnable minuteTask;
 
     public BroadcastReceiver batteryReceiver;
     public StatusData state;
 
-    public StatusMonitorPresenter(Context context, TankSettingsPublisher source) {
+    public StatusMonitorPresenter(Context context, SettingsStore source) {
         this.context = new ContextWrapper(context);
         this.statusSource = source;
         this.handler = new Handler(Looper.getMainLooper());
-        this.disposables = new k.a.f0.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.minuteTask = new MinuteTickTask(this);
         this.wifiTask = new WifiRefreshTask(this);
     }
 
     @Override
-    public void bind(StatusView view) {
-        super.bind(view);
+    public void attachView(StatusView view) {
+        super.attachView(view);
         // State is rebuilt on every bind, dropping the previous battery and signal icons until new
         // readings arrive.
         this.state = new StatusData(R.drawable.ic_battery_0_white_24dp, false, R.drawable.ic_signal_wifi_0_bar_white_24dp, false, null, false, null, false, null, false);
 
-        final k.a.h_2 settingsFlowable = SettingsObservables.observe(this.statusSource);
-        this.disposables.c(settingsFlowable
-                        .b(SettingsObservables.observeValue(this.statusSource, SettingsStore::getTrailerType))
-                        .m(new StatusRefreshConsumer(this),
-                                a_2.e_4,
-                                a_2.c,
-                                o_2.INSTANCE));
+        final io.reactivex.Flowable settingsFlowable = SettingsObservables.observeSettings(this.statusSource);
+        this.disposables.add(settingsFlowable
+                        .compose(SettingsObservables.observeValue(this.statusSource, SettingsStore::getMainScreenItemIds))
+                        .subscribe(new StatusRefreshConsumer(this)));
 
         // Renders once immediately instead of waiting for a settings change.
         refresh();
     }
 
     public final void refresh() {
-        Set<Integer> statusItems = ((SettingsStore) this.statusSource).getTrailerType();
+        Set<Integer> statusItems = ((SettingsStore) this.statusSource).getMainScreenItemIds();
 
-        this.state.showTime = statusItems.contains(0);
-        this.state.showDate = statusItems.contains(1);
-        this.state.showDayName = statusItems.contains(2);
+        this.state.showTime = statusItems.contains(2);
+        this.state.showDate = statusItems.contains(0);
+        this.state.showDayName = statusItems.contains(1);
 
         if (state.showTime || state.showDate || state.showDayName) {
             updateDateTime();
@@ -185,10 +179,10 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     }
 
     public final void updateWifi() {
-        WifiManager wifiManager = b.i.c.a_2.d(context, WifiManager.class);
+        WifiManager wifiManager = androidx.core.content.ContextCompat.getSystemService(context, WifiManager.class);
 
         if (wifiManager != null && wifiManager.isWifiEnabled()) {
-            ConnectivityManager connMgr = b.i.c.a_2.d(context, ConnectivityManager.class);
+            ConnectivityManager connMgr = androidx.core.content.ContextCompat.getSystemService(context, ConnectivityManager.class);
             if (connMgr != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
                 this.state.wifiConnected = true;
                 WifiInfo info = wifiManager.getConnectionInfo();
@@ -211,15 +205,15 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     }
 
     @Override
-    public void unbind(StatusView view) {
-        super.unbind(view);
+    public void detachView(StatusView view) {
+        super.detachView(view);
         if (this.batteryReceiver != null) {
             this.context.unregisterReceiver(this.batteryReceiver);
             this.batteryReceiver = null;
         }
         // Clears both the minute and the wifi task in one call.
         this.handler.removeCallbacksAndMessages(null);
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.status;
 
-public final class StatusRefreshConsumer implements k.a.i0.e_2 {
+public final class StatusRefreshConsumer implements io.reactivex.functions.Consumer {
 
     public final StatusMonitorPresenter presenter;
 

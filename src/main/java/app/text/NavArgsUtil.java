@@ -17,4 +17,27 @@ public final class NavArgsUtil {
     public static Intent createIntent(Context context, Class<?> component, String action) {
         return new Intent(context, component).setAction(action);
     }
+
+    /**
+     * A builder that starts with the given text.
+     */
+    public static StringBuilder createBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * The class name followed by the message, appended to the builder.
+     */
+    public static String buildClassMessage(Class<?> cls, StringBuilder builder, String message) {
+        return builder.append(cls.getName()).append(message).toString();
+    }
+
+    /**
+     * Whether the arguments hold the key; the bundle reads its values with the class loader of
+     * the arguments class.
+     */
+    public static boolean containsArgument(Class<?> argsClass, android.os.Bundle bundle, String key) {
+        bundle.setClassLoader(argsClass.getClassLoader());
+        return bundle.containsKey(key);
+    }
 }

@@ -2,9 +2,9 @@ package app.websocket;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s.l0;
+import okhttp3.WebSocket;
 
-public final class AttemptReset implements k.a.i0.e_2<l0> {
+public final class AttemptReset implements io.reactivex.functions.Consumer<WebSocket> {
 
     public final AtomicInteger attempts;
 
@@ -14,7 +14,7 @@ public final class AttemptReset implements k.a.i0.e_2<l0> {
     }
 
     @Override
-    public void accept(l0 webSocket) {
+    public void accept(WebSocket webSocket) {
         // A new socket restarts the backoff, so the next failure waits 1 s. lazySet is enough
         // because only later reads need the value.
         this.attempts.lazySet(0);

@@ -7,10 +7,10 @@ package app.websocket;
  */
 public abstract class BaseModel {
 
-    @e.l.a.q_2(name = "type")
+    @com.squareup.moshi.Json(name = "type")
     private final String type;
 
-    @e.l.a.q_2(name = "time")
+    @com.squareup.moshi.Json(name = "time")
     private final long timestamp;
 
     /**

@@ -1,8 +1,10 @@
 package app.websocket;
 
+import com.google.common.base.Preconditions;
+
 import de.galtario.supersense.radar.live.OngoingLiveLocationService;
 
-public final class ClientStartConsumer implements k.a.i0.e_2<k.a.f0.c_2> {
+public final class ClientStartConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final OngoingLiveLocationService service;
 
@@ -12,7 +14,7 @@ public final class ClientStartConsumer implements k.a.i0.e_2<k.a.f0.c_2> {
     }
 
     @Override
-    public void accept(k.a.f0.c_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         final LiveClientState state = this.service.groupedEntries;
 
         // The outer check stops a second start from replacing live subscriptions.
@@ -27,7 +29,7 @@ public final class ClientStartConsumer implements k.a.i0.e_2<k.a.f0.c_2> {
             state.connection = new k.a.j0.e.e.e_2<>(new ConnectionStateCallable(state.client)).L();
 
             final ModelJsonParser parser = new ModelJsonParser(state);
-            e.g.a.c.a_2.g(true, "Any deserializer must be set");
+            Preconditions.checkArgument(true, "Any deserializer must be set");
             state.messages = new k.a.j0.e.e.z<>(
                     new k.a.j0.e.e.e_2<>(new WebSocketCallable(state.client, parser, null))
                             // Resubscribe after any error, without limit

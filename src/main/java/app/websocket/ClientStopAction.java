@@ -7,7 +7,7 @@ import de.galtario.supersense.radar.live.OngoingLiveLocationService;
 /**
  * Tears down message and connection subscriptions and marks the client as not started.
  */
-public final class ClientStopAction implements k.a.i0.a_2 {
+public final class ClientStopAction implements io.reactivex.functions.Action {
 
     public final OngoingLiveLocationService service;
 

@@ -1,8 +1,8 @@
 package app.websocket;
 
-import s.l0;
+import okhttp3.WebSocket;
 
-public final class ConnectionErrorHandler implements k.a.i0.e_2<Throwable> {
+public final class ConnectionErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     public final WebSocketClient client;
 
@@ -16,14 +16,14 @@ public final class ConnectionErrorHandler implements k.a.i0.e_2<Throwable> {
         final WebSocketClient client = this.client;
         // getAndSet clears the socket atomically, so LocationReporter stops sending to a
         // terminated connection.
-        final l0 socket = client.connection.getAndSet(null);
+        final WebSocket socket = client.connection.getAndSet(null);
 
         if (socket == null) {
             //NON-NLS
-            w.a.a_2.a("web_socket").b("WebSocket connection is terminated while no instance was saved");
+            timber.log.Timber.tag("web_socket").e("WebSocket connection is terminated while no instance was saved");
         } else {
             //NON-NLS
-            w.a.a_2.a("web_socket").a("[%08x] WebSocket connection is terminated", socket.hashCode());
+            timber.log.Timber.tag("web_socket").d("[%08x] WebSocket connection is terminated", socket.hashCode());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.websocket;
 
 import java.util.concurrent.Callable;
 
-public final class ConnectionStateCallable implements Callable<k.a.r_2<LiveEvent>> {
+public final class ConnectionStateCallable implements Callable<io.reactivex.Observable<LiveEvent>> {
 
     public final WebSocketClient client;
 
@@ -12,8 +12,8 @@ public final class ConnectionStateCallable implements Callable<k.a.r_2<LiveEvent
     }
 
     @Override
-    public k.a.r_2<LiveEvent> call() {
-        final k.a.r_2 source;
+    public io.reactivex.Observable<LiveEvent> call() {
+        final io.reactivex.Observable source;
 
         // The check runs when call() runs, not when the stream is built. A stopped client gives an
         // IllegalStateException-based source.

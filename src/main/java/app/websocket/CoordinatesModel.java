@@ -2,10 +2,10 @@ package app.websocket;
 
 public class CoordinatesModel extends BaseModel {
 
-    @e.l.a.q_2(name = "lat")
+    @com.squareup.moshi.Json(name = "lat")
     private final double latitude;
 
-    @e.l.a.q_2(name = "lng")
+    @com.squareup.moshi.Json(name = "lng")
     private final double longitude;
 
     /**

@@ -5,9 +5,9 @@ package app.websocket;
  */
 public final class ErrorForwarder implements e.g.a.b.l.f_2 {
 
-    public final k.a.s_2 downstream;
+    public final io.reactivex.ObservableEmitter downstream;
 
-    public ErrorForwarder(k.a.s_2 downstream) {
+    public ErrorForwarder(io.reactivex.ObservableEmitter downstream) {
         this.downstream = downstream;
     }
 

@@ -1,14 +1,14 @@
 package app.websocket;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-public final class EventMapper implements k.a.i0.f_2<LiveEvent, Object> {
+public final class EventMapper implements io.reactivex.functions.Function<LiveEvent, Object> {
 
     public final Function<String, Object> textMapper;
 
-    public final Function<t.i_2, Object> modelMapper;
+    public final Function<okio.ByteString, Object> modelMapper;
 
-    public EventMapper(Function<String, Object> textMapper, Function<t.i_2, Object> modelMapper) {
+    public EventMapper(Function<String, Object> textMapper, Function<okio.ByteString, Object> modelMapper) {
         this.textMapper = textMapper;
         this.modelMapper = modelMapper;
     }

@@ -4,14 +4,14 @@ import android.app.Service;
 
 import de.galtario.supersense.radar.live.OngoingLiveLocationService;
 
-public abstract class InjectedLocationService extends Service implements f.b.b.b_2 {
+public abstract class InjectedLocationService extends Service implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Component manager instance
      *
      * <p>Creates and holds the Dagger component for the Android Service.</p>
      */
-    public volatile f.b.a.c.b.g_2 component;
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager component;
 
     /**
      * Lock for {@link #component}
@@ -32,7 +32,7 @@ public abstract class InjectedLocationService extends Service implements f.b.b.b
 
             // This only works when the subclass is OngoingLiveLocationService. Injection happens
             // before super.onCreate so fields are set first.
-            final ServiceInjector injector = (ServiceInjector) this.q();
+            final ServiceInjector injector = (ServiceInjector) this.generatedComponent();
             injector.inject((OngoingLiveLocationService) this);
         }
 
@@ -40,18 +40,18 @@ public abstract class InjectedLocationService extends Service implements f.b.b.b
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // If the manager is not created yet
         if (InjectedLocationService.this.component == null) {
             // Synchronize access over the Lock object
             synchronized (InjectedLocationService.this.lock) {
                 // Make sure it's still not created
                 if (InjectedLocationService.this.component == null) {
-                    InjectedLocationService.this.component = new f.b.a.c.b.g_2(this);
+                    InjectedLocationService.this.component = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
 
-        return InjectedLocationService.this.component.q();
+        return InjectedLocationService.this.component.generatedComponent();
     }
 }

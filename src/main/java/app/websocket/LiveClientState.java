@@ -12,13 +12,13 @@ public final class LiveClientState {
     /**
      * Both start empty so ClientStopAction never dereferences null before a start.
      */
-    public k.a.f0.c_2 connection = RadarUtils.emptyDisposable();
+    public io.reactivex.disposables.Disposable connection = RadarUtils.emptyDisposable();
 
-    public k.a.f0.c_2 messages = RadarUtils.emptyDisposable();
+    public io.reactivex.disposables.Disposable messages = RadarUtils.emptyDisposable();
 
-    public final e.l.a.s_2<BaseModel> modelAdapter;
+    public final com.squareup.moshi.JsonAdapter<BaseModel> modelAdapter;
 
-    public LiveClientState(WebSocketClient client, e.l.a.e0 moshi) {
+    public LiveClientState(WebSocketClient client, com.squareup.moshi.Moshi moshi) {
         this.client = client;
         // The adapter is built once here and shared by parsing and reporting.
         this.modelAdapter = moshi.a(BaseModel.class);

@@ -2,7 +2,7 @@ package app.websocket;
 
 import lombok.NonNull;
 
-import s.l0;
+import okhttp3.WebSocket;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public abstract class LiveEvent {
          * The {@link l0} instance where the message was received.
          */
         @NonNull
-        public final l0 socket;
+        public final WebSocket socket;
 
         /**
          * The text of the message.
@@ -37,7 +37,7 @@ public abstract class LiveEvent {
          * Both arguments are checked at construction, so a null fails fast with
          * NullPointerException instead of reaching subscribers.
          */
-        public TextEvent(@NonNull l0 socket, @NonNull String text) {
+        public TextEvent(@NonNull WebSocket socket, @NonNull String text) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
             this.text = Objects.requireNonNull(text, "message is marked non-null but is null");
@@ -53,18 +53,18 @@ public abstract class LiveEvent {
          * The {@link l0} instance where the message was received.
          */
         @NonNull
-        public final l0 socket;
+        public final WebSocket socket;
 
         /**
          * The bytes of the message.
          */
         @NonNull
-        public final t.i_2 message;
+        public final okio.ByteString message;
 
         /**
          * Both the socket and the bytes are required and stored.
          */
-        public MessageEvent(@NonNull l0 socket, @NonNull t.i_2 message) {
+        public MessageEvent(@NonNull WebSocket socket, @NonNull okio.ByteString message) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
             this.message = Objects.requireNonNull(message, "message is marked non-null but is null");
@@ -80,12 +80,12 @@ public abstract class LiveEvent {
          * The {@link l0} instance that was opened.
          */
         @NonNull
-        public final l0 socket;
+        public final WebSocket socket;
 
         /**
          * The response must be non-null, but only the socket is kept.
          */
-        public OpenEvent(@NonNull l0 socket, @NonNull s.g0 response) {
+        public OpenEvent(@NonNull WebSocket socket, @NonNull okhttp3.Response response) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
             Objects.requireNonNull(response, "response is marked non-null but is null");
@@ -101,13 +101,13 @@ public abstract class LiveEvent {
          * The {@link l0} instance that is closing.
          */
         @NonNull
-        public final l0 socket;
+        public final WebSocket socket;
 
         /**
          * The code is not range-checked. The reason must be non-null, but only the socket is
          * stored.
          */
-        public ClosingEvent(@NonNull l0 socket, int code, @NonNull String reason) {
+        public ClosingEvent(@NonNull WebSocket socket, int code, @NonNull String reason) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
             Objects.requireNonNull(reason, "reason is marked non-null but is null");
@@ -123,13 +123,13 @@ public abstract class LiveEvent {
          * The {@link l0} instance that has been closed.
          */
         @NonNull
-        public final l0 socket;
+        public final WebSocket socket;
 
         /**
          * Same rules as ClosingEvent: the reason is checked but not kept, and the code is accepted
          * as given.
          */
-        public ClosedEvent(@NonNull l0 socket, int code, @NonNull String reason) {
+        public ClosedEvent(@NonNull WebSocket socket, int code, @NonNull String reason) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
             Objects.requireNonNull(reason, "reason is marked non-null but is null");

@@ -3,7 +3,7 @@ package app.websocket;
 /**
  * LocationUpdatesSubscriber sets this action as one of the two disposables on the emitter.
  */
-public final class LocationCancelAction implements k.a.i0.a_2 {
+public final class LocationCancelAction implements io.reactivex.functions.Action {
 
     public final LocationObservableSupplier service;
 

@@ -7,7 +7,7 @@ import app.util.PermissionUtils;
 
 import java.util.concurrent.Callable;
 
-public final class LocationObservableCallable implements Callable<k.a.r_2<Location>> {
+public final class LocationObservableCallable implements Callable<io.reactivex.Observable<Location>> {
 
     public final LocationObservableSupplier service;
 
@@ -20,8 +20,8 @@ public final class LocationObservableCallable implements Callable<k.a.r_2<Locati
      * after an earlier one.
      */
     @Override
-    public k.a.r_2<Location> call() {
-        k.a.r_2 source;
+    public io.reactivex.Observable<Location> call() {
+        io.reactivex.Observable source;
 
         // Either fine or coarse location is enough to request updates.
         if (!PermissionUtils.hasAny(this.service.context,
@@ -29,7 +29,7 @@ public final class LocationObservableCallable implements Callable<k.a.r_2<Locati
             // Without either permission no location client call is made.
             source = k.a.j0.e.e.n_2.j;
         } else {
-            final k.a.t_2<Location> subscriber = new LocationUpdatesSubscriber(this.service);
+            final io.reactivex.ObservableOnSubscribe<Location> subscriber = new LocationUpdatesSubscriber(this.service);
             source = new k.a.j0.e.e.d_2<>(subscriber);
         }
 

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * <p>It supplies upon each invocation an observable instance that streams instances that represent
  * location updates.</p>
  */
-public final class LocationObservableSupplier implements Supplier<k.a.r_2<Location>> {
+public final class LocationObservableSupplier implements Supplier<io.reactivex.Observable<Location>> {
 
     /**
      * The context on which the location-related operations shall be done.
@@ -37,8 +37,8 @@ public final class LocationObservableSupplier implements Supplier<k.a.r_2<Locati
     }
 
     @Override
-    public k.a.r_2<Location> get() {
-        final Callable<k.a.r_2<Location>> callable = new LocationObservableCallable(this);
+    public io.reactivex.Observable<Location> get() {
+        final Callable<io.reactivex.Observable<Location>> callable = new LocationObservableCallable(this);
 
         // Deferred, so each subscriber starts its own location updates.
         return new k.a.j0.e.e.e_2<>(callable);
@@ -49,17 +49,17 @@ public final class LocationObservableSupplier implements Supplier<k.a.r_2<Locati
      *
      * <p>Once it is disposed, further updates are no longer forwarded.</p>
      */
-    public static class LocationCallbackDisposable extends e.g.a.b.h.b_2 implements k.a.f0.c_2 {
+    public static class LocationCallbackDisposable extends e.g.a.b.h.b_2 implements io.reactivex.disposables.Disposable {
 
         /**
          * The emitter that receives the location updates; {@code null} once disposed.
          */
-        public k.a.s_2<Location> emitter;
+        public io.reactivex.ObservableEmitter<Location> emitter;
 
         /**
          * The emitter stays set until i() is called.
          */
-        public LocationCallbackDisposable(k.a.s_2<Location> emitter) {
+        public LocationCallbackDisposable(io.reactivex.ObservableEmitter<Location> emitter) {
             this.emitter = emitter;
         }
 

@@ -24,13 +24,13 @@ public final class LocationServiceLauncher implements Component {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             //NON-NLS
-            w.a.a_2.a("fg_live_cmp").a("Connected to service: %s", name.getShortClassName());
+            timber.log.Timber.tag("fg_live_cmp").d("Connected to service: %s", name.getShortClassName());
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             //NON-NLS
-            w.a.a_2.a("fg_live_cmp").l("Disconnected from service: %s", name.getShortClassName());
+            timber.log.Timber.tag("fg_live_cmp").w("Disconnected from service: %s", name.getShortClassName());
         }
     }
 
@@ -62,7 +62,7 @@ public final class LocationServiceLauncher implements Component {
             }
             if (!this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 //NON-NLS
-                w.a.a_2.a("fg_live_cmp").b("Failed to bind to foreground service.");
+                timber.log.Timber.tag("fg_live_cmp").e("Failed to bind to foreground service.");
             }
         }
     }

@@ -10,7 +10,7 @@ import e.g.a.b.l.l0;
  * Runs once per subscriber and registers its own callback, so each subscriber gets its own
  * updates.
  */
-public final class LocationUpdatesSubscriber implements k.a.t_2<Location> {
+public final class LocationUpdatesSubscriber implements io.reactivex.ObservableOnSubscribe<Location> {
 
     public final LocationObservableSupplier service;
 
@@ -19,7 +19,7 @@ public final class LocationUpdatesSubscriber implements k.a.t_2<Location> {
     }
 
     @Override
-    public void a(k.a.s_2<Location> emitter) {
+    public void a(io.reactivex.ObservableEmitter<Location> emitter) {
         final LocationObservableSupplier.LocationCallbackDisposable callback =
                 new LocationObservableSupplier.LocationCallbackDisposable(emitter);
 
@@ -30,12 +30,12 @@ public final class LocationUpdatesSubscriber implements k.a.t_2<Location> {
         ((l0<Void>) task).d(e.g.a.b.l.m_2.a, new ErrorForwarder(emitter));
 
         // Remove the consumer once it's disposed:
-        final k.a.f0.c_2[] disposables = new k.a.f0.c_2[2];
+        final io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[2];
         // Slot 0 unregisters the callback from the client. Slot 1 nulls its emitter, so late
         // results are dropped.
         disposables[0] = new k.a.f0.a_2(new LocationCancelAction(this.service, callback));
         disposables[1] = callback;
-        k.a.j0.a.c_2.l((k.a.j0.e.e.d_2.a_2) emitter, new k.a.f0.b_2(disposables));
+        k.a.j0.a.c_2.l((k.a.j0.e.e.d_2.a_2) emitter, new io.reactivex.disposables.CompositeDisposable(disposables));
     }
 
     private static LocationRequest createRequest() {

@@ -1,6 +1,6 @@
 package app.websocket;
 
-public final class ReconnectLogger implements k.a.i0.e_2<Long> {
+public final class ReconnectLogger implements io.reactivex.functions.Consumer<Long> {
 
     public static final ReconnectLogger INSTANCE = new ReconnectLogger();
 
@@ -9,6 +9,6 @@ public final class ReconnectLogger implements k.a.i0.e_2<Long> {
      */
     @Override
     public final void accept(final Long attempt) {
-        w.a.a_2.a("web_socket").k("Reconnecting WebSocket...");
+        timber.log.Timber.tag("web_socket").v("Reconnecting WebSocket...");
     }
 }

@@ -3,7 +3,7 @@ package app.websocket;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class RetryDelayFunction implements k.a.i0.f_2<Throwable, Object> {
+public final class RetryDelayFunction implements io.reactivex.functions.Function<Throwable, Object> {
 
     public final AtomicInteger attempts;
 
@@ -20,6 +20,6 @@ public final class RetryDelayFunction implements k.a.i0.f_2<Throwable, Object> {
         // The delay is capped at 15 s. For example, attempt 3 waits 3 s and attempt 40 waits 15 s.
         final int delay = Math.min(15, attempt);
 
-        return k.a.r_2.S(delay, TimeUnit.SECONDS).r(new RetryLogger(attempt, delay));
+        return io.reactivex.Observable.S(delay, TimeUnit.SECONDS).r(new RetryLogger(attempt, delay));
     }
 }

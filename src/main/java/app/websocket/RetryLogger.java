@@ -1,6 +1,6 @@
 package app.websocket;
 
-public final class RetryLogger implements k.a.i0.e_2<k.a.f0.c_2> {
+public final class RetryLogger implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final int attempt;
 
@@ -16,8 +16,8 @@ public final class RetryLogger implements k.a.i0.e_2<k.a.f0.c_2> {
     }
 
     @Override
-    public void accept(k.a.f0.c_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         //NON-NLS
-        w.a.a_2.a("web_socket").a("WebSocket retry: %d, delay: %ds", this.attempt, this.delay);
+        timber.log.Timber.tag("web_socket").d("WebSocket retry: %d, delay: %ds", this.attempt, this.delay);
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Shares the attempts counter with RetryDelayFunction, so delays grow across consecutive failures
  * until AttemptReset clears it.
  */
-public final class RetryTransformer implements k.a.i0.f_2<k.a.r_2<Throwable>, Object> {
+public final class RetryTransformer implements io.reactivex.functions.Function<io.reactivex.Observable<Throwable>, Object> {
 
     public final AtomicInteger attempts;
 
@@ -16,9 +16,9 @@ public final class RetryTransformer implements k.a.i0.f_2<k.a.r_2<Throwable>, Ob
     }
 
     @Override
-    public Object apply(k.a.r_2<Throwable> upstream) {
+    public Object apply(io.reactivex.Observable<Throwable> upstream) {
         // Delay each error, then log each emitted value
-        return ((k.a.r_2) upstream).u(new RetryDelayFunction(this.attempts), false, Integer.MAX_VALUE)
+        return ((io.reactivex.Observable) upstream).u(new RetryDelayFunction(this.attempts), false, Integer.MAX_VALUE)
                 .q(ReconnectLogger.INSTANCE, k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c);
     }
 }

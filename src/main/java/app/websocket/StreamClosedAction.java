@@ -3,12 +3,12 @@ package app.websocket;
 /**
  * Stateless, so the single shared INSTANCE can serve every stream.
  */
-public final class StreamClosedAction implements k.a.i0.a_2 {
+public final class StreamClosedAction implements io.reactivex.functions.Action {
 
     public static final StreamClosedAction INSTANCE = new StreamClosedAction();
 
     @Override
     public final void run() {
-        w.a.a_2.a("web_socket").a("WebSocket stream is closed");
+        timber.log.Timber.tag("web_socket").d("WebSocket stream is closed");
     }
 }

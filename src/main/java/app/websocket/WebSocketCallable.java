@@ -1,10 +1,10 @@
 package app.websocket;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.concurrent.Callable;
 
-public final class WebSocketCallable implements Callable<k.a.r_2> {
+public final class WebSocketCallable implements Callable<io.reactivex.Observable> {
 
     public final WebSocketClient client;
     public final Function nextMapper;
@@ -19,7 +19,7 @@ public final class WebSocketCallable implements Callable<k.a.r_2> {
     }
 
     @Override
-    public final k.a.r_2 call() {
+    public final io.reactivex.Observable call() {
         // Checked on every call, so a stopped client gives an error stream instead of subscribing
         // to client.events.
         if (!this.client.isStarted()) {

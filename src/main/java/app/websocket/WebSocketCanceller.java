@@ -1,12 +1,12 @@
 package app.websocket;
 
-import s.l0;
+import okhttp3.WebSocket;
 
-public final class WebSocketCanceller implements k.a.i0.d_2 {
+public final class WebSocketCanceller implements io.reactivex.functions.Cancellable {
 
-    public final l0 webSocket;
+    public final WebSocket webSocket;
 
-    public WebSocketCanceller(l0 webSocket) {
+    public WebSocketCanceller(WebSocket webSocket) {
         this.webSocket = webSocket;
     }
 

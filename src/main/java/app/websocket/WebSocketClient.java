@@ -1,11 +1,11 @@
 package app.websocket;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import s.l0;
-import s.m0;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * WebSocket client for server-consumer interaction.
@@ -16,13 +16,13 @@ public final class WebSocketClient {
      * Holds the live socket or null. ConnectionErrorHandler clears it, and LocationReporter reads
      * it.
      */
-    public final AtomicReference<l0> connection = new AtomicReference<>();
+    public final AtomicReference<WebSocket> connection = new AtomicReference<>();
 
-    public final k.a.r_2<? extends LiveEvent> events;
+    public final io.reactivex.Observable<? extends LiveEvent> events;
 
-    public k.a.f0.c_2 subscription = null;
+    public io.reactivex.disposables.Disposable subscription = null;
 
-    public WebSocketClient(s.z httpClient, Supplier<s.c0> accountSupplier) {
+    public WebSocketClient(s.z httpClient, Supplier<okhttp3.Request> accountSupplier) {
         super();
         this.events = new k.a.j0.e.e.d_2<>(new WebSocketEmitter(accountSupplier, httpClient, this.connection))
                 .h(new WebSocketConnectionTransformer(this))
@@ -40,11 +40,11 @@ public final class WebSocketClient {
         return this.subscription != null;
     }
 
-    public static final class WebSocketEventListener extends m0 {
+    public static final class WebSocketEventListener extends WebSocketListener {
 
-        public final k.a.s_2<LiveEvent> emitter;
+        public final io.reactivex.ObservableEmitter<LiveEvent> emitter;
 
-        public WebSocketEventListener(k.a.s_2<LiveEvent> emitter) {
+        public WebSocketEventListener(io.reactivex.ObservableEmitter<LiveEvent> emitter) {
             this.emitter = emitter;
         }
 
@@ -53,9 +53,9 @@ public final class WebSocketClient {
          * receive it.
          */
         @Override
-        public void a(l0 webSocket, int code, String reason) {
+        public void a(WebSocket webSocket, int code, String reason) {
             //NON-NLS
-            w.a.a_2.a("web_socket").a("[%08x] onClosed: code=%d reason=%s", webSocket.hashCode(), code, reason);
+            timber.log.Timber.tag("web_socket").d("[%08x] onClosed: code=%d reason=%s", webSocket.hashCode(), code, reason);
 
             final k.a.j0.e.e.d_2.a_2 createEmitter = (k.a.j0.e.e.d_2.a_2) this.emitter;
             createEmitter.e(new LiveEvent.ClosedEvent(webSocket, code, reason));
@@ -74,9 +74,9 @@ public final class WebSocketClient {
          * Closing only emits an event. The stream ends later in the closed callback.
          */
         @Override
-        public void b(l0 webSocket, int code, String reason) {
+        public void b(WebSocket webSocket, int code, String reason) {
             //NON-NLS
-            w.a.a_2.a("web_socket").a("[%08x] onClosing: code=%d reason=%s", webSocket.hashCode(), code, reason);
+            timber.log.Timber.tag("web_socket").d("[%08x] onClosing: code=%d reason=%s", webSocket.hashCode(), code, reason);
 
             ((k.a.j0.e.e.d_2.a_2) this.emitter).e(new LiveEvent.ClosingEvent(webSocket, code, reason));
         }

@@ -1,6 +1,6 @@
 package app.websocket;
 
-public final class WebSocketConnectionTransformer implements k.a.v_2<LiveEvent, LiveEvent> {
+public final class WebSocketConnectionTransformer implements io.reactivex.ObservableTransformer<LiveEvent, LiveEvent> {
 
     public final WebSocketClient client;
 
@@ -9,7 +9,7 @@ public final class WebSocketConnectionTransformer implements k.a.v_2<LiveEvent, 
     }
 
     @Override
-    public final k.a.u_2<LiveEvent> a(final k.a.r_2<LiveEvent> stream) {
+    public final io.reactivex.ObservableSource<LiveEvent> a(final io.reactivex.Observable<LiveEvent> stream) {
         // Two stages on the same client: the ConnectionErrorHandler stage is chained before the
         // WebSocketEventHandler stage.
         return stream

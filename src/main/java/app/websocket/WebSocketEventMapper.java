@@ -1,17 +1,17 @@
 package app.websocket;
 
-public final class WebSocketEventMapper implements k.a.i0.f_2<LiveEvent, k.a.r_2> {
+public final class WebSocketEventMapper implements io.reactivex.functions.Function<LiveEvent, io.reactivex.Observable> {
 
     public static final WebSocketEventMapper INSTANCE = new WebSocketEventMapper();
 
     @Override
-    public final k.a.r_2 apply(final LiveEvent event) {
+    public final io.reactivex.Observable apply(final LiveEvent event) {
         if (event instanceof LiveEvent.OpenEvent) {
-            return k.a.r_2.A(Boolean.TRUE);
+            return io.reactivex.Observable.A(Boolean.TRUE);
         }
 
         if (event instanceof LiveEvent.ClosedEvent) {
-            return k.a.r_2.A(Boolean.FALSE);
+            return io.reactivex.Observable.A(Boolean.FALSE);
         }
 
         // Any other event maps to k.a.j0.e.e.n_2.j, so only open and close yield a Boolean.

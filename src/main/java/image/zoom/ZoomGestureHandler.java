@@ -21,9 +21,9 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 
-import b.i.k.p_2;
+import androidx.core.view.ViewCompat;
 
-import n.h.a.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -258,7 +258,7 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
 
         boolean belowMinScale = this.currentScale < this.minScale;
         ScaleGestureDetector gestureDetector2 = this.scaleDetector;
-        if (!d_2.a(scaleDetected, gestureDetector2 == null ? null : Boolean.valueOf(gestureDetector2.isInProgress())) && !belowMinScale) {
+        if (!Intrinsics.areEqual(scaleDetected, gestureDetector2 == null ? null : Boolean.valueOf(gestureDetector2.isInProgress())) && !belowMinScale) {
             GestureDetector gestureDetector3 = this.gestureDetector;
             if (gestureDetector3 != null) {
                 gestureDetector3.onTouchEvent(event);
@@ -599,7 +599,7 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
                                     k.a.m0.a_2.k(handler.overlapRect.left),
                                     k.a.m0.a_2.k(handler.overlapRect.bottom - handler.imageRect.height()),
                                     k.a.m0.a_2.k(handler.overlapRect.top));
-                            AtomicInteger nextViewId = p_2.a;
+                            AtomicInteger nextViewId = ViewCompat.a;
                             view.postInvalidateOnAnimation();
                             float endX = handler.scroller.getFinalX();
                             float endY = handler.scroller.getFinalY();

@@ -1,23 +1,23 @@
 package app.account.data;
 
 import java.util.Objects;
-import k.a.r_2;
-import k.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Base for data sources that combine a cached source with a remote one.
  */
 public abstract class BaseRepository {
 
-    public final x scheduler;
-    public final x observeScheduler;
+    public final Scheduler scheduler;
+    public final Scheduler observeScheduler;
 
     /**
      * Every combined source in this package goes through here, so a change affects them all.
      */
-    public final <T> r_2<T> mergeWithScheduler(r_2<T> cacheSource,
-                                               r_2<T> apiSource) {
-        r_2 merged = r_2.i(cacheSource, apiSource)
+    public final <T> Observable<T> mergeWithScheduler(Observable<T> cacheSource,
+                                               Observable<T> apiSource) {
+        Observable merged = Observable.i(cacheSource, apiSource)
                 .t()
                 .p();
         // Only scheduler is checked here; a null observeScheduler is passed to C unchecked.
@@ -26,7 +26,7 @@ public abstract class BaseRepository {
                 .C(observeScheduler);
     }
 
-    public BaseRepository(x scheduler, x observeScheduler) {
+    public BaseRepository(Scheduler scheduler, Scheduler observeScheduler) {
         this.scheduler = scheduler;
         this.observeScheduler = observeScheduler;
     }

@@ -3,9 +3,9 @@ package app.account.data;
 import app.model.PlaceId;
 import app.model.PlacePhoto;
 import java.util.List;
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class CacheListUpdater implements e_2<List<PlacePhoto>> {
+public final class CacheListUpdater implements Consumer<List<PlacePhoto>> {
 
     public final CombinedPhotoSource source;
     public final PlaceId placeId;
@@ -15,7 +15,7 @@ public final class CacheListUpdater implements e_2<List<PlacePhoto>> {
      */
     @Override
     public final void accept(List<PlacePhoto> photos) {
-        ((e.g.b.b.h_2.n_2) source.primary.photosCache).j.put(placeId, photos);
+        source.primary.photosCache.put(placeId, photos);
     }
 
     public CacheListUpdater(CombinedPhotoSource source, PlaceId placeId) {

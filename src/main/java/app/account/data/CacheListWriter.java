@@ -3,9 +3,9 @@ package app.account.data;
 import app.model.PlaceId;
 import app.model.PlaceOption;
 import java.util.List;
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class CacheListWriter implements e_2<List<PlaceOption>> {
+public final class CacheListWriter implements Consumer<List<PlaceOption>> {
 
     public final CombinedPhotoSource source;
     public final PlaceId placeId;
@@ -15,7 +15,7 @@ public final class CacheListWriter implements e_2<List<PlaceOption>> {
      */
     @Override
     public final void accept(List<PlaceOption> reviews) {
-        ((e.g.b.b.h_2.n_2) source.primary.reviewsCache).j.put(placeId, reviews);
+        source.primary.reviewsCache.put(placeId, reviews);
     }
 
     public CacheListWriter(CombinedPhotoSource source, PlaceId placeId) {

@@ -3,30 +3,31 @@ package app.account.data;
 import app.model.User;
 import app.model.UserId;
 
-import e.g.b.b.c_2;
-import e.g.b.b.d_2;
-import e.g.b.b.e_2;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheBuilderSpec;
+
 
 import java.util.Objects;
 
-import k.a.m_2;
-import k.a.r_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 public final class CachedProfileRepository implements UserDataSource {
-    public final c_2<UserId, User> profileCache;
-    public final c_2<String, UserId> keyCache;
+    public final Cache<UserId, User> profileCache;
+    public final Cache<String, UserId> keyCache;
 
     /**
      * Both caches share cacheScheduler, and each builder is used for exactly one cache.
      */
-    public CachedProfileRepository(e_2 profileBuilder, e_2 keyBuilder, e.g.b.a.y cacheScheduler) {
-        profileCache = d_2.d(profileBuilder)
-            .f(cacheScheduler)
-            .a();
+    public CachedProfileRepository(CacheBuilderSpec profileBuilder, CacheBuilderSpec keyBuilder, com.google.common.base.Ticker cacheScheduler) {
+        profileCache = CacheBuilder.from(profileBuilder)
+            .ticker(cacheScheduler)
+            .build();
 
-        keyCache = d_2.d(keyBuilder)
-            .f(cacheScheduler)
-            .a();
+        keyCache = CacheBuilder.from(keyBuilder)
+            .ticker(cacheScheduler)
+            .build();
     }
 
     public void cacheProfile(User profile) {
@@ -36,19 +37,19 @@ public final class CachedProfileRepository implements UserDataSource {
             throw new IllegalArgumentException();
         }
 
-        ((e.g.b.b.h_2.n_2) profileCache)
-            .j.put(profile.id, profile);
+        profileCache
+            .put(profile.id, profile);
     }
 
     @Override
-    public m_2<User> getCurrentUser() {
+    public Maybe<User> getCurrentUser() {
         return new k.a.j0.e.c.l_2<>(new CurrentUserTask(this))
             .f(new UserLookupFunction(this));
     }
 
     @Override
-    public r_2<User> getUser(UserId id) {
-        r_2<User> profileTask = new k.a.j0.e.c.l_2<>(new UserLoadTask(this, id))
+    public Observable<User> getUser(UserId id) {
+        Observable<User> profileTask = new k.a.j0.e.c.l_2<>(new UserLoadTask(this, id))
             .p();
 
         return profileTask;

@@ -17,6 +17,6 @@ public final class CategoryCacheLoader implements Callable<Collection<List<Optio
     public Collection<List<Option>> call()  {
         // Reads the fixed "category_list" key; the cast throws ClassCastException if categoryCache
         // is not an e.g.b.b.h_2.n_2.
-        return (Collection<List<Option>>) ((e.g.b.b.h_2.n_2) this.localSource.categoryCache).a("category_list");
+        return (Collection<List<Option>>) this.localSource.categoryCache.getIfPresent("category_list");
     }
 }

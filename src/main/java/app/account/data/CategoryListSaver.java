@@ -1,10 +1,10 @@
 package app.account.data;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class CategoryListSaver implements k.a.i0.e_2<List<app.model.Option>> {
+public final class CategoryListSaver implements io.reactivex.functions.Consumer<List<app.model.Option>> {
 
     public final CategoryRepository target;
 

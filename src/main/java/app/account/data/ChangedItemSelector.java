@@ -1,7 +1,7 @@
 package app.account.data;
 
 import app.model.ReplyComment;
-import j$.util.function.Function;
+import java.util.function.Function;
 import java.util.Objects;
 
 /**

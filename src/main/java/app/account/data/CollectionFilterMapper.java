@@ -7,19 +7,19 @@ import app.model.Option;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Turns a collection of category ids into one list of category and option pairs.
  */
 public final class CollectionFilterMapper
-        implements f_2<Collection<CategoryId>, y<List<Pair<Category, List<Option>>>>> {
+        implements Function<Collection<CategoryId>, Single<List<Pair<Category, List<Option>>>>> {
 
     public final CategoryRepository categoryRepository;
 
     @Override
-    public final y<List<Pair<Category, List<Option>>>> apply(Collection<CategoryId> categoryIds) {
+    public final Single<List<Pair<Category, List<Option>>>> apply(Collection<CategoryId> categoryIds) {
         // A null collection throws NullPointerException with the message "source is null".
         Objects.requireNonNull(categoryIds, "source is null");
         // Each id goes through PairZipper, so each list entry keeps category first and options

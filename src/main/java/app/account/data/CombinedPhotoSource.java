@@ -8,8 +8,8 @@ import app.model.PlaceOption;
 import app.model.PlacePhoto;
 import java.util.List;
 import k.a.j0.b.a_2;
-import k.a.r_2;
-import k.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Place data source combining cached and remote data sources.
@@ -28,11 +28,11 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
      * primary's stored places are not part of the merge.
      */
     @Override
-    public r_2<List<Place>> getPlaces(LocationRegion regionType) {
-        r_2 observablePlaces = k.a.j0.e.e.n_2.j;
+    public Observable<List<Place>> getPlaces(LocationRegion regionType) {
+        Observable observablePlaces = k.a.j0.e.e.n_2.j;
         // primary::cachePlaces is the first argument to q; the other three are the shared a_2
         // constants, as in every method of this class.
-        r_2<List<Place>> apiPlaces = secondary.getPlaces(regionType)
+        Observable<List<Place>> apiPlaces = secondary.getPlaces(regionType)
                 .q(primary::cachePlaces, a_2.d, a_2.c, a_2.c);
         return mergeWithScheduler(observablePlaces, apiPlaces);
     }
@@ -42,45 +42,45 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
      * primary::cachePlace.
      */
     @Override
-    public r_2<Place> getPlace(PlaceId id) {
-        r_2<Place> observablePlace = primary.observePlace(id);
-        r_2<Place> apiPlace = secondary.getPlace(id)
+    public Observable<Place> getPlace(PlaceId id) {
+        Observable<Place> observablePlace = primary.observePlace(id);
+        Observable<Place> apiPlace = secondary.getPlace(id)
                 .q(primary::cachePlace, a_2.d, a_2.c, a_2.c);
         return mergeWithScheduler(observablePlace, apiPlace);
     }
 
     @Override
-    public r_2<List<Place>> getPlacesPage(LocationCoordinates coordinates, int page) {
+    public Observable<List<Place>> getPlacesPage(LocationCoordinates coordinates, int page) {
         // As in getPlaces, the cached side is k.a.j0.e.e.n_2.j rather than a page read from
         // primary.
-        r_2 cachedPlaces = k.a.j0.e.e.n_2.j;
-        r_2<List<Place>> remotePlaces = secondary.getPlacesPage(coordinates, page)
+        Observable cachedPlaces = k.a.j0.e.e.n_2.j;
+        Observable<List<Place>> remotePlaces = secondary.getPlacesPage(coordinates, page)
                 .q(primary::cachePlaces, a_2.d, a_2.c, a_2.c);
         return mergeWithScheduler(cachedPlaces, remotePlaces);
     }
 
     @Override
-    public r_2<List<PlacePhoto>> getPhotos(PlaceId id) {
-        r_2<List<PlacePhoto>> cachedPhotos = primary.getPhotos(id);
+    public Observable<List<PlacePhoto>> getPhotos(PlaceId id) {
+        Observable<List<PlacePhoto>> cachedPhotos = primary.getPhotos(id);
         // CacheListUpdater keeps this id, so remote photos are written to photosCache under the
         // same id that was requested.
-        r_2<List<PlacePhoto>> remotePhotos = secondary.getPhotos(id)
+        Observable<List<PlacePhoto>> remotePhotos = secondary.getPhotos(id)
                 .q(new CacheListUpdater(this, id), a_2.d, a_2.c, a_2.c);
         return mergeWithScheduler(cachedPhotos, remotePhotos);
     }
 
     @Override
-    public r_2<List<PlaceOption>> getReviews(PlaceId id) {
-        r_2<List<PlaceOption>> cachedReviews = primary.getReviews(id);
+    public Observable<List<PlaceOption>> getReviews(PlaceId id) {
+        Observable<List<PlaceOption>> cachedReviews = primary.getReviews(id);
         // CacheListWriter writes remote reviews to reviewsCache under the requested id.
-        r_2<List<PlaceOption>> remoteReviews = secondary.getReviews(id)
+        Observable<List<PlaceOption>> remoteReviews = secondary.getReviews(id)
                 .q(new CacheListWriter(this, id), a_2.d, a_2.c, a_2.c);
         return mergeWithScheduler(cachedReviews, remoteReviews);
     }
 
     public CombinedPhotoSource(PlaceRepository2 primary,
                                PlaceDataSource secondary,
-                               x scheduler, x observeScheduler) {
+                               Scheduler scheduler, Scheduler observeScheduler) {
         // mergeWithScheduler rejects a null scheduler with a NullPointerException only when it is
         // called, not here.
         super(scheduler, observeScheduler);

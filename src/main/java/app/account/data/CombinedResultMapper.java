@@ -3,7 +3,7 @@ package app.account.data;
 import app.model.Comment;
 import app.model.PlaceId;
 import app.places.PlaceComment;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Same mapping as ResultPairMapper, exposed as a j$.util.function.Function with the place id

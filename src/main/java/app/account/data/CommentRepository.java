@@ -1,8 +1,8 @@
 package app.account.data;
 
-import e.g.b.b.c_2;
-import e.g.b.b.d_2;
-import e.g.b.b.e_2;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheBuilderSpec;
 
 import app.model.Comment;
 import app.model.CommentId;
@@ -11,45 +11,45 @@ import app.model.PlaceId;
 import app.model.ReplyComment;
 import app.model.UserId;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.Instant;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
 public final class CommentRepository implements PhotoLookup {
-    public final c_2<CommentId, Comment> commentCache;
-    public final c_2<PlaceId, Collection<CommentId>> commentIdsByPlaceCache;
+    public final Cache<CommentId, Comment> commentCache;
+    public final Cache<PlaceId, Collection<CommentId>> commentIdsByPlaceCache;
 
     /**
      * commentLoader backs the comment cache; loader backs the per-place comment id cache.
      */
-    public CommentRepository(e_2 loader,
-                      e_2 commentLoader, e.g.b.a.y options) {
-        commentCache = d_2.d(commentLoader)
-                .f(options)
-                .a();
-        commentIdsByPlaceCache = d_2.d(loader)
-                .f(options)
-                .a();
+    public CommentRepository(CacheBuilderSpec loader,
+                      CacheBuilderSpec commentLoader, com.google.common.base.Ticker options) {
+        commentCache = CacheBuilder.from(commentLoader)
+                .ticker(options)
+                .build();
+        commentIdsByPlaceCache = CacheBuilder.from(loader)
+                .ticker(options)
+                .build();
     }
 
     @Override
-    public k.a.r_2<List<Comment>> getComments(PlaceId placeId) {
+    public io.reactivex.Observable<List<Comment>> getComments(PlaceId placeId) {
         return new k.a.j0.e.c.l_2<>(new LoadUserPhotosCall(this, placeId))
                 .g(new PhotoFlatMapper(this)).v().D(k.a.j0.e.e.n_2.j);
     }
 
     @Override
-    public k.a.r_2<Comment> getComment(PlaceId placeId, CommentId id) {
+    public io.reactivex.Observable<Comment> getComment(PlaceId placeId, CommentId id) {
         // placeId is not used here; the comment is looked up by its id alone.
         return new k.a.j0.e.c.l_2<>(new LoadPhotoCall(this, id)).p();
     }
 
     public void cacheComment(Comment comment) {
-        ((e.g.b.b.h_2.n_2) commentCache).j.put(comment.id, comment);
+        commentCache.put(comment.id, comment);
     }
 
     /**
@@ -57,8 +57,8 @@ public final class CommentRepository implements PhotoLookup {
      * describe the same comments for this place.
      */
     public void cacheComments(PlaceId placeId, List<Comment> value) {
-        ((e.g.b.b.h_2.n_2) commentIdsByPlaceCache).j.put(placeId, Collection$_EL.stream(value)
-                .map(UserIdExtractor.INSTANCE).collect(Collectors.collectingAndThen(Collectors.toList(), e.g.b.c.w_2::t)));
+        commentIdsByPlaceCache.put(placeId, value.stream()
+                .map(UserIdExtractor.INSTANCE).collect(Collectors.collectingAndThen(Collectors.toList(), com.google.common.collect.ImmutableList::t)));
         for (Comment comment : value) {
             cacheComment(comment);
         }
@@ -66,14 +66,14 @@ public final class CommentRepository implements PhotoLookup {
 
     // Rebuilds the cached comment with its replies passed through the reply update.
     public void updateComment(ReplyComment replyComment) {
-        Comment comment = (Comment) ((e.g.b.b.h_2.n_2) commentCache).a(replyComment.commentId);
+        Comment comment = (Comment) commentCache.getIfPresent(replyComment.commentId);
         // If the comment is not cached, the reply update is dropped and nothing is written.
         if (comment == null) {
             return;
         }
         // Each existing reply passes through ChangedItemSelector, so the new list has as many
         // replies as the old one.
-        List replies = (List) Collection$_EL.stream(comment.replyComments)
+        List replies = (List) comment.replyComments.stream()
                 .map(new ChangedItemSelector(replyComment)).collect(Collectors.toList());
         // These checks throw NullPointerException naming the field if any field of the cached
         // comment is null; the cache is written only after they all pass.
@@ -94,7 +94,7 @@ public final class CommentRepository implements PhotoLookup {
         // The rebuilt comment replaces the old entry under the same id.
         Comment updated = new Comment(id, placeId, text,
                 authorId, createdAt, replies, likes);
-        ((e.g.b.b.h_2.n_2) commentCache).j.put(updated.id, updated);
+        commentCache.put(updated.id, updated);
     }
 
 }

@@ -9,8 +9,8 @@ import app.model.Option;
 import java.util.List;
 
 import k.a.j0.b.a_2;
-import k.a.r_2;
-import k.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Combines local CategoryRepository data with a remote PhotoSource; only remote results get a
@@ -23,20 +23,20 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
     public CompositeCategoryRepository(CategoryRepository localRepository,
                                 PhotoSource remoteRepository,
-                                x workCaller,
-                                x callbackCaller) {
+                                Scheduler workCaller,
+                                Scheduler callbackCaller) {
         super(workCaller, callbackCaller);
         this.localRepository = localRepository;
         this.remoteRepository = remoteRepository;
     }
 
     @Override
-    public r_2<List<Pair<Category, List<Option>>>> observeCategories() {
+    public Observable<List<Pair<Category, List<Option>>>> observeCategories() {
 
-        r_2<List<Pair<Category, List<Option>>>> remoteTask = this.remoteRepository
+        Observable<List<Pair<Category, List<Option>>>> remoteTask = this.remoteRepository
             .observeCategories();
 
-        r_2<List<Pair<Category, List<Option>>>> dbTask = this
+        Observable<List<Pair<Category, List<Option>>>> dbTask = this
             .localRepository
             .getCategories();
 
@@ -48,10 +48,10 @@ public final class CompositeCategoryRepository extends BaseRepository implements
     }
 
     @Override
-    public r_2<List<Option>> fetchCategories() {
-        r_2<List<Option>> remoteTask = this.remoteRepository.fetchCategories();
+    public Observable<List<Option>> fetchCategories() {
+        Observable<List<Option>> remoteTask = this.remoteRepository.fetchCategories();
 
-        r_2<List<Option>> dbTask = this
+        Observable<List<Option>> dbTask = this
             .localRepository
             .getDefaultItems();
         // Global options are saved under ALL_CATEGORY_ID through CategoryListSaver.
@@ -61,10 +61,10 @@ public final class CompositeCategoryRepository extends BaseRepository implements
     }
 
     @Override
-    public r_2<List<Option>> fetchPlaces(CategoryId categoryId) {
-        r_2<List<Option>> remoteTask = this.remoteRepository.fetchPlaces(categoryId);
+    public Observable<List<Option>> fetchPlaces(CategoryId categoryId) {
+        Observable<List<Option>> remoteTask = this.remoteRepository.fetchPlaces(categoryId);
 
-        r_2<List<Option>> dbTask = this
+        Observable<List<Option>> dbTask = this
             .localRepository
             .getItems(categoryId);
 

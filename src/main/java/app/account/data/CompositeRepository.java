@@ -7,8 +7,8 @@ import app.model.PlaceId;
 import java.util.List;
 
 import k.a.j0.b.a_2;
-import k.a.r_2;
-import k.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Local comments are passed first, remote ones second; only remote results are written to
@@ -21,20 +21,20 @@ public final class CompositeRepository extends BaseRepository implements PhotoLo
 
     public CompositeRepository(CommentRepository localRepository,
                         PhotoLookup remoteRepository,
-                        x workCaller,
-                        x callbackCaller) {
+                        Scheduler workCaller,
+                        Scheduler callbackCaller) {
         super(workCaller, callbackCaller);
         this.localRepository = localRepository;
         this.remoteRepository = remoteRepository;
     }
 
     @Override
-    public r_2<List<app.model.Comment>> fetchList(PlaceId place) {
-        r_2<List<app.model.Comment>> dbTask = this
+    public Observable<List<app.model.Comment>> fetchList(PlaceId place) {
+        Observable<List<app.model.Comment>> dbTask = this
             .localRepository
             .getComments(place);
 
-        r_2<List<app.model.Comment>> remoteTask = this.remoteRepository.fetchList(place);
+        Observable<List<app.model.Comment>> remoteTask = this.remoteRepository.fetchList(place);
 
         // The remote list is saved under the requested place, not per comment.
         return super.mergeWithScheduler(dbTask, remoteTask
@@ -43,9 +43,9 @@ public final class CompositeRepository extends BaseRepository implements PhotoLo
     }
 
     @Override
-    public r_2<Comment> fetch(PlaceId place, CommentId photo) {
-        r_2<Comment> dbTask = this.localRepository.getComment(place, photo);
-        r_2<Comment> remoteTask = this.remoteRepository.fetch(place, photo);
+    public Observable<Comment> fetch(PlaceId place, CommentId photo) {
+        Observable<Comment> dbTask = this.localRepository.getComment(place, photo);
+        Observable<Comment> remoteTask = this.remoteRepository.fetch(place, photo);
 
         // A single remote comment is stored through cacheComment.
         return super.mergeWithScheduler(dbTask, remoteTask

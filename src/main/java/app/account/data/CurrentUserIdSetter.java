@@ -1,13 +1,13 @@
 package app.account.data;
 
 import app.model.UserId;
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Sets "current_user_id" in {@link CachedProfileRepository#keyCache} to
  * {@link UserId#UNKNOWN}.
  */
-public final class CurrentUserIdSetter implements a_2 {
+public final class CurrentUserIdSetter implements Action {
 
     public final CachedProfileRepository repository;
 
@@ -16,7 +16,7 @@ public final class CurrentUserIdSetter implements a_2 {
      */
     @Override
     public final void run() {
-        ((e.g.b.b.h_2.n_2) repository.keyCache).j.put("current_user_id", UserId.UNKNOWN);
+        repository.keyCache.put("current_user_id", UserId.UNKNOWN);
     }
 
     public CurrentUserIdSetter(CachedProfileRepository repository) {

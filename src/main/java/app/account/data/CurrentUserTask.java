@@ -16,6 +16,6 @@ public final class CurrentUserTask implements Callable<UserId> {
      */
     @Override
     public final UserId call() {
-        return (UserId) ((e.g.b.b.h_2.n_2) userSource.keyCache).a("current_user_id");
+        return (UserId) userSource.keyCache.getIfPresent("current_user_id");
     }
 }

@@ -1,17 +1,17 @@
 package app.account.data;
 
 import app.model.Category;
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-public final class ErrorFallbackMapper implements f_2<Throwable, y<Category>> {
+public final class ErrorFallbackMapper implements Function<Throwable, Single<Category>> {
 
     public final TagRepository tagRepository;
 
     @Override
-    public final y<Category> apply(Throwable error) {
+    public final Single<Category> apply(Throwable error) {
         // The incoming error is never passed on as-is, only what errorMapper makes of it.
-        return y.i(tagRepository.errorMapper.apply(error));
+        return Single.error(tagRepository.errorMapper.apply(error));
     }
 
     public ErrorFallbackMapper(TagRepository tagRepository) {

@@ -1,17 +1,17 @@
 package app.account.data;
 
 import app.places.PlaceCategory;
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-public final class ErrorFallbackMapper2 implements f_2<Throwable, y<PlaceCategory>> {
+public final class ErrorFallbackMapper2 implements Function<Throwable, Single<PlaceCategory>> {
 
     public final TagRepository tagRepository;
 
     @Override
-    public final y<PlaceCategory> apply(Throwable error) {
+    public final Single<PlaceCategory> apply(Throwable error) {
         // Same error mapping as ErrorFallbackMapper, typed for PlaceCategory.
-        return y.i(tagRepository.errorMapper.apply(error));
+        return Single.error(tagRepository.errorMapper.apply(error));
     }
 
     public ErrorFallbackMapper2(TagRepository tagRepository) {

@@ -4,7 +4,7 @@ import app.places.CategoryOption;
 
 import java.util.List;
 
-public final class ListErrorMapper implements k.a.i0.f_2<Throwable, k.a.y<List<CategoryOption>>> {
+public final class ListErrorMapper implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<List<CategoryOption>>> {
 
     public final PlaceRepository repository;
 
@@ -13,10 +13,10 @@ public final class ListErrorMapper implements k.a.i0.f_2<Throwable, k.a.y<List<C
     }
 
     @Override
-    public k.a.y<List<CategoryOption>> apply(Throwable error) {
+    public io.reactivex.Single<List<CategoryOption>> apply(Throwable error) {
 
         // PlaceRepository.fetchPlaces uses it; the raw error is replaced before being passed on.
         Throwable realError = this.repository.errorMapper.apply(error);
-        return k.a.y.i(realError);
+        return io.reactivex.Single.error(realError);
     }
 }

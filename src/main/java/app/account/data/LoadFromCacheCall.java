@@ -13,7 +13,7 @@ public final class LoadFromCacheCall implements Callable<Option> {
     public final Option call() {
         // The value from a is cast to Option; a stored value of another type throws
         // ClassCastException.
-        return (Option) ((e.g.b.b.h_2.n_2) categoryRepository.itemCache).a(optionId);
+        return (Option) categoryRepository.itemCache.getIfPresent(optionId);
     }
 
     public LoadFromCacheCall(CategoryRepository categoryRepository, OptionId optionId) {

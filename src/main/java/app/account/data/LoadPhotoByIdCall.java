@@ -13,7 +13,7 @@ public final class LoadPhotoByIdCall implements Callable<Comment> {
     public final Comment call() {
         // Reads the same entry as LoadPhotoCall; a stored value of another type throws
         // ClassCastException.
-        return (Comment) ((e.g.b.b.h_2.n_2) repository.commentCache).a(commentId);
+        return (Comment) repository.commentCache.getIfPresent(commentId);
     }
 
     public LoadPhotoByIdCall(CommentRepository repository, CommentId commentId) {

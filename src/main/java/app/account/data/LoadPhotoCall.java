@@ -13,7 +13,7 @@ public final class LoadPhotoCall implements Callable<Comment> {
     public final Comment call() {
         // Reads the same commentCache entry as LoadPhotoByIdCall; the cast fails on any other
         // stored type.
-        return (Comment) ((e.g.b.b.h_2.n_2) repository.commentCache).a(commentId);
+        return (Comment) repository.commentCache.getIfPresent(commentId);
     }
 
     public LoadPhotoCall(CommentRepository repository, CommentId commentId) {

@@ -13,7 +13,7 @@ public final class LoadUserCall implements Callable<Category> {
     public final Category call() {
         // The value from a is cast to Category; a stored value of another type throws
         // ClassCastException.
-        return (Category) ((e.g.b.b.h_2.n_2) categoryRepository.categoryItemsCache).a(categoryId);
+        return (Category) categoryRepository.categoryItemsCache.getIfPresent(categoryId);
     }
 
     public LoadUserCall(CategoryRepository categoryRepository,

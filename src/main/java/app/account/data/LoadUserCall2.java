@@ -13,7 +13,7 @@ public final class LoadUserCall2 implements Callable<Place> {
     public final Place call() {
         // The value from a is cast to Place; a stored value of another type throws
         // ClassCastException.
-        return (Place) ((e.g.b.b.h_2.n_2) repository.placeCache).a(placeId);
+        return (Place) repository.placeCache.getIfPresent(placeId);
     }
 
     public LoadUserCall2(PlaceRepository2 repository,

@@ -14,7 +14,7 @@ public final class LoadUserListCall implements Callable<Collection<OptionId>> {
     public final Collection<OptionId> call() {
         // The cast to a raw Collection is unchecked; a wrong element type only fails later, when
         // an element is used.
-        return (Collection) ((e.g.b.b.h_2.n_2) categoryRepository.itemsByCategoryCache).a(categoryId);
+        return (Collection) categoryRepository.itemsByCategoryCache.getIfPresent(categoryId);
     }
 
     public LoadUserListCall(CategoryRepository categoryRepository,

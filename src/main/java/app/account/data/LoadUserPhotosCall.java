@@ -13,7 +13,7 @@ public final class LoadUserPhotosCall implements Callable<Collection<CommentId>>
     @Override
     public final Collection<CommentId> call() {
         // Raw unchecked cast, so wrong element types only surface later, when the ids are used.
-        return (Collection) ((e.g.b.b.h_2.n_2) repository.commentIdsByPlaceCache).a(placeId);
+        return (Collection) repository.commentIdsByPlaceCache.getIfPresent(placeId);
     }
 
     public LoadUserPhotosCall(CommentRepository repository,

@@ -3,9 +3,9 @@ package app.account.data;
 import app.model.User;
 import app.model.UserId;
 import java.util.Objects;
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
-public final class NonEmptyUserFilter implements g_2<User> {
+public final class NonEmptyUserFilter implements Predicate<User> {
 
     public static final NonEmptyUserFilter INSTANCE = new NonEmptyUserFilter();
 

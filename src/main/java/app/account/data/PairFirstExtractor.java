@@ -4,7 +4,7 @@ import android.util.Pair;
 import app.model.Category;
 import app.model.CategoryId;
 import app.model.Option;
-import j$.util.function.Function;
+import java.util.function.Function;
 import java.util.List;
 
 public final class PairFirstExtractor implements Function<Pair<Category, List<Option>>, CategoryId> {

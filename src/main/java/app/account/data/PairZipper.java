@@ -5,24 +5,24 @@ import app.model.Category;
 import app.model.CategoryId;
 import app.model.Option;
 import java.util.List;
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Builds, for one category id, a Pair of that category and its options, both read from
  * CategoryRepository caches.
  */
-public final class PairZipper implements f_2<CategoryId, y<Pair<Category, List<Option>>>> {
+public final class PairZipper implements Function<CategoryId, Single<Pair<Category, List<Option>>>> {
 
     public final CategoryRepository categoryRepository;
 
     @Override
-    public final y<Pair<Category, List<Option>>> apply(CategoryId categoryId) {
-        y categoryLoad = new k.a.j0.e.c.l_2<>(new LoadUserCall(categoryRepository, categoryId))
+    public final Single<Pair<Category, List<Option>>> apply(CategoryId categoryId) {
+        Single categoryLoad = new k.a.j0.e.c.l_2<>(new LoadUserCall(categoryRepository, categoryId))
                 .q();
         // Pair::create fixes the order: the category is pair.first and its option list is
         // pair.second.
-        return y.w(categoryLoad,
+        return Single.w(categoryLoad,
                 new k.a.j0.e.c.l_2<>(new LoadUserListCall(categoryRepository, categoryId))
                         .g(new CollectionFlatMapper(categoryRepository)),
                 Pair::create);

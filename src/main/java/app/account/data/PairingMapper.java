@@ -4,7 +4,7 @@ import android.util.Pair;
 import app.model.Category;
 import app.model.Option;
 import app.places.PlaceCategory;
-import j$.util.function.Function;
+import java.util.function.Function;
 import java.util.List;
 
 /**

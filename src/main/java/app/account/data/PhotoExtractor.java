@@ -2,7 +2,7 @@ package app.account.data;
 
 import app.model.Option;
 import app.model.OptionId;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class PhotoExtractor implements Function<Option, OptionId> {
 

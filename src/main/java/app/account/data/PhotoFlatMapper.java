@@ -5,15 +5,15 @@ import app.model.CommentId;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-public final class PhotoFlatMapper implements f_2<Collection<CommentId>, y<List<Comment>>> {
+public final class PhotoFlatMapper implements Function<Collection<CommentId>, Single<List<Comment>>> {
 
     public final CommentRepository repository;
 
     @Override
-    public final y<List<Comment>> apply(Collection<CommentId> commentIds) {
+    public final Single<List<Comment>> apply(Collection<CommentId> commentIds) {
         // A null collection throws NullPointerException with the message "source is null".
         Objects.requireNonNull(commentIds, "source is null");
         // Each comment id goes through PhotoMappingSource.

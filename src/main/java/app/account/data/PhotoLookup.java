@@ -4,7 +4,7 @@ import app.model.Comment;
 import app.model.CommentId;
 import app.model.PlaceId;
 import java.util.List;
-import k.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Looks up the comments of a place.
@@ -14,8 +14,8 @@ public interface PhotoLookup {
     /**
      * Needs both the place id and the comment id.
      */
-    r_2<Comment> findPhoto(PlaceId placeId,
+    Observable<Comment> findPhoto(PlaceId placeId,
                            CommentId commentId);
 
-    r_2<List<Comment>> findPhotos(PlaceId placeId);
+    Observable<List<Comment>> findPhotos(PlaceId placeId);
 }

@@ -2,15 +2,15 @@ package app.account.data;
 
 import app.model.Comment;
 import app.model.CommentId;
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-public final class PhotoMappingSource implements f_2<CommentId, y<Comment>> {
+public final class PhotoMappingSource implements Function<CommentId, Single<Comment>> {
 
     public final CommentRepository repository;
 
     @Override
-    public final y<Comment> apply(CommentId commentId) {
+    public final Single<Comment> apply(CommentId commentId) {
         // Reads a single comment from commentCache through LoadPhotoByIdCall.
         return new k.a.j0.e.c.l_2<>(new LoadPhotoByIdCall(repository, commentId)).q();
     }

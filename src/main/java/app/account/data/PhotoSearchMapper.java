@@ -1,9 +1,9 @@
 package app.account.data;
 
 import app.model.PlaceId;
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class PhotoSearchMapper implements f_2<PlaceId, Object> {
+public final class PhotoSearchMapper implements Function<PlaceId, Object> {
 
     public final RemotePlaceRepository repository;
 

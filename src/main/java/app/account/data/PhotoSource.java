@@ -5,7 +5,7 @@ import app.model.Category;
 import app.model.CategoryId;
 import app.model.Option;
 import java.util.List;
-import k.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Source of categories and their options.
@@ -15,16 +15,16 @@ public interface PhotoSource {
     /**
      * @return Every category paired with its options.
      */
-    r_2<List<Pair<Category, List<Option>>>> loadAllPhotos();
+    Observable<List<Pair<Category, List<Option>>>> loadAllPhotos();
 
     /**
      * Returns only options, without the categories that loadAllPhotos pairs them with.
      */
-    r_2<List<Option>> loadCurrentPhotos();
+    Observable<List<Option>> loadCurrentPhotos();
 
     /**
      * @param categoryId The category to get options for.
      * @return The options of the given category.
      */
-    r_2<List<Option>> loadPhotosFor(CategoryId categoryId);
+    Observable<List<Option>> loadPhotosFor(CategoryId categoryId);
 }

@@ -3,7 +3,7 @@ package app.account.data;
 import app.model.PlaceId;
 import app.model.PlaceOption;
 import app.places.OptionValue;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class PhotoUrlMapper implements Function<OptionValue, PlaceOption> {
 

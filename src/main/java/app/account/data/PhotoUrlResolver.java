@@ -4,7 +4,7 @@ import app.model.PhotoId;
 import app.model.PlacePhoto;
 import app.model.PlacePhoto.PlacePhotoBuilder;
 import app.places.Photo;
-import j$.util.function.Function;
+import java.util.function.Function;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -23,14 +23,14 @@ public final class PhotoUrlResolver implements Function<Photo, PlacePhoto> {
         String rawUrl = photo.getUrl();
         // A null decode result throws IllegalArgumentException with the base and the relative URL
         // in the message.
-        s.v_2.a_2 decodeResult = repository.api.l(rawUrl);
+        okhttp3.HttpUrl.a_2 decodeResult = repository.api.l(rawUrl);
         if (decodeResult == null) {
             String message = "Failed to decode photo URL." +
                     " Base: " + repository.api +
                     ", Relative: " + rawUrl;
             throw new IllegalArgumentException(message);
         }
-        s.v_2 photoUrl = decodeResult.a();
+        okhttp3.HttpUrl photoUrl = decodeResult.a();
         URL parsedUrl;
         try {
             // MalformedURLException is checked and apply cannot declare it, so it is wrapped in

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public interface PlaceDataSource {
 
-     k.a.r_2<List<Place>> getPlaces(LocationRegion region);
+     io.reactivex.Observable<List<Place>> getPlaces(LocationRegion region);
 
-     k.a.r_2<Place> getPlace(PlaceId placeId);
+     io.reactivex.Observable<Place> getPlace(PlaceId placeId);
 
-    k.a.r_2<List<Place>> getPlacesPage(LocationCoordinates location, int pageNumber);
+    io.reactivex.Observable<List<Place>> getPlacesPage(LocationCoordinates location, int pageNumber);
 
-     k.a.r_2<List<PlacePhoto>> getPhotos(PlaceId placeId);
+     io.reactivex.Observable<List<PlacePhoto>> getPhotos(PlaceId placeId);
 
-     k.a.r_2<List<PlaceOption>> getReviews(PlaceId placeId);
+     io.reactivex.Observable<List<PlaceOption>> getReviews(PlaceId placeId);
 }

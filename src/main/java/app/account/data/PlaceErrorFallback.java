@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Maps errors of the global options request through the repository's error mapper.
  */
-public final class PlaceErrorFallback implements k.a.i0.f_2<Throwable, k.a.y<List<CategoryOption>>> {
+public final class PlaceErrorFallback implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<List<CategoryOption>>> {
 
     /**
      * Supplies the error mapper applied to the global options request.
@@ -19,9 +19,9 @@ public final class PlaceErrorFallback implements k.a.i0.f_2<Throwable, k.a.y<Lis
     }
 
     @Override
-    public k.a.y<List<CategoryOption>> apply(Throwable error) {
+    public io.reactivex.Single<List<CategoryOption>> apply(Throwable error) {
         // The raw error is dropped; only the mapped error is passed on.
         Throwable realError = repository.errorMapper.apply(error);
-        return k.a.y.i(realError);
+        return io.reactivex.Single.error(realError);
     }
 }

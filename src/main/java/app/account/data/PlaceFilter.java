@@ -2,7 +2,7 @@ package app.account.data;
 
 import app.places.CategoryOption;
 
-public final class PlaceFilter implements j$.util.function.Predicate<CategoryOption> {
+public final class PlaceFilter implements java.util.function.Predicate<CategoryOption> {
 
     public final PlaceRepository repository;
 

@@ -5,7 +5,7 @@ import app.model.Option;
 
 import java.util.List;
 
-public final class PlaceListSaver implements k.a.i0.e_2<List<Option>> {
+public final class PlaceListSaver implements io.reactivex.functions.Consumer<List<Option>> {
     public final CompositeCategoryRepository repository;
     public final CategoryId query;
 

@@ -21,6 +21,6 @@ public final class PlaceLoadTask implements Callable<List<PlacePhoto>> {
      */
     @Override
     public final List<PlacePhoto> call() {
-        return (List<PlacePhoto>) ((e.g.b.b.h_2.n_2) repository.photoCache).a(placeId);
+        return (List<PlacePhoto>) repository.photoCache.getIfPresent(placeId);
     }
 }

@@ -9,27 +9,27 @@ import app.model.Option;
 import app.places.CategoryApi;
 import app.places.CategoryOption;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
-import k.a.r_2;
+import io.reactivex.Observable;
 
 public class PlaceRepository implements PhotoSource {
 
-    public final k.a.r_2<List<Pair<Category, List<Option>>>> cachedPairs;
+    public final io.reactivex.Observable<List<Pair<Category, List<Option>>>> cachedPairs;
 
-    public final j$.util.function.Function<app.places.Category, app.model.Category> placeMapper;
-    public final j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> placeLookup;
-    public final j$.util.function.Function<CategoryOption, app.model.Option> entryMapper;
-    public final j$.util.function.Function<Throwable, ? extends Throwable> errorMapper;
+    public final java.util.function.Function<app.places.Category, app.model.Category> placeMapper;
+    public final java.util.function.Function<String, java.util.Optional<app.model.OptionType>> placeLookup;
+    public final java.util.function.Function<CategoryOption, app.model.Option> entryMapper;
+    public final java.util.function.Function<Throwable, ? extends Throwable> errorMapper;
     public final CategoryApi cache;
 
-    public PlaceRepository(j$.util.function.Function<app.places.Category, app.model.Category> placeMapper,
-                    j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> placeLookup,
-                    j$.util.function.Function<CategoryOption, app.model.Option> entryMapper,
-                    j$.util.function.Function<Throwable, ? extends Throwable> errorMapper,
+    public PlaceRepository(java.util.function.Function<app.places.Category, app.model.Category> placeMapper,
+                    java.util.function.Function<String, java.util.Optional<app.model.OptionType>> placeLookup,
+                    java.util.function.Function<CategoryOption, app.model.Option> entryMapper,
+                    java.util.function.Function<Throwable, ? extends Throwable> errorMapper,
                     CategoryApi cache) {
 
         this.placeMapper = placeMapper;
@@ -48,7 +48,7 @@ public class PlaceRepository implements PhotoSource {
     }
 
     @Override
-    public r_2<List<app.model.Option>> fetchPlaces(CategoryId page) {
+    public Observable<List<app.model.Option>> fetchPlaces(CategoryId page) {
         // Unlike categories, options are requested anew on every call, keyed by page.id.
         return this.cache.getCategoryOptions(page.id)
             .q(new ListErrorMapper(this))
@@ -57,12 +57,12 @@ public class PlaceRepository implements PhotoSource {
     }
 
     @Override
-    public r_2<List<Pair<Category, List<app.model.Option>>>> observeCategories() {
+    public Observable<List<Pair<Category, List<app.model.Option>>>> observeCategories() {
         return this.cachedPairs;
     }
 
     @Override
-    public r_2<List<app.model.Option>> fetchCategories() {
+    public Observable<List<app.model.Option>> fetchCategories() {
         // Global options go through the same type filter as per-category options, via toPlaces.
         return this.cache.getGlobalOptions()
             .q(new PlaceErrorFallback(this))

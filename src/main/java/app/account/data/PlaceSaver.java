@@ -5,7 +5,7 @@ import app.model.PlaceId;
 
 import java.util.List;
 
-public final class PlaceSaver implements k.a.i0.e_2<List<Comment>> {
+public final class PlaceSaver implements io.reactivex.functions.Consumer<List<Comment>> {
 
     public final CompositeRepository repository;
     public final PlaceId request;

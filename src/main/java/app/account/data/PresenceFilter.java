@@ -2,8 +2,8 @@ package app.account.data;
 
 import app.places.OptionValue;
 
-import j$.util.Optional;
-import j$.util.function.Predicate;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 /**
  * Keeps a value only when the profile mapper gives a present Optional for its type.

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Maps errors of the current-user stream built in RemoteUserRepository.
  */
-public final class ProfileErrorWrapper implements k.a.i0.f_2<Throwable, k.a.m_2<app.places.User>> {
+public final class ProfileErrorWrapper implements io.reactivex.functions.Function<Throwable, io.reactivex.Maybe<app.places.User>> {
 
     public final RemoteUserRepository repository;
 
@@ -14,7 +14,7 @@ public final class ProfileErrorWrapper implements k.a.i0.f_2<Throwable, k.a.m_2<
     }
 
     @Override
-    public k.a.m_2<app.places.User> apply(Throwable t) {
+    public io.reactivex.Maybe<app.places.User> apply(Throwable t) {
         Throwable realError = this.repository.errorMapper.apply(t);
         // A null from errorMapper fails here with NullPointerException "exception is null", before
         // g_2 is built.

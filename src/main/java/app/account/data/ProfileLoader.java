@@ -18,6 +18,6 @@ public final class ProfileLoader implements Callable<User> {
     public User call() {
         // Reads the profile cache for one UserId; the cast throws ClassCastException if
         // profileCache is not an e.g.b.b.h_2.n_2.
-        return (User) ((e.g.b.b.h_2.n_2) this.repository.profileCache).a(this.request);
+        return (User) this.repository.profileCache.getIfPresent(this.request);
     }
 }

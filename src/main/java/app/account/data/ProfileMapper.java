@@ -9,7 +9,7 @@ import e.b.a.a.a_2;
 import java.net.URI;
 import java.util.Objects;
 
-public final class ProfileMapper implements k.a.i0.f_2<app.places.User, User> {
+public final class ProfileMapper implements io.reactivex.functions.Function<app.places.User, User> {
 
     /**
      * Holds the RemoteUserRepository; its api is the base against which relative avatar URLs are
@@ -43,7 +43,7 @@ public final class ProfileMapper implements k.a.i0.f_2<app.places.User, User> {
             // URI.create throws IllegalArgumentException on a malformed string.
             avatarUri = URI.create(rawAvatar);
             if (!avatarUri.isAbsolute()) {
-                s.v_2.a_2 relResolver = errorMapper.api.l(rawAvatar);
+                okhttp3.HttpUrl.a_2 relResolver = errorMapper.api.l(rawAvatar);
                 // An unresolvable relative URL throws, naming both the base and the relative part.
                 if (relResolver == null) {
                     throw new IllegalArgumentException(a_2.o("Failed to decode photo URL. Base: ").append(errorMapper.api)

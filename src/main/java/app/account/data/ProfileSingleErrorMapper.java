@@ -3,7 +3,7 @@ package app.account.data;
 /**
  * Maps errors coming from a Single.
  */
-public final class ProfileSingleErrorMapper implements k.a.i0.f_2<Throwable, k.a.y<app.places.User>> {
+public final class ProfileSingleErrorMapper implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<app.places.User>> {
 
     public final RemoteUserRepository repository;
 
@@ -12,9 +12,9 @@ public final class ProfileSingleErrorMapper implements k.a.i0.f_2<Throwable, k.a
     }
 
     @Override
-    public k.a.y<app.places.User> apply(Throwable error) {
+    public io.reactivex.Single<app.places.User> apply(Throwable error) {
         // UserFetcher uses it; the raw error is replaced by the repository's mapped one.
         Throwable realError = repository.errorMapper.apply(error);
-        return k.a.y.i(realError);
+        return io.reactivex.Single.error(realError);
     }
 }

@@ -11,38 +11,38 @@ import app.places.OptionValue;
 import app.places.Photo;
 import app.places.PlacesApi;
 
-import e.g.b.b.d_2;
-import e.g.b.b.g_2;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.LoadingCache;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.a.r_2;
+import io.reactivex.Observable;
 
 public final class RemotePlaceRepository implements PlaceDataSource {
 
-    public final s.v_2 api;
-    public final j$.util.function.Function<app.places.Place, app.model.Place> placeMapper;
-    public final j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> profileMapper;
-    public final j$.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory;
-    public final j$.util.function.Function<Throwable, ? extends Throwable> errorMapper;
+    public final okhttp3.HttpUrl api;
+    public final java.util.function.Function<app.places.Place, app.model.Place> placeMapper;
+    public final java.util.function.Function<String, java.util.Optional<app.model.OptionType>> profileMapper;
+    public final java.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory;
+    public final java.util.function.Function<Throwable, ? extends Throwable> errorMapper;
     public final PlacesApi store;
     /**
      * One cached place request per PlaceId; getPlace reads only through this cache.
      */
-    public final g_2<PlaceId, r_2<app.model.Place>> cache;
+    public final LoadingCache<PlaceId, Observable<app.model.Place>> cache;
 
-    public RemotePlaceRepository(s.v_2 api,
-                          j$.util.function.Function<app.places.Place, app.model.Place> placeMapper,
-                          j$.util.function.Function<String, j$.util.Optional<app.model.OptionType>> profileMapper,
-                          j$.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory,
-                          j$.util.function.Function<Throwable, ? extends Throwable> errorMapper,
-                          e.g.b.a.y cacheScheduler,
+    public RemotePlaceRepository(okhttp3.HttpUrl api,
+                          java.util.function.Function<app.places.Place, app.model.Place> placeMapper,
+                          java.util.function.Function<String, java.util.Optional<app.model.OptionType>> profileMapper,
+                          java.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory,
+                          java.util.function.Function<Throwable, ? extends Throwable> errorMapper,
+                          com.google.common.base.Ticker cacheScheduler,
                           PlacesApi store) {
 
         this.api = api;
@@ -54,7 +54,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
 
         // Cache values are built by PhotoSearchMapper with this repository; the scheduler is the
         // one passed in.
-        this.cache = new d_2<PlaceId, r_2<app.model.Place>>()
+        this.cache = new CacheBuilder<PlaceId, Observable<app.model.Place>>()
             .f(cacheScheduler)
             .e(100)
             .c(10L, TimeUnit.SECONDS)
@@ -75,7 +75,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     }
 
     @Override
-    public r_2<List<app.model.Place>> getPlaces(LocationRegion location) {
+    public Observable<List<app.model.Place>> getPlaces(LocationRegion location) {
 
         // Top-left comes first, then bottom-right, each as latitude,longitude, e.g. topLeft (1.5,
         // 2.0) gives "1.5,2.0".
@@ -93,10 +93,10 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     }
 
     @Override
-    public r_2<List<app.model.Place>> getPlacesPage(LocationCoordinates pos, int page) {
+    public Observable<List<app.model.Place>> getPlacesPage(LocationCoordinates pos, int page) {
         // Page 0 returns an empty list without calling store.
         if (page == 0) {
-            return r_2.A(Collections.emptyList());
+            return Observable.A(Collections.emptyList());
         }
         // Radius grows linearly with page, e.g. page 3 gives 0.003F.
         final float radiusKm = page * 0.001F;
@@ -109,7 +109,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     }
 
     @Override
-    public r_2<List<app.model.PlacePhoto>> getPhotos(PlaceId id) {
+    public Observable<List<app.model.PlacePhoto>> getPhotos(PlaceId id) {
         // id is passed to toSummaries so every summary carries the requested PlaceId.
         return this.store.getPhotos(id.id)
             .q(new ErrorRethrowMapper(this))
@@ -118,7 +118,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     }
 
     @Override
-    public r_2<List<app.model.PlaceOption>> getReviews(PlaceId id) {
+    public Observable<List<app.model.PlaceOption>> getReviews(PlaceId id) {
         return this.store.getPlaceOptions(id.id)
             .q(new UserFallbackOnError(this))
             .o((dataSet) -> this.toRecords(id, dataSet))
@@ -135,10 +135,10 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     }
 
     @Override
-    public r_2<Place> getPlace(PlaceId id) {
+    public Observable<Place> getPlace(PlaceId id) {
         // Served only from the cache; the cast throws ClassCastException if cache is not an
         // e.g.b.b.h_2.m_2.
-        return (r_2<Place>) ((e.g.b.b.h_2.m_2) this.cache).d(id);
+        return (Observable<Place>) this.cache.getUnchecked(id);
     }
 
     /**

@@ -5,25 +5,25 @@ import app.model.UserId;
 
 import app.places.UsersApi;
 
-import e.g.b.b.d_2;
-import e.g.b.b.g_2;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.LoadingCache;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.m_2;
-import k.a.r_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 public final class RemoteUserRepository implements UserDataSource {
 
-    public final s.v_2 api;
-    public final j$.util.function.Function<Throwable, ? extends Throwable> errorMapper;
+    public final okhttp3.HttpUrl api;
+    public final java.util.function.Function<Throwable, ? extends Throwable> errorMapper;
     public final UsersApi store;
-    public final g_2<UserId, r_2<User>> cache;
-    public final r_2<User> profileStream;
+    public final LoadingCache<UserId, Observable<User>> cache;
+    public final Observable<User> profileStream;
 
-    public RemoteUserRepository(s.v_2 api,
-                         e.g.b.a.y cacheScheduler,
-                         j$.util.function.Function<Throwable, ? extends Throwable> errorMapper,
+    public RemoteUserRepository(okhttp3.HttpUrl api,
+                         com.google.common.base.Ticker cacheScheduler,
+                         java.util.function.Function<Throwable, ? extends Throwable> errorMapper,
                          UsersApi store) {
 
         this.api = api;
@@ -32,7 +32,7 @@ public final class RemoteUserRepository implements UserDataSource {
 
         // One cached user request per UserId, filled through UserFetcher; getUser reads only
         // through it.
-        this.cache = new d_2<UserId, r_2<User>>()
+        this.cache = new CacheBuilder<UserId, Observable<User>>()
             .f(cacheScheduler)
             .e(100)
             .c(10L, TimeUnit.SECONDS)
@@ -49,13 +49,13 @@ public final class RemoteUserRepository implements UserDataSource {
     }
 
     @Override
-    public m_2<User> getCurrentUser() {
+    public Maybe<User> getCurrentUser() {
         // Every caller derives from the same shared profileStream.
         return this.profileStream.t();
     }
 
     @Override
-    public r_2<User> getUser(UserId id) {
-        return (r_2<User>) ((e.g.b.b.h_2.m_2) this.cache).d(id);
+    public Observable<User> getUser(UserId id) {
+        return (Observable<User>) this.cache.getUnchecked(id);
     }
 }

@@ -3,9 +3,9 @@ package app.account.data;
 import app.model.Option;
 import app.model.OptionId;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
-public final class RequestFactory implements k.a.i0.f_2<OptionId, m_2<Option>> {
+public final class RequestFactory implements io.reactivex.functions.Function<OptionId, Maybe<Option>> {
 
     public final CategoryRepository repository;
 
@@ -14,7 +14,7 @@ public final class RequestFactory implements k.a.i0.f_2<OptionId, m_2<Option>> {
     }
 
     @Override
-    public m_2<Option> apply(OptionId value) {
+    public Maybe<Option> apply(OptionId value) {
         // A new LoadFromCacheCall is built for every OptionId, so nothing is shared between ids.
         return new k.a.j0.e.c.l_2<>(new LoadFromCacheCall(this.repository, value))
             .q();

@@ -3,9 +3,9 @@ package app.account.data;
 import app.model.Comment;
 import app.model.PlaceId;
 import app.places.PlaceComment;
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-public final class ResultPairMapper implements f_2<PlaceComment, Comment> {
+public final class ResultPairMapper implements Function<PlaceComment, Comment> {
 
     public final TagRepository tagRepository;
     public final PlaceId placeId;

@@ -20,6 +20,6 @@ public final class ReviewLoadTask implements Callable<List<PlaceOption>> {
      */
     @Override
     public final List<PlaceOption> call() {
-        return (List<PlaceOption>) ((e.g.b.b.h_2.n_2) repository.reviewCache).a(placeId);
+        return (List<PlaceOption>) repository.reviewCache.getIfPresent(placeId);
     }
 }

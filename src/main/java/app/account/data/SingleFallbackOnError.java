@@ -1,6 +1,6 @@
 package app.account.data;
 
-public final class SingleFallbackOnError implements k.a.i0.f_2<Throwable, k.a.y<?>> {
+public final class SingleFallbackOnError implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<?>> {
     public final RemotePlaceRepository owner;
 
     public SingleFallbackOnError(RemotePlaceRepository owner) {
@@ -11,7 +11,7 @@ public final class SingleFallbackOnError implements k.a.i0.f_2<Throwable, k.a.y<
      * The throwable handed on is whatever the owner's error mapper returns.
      */
     @Override
-    public final k.a.y<?> apply(Throwable throwable) {
-        return k.a.y.i((Throwable) owner.errorMapper.apply(throwable));
+    public final io.reactivex.Single<?> apply(Throwable throwable) {
+        return io.reactivex.Single.error((Throwable) owner.errorMapper.apply(throwable));
     }
 }

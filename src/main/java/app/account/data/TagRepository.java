@@ -7,14 +7,14 @@ import app.model.Comment;
 import app.places.CommentApi;
 import app.places.PlaceComment;
 
-import j$.util.Collection$_EL;
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
-import k.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Remote comment source; every mapped Comment is built together with the PlaceId it was requested
@@ -33,7 +33,7 @@ public final class TagRepository implements PhotoLookup {
     }
 
     @Override
-    public r_2<List<Comment>> fetchList(PlaceId place) {
+    public Observable<List<Comment>> fetchList(PlaceId place) {
         // place is carried into the mapping because the mapper takes both a PlaceId and a
         // PlaceComment.
         return this.api.getComments(place.id)
@@ -43,7 +43,7 @@ public final class TagRepository implements PhotoLookup {
     }
 
     @Override
-    public r_2<Comment> fetch(PlaceId place, CommentId photo) {
+    public Observable<Comment> fetch(PlaceId place, CommentId photo) {
         // A single comment has its own error mapper and is paired with the requested place.
         return this.api.getComment(place.id, photo.id)
             .q(new ErrorFallbackMapper2(this))

@@ -8,7 +8,7 @@ public interface UserDataSource {
      /**
       * The current user comes back through a different type than getUser.
       */
-     k.a.m_2<User> getCurrentUser();
+     io.reactivex.Maybe<User> getCurrentUser();
 
-     k.a.r_2<User> getUser(UserId userId);
+     io.reactivex.Observable<User> getUser(UserId userId);
 }

@@ -3,9 +3,9 @@ package app.account.data;
 import app.model.User;
 import app.model.UserId;
 
-import k.a.r_2;
+import io.reactivex.Observable;
 
-public final class UserFetcher implements e.g.b.a.f_2<UserId, r_2<User>> {
+public final class UserFetcher implements com.google.common.base.Function<UserId, Observable<User>> {
 
     public final RemoteUserRepository repository;
 
@@ -14,7 +14,7 @@ public final class UserFetcher implements e.g.b.a.f_2<UserId, r_2<User>> {
     }
 
     @Override
-    public r_2<User> apply(UserId input) {
+    public Observable<User> apply(UserId input) {
         // Builds the value cached per UserId: a user request with mapped errors, converted by
         // ProfileMapper.
         return this.repository.store.getUser(input.value)

@@ -2,7 +2,7 @@ package app.account.data;
 
 import app.model.Comment;
 import app.model.UserId;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class UserIdExtractor implements Function<Comment, UserId> {
 

@@ -19,6 +19,6 @@ public final class UserLoadTask implements Callable<User> {
      */
     @Override
     public final User call() {
-        return (User) ((e.g.b.b.h_2.n_2) userCache.profileCache).a(userId);
+        return (User) userCache.profileCache.getIfPresent(userId);
     }
 }

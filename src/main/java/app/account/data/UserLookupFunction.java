@@ -5,7 +5,7 @@ import app.model.UserId;
 
 import java.util.Objects;
 
-public final class UserLookupFunction implements k.a.i0.f_2<UserId, k.a.m_2<User>> {
+public final class UserLookupFunction implements io.reactivex.functions.Function<UserId, io.reactivex.Maybe<User>> {
 
     public final CachedProfileRepository repository;
 
@@ -18,10 +18,10 @@ public final class UserLookupFunction implements k.a.i0.f_2<UserId, k.a.m_2<User
      * id goes through ProfileLoader.
      */
     @Override
-    public final k.a.m_2<User> apply(UserId id) {
-         k.a.m_2<User> single;
+    public final io.reactivex.Maybe<User> apply(UserId id) {
+         io.reactivex.Maybe<User> single;
         if (Objects.equals(id, UserId.UNKNOWN)) {
-            single = k.a.m_2.h(User.INVALID);
+            single = io.reactivex.Maybe.h(User.INVALID);
         } else {
             single = new k.a.j0.e.c.l_2<>(new ProfileLoader(this.repository, id));
         }

@@ -16,7 +16,7 @@ import java.util.Set;
  * Keeps the permissions the app may ask for and the permissions for which reminders are stored
  * in the preferences.
  */
-public final class PermissionChecker implements PermissionPolicy {
+public final class PermissionChecker implements PermissionPolicy, SensorObserver {
 	/**
 	 * The context is wrapped for the camera and permission checks, while the preferences come from
 	 * the context passed in.

@@ -2,9 +2,9 @@ package app.auth.login;
 
 import android.content.Intent;
 
-import k.a.j0.e.f.a_2;
+import io.reactivex.Single;
 
-public final class AuthFlowMapper implements k.a.i0.f_2 {
+public final class AuthFlowMapper implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 
 	public AuthFlowMapper(AuthorizationManager owner) {this.owner = owner;}
@@ -22,10 +22,11 @@ public final class AuthFlowMapper implements k.a.i0.f_2 {
 
 		// AuthErrorMapper comes last, so it sees failures from both the result parsing and the
 		// exchange step.
-		return new a_2<>(dispatcher)
-			.j(new AuthResponseParser(owner))
-			.j(new ExchangeMapper(owner))
-			.q(AuthErrorMapper.INSTANCE)
+		return Single.create(dispatcher)
+			.flatMap(new AuthResponseParser(owner))
+			.flatMap(new ExchangeMapper(owner))
+			.onErrorResumeNext(AuthErrorMapper.INSTANCE)
+
 			;
 	}
 }

@@ -8,16 +8,16 @@ import java.util.Objects;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-public final class AuthIntentMapper implements k.a.i0.f_2 {
+public final class AuthIntentMapper implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 
 	public AuthIntentMapper(AuthorizationManager owner) {this.owner = owner;}
 
 	@Override public final Object apply(Object o) {
 		final var owner = this.owner;
-		final var session = (b_2) o;
+		final var session = (AuthState) o;
 		Objects.requireNonNull(owner);
 
 		final var config = session.c();
@@ -39,7 +39,7 @@ public final class AuthIntentMapper implements k.a.i0.f_2 {
 		final var authService = owner.authService;
 		// The extra parameter map is an unmodifiable copy of an empty map, so no extra parameters
 		// are sent.
-		final var logoutRequest = new q.b.a.n_2(
+		final var logoutRequest = new net.openid.appauth.EndSessionRequest(
 			config,
 			idToken,
 			redirectUri,

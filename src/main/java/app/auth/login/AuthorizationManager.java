@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Arrays;
 import java.util.Objects;
 
-import k.a.y;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Builds authorization requests from AuthConfig and resolves or refreshes the auth state, using
@@ -20,27 +20,27 @@ import q.b.a.b_2;
  */
 public final class AuthorizationManager {
    public final FragmentManager fragmentManager;
-   public final q.b.a.h_2 authService;
+   public final net.openid.appauth.AuthorizationService authService;
    public final AuthorizationManager.AuthConfig config;
    /**
     * AuthResponseParser and TokenExchangeSubscriber test this for null with the message "auth
     * state is not loaded". It must be set before they run.
     */
-   public b_2 authState;
+   public AuthState authState;
 
-   public final q.b.a.f_2.a_2 createAuthRequest(q.b.a.i_2 config) {
+   public final net.openid.appauth.AuthorizationRequest.Builder createAuthRequest(net.openid.appauth.AuthorizationServiceConfiguration config) {
       AuthorizationManager.AuthConfig authConfig = this.config;
       // The response type is always "code", and the redirect URI is parsed from the config on
       // every call.
-      q.b.a.f_2.a_2 builder = new q.b.a.f_2.a_2(config, authConfig.clientId, "code", Uri.parse(authConfig.redirectUri));
+      net.openid.appauth.AuthorizationRequest.Builder builder = new net.openid.appauth.AuthorizationRequest.Builder(config, authConfig.clientId, "code", Uri.parse(authConfig.redirectUri));
       String scope = this.config.scope;
       // An empty scope leaves the scope field null. Otherwise the scope is split on runs of
       // spaces: "openid  email" gives [openid, email], but a leading space adds an empty first
       // entry.
       if (TextUtils.isEmpty(scope)) {
-         builder.g = null;
+         builder.setScope(null);
       } else {
-         builder.g = p.a.a.c_2.E(Arrays.asList(scope.split(" +")));
+         builder.setScopes(Arrays.asList(scope.split(" +")));
       }
 
       return builder;
@@ -50,22 +50,23 @@ public final class AuthorizationManager {
     * StoredStateCallable is tried with currentState. Discovery followed by StateAssigner is the
     * alternative source, and errors pass through ErrorLogger.
     */
-   public final y<b_2> resolveAuthState(b_2 currentState) {
-      k.a.m_2 storedState = new k.a.j0.e.c.d_2<>(new StoredStateCallable(this, currentState));
-      y pending = storedState.o(new k.a.j0.e.f.b_2<>(new DiscoveryCallable(this)).h(new StateAssigner(this)));
-      y result = pending.f(ErrorLogger.INSTANCE);
+   public final Single<AuthState> resolveAuthState(AuthState currentState) {
+      io.reactivex.Maybe storedState = io.reactivex.Maybe.defer(new StoredStateCallable(this, currentState));
+      Single pending = storedState.switchIfEmpty(Single.defer(new DiscoveryCallable(this)).doOnSuccess(new StateAssigner(this)));
+      Single result = pending.doOnError(ErrorLogger.INSTANCE);
       return result;
    }
 
-   public y<b_2> refreshAuthState(b_2 currentSession, boolean force) {
-      y resolved = this.resolveAuthState(currentSession).o(b_2::c);
+   public Single<AuthState> refreshAuthState(AuthState currentSession, boolean force) {
+      Single resolved = this.resolveAuthState(currentSession).map(AuthState::getAuthorizationServiceConfiguration);
       // force is handed on to ConsentIntentMapper.
-      y withIntent = resolved.o(new ConsentIntentMapper(this, force));
-      y result = withIntent.j(new AuthFlowMapper(this));
+      Single withIntent = resolved.map(new ConsentIntentMapper(this, force));
+      Single result = withIntent.flatMap(new AuthFlowMapper(this));
+
       return result;
    }
 
-   public AuthorizationManager(FragmentManager fragmentManager, q.b.a.h_2 authService, AuthorizationManager.AuthConfig config) {
+   public AuthorizationManager(FragmentManager fragmentManager, net.openid.appauth.AuthorizationService authService, AuthorizationManager.AuthConfig config) {
       this.fragmentManager = fragmentManager;
       this.authService = authService;
       this.config = config;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import k.a.j0.e.f.a_2;
 
-public final class AuthorizationRequestFunction implements k.a.i0.f_2 {
+public final class AuthorizationRequestFunction implements io.reactivex.functions.Function {
    public final AuthorizationManager manager;
 
    @Override

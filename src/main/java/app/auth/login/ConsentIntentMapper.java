@@ -1,6 +1,6 @@
 package app.auth.login;
 
-public final class ConsentIntentMapper implements k.a.i0.f_2 {
+public final class ConsentIntentMapper implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 	public final boolean consent;
 
@@ -16,17 +16,18 @@ public final class ConsentIntentMapper implements k.a.i0.f_2 {
 	@Override public final Object apply(Object o) {
 		final var owner = this.owner;
 		final var consent = this.consent;
-		final var config = (q.b.a.i_2) o;
+		final var config = (net.openid.appauth.AuthorizationServiceConfiguration) o;
 
 		final var builder = owner.createAuthRequest(config);
 
 		// With consent, builder.b gets "login" then "consent"; otherwise only "consent".
 		if (consent) {
-			builder.b("login", "consent");
+			builder.setPromptValues("login", "consent");
 		} else {
-			builder.b("consent");
+			builder.setPromptValues("consent");
 		}
 
-		return owner.authService.a(builder.a());
+		return owner.authService.getAuthorizationRequestIntent(builder.build());
+
 	}
 }

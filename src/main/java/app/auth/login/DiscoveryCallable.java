@@ -3,9 +3,9 @@ package app.auth.login;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.f.a_2;
+import io.reactivex.Single;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Discovery runs only when this is called, and every call builds a new DiscoverySubscriber. Its
@@ -19,7 +19,8 @@ public final class DiscoveryCallable implements Callable {
       AuthorizationManager manager = this.manager;
       Objects.requireNonNull(manager);
       DiscoverySubscriber discoverySubscriber = new DiscoverySubscriber(manager);
-      return (new a_2<q.b.a.i_2>(discoverySubscriber)).o(b_2::new);
+      return (Single.<net.openid.appauth.AuthorizationServiceConfiguration>create(discoverySubscriber)).map(AuthState::new);
+
    }
 
    public DiscoveryCallable(AuthorizationManager manager) {

@@ -2,11 +2,11 @@ package app.auth.login;
 
 import java.util.Objects;
 
-import k.a.j0.e.f.a_2;
+import io.reactivex.Single;
 
-import q.b.a.y;
+import net.openid.appauth.TokenRequest;
 
-public final class ExchangeMapper implements k.a.i0.f_2 {
+public final class ExchangeMapper implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 
 	public ExchangeMapper(AuthorizationManager owner) {this.owner = owner;}
@@ -17,10 +17,11 @@ public final class ExchangeMapper implements k.a.i0.f_2 {
 	 */
 	@Override public final Object apply(Object o) {
 		final var owner = this.owner;
-		final var request = (y) o;
+		final var request = (TokenRequest) o;
 		// Fails fast on a missing owner before the subscriber captures it.
 		Objects.requireNonNull(owner);
 		final var source = new TokenExchangeSubscriber(owner, request);
-		return new a_2<>(source);
+		return Single.create(source);
+
 	}
 }

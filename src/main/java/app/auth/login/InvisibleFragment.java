@@ -1,5 +1,7 @@
 package app.auth.login;
 
+import com.google.common.base.Preconditions;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,14 +11,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.a.z;
+import io.reactivex.SingleEmitter;
 
 /**
  * Tagged "invisible_fragment", this fragment starts activities and routes each result to the
  * emitter waiting under its request code.
  */
-public final class InvisibleFragment extends b.n.b.m_2 {
-   public final Map<Integer, z<Intent>> pendingRequests = new HashMap<>();
+public final class InvisibleFragment extends androidx.fragment.app.Fragment {
+   public final Map<Integer, SingleEmitter<Intent>> pendingRequests = new HashMap<>();
    /**
     * Request codes start at 47806, and each start through StartIntentFunction adds one.
     */
@@ -25,54 +27,55 @@ public final class InvisibleFragment extends b.n.b.m_2 {
    public static InvisibleFragment getOrCreate(FragmentManager manager) {
       // The fragment already attached under the tag is reused, so earlier pending requests stay
       // reachable.
-      InvisibleFragment fragment = (InvisibleFragment)manager.I("invisible_fragment");
+      InvisibleFragment fragment = (InvisibleFragment)manager.findFragmentByTag("invisible_fragment");
       if (fragment == null) {
          fragment = new InvisibleFragment();
-         b.n.b.a_2 transaction = new b.n.b.a_2(manager);
-         transaction.g(0, fragment, "invisible_fragment", 1);
-         transaction.f();
+         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+         transaction.add(fragment, "invisible_fragment");
+         transaction.commitNow();
       }
 
       return fragment;
    }
 
    @Override
-   public void y1() {
+   public void onDestroy() {
       // On y1 every waiting emitter fails with error code 0, the same code used for a cancelled
       // result.
-      Iterator<z<Intent>> iterator = this.pendingRequests.values().iterator();
+      Iterator<SingleEmitter<Intent>> iterator = this.pendingRequests.values().iterator();
 
       while(iterator.hasNext()) {
-         z<Intent> emitter = iterator.next();
-         emitter.a(new ActivityResultException(0, "Request is cancelled by destroy"));
+         SingleEmitter<Intent> emitter = iterator.next();
+         emitter.onError(new ActivityResultException(0, "Request is cancelled by destroy"));
       }
 
-      this.P = true;
+      super.onDestroy();
    }
 
    @Override
-   public void o1(int requestCode, int resultCode, Intent data) {
-      super.o1(requestCode, resultCode, data);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       // The entry is removed so that each request code is answered at most once.
-      z<Intent> pending = this.pendingRequests.remove(requestCode);
+      SingleEmitter<Intent> pending = this.pendingRequests.remove(requestCode);
       if (pending != null) {
          // -1 and 0 are the Android RESULT_OK and RESULT_CANCELED codes. Any other code fails with
          // that code.
          if (resultCode == -1) {
-            pending.d(data);
+            pending.onSuccess(data);
          } else if (resultCode == 0) {
-            pending.a(new ActivityResultException(0, "Request is cancelled"));
+            pending.onError(new ActivityResultException(0, "Request is cancelled"));
          } else {
-            pending.a(new ActivityResultException(resultCode, "Request failed with error"));
+            pending.onError(new ActivityResultException(resultCode, "Request failed with error"));
          }
       }
 
    }
 
    @Override
-   public void t1(Bundle savedInstanceState) {
-      super.t1(savedInstanceState);
-      this.p2(true);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setRetainInstance(true);
+
    }
 
    public InvisibleFragment() {
@@ -84,7 +87,7 @@ public final class InvisibleFragment extends b.n.b.m_2 {
       public ActivityResultException(int errorCode, String description) {
          super(description);
          // -1 is the success code in o1, so it does not stand for an error here.
-         e.g.a.c.a_2.f(errorCode != -1);
+         Preconditions.checkArgument(errorCode != -1);
          this.errorCode = errorCode;
       }
    }

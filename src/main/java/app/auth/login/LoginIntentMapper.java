@@ -1,6 +1,6 @@
 package app.auth.login;
 
-public final class LoginIntentMapper implements k.a.i0.f_2 {
+public final class LoginIntentMapper implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 	public final String loginHint;
 	public final boolean consent;
@@ -15,7 +15,7 @@ public final class LoginIntentMapper implements k.a.i0.f_2 {
 		final var owner = this.owner;
 		final var hint = this.loginHint;
 		final var consent = this.consent;
-		final var config = (q.b.a.i_2) o;
+		final var config = (net.openid.appauth.AuthorizationServiceConfiguration) o;
 
 		final var builder = owner.createAuthRequest(config);
 

@@ -2,7 +2,7 @@ package app.auth.login;
 
 import android.content.Intent;
 
-public final class StartIntentFunction implements k.a.i0.f_2 {
+public final class StartIntentFunction implements io.reactivex.functions.Function {
    public final InvisibleFragment fragment;
    public final Intent intent;
 
@@ -10,7 +10,7 @@ public final class StartIntentFunction implements k.a.i0.f_2 {
    public final Object apply(Object o) {
       InvisibleFragment fragment = this.fragment;
       Intent intent = this.intent;
-      b.n.b.m_2 host = (b.n.b.m_2)o;
+      androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment)o;
       // The counter is advanced before the start, so every call gets a distinct code.
       int requestCode = fragment.nextRequestCode;
       fragment.nextRequestCode = requestCode + 1;

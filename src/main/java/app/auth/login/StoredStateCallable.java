@@ -2,13 +2,13 @@ package app.auth.login;
 
 import java.util.concurrent.Callable;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 public final class StoredStateCallable implements Callable {
 	public final AuthorizationManager owner;
-	public final b_2 authState;
+	public final AuthState authState;
 
-	public StoredStateCallable(AuthorizationManager owner, b_2 authState) {
+	public StoredStateCallable(AuthorizationManager owner, AuthState authState) {
 		this.owner = owner;
 		this.authState = authState;
 	}
@@ -24,8 +24,9 @@ public final class StoredStateCallable implements Callable {
 		final var current = owner.authState;
 		// Emits the current state, or the f_2.j fallback when neither state is set.
 		return (current != null)
-		       ? k.a.m_2.h(current)
-		       : k.a.j0.e.c.f_2.j
+		       ? io.reactivex.Maybe.just(current)
+		       : io.reactivex.Maybe.empty()
+
 			;
 	}
 }

@@ -1,24 +1,25 @@
 package app.auth.login;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
-import q.b.a.y;
+import net.openid.appauth.TokenRequest;
 
-public final class TokenExchangeSubscriber implements k.a.b0 {
+public final class TokenExchangeSubscriber implements io.reactivex.SingleOnSubscribe {
    public final AuthorizationManager manager;
-   public final y request;
+   public final TokenRequest request;
 
    @Override
-   public final void a(k.a.z emitter) {
+   public final void subscribe(io.reactivex.SingleEmitter emitter) {
       AuthorizationManager manager = this.manager;
-      y request = this.request;
-      a_2.u(manager.authState != null, "auth state is not loaded");
+      TokenRequest request = this.request;
+      Preconditions.checkState(manager.authState != null, "auth state is not loaded");
       // The configured client secret goes into q.b.a.k_2. TokenExchangeListener receives the
       // emitter that is waiting for the exchange result.
-      manager.authService.b(request, new q.b.a.k_2(manager.config.clientSecret), new TokenExchangeListener(manager, emitter));
+      manager.authService.performTokenRequest(request, new net.openid.appauth.ClientSecretBasic(manager.config.clientSecret),
+ new TokenExchangeListener(manager, emitter));
    }
 
-   public TokenExchangeSubscriber(AuthorizationManager manager, y request) {
+   public TokenExchangeSubscriber(AuthorizationManager manager, TokenRequest request) {
       this.manager = manager;
       this.request = request;
    }

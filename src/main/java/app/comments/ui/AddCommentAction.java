@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation action with a required "place_id" and an optional "comment_id", both held in a raw
  * map.
  */
-public class AddCommentAction implements b.t.k_2 {
+public class AddCommentAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -26,7 +26,7 @@ public class AddCommentAction implements b.t.k_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_add_comment;
     }
 
@@ -35,7 +35,7 @@ public class AddCommentAction implements b.t.k_2 {
      * throws; a null value always takes the Parcelable path.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         if (arguments.containsKey("place_id")) {
             ParcelablePlaceId placeId = (ParcelablePlaceId) arguments.get("place_id");
@@ -108,13 +108,13 @@ public class AddCommentAction implements b.t.k_2 {
         int result = 1;
         result = 31 * result + (getPlaceId() != null ? getPlaceId().hashCode() : 0);
         result = 31 * result + (getCommentId() != null ? getCommentId().hashCode() : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionAddComment(actionId=" + b() + "){" +
+        return "ActionAddComment(actionId=" + getActionId() + "){" +
                 "placeId=" + getPlaceId() +
                 ", commentId=" + getCommentId() +
                 "}";

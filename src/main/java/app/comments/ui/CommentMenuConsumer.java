@@ -18,7 +18,7 @@ import app.ui.mvp.Titled;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.marker_details.CommentsFragment;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * Expects (view, holder) in that order, as ItemClickListener passes them.
@@ -33,31 +33,31 @@ public final class CommentMenuConsumer implements BiConsumer {
     @Override
     public final void accept(Object a, Object b) {
         View view = (View) a;
-        RecyclerView.b0 holder = (CommentsAdapter.BaseCommentViewHolder) b;
+        RecyclerView.ViewHolder holder = (CommentsAdapter.BaseCommentViewHolder) b;
         // Without a menu handler the tap is ignored; with one, it must be a
         // CommentsFragmentMenuHandler or the cast throws.
-        if (owner.menuHandler != null) {
-            Titled item = (Titled) owner.p(holder.f());
-            CommentsFragment fragment = ((CommentsFragmentMenuHandler) owner.menuHandler).fragment;
+        if (owner.commentsHost != null) {
+            Titled item = (Titled) owner.getItem(holder.getAdapterPosition());
+            CommentsFragment fragment = ((CommentsFragmentCallback) owner.commentsHost).commentsFragment;
             // Items that are neither comments nor replies get no action.
             if (item instanceof CommentItem) {
                 // Comments get a popup menu with report and reply actions.
                 CommentModel comment = ((CommentItem) item).comment;
-                Context context = fragment.c2();
+                Context context = fragment.requireContext();
                 // The popup is anchored to the tapped view and uses the fragment's context.
-                b.b.i.p0 popupMenu = new b.b.i.p0(context, view);
-                new b.b.h.f_2(context).inflate(R.menu.menu_comment, popupMenu.b);
-                popupMenu.c.f();
-                b.b.h.i.g_2 menu = popupMenu.b;
+                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(context, view);
+                popupMenu.inflate(R.menu.menu_comment);
+                popupMenu.show();
+                android.view.Menu menu = popupMenu.getMenu();
                 menu.findItem(R.id.action_report).setOnMenuItemClickListener(new ReportCommentMenuListener(fragment, comment));
                 menu.findItem(R.id.action_reply).setOnMenuItemClickListener(new ReplyCommentMenuListener(fragment, comment));
             } else if (item instanceof CommentReplyItem) {
-                ReplyCommentModel reply = ((CommentReplyItem) item).reply;
+                ReplyCommentModel reply = ((CommentReplyItem) item).commentReply;
                 PlaceDetailsViewContract contract = fragment.presenter;
-                CommentId parentCommentId = reply.parentCommentId;
-                CommentId commentId = reply.commentId;
+                CommentId parentCommentId = reply.commentId;
+                CommentId commentId = reply.responseId;
                 PlaceDetailsPresenter presenter = (PlaceDetailsPresenter) contract;
-                ((PlaceActionsView) presenter.view).openComment(presenter.placeId, parentCommentId, commentId);
+                ((PlaceActionsView) presenter.view).showReplyDialog(presenter.placeId, parentCommentId, commentId);
             }
         }
     }

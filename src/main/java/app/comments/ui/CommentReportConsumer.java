@@ -38,10 +38,10 @@ import java.util.Objects;
  * that are not CommentItem are cast to CommentReplyItem, so any other Titled type throws
  * ClassCastException.
  */
-public final class CommentReportConsumer implements j$.util.function.BiConsumer {
+public final class CommentReportConsumer implements java.util.function.BiConsumer {
     public final CommentsFragment commentsFragment;
 
-    @Override // j$.util.function.BiConsumer
+    @Override // java.util.function.BiConsumer
     public final void accept(Object obj, Object obj2) {
         final CommentsFragment fragment = this.commentsFragment;
         Titled titled = (Titled) obj;
@@ -65,10 +65,10 @@ public final class CommentReportConsumer implements j$.util.function.BiConsumer 
                 Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
                 Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
                 CommentLikeUseCase.CommentLikeParams commentLikeParams = new CommentLikeUseCase.CommentLikeParams(placeId, commentId, false);
-                k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = placeDetailsPresenter.disposables;
                 // Comment likes go through profileService, while reply likes below go through
                 // settings.
-                k.a.y execute = placeDetailsPresenter.profileService.execute(commentLikeParams);
+                io.reactivex.Single execute = placeDetailsPresenter.profileService.execute(commentLikeParams);
                 ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
                 // The subscription is handed to the presenter's disposables. The lambda reloads
                 // comments for the liked comment's id.
@@ -82,8 +82,8 @@ public final class CommentReportConsumer implements j$.util.function.BiConsumer 
             Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
             Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
             CommentLikeUseCase.CommentLikeParams commentLikeParams = new CommentLikeUseCase.CommentLikeParams(placeId, commentId, true);
-            k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
-            k.a.y execute = placeDetailsPresenter.profileService.execute(commentLikeParams);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = placeDetailsPresenter.disposables;
+            io.reactivex.Single execute = placeDetailsPresenter.profileService.execute(commentLikeParams);
             ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
             // Same chain as the true branch, but with its own callback classes, which receive only
             // commentId.
@@ -103,8 +103,8 @@ public final class CommentReportConsumer implements j$.util.function.BiConsumer 
             Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
             Objects.requireNonNull(responseId, "responseId is marked non-null but is null");
             CommentResponseLikeUseCase.CommentResponseLikeParams commentResponseLikeParams = new CommentResponseLikeUseCase.CommentResponseLikeParams(placeId, commentId, responseId, false);
-            k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
-            k.a.y execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = placeDetailsPresenter.disposables;
+            io.reactivex.Single execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
             ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
             // The reload lambda passes the parent commentId, not responseId.
             compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new LikeConsumer(placeDetailsPresenter, commentId, responseId)).j(new ReloadOnChangeConsumer(placeDetailsPresenter)).k(new PlaceUnflagAction(placeDetailsPresenter, commentId, responseId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnCommentConsumer(placeDetailsPresenter)).n().q());
@@ -119,8 +119,8 @@ public final class CommentReportConsumer implements j$.util.function.BiConsumer 
         Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
         Objects.requireNonNull(responseId, "responseId is marked non-null but is null");
         CommentResponseLikeUseCase.CommentResponseLikeParams commentResponseLikeParams = new CommentResponseLikeUseCase.CommentResponseLikeParams(placeId, commentId, responseId, true);
-        k.a.f0.b_2 compositeDisposable = placeDetailsPresenter.disposables;
-        k.a.y execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = placeDetailsPresenter.disposables;
+        io.reactivex.Single execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
         ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
         // Same chain as the true branch for replies, with its own callback classes.
         compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PlaceLoadConsumer(placeDetailsPresenter, commentId, responseId)).j(new ReloadOnEventConsumer(placeDetailsPresenter)).k(new ReportFlagOffAction(placeDetailsPresenter, commentId, responseId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnFailureConsumer(placeDetailsPresenter)).n().q());

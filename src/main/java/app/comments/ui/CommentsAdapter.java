@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -33,7 +34,7 @@ import app.ui.mvp.Titled;
 
 import de.galtario.digicamper.R;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.Objects;
 
@@ -72,7 +73,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                         return;
                     }
                 }
-                commentActions.onCommentMenuClicked(commentItem.comment.id.value);
+                commentActions.onCommentMenuClicked(String.valueOf(commentItem.comment.id.id));
             } else if (baseCommentViewHolder instanceof ReplyViewHolder) {
                 CommentReplyItem item = (CommentReplyItem) getCurrentList().get(baseCommentViewHolder.getAdapterPosition());
                 if (commentActions == null) return;
@@ -83,7 +84,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                     commentsHost.doLoginForComments();
                     return;
                 }
-                commentActions.onReplyMenuClicked(item.commentReply.id.value);
+                commentActions.onReplyMenuClicked(String.valueOf(item.commentReply.responseId.id));
             }
 
         }
@@ -108,14 +109,14 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                 CommentId commentId = item.comment.id;
                 // The adapter position is passed along so the handler can target this row when the
                 // like result comes back.
-                commentActions.onCommentLikeButtonClicked(commentId.value, aBoolean, position);
+                commentActions.onCommentLikeButtonClicked(String.valueOf(commentId.id), aBoolean, position);
             } else if (baseCommentViewHolder instanceof ReplyViewHolder) {
                 int position = baseCommentViewHolder.getAdapterPosition();
                 CommentReplyItem item = (CommentReplyItem) getCurrentList().get(position);
-                CommentId commentId = item.commentReply.id;
+                CommentId commentId = item.commentReply.responseId;
                 // Replies also carry the id of their parent comment, since a reply's like is
                 // reported together with that comment.
-                commentActions.onReplyLikeButtonClicked(commentId.value, aBoolean, position, item.commentReply.commentId.value);
+                commentActions.onReplyLikeButtonClicked(String.valueOf(commentId.id), aBoolean, position, String.valueOf(item.commentReply.commentId.id));
             }
 
         }
@@ -128,6 +129,11 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
         // the change once the adapter is attached. The constructor is the one place that is
         // guaranteed to come first.
         this.setHasStableIds(true);
+    }
+
+    @Override
+    public Titled getItem(int position) {
+        return super.getItem(position);
     }
 
     @Override
@@ -220,7 +226,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                     ItemCategoryOptionSelectBinding binding = new ItemCategoryOptionSelectBinding((ConstraintLayout) view,
                             authorImage, authorName, likeFrame, likeImage, likeProgress, likesCount, publishedDate,
                             reportButton, text);
-                    return new ReplyViewHolder(binding, onItemClick, onLikeClick);
+                    return new ReplyViewHolder(binding, new CommentMenuConsumer(this), new SelectionConsumer(this));
                 }
                 // Reached only via break missing. At that point missingId holds the id of the
                 // first view that was not found.
@@ -283,7 +289,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                     ItemCategoryOptionImageBinding binding = new ItemCategoryOptionImageBinding((ConstraintLayout) view,
                             authorImage, authorName, likeFrame, likeImage, likeProgress, likesCount, publishedDate,
                             text, threeDotsButton);
-                    return new CommentViewHolder(binding, onItemClick, onLikeClick);
+                    return new CommentViewHolder(binding, new CommentMenuConsumer(this), new SelectionConsumer(this));
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
@@ -314,7 +320,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
         public final BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick;
 
         public ReplyViewHolder(ItemCategoryOptionSelectBinding binding, BiConsumer<View, BaseCommentViewHolder> onCommentClick, BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick) {
-            super(binding.getRoot());
+            super(binding.rootView);
             this.binding = binding;
             this.onLikeClick = onLikeClick;
             // The listener is attached once per holder rather than in bind. The position is read
@@ -322,7 +328,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
             binding.clearButton.setOnClickListener(view -> onCommentClick.accept(view, this));
             ContentLoadingProgressBar progress = binding.progress;
             // Starts with an emission when the progress bar is already attached to the window
-            e.g.e.a.a_2.b(progress).K(progress.isAttachedToWindow() ? Observable.just(Unit.INSTANCE) : Observable.empty()).O(new LikeVisibilityConsumer(this)).L();
+            RxView.attaches(progress).startWith(progress.isAttachedToWindow() ? Observable.just(Unit.INSTANCE) : Observable.empty()).switchMap(new ObserveLinkedOptionsFunction(this)).subscribe();
         }
 
         @Override
@@ -334,9 +340,9 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
             RadarMarker author = replyCommentModel.author;
             Glide.with(binding.image)
                     .load(author.subtitle)
-                    .q(R.drawable.ic_avatar_default_user)
-                    .h(R.drawable.ic_avatar_default_user)
-                    .c()
+                    .placeholder(R.drawable.ic_avatar_default_user)
+                    .error(R.drawable.ic_avatar_default_user)
+                    .circleCrop()
                     .into(binding.image);
             binding.title.setText(author.displayName);
             binding.hint.setText(replyCommentModel.createdAt);
@@ -349,9 +355,9 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
             binding.valueText.setText(replyCommentModel.text);
 
             if (item.reported) {
-                binding.progress.b();
+                binding.progress.show();
             } else {
-                binding.progress.a();
+                binding.progress.hide();
             }
             // The menu button is shown only when a user is present. With no current user it is
             // removed from layout entirely.
@@ -385,13 +391,13 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
         public final BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick;
 
         public CommentViewHolder(ItemCategoryOptionImageBinding binding, BiConsumer<View, BaseCommentViewHolder> onCommentClick, BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick) {
-            super(binding.getRoot());
+            super(binding.rootView);
             this.binding = binding;
             this.onLikeClick = onLikeClick;
             binding.clearButton.setOnClickListener(new ItemClickListener(this, onCommentClick));
             ContentLoadingProgressBar progress = binding.progress;
             // Starts with an emission when the progress bar is already attached to the window
-            e.g.e.a.a_2.b(progress).K(progress.isAttachedToWindow() ? Observable.just(Unit.INSTANCE) : Observable.empty()).O(new ObserveOptionsFunction(this)).L();
+            RxView.attaches(progress).startWith(progress.isAttachedToWindow() ? Observable.just(Unit.INSTANCE) : Observable.empty()).switchMap(new ObserveOptionsFunction(this)).subscribe();
         }
 
         @Override
@@ -403,9 +409,9 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
             RadarMarker author = commentModel.author;
             Glide.with(binding.image)
                     .load(author.subtitle)
-                    .q(R.drawable.ic_avatar_default_user)
-                    .h(R.drawable.ic_avatar_default_user)
-                    .c()
+                    .placeholder(R.drawable.ic_avatar_default_user)
+                    .error(R.drawable.ic_avatar_default_user)
+                    .circleCrop()
                     .into(binding.image);
             binding.title.setText(author.displayName);
             binding.hint.setText(commentModel.createdAt);
@@ -415,9 +421,9 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
             binding.valueText.setText(commentModel.text);
 
             if (item.reported) {
-                binding.progress.b();
+                binding.progress.show();
             } else {
-                binding.progress.a();
+                binding.progress.hide();
             }
             // Same rule as for replies: the menu button appears only for a present user.
             binding.clearButton.setVisibility(currentUser != null ? View.VISIBLE : View.GONE);

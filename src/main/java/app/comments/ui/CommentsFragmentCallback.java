@@ -11,4 +11,16 @@ public final class CommentsFragmentCallback implements CommentsAdapter.CommentsH
     public CommentsFragmentCallback(CommentsFragment commentsFragment) {
         this.commentsFragment = commentsFragment;
     }
+
+    // The adapter's rows report menu taps through CommentMenuConsumer, which reads the fragment
+    // directly; these host methods are only reached by the adapter's unused onItemClick and
+    // onLikeClick consumers and impose no login gate.
+    @Override
+    public boolean isLoggedIn() {
+        return true;
+    }
+
+    @Override
+    public void doLoginForComments() {
+    }
 }

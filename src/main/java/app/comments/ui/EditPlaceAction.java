@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation action with a required "place_id" and optional "location" and "result_key", all held
  * in a raw map.
  */
-public class EditPlaceAction implements b.t.k_2 {
+public class EditPlaceAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -26,7 +26,7 @@ public class EditPlaceAction implements b.t.k_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_edit_place;
     }
 
@@ -35,7 +35,7 @@ public class EditPlaceAction implements b.t.k_2 {
      * null value always takes the Parcelable path.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         if (arguments.containsKey("place_id")) {
             ParcelablePlaceId placeId = (ParcelablePlaceId) arguments.get("place_id");
@@ -127,13 +127,13 @@ public class EditPlaceAction implements b.t.k_2 {
         result = 31 * result + (getPlaceId() != null ? getPlaceId().hashCode() : 0);
         result = 31 * result + (getLocation() != null ? getLocation().hashCode() : 0);
         result = 31 * result + (getResultKey() != null ? getResultKey().hashCode() : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionEditPlace(actionId=" + b() + "){" +
+        return "ActionEditPlace(actionId=" + getActionId() + "){" +
                 "placeId=" + getPlaceId() +
                 ", location=" + getLocation() +
                 ", resultKey=" + getResultKey() +

@@ -22,9 +22,9 @@ public final class EditPlaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PlaceSummaryPresenter presenter = (PlaceSummaryPresenter) fragment.presenter;
-        PlaceLocation placeLocation = presenter.state.placeLocation;
+        PlaceLocation placeLocation = presenter.viewState.place;
         if (placeLocation != null) {
-            ((PlaceActions) presenter.view).openEditPlace(presenter.placeId, placeLocation.location);
+            ((PlaceActions) presenter.view).showPlaceLocation(presenter.placeId, placeLocation.location);
         }
     }
 }

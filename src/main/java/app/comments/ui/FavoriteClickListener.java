@@ -33,16 +33,16 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // Runs with no loaded-place check, unlike PlaceLoadClickListener; only a null placeId
         // stops it.
         Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-        PlaceFavoriteUseCase.Params params = new PlaceFavoriteUseCase.Params(placeId, true);
-        k.a.f0.b_2 disposables = presenter.disposables;
-        k.a.y favoriteRequest = presenter.placeFavoriteUseCase.execute(params)
-                .d(new ErrorHandlingSourceTransformer(presenter))
-                .g(new ViewUpdateConsumer(presenter))
-                .g(new CompleteConsumer(presenter))
-                .e(() -> presenter.onActionFinished())
-                .e(new DismissRunnable(presenter));
+        PlaceFavoriteUseCase.PlaceFavoriteParams params = new PlaceFavoriteUseCase.PlaceFavoriteParams(placeId, true);
+        io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
+        io.reactivex.Single favoriteRequest = presenter.placeMapper.execute(params)
+                .compose(new ErrorHandlingSourceTransformer(presenter))
+                .doOnSubscribe(new ViewUpdateConsumer(presenter))
+                .doOnSubscribe(new CompleteConsumer(presenter))
+                .doFinally(() -> presenter.checkMainThread())
+                .doFinally(new DismissRunnable(presenter));
         // The request is wrapped and followed by LocationLoadAction, and only then handed to
         // presenter.disposables.
-        disposables.c(new k.a.j0.e.a.i_2<>(favoriteRequest).g(new LocationLoadAction(presenter)).n().q());
+        disposables.add(io.reactivex.Completable.fromSingle(favoriteRequest).doOnComplete(new LocationLoadAction(presenter)).onErrorComplete().subscribe());
     }
 }

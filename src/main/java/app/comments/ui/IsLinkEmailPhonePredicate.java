@@ -3,7 +3,7 @@ package app.comments.ui;
 import app.model.OptionType;
 import app.radar.comment.AnswerModel;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class IsLinkEmailPhonePredicate implements Predicate {
     public static final IsLinkEmailPhonePredicate INSTANCE = new IsLinkEmailPhonePredicate();

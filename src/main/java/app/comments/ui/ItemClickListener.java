@@ -2,7 +2,7 @@ package app.comments.ui;
 
 import android.view.View;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 @SuppressWarnings("unchecked")
 public final class ItemClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ package app.comments.ui;
  * The input is ignored; each call builds a new chain on the reply holder's toggle view that ends
  * in a LikeVisibilityConsumer for it.
  */
-public final class ObserveLinkedOptionsFunction implements k.a.i0.f_2 {
+public final class ObserveLinkedOptionsFunction implements io.reactivex.functions.Function {
     public final CommentsAdapter.ReplyViewHolder holder;
 
     public ObserveLinkedOptionsFunction(CommentsAdapter.ReplyViewHolder holder) {
@@ -14,6 +14,6 @@ public final class ObserveLinkedOptionsFunction implements k.a.i0.f_2 {
     @Override
     public final Object apply(Object obj) {
         CommentsAdapter.ReplyViewHolder holder = this.holder;
-        return e.g.e.a.a_2.i(holder.binding.toggleView).Q(e.g.e.a.a_2.e(holder.binding.toggleView)).q(new LikeVisibilityConsumer(holder), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c);
+        return com.jakewharton.rxbinding3.view.RxView.layoutChanges(holder.binding.progress).takeUntil(com.jakewharton.rxbinding3.view.RxView.detaches(holder.binding.progress)).doOnNext(new LikeVisibilityConsumer(holder));
     }
 }

@@ -32,9 +32,9 @@ import app.ui.mvp.Titled;
 
 import de.galtario.digicamper.R;
 
-import j$.util.Collection$_EL;
-import j$.util.StringJoiner;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.StringJoiner;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -118,7 +118,7 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
                             List<OptionModel.OptionPair> choices = answer.option.choices;
                             // When no choice key equals the value, nothing is added and the label
                             // stays empty.
-                            Collection$_EL.stream(choices).filter(new ValueEqualsPredicate(selectedKey)).map(ItemKeyFunction.INSTANCE).findFirst().ifPresent(entry -> text.add((CharSequence) entry));
+                            choices.stream().filter(new ValueEqualsPredicate(selectedKey)).map(ItemKeyFunction.INSTANCE).findFirst().ifPresent(entry -> text.add((CharSequence) entry));
                             break;
                         } else {
                             text.add(String.valueOf(answer.value));
@@ -129,11 +129,11 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
                         List selectedKeys = (List) answer.value;
                         // Result order follows the choices list, not the selection; selected keys
                         // with no matching choice are dropped.
-                        List<String> values = (List) Collection$_EL.stream(choices).filter(new ValueInListPredicate(selectedKeys)).map(ItemKeyFunction.INSTANCE).collect(Collectors.toList());
+                        List<String> values = (List) choices.stream().filter(new ValueInListPredicate(selectedKeys)).map(ItemKeyFunction.INSTANCE).collect(Collectors.toList());
                         // One match is shown bare; several become dash-prefixed lines, e.g. two
                         // give "- A\n- B"; none gives an empty label.
                         if (values.size() == 1) {
-                            text.add((CharSequence) Collection$_EL.stream(values).findFirst().get());
+                            text.add((CharSequence) values).findFirst().get().stream();
                             break;
                         } else {
                             for (String entry : values) {

@@ -8,10 +8,10 @@ import app.radar.comment.AnswerModel;
 /**
  * Keeps answers whose option type is not Link, PhoneNumber or Email. A null type also passes.
  */
-public final class PlaceDetailsFilter implements j$.util.function.Predicate {
+public final class PlaceDetailsFilter implements java.util.function.Predicate {
     public static final PlaceDetailsFilter INSTANCE = new PlaceDetailsFilter();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // Reads a static field of PlaceDetailsFragment, so that class is initialised first.
         int defaultZero = PlaceDetailsFragment.DEFAULT_ZERO;

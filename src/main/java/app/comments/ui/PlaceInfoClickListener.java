@@ -19,6 +19,6 @@ public final class PlaceInfoClickListener implements View.OnClickListener {
         // The clicked view is ignored. The presenter's current place goes to its view, and both
         // casts throw ClassCastException on other types.
         PlaceSummaryPresenter presenter = (PlaceSummaryPresenter) this.fragment.presenter;
-        ((PlaceActions) presenter.view).onPlaceClicked(presenter.place);
+        ((PlaceActions) presenter.view).showPlaceInfo(presenter.placeId);
     }
 }

@@ -2,7 +2,7 @@ package app.comments.ui;
 
 import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
 
-public final class PlaceInfoLoader implements k.a.i0.f_2 {
+public final class PlaceInfoLoader implements io.reactivex.functions.Function {
     public final PlaceInfoFragment fragment;
 
     public PlaceInfoLoader(PlaceInfoFragment fragment) {
@@ -15,11 +15,11 @@ public final class PlaceInfoLoader implements k.a.i0.f_2 {
      */
     @Override
     public final Object apply(Object event) {
-        k.a.r_2 toggleEvents = e.g.e.a.a_2.i(fragment.binding.expandButton)
+        io.reactivex.Observable toggleEvents = e.g.e.a.a_2.i(fragment.binding.expandButton)
                 .Q(e.g.e.a.a_2.e(fragment.binding.expandButton));
         PlaceInfoVisibilityToggle toggle = new PlaceInfoVisibilityToggle(fragment);
-        k.a.i0.e_2<Object> errorConsumer = k.a.j0.b.a_2.d;
-        k.a.i0.a_2 emptyAction = k.a.j0.b.a_2.c;
+        io.reactivex.functions.Consumer<Object> errorConsumer = k.a.j0.b.a_2.d;
+        io.reactivex.functions.Action emptyAction = k.a.j0.b.a_2.c;
         return toggleEvents.q(toggle, errorConsumer, emptyAction, emptyAction);
     }
 }

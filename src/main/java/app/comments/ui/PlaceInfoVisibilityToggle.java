@@ -6,7 +6,7 @@ import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
  * The emitted object is ignored; each call re-reads the content view's current visibility and sets
  * the placeholder to match.
  */
-public final class PlaceInfoVisibilityToggle implements k.a.i0.e_2 {
+public final class PlaceInfoVisibilityToggle implements io.reactivex.functions.Consumer {
     public final PlaceInfoFragment fragment;
 
     public PlaceInfoVisibilityToggle(PlaceInfoFragment fragment) {

@@ -29,22 +29,22 @@ public final class PlaceLoadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PlaceSummaryPresenter presenter = (PlaceSummaryPresenter) fragment.presenter;
         // Only runs once the place has been loaded.
-        if (presenter.state.placeLocation != null) {
+        if (presenter.viewState.place != null) {
             PlaceId placeId = presenter.placeId;
             // A loaded place with no placeId fails here with a NullPointerException before any
             // request is built.
             Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-            DeletePlacePhotosUseCase.Params params = new DeletePlacePhotosUseCase.Params(placeId);
-            k.a.f0.b_2 disposables = presenter.disposables;
+            DeletePlacePhotosUseCase.DeletePhotosParams params = new DeletePlacePhotosUseCase.DeletePhotosParams(placeId);
+            io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
             // The whole request chain is built and handed to presenter.disposables in one
             // statement; nothing else here holds it.
-            disposables.c(presenter.deletePlacePhotosUseCase.execute(params)
-                    .d(new ErrorHandlingSourceTransformer(presenter))
-                    .g(new ShowContentConsumer(presenter))
-                    .g(new ErrorMessageConsumer(presenter))
-                    .e(() -> presenter.onActionFinished())
-                    .e(new ReloadRunnable(presenter))
-                    .h(new RefreshConsumer(presenter)));
+            disposables.add(presenter.locationMapper.execute(params)
+                    .compose(new ErrorHandlingSourceTransformer(presenter))
+                    .doOnSubscribe(new ShowContentConsumer(presenter))
+                    .doOnSubscribe(new RefreshConsumer(presenter))
+                    .doFinally(() -> presenter.checkMainThread())
+                    .doFinally(new ReloadRunnable(presenter))
+                    .subscribe(new ErrorMessageConsumer(presenter)));
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class ReportOnCommentDirections implements NavDirections {
     public final HashMap arguments;
 
-    public ReportOnCommentDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, DirectionsAccessMarker marker) {
+    public ReportOnCommentDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId) {
         this.arguments = new HashMap();
         if (parcelablePlaceId != null) {
             this.arguments.put("place_id", parcelablePlaceId);
@@ -49,7 +49,7 @@ public class ReportOnCommentDirections implements NavDirections {
             } else if (Serializable.class.isAssignableFrom(ParcelablePlaceId.class)) {
                 bundle.putSerializable("place_id", (Serializable) Serializable.class.cast(parcelablePlaceId));
             } else {
-                throw new UnsupportedOperationException(e.b.a.a.a_2.x(ParcelablePlaceId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ParcelablePlaceId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
         if (this.arguments.containsKey("comment_id")) {
@@ -59,7 +59,7 @@ public class ReportOnCommentDirections implements NavDirections {
             } else if (Serializable.class.isAssignableFrom(ParcelableCommentId.class)) {
                 bundle.putSerializable("comment_id", (Serializable) Serializable.class.cast(parcelableCommentId));
             } else {
-                throw new UnsupportedOperationException(e.b.a.a.a_2.x(ParcelableCommentId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ParcelableCommentId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
         if (this.arguments.containsKey("response_id")) {
@@ -69,7 +69,7 @@ public class ReportOnCommentDirections implements NavDirections {
             } else if (Serializable.class.isAssignableFrom(ParcelableCommentId.class)) {
                 bundle.putSerializable("response_id", (Serializable) Serializable.class.cast(parcelableCommentId2));
             } else {
-                throw new UnsupportedOperationException(e.b.a.a.a_2.x(ParcelableCommentId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ParcelableCommentId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
             // When response_id was never set, the bundle still gets the key with a null value, so
@@ -146,6 +146,6 @@ public class ReportOnCommentDirections implements NavDirections {
     public String toString() {
         // Appends placeId, commentId and responseId as name=value pairs joined by ", " and closed
         // with "}".
-        return e.b.a.a.a_2.p("ActionReportOnComment(actionId=", R.id.action_report_on_comment, "){placeId=").append(getPlaceId()).append(", ").append("commentId").append("=").append(getCommentId()).append(", ").append("responseId").append("=").append(getResponseId()).append("}").toString();
+        return new StringBuilder("ActionReportOnComment(actionId=").append(R.id.action_report_on_comment).append("){placeId=").append(getPlaceId()).append(", ").append("commentId").append("=").append(getCommentId()).append(", ").append("responseId").append("=").append(getResponseId()).append("}").toString();
     }
 }

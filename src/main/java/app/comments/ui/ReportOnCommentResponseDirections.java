@@ -24,7 +24,7 @@ public class ReportOnCommentResponseDirections implements NavDirections {
      * Checks run in the order place_id, comment_id, response_id. The first null one names the
      * IllegalArgumentException, and construction stops there.
      */
-    public ReportOnCommentResponseDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, @NonNull ParcelableCommentId parcelableCommentId2, DirectionsAccessMarker marker) {
+    public ReportOnCommentResponseDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, @NonNull ParcelableCommentId parcelableCommentId2) {
         this.arguments = new HashMap();
         if (parcelablePlaceId != null) {
             this.arguments.put("place_id", parcelablePlaceId);
@@ -58,7 +58,7 @@ public class ReportOnCommentResponseDirections implements NavDirections {
             } else if (Serializable.class.isAssignableFrom(ParcelablePlaceId.class)) {
                 bundle.putSerializable("place_id", (Serializable) Serializable.class.cast(parcelablePlaceId));
             } else {
-                throw new UnsupportedOperationException(e.b.a.a.a_2.x(ParcelablePlaceId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ParcelablePlaceId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
         if (this.arguments.containsKey("comment_id")) {
@@ -68,7 +68,7 @@ public class ReportOnCommentResponseDirections implements NavDirections {
             } else if (Serializable.class.isAssignableFrom(ParcelableCommentId.class)) {
                 bundle.putSerializable("comment_id", (Serializable) Serializable.class.cast(parcelableCommentId));
             } else {
-                throw new UnsupportedOperationException(e.b.a.a.a_2.x(ParcelableCommentId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ParcelableCommentId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
         if (this.arguments.containsKey("response_id")) {
@@ -78,7 +78,7 @@ public class ReportOnCommentResponseDirections implements NavDirections {
             } else if (Serializable.class.isAssignableFrom(ParcelableCommentId.class)) {
                 bundle.putSerializable("response_id", (Serializable) Serializable.class.cast(parcelableCommentId2));
             } else {
-                throw new UnsupportedOperationException(e.b.a.a.a_2.x(ParcelableCommentId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ParcelableCommentId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
         return bundle;
@@ -152,6 +152,6 @@ public class ReportOnCommentResponseDirections implements NavDirections {
     public String toString() {
         // Same layout as the comment action's toString, under the name
         // ActionReportOnCommentResponse.
-        return e.b.a.a.a_2.p("ActionReportOnCommentResponse(actionId=", R.id.action_report_on_comment_response, "){placeId=").append(getPlaceId()).append(", ").append("commentId").append("=").append(getCommentId()).append(", ").append("responseId").append("=").append(getResponseId()).append("}").toString();
+        return new StringBuilder("ActionReportOnCommentResponse(actionId=").append(R.id.action_report_on_comment_response).append("){placeId=").append(getPlaceId()).append(", ").append("commentId").append("=").append(getCommentId()).append(", ").append("responseId").append("=").append(getResponseId()).append("}").toString();
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.mvp.Titled;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 public final class SelectionConsumer implements BiConsumer {
     public final CommentsAdapter owner;
@@ -19,11 +19,11 @@ public final class SelectionConsumer implements BiConsumer {
      */
     @Override
     public final void accept(Object a, Object b) {
-        RecyclerView.b0 holder = (CommentsAdapter.BaseCommentViewHolder) a;
+        RecyclerView.ViewHolder holder = (CommentsAdapter.BaseCommentViewHolder) a;
         Boolean checked = (Boolean) b;
-        if (owner.clickHandler != null) {
-            Titled item = (Titled) owner.p(holder.f());
-            CommentsAdapter.CommentsClickHandler handler = owner.clickHandler;
+        if (owner.commentActions != null) {
+            Titled item = (Titled) owner.getItem(holder.getAdapterPosition());
+            CommentsAdapter.CommentsClickHandler handler = owner.commentActions;
             // Unboxing here throws if the flag is null.
             boolean value = checked;
             ((ConsumerAdapter) handler).consumer.accept(item, value);

@@ -33,16 +33,16 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
         // As on the favourite path, there is no loaded-place check; a null placeId throws before
         // the request exists.
         Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-        PlaceFavoriteUseCase.Params params = new PlaceFavoriteUseCase.Params(placeId, false);
-        k.a.f0.b_2 disposables = presenter.disposables;
-        k.a.y unfavoriteRequest = presenter.placeFavoriteUseCase.execute(params)
-                .d(new ErrorHandlingSourceTransformer(presenter))
-                .g(new ReloadPresenterConsumer(presenter))
-                .g(new ErrorConsumer(presenter))
-                .e(() -> presenter.onActionFinished())
-                .e(new HideRunnable(presenter));
+        PlaceFavoriteUseCase.PlaceFavoriteParams params = new PlaceFavoriteUseCase.PlaceFavoriteParams(placeId, false);
+        io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
+        io.reactivex.Single unfavoriteRequest = presenter.placeMapper.execute(params)
+                .compose(new ErrorHandlingSourceTransformer(presenter))
+                .doOnSubscribe(new ReloadPresenterConsumer(presenter))
+                .doOnSubscribe(new ErrorConsumer(presenter))
+                .doFinally(() -> presenter.checkMainThread())
+                .doFinally(new HideRunnable(presenter));
         // Wrapped and followed by LocationLoadAction before it reaches presenter.disposables, as
         // in FavoriteClickListener.
-        disposables.c(new k.a.j0.e.a.i_2<>(unfavoriteRequest).g(new LocationLoadAction(presenter)).n().q());
+        disposables.add(io.reactivex.Completable.fromSingle(unfavoriteRequest).doOnComplete(new LocationLoadAction(presenter)).onErrorComplete().subscribe());
     }
 }

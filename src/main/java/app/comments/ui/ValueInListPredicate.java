@@ -1,7 +1,7 @@
 package app.comments.ui;
 
 import app.radar.comment.OptionModel;
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.comments.ui;
 
 import android.view.View;
 
-public final class VisibilityToggleConsumer implements k.a.i0.e_2 {
+public final class VisibilityToggleConsumer implements io.reactivex.functions.Consumer {
 
     public final CommentsAdapter.CommentViewHolder holder;
 
@@ -16,7 +16,7 @@ public final class VisibilityToggleConsumer implements k.a.i0.e_2 {
     @Override
     public final void accept(Object event) {
         // The expand control is shown only while the expanded view is hidden.
-        int visibility = holder.binding.expandedView.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE;
-        holder.binding.expandButton.setVisibility(visibility);
+        int visibility = holder.binding.progress.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE;
+        holder.binding.secondaryImage.setVisibility(visibility);
     }
 }

@@ -10,7 +10,7 @@ import app.di.core.GeneratedComponentManager;
 import app.di.retained.ActivityRetainedComponent;
 import app.main.AppComponent;
 import app.text.NavArgsUtil;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import java.util.Objects;
 

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import app.di.component.FragmentComponent;
 import app.di.core.GeneratedComponentManager;
 import app.main.AppComponent;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public class ComponentManager implements GeneratedComponentManager<Object> {
 
   /** Wraps the given context for the fragment. */
   public static ContextWrapper createContextWrapper(Context base, Fragment fragment) {
-    return new ViewComponentManager$FragmentContextWrapper(base, fragment);
+    return FragmentComponentManager.createContextWrapper(base, fragment);
   }
 
   /** Unwraps ContextWrappers until an Activity or a context that is no wrapper is reached. */
@@ -79,12 +79,12 @@ public class ComponentManager implements GeneratedComponentManager<Object> {
     // T0() must be non-null and a GeneratedComponentManager, because the fragment component
     // builder is looked up through it.
     Objects.requireNonNull(
-        fragment.T0(), "Hilt Fragments must be attached before creating the component.");
-    AppUtils.checkArgument(fragment.T0() instanceof GeneratedComponentManager,
+        fragment.getHost(), "Hilt Fragments must be attached before creating the component.");
+    AppUtils.checkArgument(fragment.getHost() instanceof GeneratedComponentManager,
         "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
-        fragment.T0().getClass());
+        fragment.getHost().getClass());
     FragmentComponent builder = AppUtils.findComponent(
-        fragment.T0(), FragmentComponentProvider.class).fragmentComponent();
+        fragment.getHost(), FragmentComponentProvider.class).fragmentComponent();
     Fragment fragment = this.fragment;
     AppComponent.FragmentComponentBuilder componentBuilder = (AppComponent.FragmentComponentBuilder) builder;
     Objects.requireNonNull(componentBuilder);

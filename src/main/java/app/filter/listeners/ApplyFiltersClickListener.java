@@ -15,9 +15,9 @@ import app.options.state.OptionItem;
 import app.options.state.OptionsState;
 import app.place.usecase.NearbyPlacesUseCase;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import k.a.j0.e.a.i_2;
-import k.a.y;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -110,10 +110,10 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 filterOptionsPresenter.commitState(null);
                 filterOptionsPresenter.router.navigateBack();
             } else {
-                b_2 disposables = filterOptionsPresenter.disposables;
+                CompositeDisposable disposables = filterOptionsPresenter.disposables;
                 // Errors pass through CombinedErrorTransformer and a result goes to commitState.
                 // The subscription is added to the presenter's disposables.
-                y request = filterOptionsPresenter.settingsStore.execute(searchParams).d(new CombinedErrorTransformer(filterOptionsPresenter)).h(result -> filterOptionsPresenter.commitState(result));
+                Single request = filterOptionsPresenter.settingsStore.execute(searchParams).d(new CombinedErrorTransformer(filterOptionsPresenter)).h(result -> filterOptionsPresenter.commitState(result));
                 disposables.c(new i_2<>(request).g(((MvpRouter) filterOptionsPresenter.router)::navigateBack).n().q());
             }
         }

@@ -2,7 +2,7 @@ package app.filter.listeners;
 
 import android.widget.CompoundButton;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * Forwards check changes from one chip to the consumer, with the holder as the first argument.

@@ -15,7 +15,7 @@ import app.radar.comment.Category;
 import app.radar.deeplink.RadarUtils;
 import app.radar.filter.binding.ItemChipBinding;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.Objects;
 

@@ -24,7 +24,7 @@ import app.radar.filter.binding.ConstraintInputBinding;
 import app.radar.filter.binding.IconLabelBinding;
 import app.ui.mvp.Titled;
 
-import b.i.d.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -35,9 +35,9 @@ import de.galtario.digicamper.R;
 
 import e.g.a.c.l.b_2;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
          * Integer 1 contains key "1".
          */
         public final boolean containsValue(String key, Object value) {
-            return ((Collection) Collection$_EL.stream((Collection) value).map(Object::toString).collect(Collectors.toList())).contains(key);
+            return ((Collection) ((Collection) value).stream().map(Object::toString).collect(Collectors.toList())).contains(key);
         }
 
         public final Chip createChip(OptionModel.OptionPair optionPair, OptionItem optionItem) {
@@ -148,7 +148,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
             TypedValue typedValue3 = new TypedValue();
             this.context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue3, true);
             // 0 is a fully transparent ARGB colour, so unchecked chips have no fill.
-            chip.setChipBackgroundColor(createStateList(a_2.c(typedValue3.data, 20), 0));
+            chip.setChipBackgroundColor(createStateList(ColorUtils.c(typedValue3.data, 20), 0));
             return chip;
         }
 
@@ -161,7 +161,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
             this.binding.label.setText(optionItem.option.text);
             // The selection is rebuilt from the item on every bind, so earlier clicks on a
             // recycled holder do not carry over.
-            this.selectedKeys = (Set) Collection$_EL.stream((Collection) optionItem.value).map(Object::toString).collect(Collectors.toSet());
+            this.selectedKeys = (Set) ((Collection) optionItem.value).stream().map(Object::toString).collect(Collectors.toSet());
             // Boolean options get two fixed chips keyed "1" and "0". Other types use choices, and
             // null or empty choices leave only the label.
             if (optionItem.option.type == OptionType.Boolean) {
@@ -196,8 +196,8 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
             // Only keys present in list survive the filter. For Boolean the keys become Integers:
             // checking both gives {1, 0}, checking none gives an empty set.
             Set set = (Set) (optionType == OptionType.Boolean
-                    ? Collection$_EL.stream(list).map(optionPair -> ((OptionModel.OptionPair) optionPair).key).filter(key -> this.selectedKeys.contains(key)).map(key -> Integer.valueOf((String) key))
-                    : Collection$_EL.stream(list).map(optionPair -> ((OptionModel.OptionPair) optionPair).key).filter(key -> this.selectedKeys.contains(key))).collect(Collectors.toSet());
+                    ? list.stream().map(optionPair -> ((OptionModel.OptionPair) optionPair).key).filter(key -> this.selectedKeys.contains(key)).map(key -> Integer.valueOf((String) key))
+                    : list.stream().map(optionPair -> ((OptionModel.OptionPair) optionPair).key).filter(key -> this.selectedKeys.contains(key))).collect(Collectors.toSet());
             ((FilterOptionChangeHandler) this.listener).applyOption(this.option, set, true);
         }
     }

@@ -6,8 +6,8 @@ import de.galtario.supersense.radar.ui.filter.FilterFragment;
 
 import app.radar.comment.Category;
 
-import j$.util.function.Function;
-import j$.util.function.Predicate;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Pairs each Category with the predicate's result for it. This produces the Pair<Category,

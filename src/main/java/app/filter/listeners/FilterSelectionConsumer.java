@@ -7,7 +7,7 @@ import app.radar.comment.Category;
 
 import de.galtario.supersense.radar.ui.filter.FilterFragment;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.HashSet;
 

@@ -4,13 +4,13 @@ import de.galtario.supersense.radar.ui.filter.FilterFragment;
 
 import e.i.a.c.c_2;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a text event to the current text of its view as a String. INSTANCE is shared because the
  * class holds no state.
  */
-public final class FilterTextExtractor implements f_2 {
+public final class FilterTextExtractor implements Function {
     public static final FilterTextExtractor INSTANCE = new FilterTextExtractor();
 
     @Override

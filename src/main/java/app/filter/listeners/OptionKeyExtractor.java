@@ -2,7 +2,7 @@ package app.filter.listeners;
 
 import app.options.state.OptionItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps an OptionItem to its option's extra. A single stateless instance is shared.

@@ -4,7 +4,7 @@ import de.galtario.supersense.radar.ui.filter.FilterFragment;
 
 import app.options.state.FilterOptionsPresenter;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Stores each emitted search text as the query. Text equal to the current query causes no update
  * and no redraw.
  */
-public final class SearchQueryConsumer implements e_2 {
+public final class SearchQueryConsumer implements Consumer {
     public final FilterFragment fragment;
 
     @Override

@@ -3,7 +3,7 @@ package app.filter.listeners;
 import app.options.state.OptionsState;
 import app.radar.comment.Category;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * True when the category's id is in selectedCategoryIds. Each test reads the current selected ids

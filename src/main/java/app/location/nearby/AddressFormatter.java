@@ -5,7 +5,8 @@ import android.location.Address;
 import app.model.LocationCoordinates;
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -14,7 +15,7 @@ import java.util.Iterator;
  * Joins the address parts into one line; the coordinates come from the field, not from the
  * Address.
  */
-public final class AddressFormatter implements k.a.i0.f_2<Address, LocationModel> {
+public final class AddressFormatter implements io.reactivex.functions.Function<Address, LocationModel> {
 
   public final LocationSearchFunction geocoder;
   public final LocationCoordinates coordinates;
@@ -27,18 +28,18 @@ public final class AddressFormatter implements k.a.i0.f_2<Address, LocationModel
 
   @Override
   public LocationModel apply(Address address) {
-    e.g.b.a.h_2 joiner = new e.g.b.a.h_2(", ");
-    String thoroughfare = a_2.F(address.getThoroughfare());
-    String subThoroughfare = a_2.F(address.getSubThoroughfare());
-    Object[] rest = {a_2.F(address.getLocality()), a_2.F(address.getAdminArea()),
-        a_2.F(address.getCountryName()), a_2.F(address.getPostalCode())};
+    com.google.common.base.Joiner joiner = new com.google.common.base.Joiner(", ");
+    String thoroughfare = Strings.emptyToNull(address.getThoroughfare());
+    String subThoroughfare = Strings.emptyToNull(address.getSubThoroughfare());
+    Object[] rest = {Strings.emptyToNull(address.getLocality()), Strings.emptyToNull(address.getAdminArea()),
+        Strings.emptyToNull(address.getCountryName()), Strings.emptyToNull(address.getPostalCode())};
     Iterator<Object> parts = new e.g.b.a.g_2(rest, thoroughfare, subThoroughfare).iterator();
     StringBuilder builder = new StringBuilder();
     // StringBuilder.append never throws IOException, so the catch only satisfies Appendable's
     // signature.
     try {
-      a_2.q(builder, "appendable");
-      a_2.q(parts, "parts");
+      Preconditions.checkNotNull(builder, "appendable");
+      Preconditions.checkNotNull(parts, "parts");
       Appendable appendable = builder;
       // Skip leading null parts, then append every further non-null part after the separator
       while (parts.hasNext()) {

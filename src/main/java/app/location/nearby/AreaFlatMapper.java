@@ -3,7 +3,7 @@ package app.location.nearby;
 import app.model.Place;
 import app.model.PlaceId;
 
-public final class AreaFlatMapper implements k.a.i0.f_2 {
+public final class AreaFlatMapper implements io.reactivex.functions.Function {
 
     public final SearchProvider provider;
     public final PlaceId query;

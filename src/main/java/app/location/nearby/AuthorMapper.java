@@ -22,7 +22,7 @@ public final class AuthorMapper implements Mapper<UserId, RadarMarker> {
   }
 
   @Override
-  public k.a.y<RadarMarker> map(UserId author) {
+  public io.reactivex.Single<RadarMarker> map(UserId author) {
     return dao.getUser(author).B(converter::convert)
         .P(1)
         .J();

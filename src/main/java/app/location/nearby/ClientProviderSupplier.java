@@ -6,11 +6,11 @@ import app.model.Client;
 
 import e.g.a.b.h.a_2;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
-public final class ClientProviderSupplier implements Supplier<m_2<Client>> {
+public final class ClientProviderSupplier implements Supplier<Maybe<Client>> {
     public final Context appContext;
     public final a_2 client;
 
@@ -24,7 +24,7 @@ public final class ClientProviderSupplier implements Supplier<m_2<Client>> {
     }
 
     @Override
-    public m_2<Client> get() {
+    public Maybe<Client> get() {
         return new k.a.j0.e.c.d_2<>(new PermissionAwareLocation(this));
     }
 }

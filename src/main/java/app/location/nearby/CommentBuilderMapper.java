@@ -7,7 +7,7 @@ import app.radar.comment.RadarMarker;
 /**
  * Fills every comment field except the replies, which CommentListCombiner adds before build.
  */
-public final class CommentBuilderMapper implements k.a.i0.f_2<RadarMarker, CommentModel.CommentModelBuilder> {
+public final class CommentBuilderMapper implements io.reactivex.functions.Function<RadarMarker, CommentModel.CommentModelBuilder> {
 
   public final OptionsFetcher mapper;
   public final Comment request;

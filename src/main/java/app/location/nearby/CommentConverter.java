@@ -12,7 +12,7 @@ import java.util.Objects;
  * Checks the required reply fields and copies them into a ReplyCommentModel; a null required field
  * throws NullPointerException.
  */
-public final class CommentConverter implements k.a.i0.f_2<RadarMarker, ReplyCommentModel> {
+public final class CommentConverter implements io.reactivex.functions.Function<RadarMarker, ReplyCommentModel> {
   public final CommentMapper mapper;
   public final ReplyComment comment;
 

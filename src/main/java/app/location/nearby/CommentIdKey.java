@@ -2,7 +2,7 @@ package app.location.nearby;
 
 import app.radar.comment.OptionModel;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Integer key read from model.id.id; PlacesByPostMapper uses it to break ties after the order key.

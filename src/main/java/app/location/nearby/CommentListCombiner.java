@@ -9,7 +9,7 @@ import java.util.List;
  * Final step for a comment: adds the reply list to a prefilled builder and builds the model.
  */
 public enum CommentListCombiner
-    implements k.a.i0.b_2<CommentModel.CommentModelBuilder, List<ReplyCommentModel>, CommentModel> {
+    implements io.reactivex.functions.BiFunction<CommentModel.CommentModelBuilder, List<ReplyCommentModel>, CommentModel> {
 
   INSTANCE;
 

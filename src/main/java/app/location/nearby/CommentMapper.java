@@ -6,8 +6,8 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.RadarMarker;
 import app.radar.comment.ReplyCommentModel;
 
-import j$.time.Instant;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.function.Function;
 
 /**
  * Builds a ReplyCommentModel by first resolving the comment's author, then converting the comment
@@ -25,7 +25,7 @@ public class CommentMapper implements Mapper<ReplyComment, ReplyCommentModel> {
   }
 
   @Override
-  public k.a.y<ReplyCommentModel> map(ReplyComment comment) {
+  public io.reactivex.Single<ReplyCommentModel> map(ReplyComment comment) {
     // The author lookup has to finish before CommentConverter runs, because the model needs the
     // RadarMarker.
     return authorRepository.map(comment.authorId)

@@ -6,7 +6,7 @@ import app.radar.comment.ReplyCommentModel;
 /**
  * Maps one reply comment through the fetcher's optionLoader and returns the result as a stream.
  */
-public final class CommentSource implements k.a.i0.f_2<ReplyComment, k.a.r_2<ReplyCommentModel>> {
+public final class CommentSource implements io.reactivex.functions.Function<ReplyComment, io.reactivex.Observable<ReplyCommentModel>> {
 
   public final OptionsFetcher mapper;
 
@@ -15,7 +15,7 @@ public final class CommentSource implements k.a.i0.f_2<ReplyComment, k.a.r_2<Rep
   }
 
   @Override
-  public k.a.r_2<ReplyCommentModel> apply(ReplyComment response) {
+  public io.reactivex.Observable<ReplyCommentModel> apply(ReplyComment response) {
     return mapper.optionLoader.map(response).v();
   }
 }

@@ -18,11 +18,11 @@ public final class DetailsMapper implements Mapper {
      * @return the output object or resource
      */
     @Override
-    public k.a.y map(Object input) {
+    public io.reactivex.Single map(Object input) {
 
         // Input must be a PlaceId, or the cast throws ClassCastException.
         PlaceId placeId = (PlaceId) input;
-        k.a.r_2 places = this.repository.getPlace(placeId);
+        io.reactivex.Observable places = this.repository.getPlace(placeId);
         // Each place from the repository is mapped through detailsMapper into its model.
         return new k.a.j0.e.e.m_2<>(places, 0L, null)
                 .j(place -> this.detailsMapper.map((Place) place));

@@ -2,7 +2,7 @@ package app.location.nearby;
 
 import app.radar.comment.Category;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Sort key is the category's total field; NearbyPlacesSupplier sorts on it in ascending order.

@@ -1,16 +1,16 @@
 package app.location.nearby;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs the failure with its throwable under the geocoder-native tag and does not rethrow.
  */
-public enum GeocodeErrorLogger implements k.a.i0.e_2<Throwable> {
+public enum GeocodeErrorLogger implements io.reactivex.functions.Consumer<Throwable> {
 
   INSTANCE;
 
   @Override
   public void accept(Throwable throwable) {
-    a_2.a("geocoder-native").m(throwable, "Geocoding failed");
+    timber.log.Timber.tag("geocoder-native").w(throwable, "Geocoding failed");
   }
 }

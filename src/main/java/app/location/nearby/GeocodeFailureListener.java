@@ -8,9 +8,9 @@ import app.model.LocationCoordinates;
  */
 public final class GeocodeFailureListener implements e.g.a.b.l.f_2 {
 
-  public final k.a.n_2<LocationCoordinates> emitter;
+  public final io.reactivex.MaybeEmitter<LocationCoordinates> emitter;
 
-  public GeocodeFailureListener(k.a.n_2<LocationCoordinates> emitter) {
+  public GeocodeFailureListener(io.reactivex.MaybeEmitter<LocationCoordinates> emitter) {
     this.emitter = emitter;
   }
 

@@ -2,18 +2,18 @@ package app.location.nearby;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs only that geocoding succeeded under the geocoder-native tag; the model itself is not
  * logged.
  */
-public enum GeocodeSuccessLogger implements k.a.i0.e_2<LocationModel> {
+public enum GeocodeSuccessLogger implements io.reactivex.functions.Consumer<LocationModel> {
 
   INSTANCE;
 
   @Override
   public void accept(LocationModel model) {
-    a_2.a("geocoder-native").k("Geocoding succeeded");
+    timber.log.Timber.tag("geocoder-native").v("Geocoding succeeded");
   }
 }

@@ -1,6 +1,6 @@
 package app.location.nearby;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 import app.radar.comment.Category;
 

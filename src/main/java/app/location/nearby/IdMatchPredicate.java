@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.model.Category;
 import app.model.CategoryId;
 
-public final class IdMatchPredicate implements k.a.i0.g_2 {
+public final class IdMatchPredicate implements io.reactivex.functions.Predicate {
 
     public final CategoryId identifier;
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Matches IOException and its subclasses only; null and any other value fail.
  */
-public final class IoErrorFilter implements k.a.i0.g_2 {
+public final class IoErrorFilter implements io.reactivex.functions.Predicate {
     public static final IoErrorFilter INSTANCE = new IoErrorFilter();
 
     @Override

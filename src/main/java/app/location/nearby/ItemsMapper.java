@@ -15,7 +15,7 @@ public final class ItemsMapper implements Mapper {
      * @return the output object or resource
      */
     @Override
-    public k.a.y map(Object input) {
+    public io.reactivex.Single map(Object input) {
         // Input must be a PlaceId, or the cast throws ClassCastException.
         PlaceId query = (PlaceId) input;
         // Same call shape as SearchProvider.map, with OptionListMapper.INSTANCE as the mapper.

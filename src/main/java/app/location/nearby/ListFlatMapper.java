@@ -3,7 +3,7 @@ package app.location.nearby;
 import java.util.List;
 import java.util.Objects;
 
-public final class ListFlatMapper implements k.a.i0.f_2 {
+public final class ListFlatMapper implements io.reactivex.functions.Function {
 
     public final SearchProvider source;
     public final List sourceList;

@@ -3,7 +3,7 @@ package app.location.nearby;
 import app.model.Option;
 import app.radar.comment.OptionModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import lombok.RequiredArgsConstructor;
 

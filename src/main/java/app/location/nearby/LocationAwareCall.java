@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Loads data only while the preference is enabled.
  */
-public final class LocationAwareCall implements Callable<k.a.m_2<?>> {
+public final class LocationAwareCall implements Callable<io.reactivex.Maybe<?>> {
 
   public final OptionsObservableSupplier source;
 
@@ -14,7 +14,7 @@ public final class LocationAwareCall implements Callable<k.a.m_2<?>> {
   }
 
   @Override
-  public k.a.m_2<?> call() {
+  public io.reactivex.Maybe<?> call() {
     // When disabled, dataSource.load() is never called.
     return source.preferences.isEnabled()
       ? source.dataSource.load().i(source.itemCache::map)

@@ -8,9 +8,9 @@ import app.model.LocationCoordinates;
  * Sends the result of the location task to the emitter.
  */
 public final class LocationCallbackBridge implements e.g.a.b.l.g_2<Location> {
-  public final k.a.n_2<LocationCoordinates> emitter;
+  public final io.reactivex.MaybeEmitter<LocationCoordinates> emitter;
 
-  public LocationCallbackBridge(k.a.n_2<LocationCoordinates> emitter) {
+  public LocationCallbackBridge(io.reactivex.MaybeEmitter<LocationCoordinates> emitter) {
     this.emitter = emitter;
   }
 

@@ -6,7 +6,7 @@ import e.g.a.b.l.a_2;
  * Wraps the cancellation source from LocationSubscriber whose token was passed to the location
  * call.
  */
-public final class LocationCancellation implements k.a.i0.d_2 {
+public final class LocationCancellation implements io.reactivex.functions.Cancellable {
 
   public final a_2 task;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 /**
  * Makes a single location request and ties its result, failure and cancellation to the emitter.
  */
-public final class LocationSubscriber implements k.a.p_2<LocationCoordinates> {
+public final class LocationSubscriber implements io.reactivex.MaybeOnSubscribe<LocationCoordinates> {
 
   public final ClientProviderSupplier context;
 
@@ -26,7 +26,7 @@ public final class LocationSubscriber implements k.a.p_2<LocationCoordinates> {
   }
 
   @Override
-  public void a(k.a.n_2<LocationCoordinates> emitter) {
+  public void a(io.reactivex.MaybeEmitter<LocationCoordinates> emitter) {
     // Created first so the same token goes into the call and into LocationCancellation.
     a_2 cancellationSource = new a_2();
     e.g.a.b.h.a_2 client = context.locationClient;

@@ -3,7 +3,7 @@ package app.location.nearby;
 import app.model.CategoryId;
 import app.model.Place;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Turns a search response into a stream of nearby posts for the location's category; an empty
  * response yields no posts.
  */
-public final class NearbyPlacesLoader implements k.a.i0.f_2<List<?>, k.a.r_2<?>> {
+public final class NearbyPlacesLoader implements io.reactivex.functions.Function<List<?>, io.reactivex.Observable<?>> {
   public final SearchProvider source;
   public final Place location;
 
@@ -21,7 +21,7 @@ public final class NearbyPlacesLoader implements k.a.i0.f_2<List<?>, k.a.r_2<?>>
   }
 
   @Override
-  public k.a.r_2<?> apply(List<?> response) {
+  public io.reactivex.Observable<?> apply(List<?> response) {
     // Returns before reading location or calling either supplier, so an empty list never triggers
     // a category lookup.
     if (response.isEmpty()) {

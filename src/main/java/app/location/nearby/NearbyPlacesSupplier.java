@@ -4,16 +4,16 @@ import app.account.data.PhotoSource;
 import app.radar.comment.Category;
 import app.ui.mvp.Converter;
 
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.function.Supplier;
+import java.util.Comparator;
+import java.util.Comparator;
+import java.util.function.Supplier;
 
 import java.util.List;
 
 /**
  * Loads all categories, converts them, and sorts them by total and then by IdExtractor.
  */
-public final class NearbyPlacesSupplier implements Supplier<k.a.y<List<Category>>> {
+public final class NearbyPlacesSupplier implements Supplier<io.reactivex.Single<List<Category>>> {
   public final PhotoSource locations;
   public final Converter<app.model.Category, Category> mapper;
 
@@ -24,15 +24,15 @@ public final class NearbyPlacesSupplier implements Supplier<k.a.y<List<Category>
   }
 
   @Override
-  public k.a.y<List<Category>> get() {
+  public io.reactivex.Single<List<Category>> get() {
     // Equal totals are ordered by the second key, e.g. (total 3, key 7), (1, 2), (3, 5) become (1,
     // 2), (3, 5), (3, 7).
     return locations.loadAllPhotos()
         .P(1)
-        .u(k.a.r_2::y, false, Integer.MAX_VALUE)
+        .u(io.reactivex.Observable::y, false, Integer.MAX_VALUE)
         .B(PairFirstFunction.instance)
         .B(mapper::convert)
-        .V(Comparator$_EL.thenComparingInt(Comparator$_CC.comparingInt(DistanceKey.INSTANCE),
+        .V(Comparator$_EL.thenComparingInt(Comparator.comparingInt(DistanceKey.INSTANCE),
             IdExtractor.instance));
   }
 }

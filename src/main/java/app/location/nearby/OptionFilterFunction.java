@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model.PlaceOption;
 
-public final class OptionFilterFunction implements k.a.i0.f_2 {
+public final class OptionFilterFunction implements io.reactivex.functions.Function {
 
     public final SearchProvider provider;
     public final List sourceList;

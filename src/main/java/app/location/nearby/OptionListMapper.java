@@ -6,9 +6,9 @@ import app.radar.comment.PhotoModel;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-public final class OptionListMapper implements f_2 {
+public final class OptionListMapper implements Function {
     public static final OptionListMapper INSTANCE = new OptionListMapper();
 
     @Override

@@ -1,6 +1,6 @@
 package app.location.nearby;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Objects;
 

@@ -2,15 +2,15 @@ package app.location.nearby;
 
 import java.util.List;
 
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class OptionsCombiner implements f_2 {
+public final class OptionsCombiner implements Function {
     public final SearchProvider helper;
-    public final y source;
+    public final Single source;
     public final List selection;
 
     @Override

@@ -8,11 +8,11 @@ import app.radar.comment.CommentModel;
 import app.radar.comment.RadarMarker;
 import app.radar.comment.ReplyCommentModel;
 
-import j$.time.Instant;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.function.Function;
 
-import k.a.r_2;
-import k.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import lombok.RequiredArgsConstructor;
 
@@ -27,10 +27,10 @@ public final class OptionsFetcher implements Mapper<Comment, CommentModel> {
     public final Function<Instant, String> dateFormatter;
 
     @Override
-    public y<CommentModel> map(Comment option) {
-        return y.w(
+    public Single<CommentModel> map(Comment option) {
+        return Single.w(
                 categoryLoader.map(option.authorId)
                         .o(new CommentBuilderMapper(this, option)),
-                r_2.y(option.replyComments).m(new CommentSource(this)).U(), CommentListCombiner.INSTANCE);
+                Observable.y(option.replyComments).m(new CommentSource(this)).U(), CommentListCombiner.INSTANCE);
     }
 }

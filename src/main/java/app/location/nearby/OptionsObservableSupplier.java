@@ -6,20 +6,20 @@ import app.places.remote.toggle.Toggle;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.Converter;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class OptionsObservableSupplier implements Supplier<m_2<RadarMarker>> {
+public final class OptionsObservableSupplier implements Supplier<Maybe<RadarMarker>> {
     public final UserDataSource dataSource;
     public final Toggle preferences;
     public final Converter<User, RadarMarker> itemCache;
 
     @Override
-    public m_2<RadarMarker> get() {
+    public Maybe<RadarMarker> get() {
         // A new instance is built on every get, and each one reaches this supplier's fields
         // through LocationAwareCall.
         return new k.a.j0.e.c.d_2<>(new LocationAwareCall(this));

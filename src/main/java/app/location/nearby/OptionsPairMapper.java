@@ -7,9 +7,9 @@ import app.model.PlaceId;
 import app.presenter.rx.Mapper;
 import app.radar.comment.CommentModel;
 
-import j$.util.function.BiFunction;
+import java.util.function.BiFunction;
 
-import k.a.y;
+import io.reactivex.Single;
 
 import lombok.RequiredArgsConstructor;
 
@@ -18,12 +18,12 @@ import lombok.RequiredArgsConstructor;
  * the conversion.
  */
 @RequiredArgsConstructor
-public final class OptionsPairMapper implements BiFunction<PlaceId, CommentId, y<CommentModel>> {
+public final class OptionsPairMapper implements BiFunction<PlaceId, CommentId, Single<CommentModel>> {
     public final PhotoLookup dataSource;
     public final Mapper<Comment, CommentModel> mapper;
 
     @Override
-    public y<CommentModel> apply(PlaceId placeId, CommentId commentId) {
+    public Single<CommentModel> apply(PlaceId placeId, CommentId commentId) {
         // Takes the first item found by the lookup.
         return new k.a.j0.e.e.m_2<>(dataSource.findPhoto(placeId, commentId), 0L, null).j(mapper::map);
     }

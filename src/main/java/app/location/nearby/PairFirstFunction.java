@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.model.Category;
 
-public final class PairFirstFunction implements k.a.i0.f_2 {
+public final class PairFirstFunction implements io.reactivex.functions.Function {
 
     public static final PairFirstFunction instance = new PairFirstFunction();
 

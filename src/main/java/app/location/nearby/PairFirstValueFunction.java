@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.model.Category;
 
-public final class PairFirstValueFunction implements k.a.i0.f_2 {
+public final class PairFirstValueFunction implements io.reactivex.functions.Function {
 
     public static final PairFirstValueFunction instance = new PairFirstValueFunction();
 

@@ -7,12 +7,12 @@ import app.util.PermissionUtils;
 
 import java.util.concurrent.Callable;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 /**
  * Subscribes to the location client only when at least one location permission is granted.
  */
-public final class PermissionAwareLocation implements Callable<m_2<?>> {
+public final class PermissionAwareLocation implements Callable<Maybe<?>> {
 
   public final ClientProviderSupplier context;
 
@@ -21,7 +21,7 @@ public final class PermissionAwareLocation implements Callable<m_2<?>> {
   }
 
   @Override
-  public m_2<?> call() {
+  public Maybe<?> call() {
     // Either fine or coarse permission is enough.
     if (!PermissionUtils.hasAny(
       context.appContext, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {

@@ -2,7 +2,7 @@ package app.location.nearby;
 
 import app.radar.comment.OptionModel;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Returns model.id.id, the same value as CommentIdKey, so both give the same order.

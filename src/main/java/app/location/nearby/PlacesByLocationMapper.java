@@ -22,11 +22,11 @@ public class PlacesByLocationMapper implements Mapper<CategoryId, Category> {
   }
 
   @Override
-  public k.a.y<Category> map(CategoryId locationId) {
+  public io.reactivex.Single<Category> map(CategoryId locationId) {
     // Matching runs before conversion, so the converter is only applied after the locationId
     // filter.
     return locations.loadAllPhotos()
-        .u(k.a.r_2::y, false, Integer.MAX_VALUE)
+        .u(io.reactivex.Observable::y, false, Integer.MAX_VALUE)
         .B(PairFirstValueFunction.instance)
         .s(new IdMatchPredicate(locationId))
         .P(1)

@@ -7,8 +7,8 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.OptionModel;
 import app.ui.mvp.Converter;
 
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
+import java.util.Comparator;
+import java.util.Comparator;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public class PlacesByPostMapper implements Mapper<CategoryId, List<OptionModel>>
   }
 
   @Override
-  public k.a.y<List<OptionModel>> map(CategoryId request) {
+  public io.reactivex.Single<List<OptionModel>> map(CategoryId request) {
     // Equal order keys are ranked by model.id.id, e.g. (order 1, id 9), (order 1, id 4) become id
     // 4 then id 9.
     return locations.loadPhotosFor(request)
-        .u(k.a.r_2::y, false, Integer.MAX_VALUE)
+        .u(io.reactivex.Observable::y, false, Integer.MAX_VALUE)
         .B(mapper::convert)
-        .V(Comparator$_EL.thenComparingInt(Comparator$_CC.comparingInt(OrderExtractor.instance),
+        .V(Comparator$_EL.thenComparingInt(Comparator.comparingInt(OrderExtractor.instance),
             CommentIdKey.INSTANCE));
   }
 }

@@ -8,7 +8,7 @@ import app.model.UserId;
 import app.radar.comment.Category;
 import app.radar.comment.PlaceModel;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Strings;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Checks the required post fields and copies them into a PlaceModel; a null required field throws
  * NullPointerException.
  */
-public final class PostConverter implements k.a.i0.f_2<Category, PlaceModel> {
+public final class PostConverter implements io.reactivex.functions.Function<Category, PlaceModel> {
   public final PostMapper mapper;
   public final Place post;
 
@@ -36,8 +36,8 @@ public final class PostConverter implements k.a.i0.f_2<Category, PlaceModel> {
     Objects.requireNonNull(createdAt, "createdAt is marked non-null but is null");
     UserId authorId = post.authorId;
     Objects.requireNonNull(authorId, "creatorId is marked non-null but is null");
-    String description = a_2.d0(post.description);
-    String title = a_2.d0(post.title);
+    String description = Strings.nullToEmpty(post.description);
+    String title = Strings.nullToEmpty(post.title);
     // likes has no explicit check, so a null likes throws at the field read with no message.
     Likes likes = post.likes;
     boolean isLikedByUser = likes.isLikedByUser;

@@ -6,8 +6,8 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.Category;
 import app.radar.comment.PlaceModel;
 
-import j$.time.Instant;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.function.Function;
 
 /**
  * Builds a PlaceModel by first resolving the post's category, then converting the post together
@@ -24,7 +24,7 @@ public final class PostMapper implements Mapper<Place, PlaceModel> {
   }
 
   @Override
-  public k.a.y<PlaceModel> map(Place post) {
+  public io.reactivex.Single<PlaceModel> map(Place post) {
     // The category lookup comes first because PostConverter needs the resolved Category, not only
     // its id.
     return repository.map(post.categoryId).o(new PostConverter(this, post));

@@ -1,6 +1,6 @@
 package app.location.nearby;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import app.model.OptionId;
 import app.radar.comment.OptionModel;

@@ -5,12 +5,12 @@ import android.net.Uri;
 import app.model.PlacePhoto;
 import app.radar.comment.PhotoModel;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class RequestMapper implements f_2 {
+public final class RequestMapper implements Function {
     public final PhotoModel.PhotoModelBuilder builder;
 
     @Override

@@ -2,8 +2,8 @@ package app.location.nearby;
 
 import android.content.res.Resources;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import app.model.CategoryId;
 import app.model.Option;
@@ -27,7 +27,7 @@ public class ResponseConverter implements Converter<Option, OptionModel> {
         List<Option.Value> values = option.values;
         // Null values give null choices, not an empty list.
         List choices = values != null ?
-                (List) Collection$_EL.stream(values)
+                (List) values.stream()
                         .map(new LocaleMapper(this))
                         .collect(Collectors.toList()) : null;
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Emits at most one address for the coordinates.
  */
-public final class ReverseGeocodeSubscriber implements k.a.p_2<Address> {
+public final class ReverseGeocodeSubscriber implements io.reactivex.MaybeOnSubscribe<Address> {
 
   public final LocationSearchFunction geocoder;
   public final LocationCoordinates coordinates;
@@ -22,7 +22,7 @@ public final class ReverseGeocodeSubscriber implements k.a.p_2<Address> {
   }
 
   @Override
-  public void a(k.a.n_2<Address> emitter) throws IOException {
+  public void a(io.reactivex.MaybeEmitter<Address> emitter) throws IOException {
     // Asks the platform Geocoder for at most one result; an IOException it throws propagates out
     // of a().
     List<Address> addresses = geocoder.geocoder.getFromLocation(coordinates.latitude,

@@ -1,8 +1,8 @@
 package app.location.nearby;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.function.Supplier;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.function.Supplier;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import app.radar.comment.OptionModel;
 public class SearchProvider implements Mapper {
 
     public final PlaceDataSource repository;
-    public final Supplier<k.a.y<List<OptionModel>>> fallbackSupplier;
+    public final Supplier<io.reactivex.Single<List<OptionModel>>> fallbackSupplier;
     public final Mapper<CategoryId, List<OptionModel>> idLookup;
 
     /**
@@ -26,7 +26,7 @@ public class SearchProvider implements Mapper {
      * @return the output object or resource
      */
     @Override
-    public k.a.y map(Object input) {
+    public io.reactivex.Single map(Object input) {
         PlaceId query = (PlaceId) input;
         // The place is expanded through AreaFlatMapper, which reads repository from this provider.
         return this.repository.getPlace(query)
@@ -39,12 +39,12 @@ public class SearchProvider implements Mapper {
     public final Optional<OptionModel> findMatch(List<OptionModel> optionList, OptionId providerId) {
         // An empty list gives an empty Optional. With duplicate ids, any one of the matches may be
         // returned.
-        return Collection$_EL.stream(optionList)
+        return optionList.stream()
                 .filter(new ProviderMatchPredicate(providerId))
                 .findAny();
     }
 
-    public SearchProvider(PlaceDataSource repository, Supplier<k.a.y<List<OptionModel>>> fallbackSupplier, Mapper<CategoryId, List<OptionModel>> idLookup) {
+    public SearchProvider(PlaceDataSource repository, Supplier<io.reactivex.Single<List<OptionModel>>> fallbackSupplier, Mapper<CategoryId, List<OptionModel>> idLookup) {
 
         this.repository = repository;
         this.fallbackSupplier = fallbackSupplier;

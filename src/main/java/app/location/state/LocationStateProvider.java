@@ -53,8 +53,8 @@ public final class LocationStateProvider implements StateObserver {
 		// Registers at most once. Without a location manager nothing is registered, and getState
 		// keeps returning -1.
 		if (locationReceiver == null && locationManager != null) {
-			final w.a.a_2.c_2 log = w.a.a_2.a("location_state");
-			log.a("Subscribing to location services state");
+			final timber.log.Timber.Tree log = timber.log.Timber.tag("location_state");
+			log.d("Subscribing to location services state");
 
 			locationReceiver = new LocationStateReceiver();
 			final IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
@@ -68,8 +68,8 @@ public final class LocationStateProvider implements StateObserver {
 		listeners.remove(listener);
 		// The receiver is released only when the last listener leaves.
 		if (listeners.isEmpty() && locationReceiver != null) {
-			final w.a.a_2.c_2 log = w.a.a_2.a("location_state");
-			log.a("Unsubscribing from location services state");
+			final timber.log.Timber.Tree log = timber.log.Timber.tag("location_state");
+			log.d("Unsubscribing from location services state");
 
 			context.unregisterReceiver(locationReceiver);
 			locationReceiver = null;
@@ -84,7 +84,7 @@ public final class LocationStateProvider implements StateObserver {
 			return -1;
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-			return b.i.f.a_2.c(locationManager) ? 1 : 0;
+			return androidx.core.location.LocationManagerCompat.c(locationManager) ? 1 : 0;
 		}
 		// Before Android P, having either the network or the GPS provider enabled counts as
 		// enabled.
@@ -99,7 +99,7 @@ public final class LocationStateProvider implements StateObserver {
 			lastState = readLocationState();
 			// Broadcasts that leave the state unchanged are not passed on to listeners.
 			if (oldState != lastState) {
-				w.a.a_2.a("location_state").a("Location services state changed: %d", lastState);
+				timber.log.Timber.tag("location_state").d("Location services state changed: %d", lastState);
 				for (StateCallback listener : listeners) {
 					listener.onStateChanged(lastState);
 				}

@@ -19,6 +19,10 @@ import java.util.HashMap;
 public class ActionAddPlaceDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
+  public ActionAddPlaceDirections(LocationModel location) {
+    this(location, null);
+  }
+
   public ActionAddPlaceDirections(LocationModel location, SafeArgsConstructorMarker marker) {
     // Rejecting null here keeps the required "location" non-null for every instance built through
     // this constructor.

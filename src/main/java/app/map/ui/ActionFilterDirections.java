@@ -20,6 +20,11 @@ public class ActionFilterDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionFilterDirections(ParcelableLocationCoordinates mapCenter,
+      ParcelableLocationRegion mapBoundary) {
+    this(mapCenter, mapBoundary, null);
+  }
+
+  public ActionFilterDirections(ParcelableLocationCoordinates mapCenter,
       ParcelableLocationRegion mapBoundary, SafeArgsConstructorMarker marker) {
     // Both required arguments are checked before the instance can be used. A null for either
     // aborts construction.

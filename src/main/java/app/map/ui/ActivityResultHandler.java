@@ -2,15 +2,15 @@ package app.map.ui;
 
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-public final class ActivityResultHandler implements b.a.e.b_2 {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final MapFragment fragment;
 
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         MapFragment fragment = this.fragment;
-        b.a.e.a_2 it = (b.a.e.a_2) o;
+        androidx.activity.result.ActivityResult it = (androidx.activity.result.ActivityResult) o;
         int[] types = MapFragment.MAP_TYPES;
         // Only a value of -1 moves the camera; any other value leaves the map unchanged.
-        if (it.j == -1) {
+        if (it.getResultCode() == -1) {
             fragment.moveToLastKnownLocation(fragment.googleMap);
         }
     }

@@ -24,10 +24,10 @@ public final class BottomSheetStateConsumer implements Consumer {
 
         FrameLayout view = fragment.bottomSheetBinding.bottomSheet;
         // State is read once, so all three callbacks receive the same value.
-        int state = behavior.F;
-        fragment.backPressToggleCallback.b(view, state);
-        fragment.sheetStateChangeHandler.b(view, state);
-        fragment.hideOnCollapseCallback.b(view, state);
+        int state = behavior.getState();
+        fragment.backPressToggleCallback.onStateChanged(view, state);
+        fragment.sheetStateChangeHandler.onStateChanged(view, state);
+        fragment.hideOnCollapseCallback.onStateChanged(view, state);
     }
 
     public BottomSheetStateConsumer(MapFragment fragment, BottomSheetBehavior behavior) {

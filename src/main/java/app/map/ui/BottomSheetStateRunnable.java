@@ -16,13 +16,13 @@ public final class BottomSheetStateRunnable implements Runnable {
         BottomSheetBehavior behavior = this.behavior;
         int peekHeight = this.peekHeight;
         int[] types = MapFragment.MAP_TYPES;
-        behavior.K(peekHeight, true);
-        int state = behavior.F;
+        behavior.setPeekHeight(peekHeight, true);
+        int state = behavior.getState();
         // Collapsed is set again only while collapsed or settling, so an expanded or hidden sheet
         // is left alone.
         if (state == BottomSheetBehavior.STATE_SETTLING ||
                 state == BottomSheetBehavior.STATE_COLLAPSED) {
-            behavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -12,11 +12,11 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
   @Override
   public final void onClick(View view){
     // Any value of F other than 3 or 4 is left unchanged.
-    if (this.bottomSheet.F == 4) {
-      this.bottomSheet.L(3);
+    if (this.bottomSheet.getState() == 4) {
+      this.bottomSheet.setState(3);
     }
-    else if (bottomSheet.F == 3) {
-      this.bottomSheet.L(4);
+    else if (bottomSheet.getState() == 3) {
+      this.bottomSheet.setState(4);
     }
   }
 

@@ -9,46 +9,40 @@ import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 
-public final class FragmentAttachListener implements b.n.b.g0 {
+public final class FragmentAttachListener implements androidx.fragment.app.FragmentOnAttachListener {
     public final MapFragment fragment;
 
     /**
      * Other fragment types leave the current subscription in place.
      */
-    public final void a(FragmentManager fm, b.n.b.m_2 f) {
+    public final void onAttachFragment(FragmentManager fm, androidx.fragment.app.Fragment f) {
         MapFragment fragment = this.fragment;
 
         if (f instanceof LocationInfoFragment) {
-            fragment.disposables.i();
+            fragment.disposables.dispose();
 
             // Replaced on every info or details attach, so only the most recently attached child
             // drives the bottom sheet.
-            fragment.disposables = RadarUtils.createStoreObservable(f.a0_2)
-                    .s(StartDestroyFilter.INSTANCE)
-                    .R(NotDestroyFilter.INSTANCE)
-                    .O(new LifecycleFlatMapper(f, new MapViewSupplier(fragment)))
-                    .M(
-                            new BottomSheetOpener(fragment),
-                            k.a.j0.b.a_2.e_4,
-                            k.a.j0.b.a_2.c,
-                            k.a.j0.b.a_2.d
+            fragment.disposables = RadarUtils.createStoreObservable(f.getLifecycle())
+                    .filter(StartDestroyFilter.INSTANCE)
+                    .takeWhile(NotDestroyFilter.INSTANCE)
+                    .switchMap(new LifecycleFlatMapper(f, new MapViewSupplier(fragment)))
+                    .subscribe(
+                            new BottomSheetOpener(fragment)
                     );
 
         } else if (f instanceof MarkerDetailsFragment) {
-            fragment.disposables.i();
+            fragment.disposables.dispose();
 
             // The details sheet is measured from its header container rather than its whole view.
             final int markerHeaderContainer = R.id.marker_header_container;
             // Same chain as above, differing only in the view whose offset is measured.
-            fragment.disposables = RadarUtils.createStoreObservable(f.a0_2)
-                    .s(StartDestroyFilter.INSTANCE)
-                    .R(NotDestroyFilter.INSTANCE)
-                    .O(new MarkerDetailsFlatMapper(f, new MapContainerSupplier(fragment), markerHeaderContainer))
-                    .M(
-                            new BottomSheetOpener(fragment),
-                            k.a.j0.b.a_2.e_4,
-                            k.a.j0.b.a_2.c,
-                            k.a.j0.b.a_2.d
+            fragment.disposables = RadarUtils.createStoreObservable(f.getLifecycle())
+                    .filter(StartDestroyFilter.INSTANCE)
+                    .takeWhile(NotDestroyFilter.INSTANCE)
+                    .switchMap(new MarkerDetailsFlatMapper(f, new MapContainerSupplier(fragment), markerHeaderContainer))
+                    .subscribe(
+                            new BottomSheetOpener(fragment)
                     );
         }
     }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.core.GeneratedComponentManager;
 
 import app.ui.base.NavigationActivity;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 
@@ -43,8 +43,8 @@ public abstract class HiltLocationInfoFragment extends NavigationActivity implem
   }
 
   @Override
-  public void p1(Activity activity) {
-    P = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Make sure this use of the Fragment Context is of the same Activity that is used with Hilt.
     AppUtils.checkArgument(
         componentContext == null
@@ -61,10 +61,10 @@ public abstract class HiltLocationInfoFragment extends NavigationActivity implem
 
   // Lazily initializes the component Context.
   @Override
-  public Context M0() {
+  public Context getContext() {
     // Returns null only while there is neither a host context nor a wrapper. Otherwise the wrapper
     // is created on demand.
-    if (super.M0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -73,16 +73,16 @@ public abstract class HiltLocationInfoFragment extends NavigationActivity implem
 
   // Wraps the inflater so that inflated views get the component Context.
   @Override
-  public LayoutInflater C1(Bundle savedInstanceState) {
-    LayoutInflater inflater = U0();
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 
   @Override
-  public void q1(Context context) {
-    super.q1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     initializeComponentContext();
     inject();
@@ -94,7 +94,7 @@ public abstract class HiltLocationInfoFragment extends NavigationActivity implem
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.M0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 

@@ -8,11 +8,11 @@ import app.map.ui.SuggestedPlaceAdapter.SuggestedPlaceViewHolder;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final SuggestedPlaceViewHolder holder;
-    public final b.i.j.a_2 action;
+    public final androidx.core.util.Consumer action;
 
     public final void onClick(View view) {
         RecyclerView.b0 holder = this.holder;
-        b.i.j.a_2 action = this.action;
+        androidx.core.util.Consumer action = this.action;
 
         // Clicks are dropped while the holder reports -1; the action only receives holders
         // reporting another value.
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(SuggestedPlaceViewHolder holder, b.i.j.a_2 action) {
+    public ItemClickListener(SuggestedPlaceViewHolder holder, androidx.core.util.Consumer action) {
         this.holder = holder;
         this.action = action;
     }

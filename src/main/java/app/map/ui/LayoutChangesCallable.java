@@ -2,7 +2,7 @@ package app.map.ui;
 
 import android.view.View;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.concurrent.Callable;
 
@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Deferred so the fragment's view is fetched only on subscription, not when the mapper is built.
  */
 public final class LayoutChangesCallable implements Callable {
-    public final b.n.b.m_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final Supplier supplier;
 
     public final Object call() {
-        b.n.b.m_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         Supplier supplier = this.supplier;
-        View layoutChanges = fragment.d2();
-        Intrinsics.f(layoutChanges, "$this$layoutChanges");
+        View layoutChanges = fragment.requireView();
+        Intrinsics.checkNotNullParameter(layoutChanges, "$this$layoutChanges");
         // Each layout change is mapped through ViewInflateMapper against the supplied container.
-        return new e.i.a.b.c_2(layoutChanges).B(new ViewInflateMapper(supplier, layoutChanges));
+        return com.jakewharton.rxbinding3.view.RxView.layoutChanges(layoutChanges).map(new ViewInflateMapper(supplier, layoutChanges));
     }
 
-    public LayoutChangesCallable(b.n.b.m_2 fragment, Supplier supplier) {
+    public LayoutChangesCallable(androidx.fragment.app.Fragment fragment, Supplier supplier) {
         this.fragment = fragment;
         this.supplier = supplier;
     }

@@ -3,7 +3,7 @@ package app.map.ui;
 import app.radar.comment.PlaceModel;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-public final class MapMarkerClickListener implements e.g.a.b.i.b_2.g_2 {
+public final class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
     public final MapFragment fragment;
 
     public MapMarkerClickListener(MapFragment fragment) {
@@ -15,11 +15,11 @@ public final class MapMarkerClickListener implements e.g.a.b.i.b_2.g_2 {
      * place tag, gives false.
      */
     @Override
-    public final boolean a(e.g.a.b.i.i.c_2 marker) {
+    public final boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         boolean handled = false;
         if (!fragment.isSelectedMarker(marker)) {
             // The marker's tag holds the place it stands for.
-            PlaceModel place = (PlaceModel) marker.b();
+            PlaceModel place = (PlaceModel) marker.getTag();
             if (place != null) {
                 fragment.presenter.selectPlace(place.id);
                 handled = true;

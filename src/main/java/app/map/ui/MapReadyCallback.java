@@ -9,6 +9,11 @@ import android.view.View;
 
 import app.util.PermissionUtils;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.maps.android.collections.MarkerManager;
+
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
@@ -23,27 +28,27 @@ import java.util.List;
  * Runs when the map is ready: styles it, wires the zoom button and listeners, then asks for
  * location.
  */
-public final class MapReadyCallback implements e.g.a.b.i.d_2 {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final MapFragment fragment;
 
     @Override
-    public final void a(e.g.a.b.i.b_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         MapFragment fragment = this.fragment;
         fragment.googleMap = googleMap;
         // The marker collection and id map are replaced on every call, so earlier entries are not
         // kept.
-        e.g.e.a.b.b_2 markerManager = new e.g.e.a.b.b_2(googleMap);
-        fragment.markerCollection = markerManager.new a_2();
+        MarkerManager markerManager = new MarkerManager(googleMap);
+        fragment.markerCollection = markerManager.new Collection();
         fragment.markersByPlaceId = new HashMap<>();
 
         // set map style from the raw resource
         int resourceId = R.raw.map_style;
 
-        Context c = fragment.c2();
+        Context c = fragment.requireContext();
 
-        Parcelable.Creator<e.g.a.b.i.i.b_2> creator = e.g.a.b.i.i.b_2.CREATOR;
+        Parcelable.Creator<MapStyleOptions> creator = MapStyleOptions.CREATOR;
         InputStream stream = c.getResources().openRawResource(resourceId);
-        e.g.a.b.i.i.b_2 mapStyleOptions;
+        MapStyleOptions mapStyleOptions;
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -83,7 +88,7 @@ public final class MapReadyCallback implements e.g.a.b.i.d_2 {
             byte[] bytes = output.toByteArray();
             // The style JSON is decoded as UTF-8.
             String json = new String(bytes, "UTF-8");
-            mapStyleOptions = new e.g.a.b.i.i.b_2(json);
+            mapStyleOptions = new MapStyleOptions(json);
         } catch (IOException ex) {
             String message = ex.toString();
             // 24 chars of fixed text plus ": " is 26, and up to 11 for the id gives 37; the
@@ -94,44 +99,18 @@ public final class MapReadyCallback implements e.g.a.b.i.d_2 {
             // A read failure surfaces as Resources.NotFoundException naming the resource id.
             throw new Resources.NotFoundException(text);
         }
-        try {
-            // RemoteException is rethrown unchecked; every map call below wraps it the same way.
-            googleMap.a.i0(mapStyleOptions);
-        } catch (RemoteException ex) {
-            throw new e.g.a.b.i.i.e_2(ex);
-        }
+        googleMap.setMapStyle(mapStyleOptions);
 
         // show the zoom button and set its click listener
-        fragment.binding.zoomButton.setVisibility(View.VISIBLE);
-        fragment.binding.zoomButton.setOnClickListener(new ZoomCycleListener(fragment, googleMap));
+        fragment.binding.buttonSwitchLayer.setVisibility(View.VISIBLE);
+        fragment.binding.buttonSwitchLayer.setOnClickListener(new ZoomCycleListener(fragment, googleMap));
 
-        try {
-            googleMap.a.q(fragment.mapType);
-        } catch (RemoteException ex) {
-            throw new e.g.a.b.i.i.e_2(ex);
-        }
-        fragment.markerCollection.c = fragment.cameraIdleListener;
-        e.g.a.b.i.b_2.e_2 cameraMoveListener = fragment.cameraMoveListener;
-        try {
-            // A null listener is passed as null to clear it instead of being wrapped.
-            if (cameraMoveListener == null) {
-                googleMap.a.s0(null);
-            } else {
-                googleMap.a.s0(new e.g.a.b.i.t_2(cameraMoveListener));
-            }
-        } catch (RemoteException ex) {
-            throw new e.g.a.b.i.i.e_2(ex);
-        }
-        e.g.a.b.i.b_2.f_2 markerClickListener = fragment.markerClickListener;
-        try {
-            if (markerClickListener == null) {
-                googleMap.a.k0(null);
-            } else {
-                googleMap.a.k0(new e.g.a.b.i.u_2(markerClickListener));
-            }
-        } catch (RemoteException ex) {
-            throw new e.g.a.b.i.i.e_2(ex);
-        }
+        googleMap.setMapType(fragment.mapType);
+        fragment.markerCollection.setOnMarkerClickListener(fragment.cameraIdleListener);
+        GoogleMap.OnMapClickListener cameraMoveListener = fragment.cameraMoveListener;
+        googleMap.setOnMapClickListener(cameraMoveListener);
+        GoogleMap.OnMapLongClickListener markerClickListener = fragment.emptyMapListener;
+        googleMap.setOnMapLongClickListener(markerClickListener);
         fragment.updateVisibleRegion();
         List<String> permissions = Arrays
                 .asList(
@@ -142,14 +121,14 @@ public final class MapReadyCallback implements e.g.a.b.i.d_2 {
         // are requested.
         if (
                 PermissionUtils.hasAny(
-                        fragment.c2(),
+                        fragment.requireContext(),
                         permissions.get(0),
                         permissions.get(1)
                 )
         ) {
             fragment.enableMyLocation(true);
         } else {
-            fragment.permissionLauncher.a(
+            fragment.permissionLauncher.launch(
                     permissions.toArray(new String[permissions.size()]),
                     null
             );

@@ -2,13 +2,13 @@ package app.map.ui;
 
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-import resolver.EmptyOptional;
+import kotlin.Unit;
 
-public final class MapReadyPredicate implements k.a.i0.g_2 {
+public final class MapReadyPredicate implements io.reactivex.functions.Predicate {
   public final MapFragment fragment;
   @Override
   public final boolean test(Object optionalObj){
-    EmptyOptional typedOptional = (EmptyOptional) optionalObj;
+    Unit typedOptional = (Unit) optionalObj;
     // The emitted optional is ignored. Items pass only once bottomSheetBinding has been set.
     return fragment.bottomSheetBinding != null;
   }

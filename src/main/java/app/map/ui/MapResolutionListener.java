@@ -4,20 +4,20 @@ import android.content.IntentSender;
 
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-public final class MapResolutionListener implements e.g.a.b.l.e_2 {
+public final class MapResolutionListener implements com.google.android.gms.tasks.OnCompleteListener {
   public final MapFragment fragment;
   @Override
-  public final void a(e.g.a.b.l.k_2 resolutionTask){
+  public final void onComplete(com.google.android.gms.tasks.Task resolutionTask){
     // Does nothing when n() is true or when j() is not an h_2.
-    if (!resolutionTask.n() && resolutionTask.j() instanceof e.g.a.b.d.l.h_2) {
-      e.g.a.b.d.l.h_2 locationException = (e.g.a.b.d.l.h_2) resolutionTask.j();
+    if (!resolutionTask.isSuccessful() && resolutionTask.getException() instanceof com.google.android.gms.common.api.ResolvableApiException) {
+      com.google.android.gms.common.api.ResolvableApiException locationException = (com.google.android.gms.common.api.ResolvableApiException) resolutionTask.getException();
       // Only code 6 launches the settings resolution. Every other code is ignored.
-      switch (locationException.j.n) {
+      switch (locationException.getStatusCode()) {
         // resolution required
         case 6:
-          IntentSender intentSender = locationException.j.p.getIntentSender();
+          IntentSender intentSender = locationException.getResolution().getIntentSender();
           // The two trailing zeros and the null leave the sender's flags and options unset.
-          this.fragment.locationSettingsLauncher.a(new b.a.e.g_2(intentSender, null, 0, 0)
+          this.fragment.locationSettingsLauncher.launch(new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build()
               , null);
           break;
       }

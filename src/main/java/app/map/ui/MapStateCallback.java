@@ -2,16 +2,16 @@ package app.map.ui;
 
 import app.util.PermissionUtils;
 
-import b.a.e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
 import java.util.Map;
 
-public final class MapStateCallback implements b_2 {
+public final class MapStateCallback implements ActivityResultCallback {
   public final MapFragment fragment;
   @Override
-  public final void a(Object resultObj){
+  public final void onActivityResult(Object resultObj){
     Map result = (Map) resultObj;
     // One granted permission is enough to enable my-location.
     boolean locationAllowed = PermissionUtils.anyGranted(result);

@@ -2,7 +2,7 @@ package app.map.ui;
 
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 public final class MapViewSupplier implements Supplier {
     public final MapFragment fragment;

@@ -2,7 +2,7 @@ package app.map.ui;
 
 import android.view.View;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.concurrent.Callable;
 
@@ -13,21 +13,21 @@ import kotlin.jvm.internal.Intrinsics;
  * exists.
  */
 public final class MarkerHeaderInflateCallable implements Callable {
-    public final b.n.b.m_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int containerId;
     public final Supplier supplier;
 
     public final Object call() {
-        b.n.b.m_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         int containerId = this.containerId;
         Supplier supplier = this.supplier;
         // findViewById returns null if containerId is not in the child fragment's view.
-        View layoutChanges = fragment.d2().findViewById(containerId);
-        Intrinsics.f(layoutChanges, "$this$layoutChanges");
-        return new e.i.a.b.c_2(layoutChanges).B(new ContainerInflateMapper(supplier, layoutChanges));
+        View layoutChanges = fragment.requireView().findViewById(containerId);
+        Intrinsics.checkNotNullParameter(layoutChanges, "$this$layoutChanges");
+        return com.jakewharton.rxbinding3.view.RxView.layoutChanges(layoutChanges).map(new ContainerInflateMapper(supplier, layoutChanges));
     }
 
-    public MarkerHeaderInflateCallable(b.n.b.m_2 fragment, int containerId, Supplier supplier) {
+    public MarkerHeaderInflateCallable(androidx.fragment.app.Fragment fragment, int containerId, Supplier supplier) {
         this.fragment = fragment;
         this.containerId = containerId;
         this.supplier = supplier;

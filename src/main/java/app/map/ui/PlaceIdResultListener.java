@@ -5,10 +5,10 @@ import android.os.Bundle;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-public final class PlaceIdResultListener implements b.n.b.i0 {
+public final class PlaceIdResultListener implements androidx.fragment.app.FragmentResultListener {
     public final MapFragment fragment;
 
-    public final void a(String requestKey, Bundle result) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         MapFragment fragment = this.fragment;
         int[] types = MapFragment.MAP_TYPES;
 

@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-public final class PlaceSelectedListener implements b.n.b.i0 {
+public final class PlaceSelectedListener implements androidx.fragment.app.FragmentResultListener {
     public final MapFragment fragment;
 
-    public final void a(String requestKey, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         MapFragment fragment = this.fragment;
         int[] types = fragment.MAP_TYPES;
         // Clears the previous selection first so the new place id replaces it.
@@ -18,7 +18,7 @@ public final class PlaceSelectedListener implements b.n.b.i0 {
 
         // hide the bottom sheet before another place is shown
         if (fragment.bottomSheetBinding != null) {
-            fragment.getBottomSheetBehavior().L(BottomSheetBehavior.STATE_HIDDEN);
+            fragment.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         // Requires place_id in the bundle; a missing entry throws NullPointerException here.

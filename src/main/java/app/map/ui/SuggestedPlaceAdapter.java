@@ -52,7 +52,7 @@ public class SuggestedPlaceAdapter extends b.v.b.t_2 {
     public static class SuggestedPlaceViewHolder extends RecyclerView.b0 {
         public final TwoTextImageBinding binding;
 
-        public SuggestedPlaceViewHolder(final TwoTextImageBinding binding, b.i.j.a_2<? super SuggestedPlaceViewHolder> clickListener) {
+        public SuggestedPlaceViewHolder(final TwoTextImageBinding binding, androidx.core.util.Consumer<? super SuggestedPlaceViewHolder> clickListener) {
             super(binding.root);
             this.binding = binding;
             binding.root.setOnClickListener(new SuggestedPlaceItemClickListener(this, clickListener));
@@ -65,7 +65,7 @@ public class SuggestedPlaceAdapter extends b.v.b.t_2 {
     /**
      * One listener instance for the whole adapter, passed into each holder as it is created.
      */
-    public final b.i.j.a_2<SuggestedPlaceViewHolder> clickListener = new SuggestedPlaceSelectionConsumer(this);
+    public final androidx.core.util.Consumer<SuggestedPlaceViewHolder> clickListener = new SuggestedPlaceSelectionConsumer(this);
     public SuggestedPlaceListener listener;
 
     public SuggestedPlaceAdapter() {

@@ -7,7 +7,7 @@ import app.radar.comment.PlaceModel;
 /**
  * Turns a click on a suggested-place row into a place selection on the presenter.
  */
-public final class SuggestedPlaceConsumer implements b.i.j.a_2 {
+public final class SuggestedPlaceConsumer implements androidx.core.util.Consumer {
   public final SuggestedPlaceAdapter adapter;
   @Override
   public final void accept(Object viewHolderObj){

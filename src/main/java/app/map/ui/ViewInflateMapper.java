@@ -7,7 +7,7 @@ import app.radar.deeplink.RadarUtils;
 
 import io.reactivex.functions.Function;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import kotlin.Unit;
 

@@ -9,18 +9,12 @@ import java.util.Arrays;
 
 public final class ZoomCycleListener implements View.OnClickListener {
   public final MapFragment fragment;
-  public final e.g.a.b.i.b_2 map;
+  public final com.google.android.gms.maps.GoogleMap map;
   @Override
   public final void onClick(View view){
     // Cycles to the next map type in MAP_TYPES.
     int currentMapType;
-    try {
-      currentMapType = this.map.a.E();
-    }
-    catch (RemoteException e) {
-      // onClick cannot declare RemoteException, so it is rethrown wrapped in e_2.
-      throw new e.g.a.b.i.i.e_2(e);
-    }
+    currentMapType = this.map.getMapType();
     // binarySearch needs MAP_TYPES sorted ascending. On unsorted input the index is meaningless.
     int nextTypeIndex = Arrays.binarySearch(MapFragment.MAP_TYPES, currentMapType);
     if (nextTypeIndex >= 0) {
@@ -31,15 +25,10 @@ public final class ZoomCycleListener implements View.OnClickListener {
       nextTypeIndex = 0;
     }
     fragment.mapType = MapFragment.MAP_TYPES[nextTypeIndex];
-    try {
-      this.map.a.q(fragment.mapType);
-    }
-    catch (RemoteException e) {
-      throw new e.g.a.b.i.i.e_2(e);
-    }
+    this.map.setMapType(fragment.mapType);
   }
 
-  public ZoomCycleListener(MapFragment fragment, e.g.a.b.i.b_2 map) {
+  public ZoomCycleListener(MapFragment fragment, com.google.android.gms.maps.GoogleMap map) {
     this.fragment = fragment;
     this.map = map;
   }

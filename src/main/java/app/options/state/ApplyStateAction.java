@@ -2,7 +2,7 @@ package app.options.state;
 
 import java.util.Objects;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 import lombok.RequiredArgsConstructor;
 import lombok.val;
@@ -12,7 +12,7 @@ import lombok.val;
  * selectedItems, updates category options and flags, then marks the state loaded and shows it.
  */
 @RequiredArgsConstructor
-public final class ApplyStateAction implements a_2 {
+public final class ApplyStateAction implements Action {
     public final FilterOptionsPresenter controller;
 
     @Override

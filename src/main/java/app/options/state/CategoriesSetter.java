@@ -5,13 +5,13 @@ import app.radar.comment.Category;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 import lombok.val;
 
 @RequiredArgsConstructor
-public final class CategoriesSetter implements e_2 {
+public final class CategoriesSetter implements Consumer {
     public final OptionsState state;
 
     @Override

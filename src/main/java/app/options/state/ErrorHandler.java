@@ -1,11 +1,11 @@
 package app.options.state;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class ErrorHandler implements e_2 {
+public final class ErrorHandler implements Consumer {
     public final FilterOptionsPresenter controller;
 
     @Override

@@ -20,11 +20,11 @@ import app.radar.comment.OptionModel;
 import app.ui.mvp.MvpRouter;
 import app.ui.mvp.MvpScreenView;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Arrays;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +38,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import k.a.j0.e.e.z;
-import k.a.y;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 
@@ -49,8 +49,8 @@ import lombok.NonNull;
 public final class FilterOptionsPresenter
     extends BasePresenter<OptionsView, MvpRouter>
     implements OptionPresenter {
-  public final Supplier<y<List<Category>>> categoriesSource;
-  public final Supplier<y<List<OptionModel>>> optionsSource;
+  public final Supplier<Single<List<Category>>> categoriesSource;
+  public final Supplier<Single<List<OptionModel>>> optionsSource;
   public final Mapper<CategoryId, List<OptionModel>> optionsLoader;
   public final NearbyPlacesUseCase settingsStore;
   public final LocationCoordinates itemMapper;
@@ -66,8 +66,8 @@ public final class FilterOptionsPresenter
 
   public FilterOptionsPresenter(
       Resources resources,
-      Supplier<y<List<Category>>> categoriesSource,
-      Supplier<y<List<OptionModel>>> optionsSource,
+      Supplier<Single<List<Category>>> categoriesSource,
+      Supplier<Single<List<OptionModel>>> optionsSource,
       Mapper<CategoryId, List<OptionModel>> optionsLoader,
       NearbyPlacesUseCase settingsStore,
       FilterState searchState,
@@ -105,7 +105,7 @@ public final class FilterOptionsPresenter
     Stream<OptionModel> options =
         selectedItems.isEmpty()
             ? Stream.<OptionModel>empty()
-            : Collection$_EL.stream(selectedItems);
+            : selectedItems.stream();
     List<OptionModel> categoryOptions = new ArrayList<>();
     for (int categoryId : formState.selectedCategories) {
       List<OptionModel> forCategoryOptions = itemsByCategory.get(new CategoryId(categoryId));
@@ -115,7 +115,7 @@ public final class FilterOptionsPresenter
       }
     }
     if (!categoryOptions.isEmpty()) {
-      options = Stream.concat(options, Collection$_EL.stream(categoryOptions));
+      options = Stream.concat(options, categoryOptions.stream());
     }
     return options;
   }
@@ -268,7 +268,7 @@ public final class FilterOptionsPresenter
     List<OptionItem> options =
         originalOption.layout == null ? formState.globalOptions : formState.categoryOptions;
     List<OptionItem> refreshed =
-        Collection$_EL.stream(options)
+        options.stream()
             .map(new OptionRefresher(this, originalOption))
             .collect(Collectors.toList());
 
@@ -395,11 +395,11 @@ public final class FilterOptionsPresenter
 
           Set optionIds =
               (Set)
-                  Collection$_EL.stream(choices)
+                  choices.stream()
                       .map(ChoiceIdMapper.INSTANCE)
                       .collect(Collectors.toSet());
 
-          if (!Collection$_EL.stream(single)
+          if (!single.stream()
               .map(ValueIdMapper.INSTANCE)
               .allMatch(optionIds::contains)) {
             return Status.LoadingStatus.INSTANCE;
@@ -461,14 +461,14 @@ public final class FilterOptionsPresenter
     // Loading is subscribed only after the restored values are in formState.
     disposables.c(
         new z<>(
-                k.a.r_2.k(
-                    ((y) optionsSource.get())
-                        .m((k.a.i0.f_2<List, k.a.r_2>) k.a.r_2::y)
+                io.reactivex.Observable.k(
+                    ((Single) optionsSource.get())
+                        .m((io.reactivex.functions.Function<List, io.reactivex.Observable>) io.reactivex.Observable::Single)
                         .s(new OptionTypeFilter(FilterOptionsPresenter.this))
                         .U()
                         .h(new SelectedItemsSetter(FilterOptionsPresenter.this))
                         .v(),
-                    ((y) categoriesSource.get())
+                    ((Single) categoriesSource.get())
                         .h(new CategoriesSetter(formState))
                         .m(new OptionsLoadMapper(FilterOptionsPresenter.this))))
             .h(new ErrorHandler(FilterOptionsPresenter.this))
@@ -480,7 +480,7 @@ public final class FilterOptionsPresenter
   }
 
   public final List<OptionItem> toViewModels(List<OptionModel> options) {
-    return Collection$_EL.stream(options)
+    return options.stream()
         .map(new OptionValueMapper(this))
         .collect(Collectors.toList());
   }
@@ -505,7 +505,7 @@ public final class FilterOptionsPresenter
 
     public SavedState(Parcel source) {
       this.selectedCategories =
-          DesugarArrays.stream(source.createIntArray()).boxed().collect(Collectors.toSet());
+          Arrays.stream(source.createIntArray()).boxed().collect(Collectors.toSet());
       this.selectedOptionValues = new HashMap<>();
       // Map values are read with the HashMap class loader.
       source.readMap(selectedOptionValues, HashMap.class.getClassLoader());
@@ -520,7 +520,7 @@ public final class FilterOptionsPresenter
     @Override
     public void writeToParcel(Parcel dest, int flags) {
       dest.writeIntArray(
-          Collection$_EL.stream(this.selectedCategories)
+          this.selectedCategories.stream()
               .mapToInt(Integer::intValue)
               .toArray());
       dest.writeMap(this.selectedOptionValues);

@@ -2,12 +2,12 @@ package app.options.state;
 
 import app.radar.comment.OptionModel;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class OptionEnabledFilter implements g_2 {
+public final class OptionEnabledFilter implements Predicate {
     public final FilterOptionsPresenter controller;
 
     @Override

@@ -2,7 +2,7 @@ package app.options.state;
 
 import app.radar.comment.OptionModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class OptionIdExtractor implements Function {
     public static final OptionIdExtractor INSTANCE = new OptionIdExtractor();

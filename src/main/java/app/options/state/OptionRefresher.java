@@ -1,9 +1,9 @@
 package app.options.state;
 
-import app.presenter.rx.OptionStatus;
+import app.presenter.rx.Status;
 import app.radar.comment.OptionModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class OptionRefresher implements Function<OptionItem, OptionItem> {
         if (Objects.equals(point.getOption().id, category.id)) {
             final OptionModel option = point.option;
             final Object optionValue = controller.getOptionValue(category);
-            final OptionStatus value = controller.formState.optionTypes.get(category.caption);
+            final Status value = controller.formState.optionTypes.get(category.caption);
             return OptionItem.builder().value(optionValue).option(option).presenter(value).build();
         }
         return point;

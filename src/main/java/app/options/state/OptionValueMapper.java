@@ -1,9 +1,9 @@
 package app.options.state;
 
-import app.presenter.rx.OptionStatus;
+import app.presenter.rx.Status;
 import app.radar.comment.OptionModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
@@ -17,7 +17,7 @@ public final class OptionValueMapper implements Function<OptionModel, OptionItem
         final Object optionValue = controller.getOptionValue(option);
         // The status is looked up by caption, not by id; a caption missing from optionTypes gives
         // a null presenter.
-        final OptionStatus value = controller.formState.optionTypes.get(option.caption);
+        final Status value = controller.formState.optionTypes.get(option.caption);
         return OptionItem.builder().value(optionValue).option(option).presenter(value).build();
     }
 }

@@ -5,12 +5,12 @@ import app.radar.comment.OptionModel;
 
 import java.util.List;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class OptionsCacheWriter implements e_2 {
+public final class OptionsCacheWriter implements Consumer {
     public final FilterOptionsPresenter controller;
     public final Category key;
 

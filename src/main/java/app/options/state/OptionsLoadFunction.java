@@ -2,13 +2,13 @@ package app.options.state;
 
 import app.radar.comment.Category;
 
-import k.a.i0.f_2;
-import k.a.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class OptionsLoadFunction implements f_2 {
+public final class OptionsLoadFunction implements Function {
     public final FilterOptionsPresenter controller;
 
     @Override
@@ -17,7 +17,7 @@ public final class OptionsLoadFunction implements f_2 {
         // stores that list under the kind.
         final Category category = (Category) source;
         return controller.optionsLoader.map(category.kind)
-                .m(r_2::y)
+                .m(Observable::y)
                 .s(new OptionEnabledFilter(controller))
                 .U()
                 .h(new OptionsCacheWriter(controller, category));

@@ -5,12 +5,12 @@ import app.radar.comment.Category;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class OptionsLoadMapper implements f_2 {
+public final class OptionsLoadMapper implements Function {
     public final FilterOptionsPresenter controller;
 
     @Override

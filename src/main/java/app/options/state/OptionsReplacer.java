@@ -4,13 +4,13 @@ import app.radar.comment.OptionModel;
 
 import java.util.List;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 import lombok.val;
 
 @RequiredArgsConstructor
-public final class OptionsReplacer implements e_2 {
+public final class OptionsReplacer implements Consumer {
     public final FilterOptionsPresenter controller;
 
     @Override

@@ -1,6 +1,6 @@
 package app.options.state;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class StringCaster implements Function<String, String> {
     public static final StringCaster INSTANCE = new StringCaster();

@@ -1,6 +1,6 @@
 package app.place.usecase;
 
-import k.a.i0.Action;
+import io.reactivex.functions.Action;
 
 public final class AddPendingTextAction implements Action {
 

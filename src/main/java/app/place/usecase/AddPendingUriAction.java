@@ -2,12 +2,12 @@ package app.place.usecase;
 
 import android.net.Uri;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Adds uri to the uploader's unseenUris. After that, UnseenUriPredicate rejects it.
  */
-public final class AddPendingUriAction implements a_2 {
+public final class AddPendingUriAction implements Action {
 
     public final PhotoUploader uploads;
     public final Uri uri;

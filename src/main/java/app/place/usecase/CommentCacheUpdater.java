@@ -1,8 +1,7 @@
 package app.place.usecase;
 
 import app.model.CommentId;
-import e.g.b.b.h_2;
-import k.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CommentCacheUpdater implements Consumer<CommentId> {
 
@@ -22,6 +21,6 @@ public final class CommentCacheUpdater implements Consumer<CommentId> {
   @Override
   public final void accept(CommentId ignored) {
     // Invalidates the cached entry for the commented place.
-    ((h_2.n_2) useCase.cache.commentIdsByPlace).b(params.placeId);
+    useCase.cache.commentIdsByPlaceCache.invalidate(params.placeId);
   }
 }

@@ -1,18 +1,18 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a failed comment response under the use-case-comment-create tag.
  */
-public final class CommentCreateErrorLogger implements e_2<Throwable> {
+public final class CommentCreateErrorLogger implements Consumer<Throwable> {
 
 	public static final CommentCreateErrorLogger INSTANCE = new CommentCreateErrorLogger();
 
 	@Override
 	public final void accept(final Throwable throwable) {
-		a_2.a("use-case-comment-create").c(throwable, "Failed to create comment response");
+		timber.log.Timber.tag("use-case-comment-create").e(throwable, "Failed to create comment response");
 	}
 }

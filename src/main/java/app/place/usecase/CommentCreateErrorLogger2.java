@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class CommentCreateErrorLogger2 implements Consumer<Throwable> {
 
@@ -12,6 +12,6 @@ public final class CommentCreateErrorLogger2 implements Consumer<Throwable> {
    */
   @Override
   public final void accept(Throwable e) {
-    a_2.a("use-case-comment-create").c(e, "Failed to create comment");
+    timber.log.Timber.tag("use-case-comment-create").e(e, "Failed to create comment");
   }
 }

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
 import app.model.CommentId;
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class CommentCreatedLogger implements Consumer<CommentId> {
 
@@ -14,7 +14,7 @@ public final class CommentCreatedLogger implements Consumer<CommentId> {
    */
   @Override
   public final void accept(CommentId id) {
-    a_2.a("use-case-comment-create")
-        .f("Comment %s is created", id);
+    Timber.tag("use-case-comment-create")
+        .i("Comment %s is created", id);
   }
 }

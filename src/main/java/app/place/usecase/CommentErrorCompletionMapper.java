@@ -1,8 +1,8 @@
 package app.place.usecase;
 
-import k.a.a_2;
+import io.reactivex.Completable;
 
-public final class CommentErrorCompletionMapper implements k.a.i0.f_2<Throwable, a_2> {
+public final class CommentErrorCompletionMapper implements io.reactivex.functions.Function<Throwable, Completable> {
     public final EditCommentUseCase owner;
 
     public CommentErrorCompletionMapper(EditCommentUseCase owner) {
@@ -10,8 +10,8 @@ public final class CommentErrorCompletionMapper implements k.a.i0.f_2<Throwable,
     }
 
     @Override
-    public a_2 apply(Throwable throwable) {
+    public Completable apply(Throwable throwable) {
         // Callers get owner.errorMapper's result in place of the original throwable.
-        return a_2.l(owner.errorMapper.apply(throwable));
+        return Completable.error(owner.errorMapper.apply(throwable));
     }
 }

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
 import app.model.CommentId;
-import k.a.Single;
-import k.a.i0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class CommentErrorMapper implements Function<Throwable, Single<CommentId>> {
 
@@ -18,6 +18,6 @@ public final class CommentErrorMapper implements Function<Throwable, Single<Comm
    */
   @Override
   public final Single<CommentId> apply(Throwable e) {
-    return Single.i(useCase.errorMapper.apply(e));
+    return Single.error(useCase.errorMapper.apply(e));
   }
 }

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
-import k.a.y;
+import io.reactivex.Single;
 
-public final class CommentErrorMapper2 implements k.a.i0.f_2<Throwable, y<Boolean>> {
+public final class CommentErrorMapper2 implements io.reactivex.functions.Function<Throwable, Single<app.places.PhotoUrl>> {
     public final DeletePlacePhotosUseCase owner;
 
     public CommentErrorMapper2(DeletePlacePhotosUseCase owner) {
@@ -10,8 +10,8 @@ public final class CommentErrorMapper2 implements k.a.i0.f_2<Throwable, y<Boolea
     }
 
     @Override
-    public y<Boolean> apply(Throwable throwable) {
+    public Single<app.places.PhotoUrl> apply(Throwable throwable) {
         // owner is a DeletePlacePhotosUseCase; its errorMapper decides the error callers see.
-        return y.i(owner.errorMapper.apply(throwable));
+        return Single.error(owner.errorMapper.apply(throwable));
     }
 }

@@ -1,14 +1,14 @@
 package app.place.usecase;
 
-import w.a.a_2;
+import timber.log.Timber;
 
-public final class CommentLikeErrorLogger implements k.a.i0.e_2<Throwable> {
+public final class CommentLikeErrorLogger implements io.reactivex.functions.Consumer<Throwable> {
     public static final CommentLikeErrorLogger INSTANCE = new CommentLikeErrorLogger();
 
     @Override
     public void accept(Throwable throwable) {
         // Logs under the same tag as the like and unlike success loggers.
-        a_2.a("use-case-comment-like")
-                .c(throwable, "Failed to like a comment");
+        Timber.tag("use-case-comment-like")
+                .e(throwable, "Failed to like a comment");
     }
 }

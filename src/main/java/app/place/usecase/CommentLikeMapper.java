@@ -6,7 +6,7 @@ import app.places.PlaceComment;
 /**
  * A custom mapper to simply combine params data and PlaceComment into a Comment.
  */
-public final class CommentLikeMapper implements k.a.i0.f_2<PlaceComment, Comment> {
+public final class CommentLikeMapper implements io.reactivex.functions.Function<PlaceComment, Comment> {
     public final CommentLikeUseCase.CommentLikeParams params;
     public final CommentLikeUseCase owner;
 

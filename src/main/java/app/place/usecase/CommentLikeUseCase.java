@@ -1,11 +1,11 @@
 package app.place.usecase;
 
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
-import k.a.x;
-import k.a.y;
-import k.a.i0.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import lombok.NonNull;
 
@@ -25,14 +25,14 @@ public final class CommentLikeUseCase extends UseCase<CommentLikeUseCase.Comment
     public final BiFunction<PlaceId, PlaceComment, Comment> commentCombiner;
     public final Function<Throwable, ? extends Throwable> errorMapper;
     public final CommentRepository localStore;
-    public final x scheduler;
+    public final Scheduler scheduler;
 
     public CommentLikeUseCase(
             CommentApi api,
             BiFunction<PlaceId, PlaceComment, Comment> commentCombiner,
             Function<Throwable, ? extends Throwable> errorMapper,
             CommentRepository localStore,
-            x scheduler
+            Scheduler scheduler
     ) {
         this.api = api;
         this.commentCombiner = commentCombiner;
@@ -42,31 +42,32 @@ public final class CommentLikeUseCase extends UseCase<CommentLikeUseCase.Comment
     }
 
     @Override
-    public y execute(CommentLikeParams params) {
-        final y request;
-        final e_2<Throwable> errorLogger;
+    public Single execute(CommentLikeParams params) {
+        final Single request;
+        final Consumer<Throwable> errorLogger;
         // When unlike is false, likeComment is called. Each branch picks its own endpoint, error
         // mapper and loggers, and both share the tail after the if.
         if (!params.unlike) {
             request = api.likeComment(params.placeId.id, params.commentId.id)
-                    .q(new CommentUnlikeErrorMapper(this))
-                    .h(new CommentLikedLogger(params));
+                    .onErrorResumeNext((io.reactivex.functions.Function) new CommentUnlikeErrorMapper(this))
+                    .doOnSuccess(new CommentLikedLogger(params));
             errorLogger = CommentLikeErrorLogger.INSTANCE;
         } else {
             request = api.unlikeComment(params.placeId.id, params.commentId.id)
-                    .q(new CommentLikeErrorMapper(this))
-                    .h(new CommentUnlikeLogger(params));
+                    .onErrorResumeNext((io.reactivex.functions.Function) new CommentLikeErrorMapper(this))
+                    .doOnSuccess(new CommentUnlikeLogger(params));
             errorLogger = CommentUnlikeErrorLogger.INSTANCE;
         }
         // Shared tail: CommentLikeMapper builds the comment from params, localStore.cacheComment
         // receives it, and CommentErrorCompletionMapper produces the result. scheduler is applied
         // last.
         return request
-                .f(errorLogger)
-                .o(new CommentLikeMapper(this, params))
-                .h(localStore::cacheComment)
-                .o(CommentErrorCompletionMapper.INSTANCE)
-                .p(scheduler);
+                .doOnError(errorLogger)
+                .map(new CommentLikeMapper(this, params))
+                .doOnSuccess((Consumer<app.model.Comment>) localStore::cacheComment)
+                .map(ExtractResultFunction.INSTANCE)
+                .observeOn(scheduler);
+
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a failed like of a comment response under "use-case-response-like". The error is only
  * logged.
  */
-public final class CommentResponseLikeErrorLogger implements e_2<Throwable> {
+public final class CommentResponseLikeErrorLogger implements Consumer<Throwable> {
 
     public static final CommentResponseLikeErrorLogger INSTANCE = new CommentResponseLikeErrorLogger();
 
     @Override
     public final void accept(Throwable ignored) {
-        a_2.a("use-case-response-like").c(ignored, "Failed to like a comment response");
+        timber.log.Timber.tag("use-case-response-like").e(ignored, "Failed to like a comment response");
     }
 
 }

@@ -1,13 +1,13 @@
 package app.place.usecase;
 
-import k.a.y;
-import k.a.i0.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Every failure goes through the owner's errorMapper. The mapped Throwable, not the original, is
  * given to y.i.
  */
-public final class CommentResponseLikeErrorMapper implements f_2<Throwable, y> {
+public final class CommentResponseLikeErrorMapper implements Function<Throwable, Single> {
 
     public final CommentResponseLikeUseCase owner;
 
@@ -16,8 +16,8 @@ public final class CommentResponseLikeErrorMapper implements f_2<Throwable, y> {
     }
 
     @Override
-    public final y apply(Throwable error) {
-        return y.i(owner.errorMapper.apply(error));
+    public final Single apply(Throwable error) {
+        return Single.error(owner.errorMapper.apply(error));
     }
 
 }

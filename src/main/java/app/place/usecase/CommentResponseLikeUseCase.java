@@ -1,11 +1,11 @@
 package app.place.usecase;
 
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
-import k.a.x;
-import k.a.y;
-import k.a.i0.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import lombok.NonNull;
 
@@ -25,14 +25,14 @@ public final class CommentResponseLikeUseCase extends UseCase<CommentResponseLik
     public final BiFunction<CommentId, CommentResponse, ReplyComment> responseCombiner;
     public final Function<Throwable, ? extends Throwable> errorMapper;
     public final CommentRepository localStore;
-    public final x scheduler;
+    public final Scheduler scheduler;
 
     public CommentResponseLikeUseCase(
             CommentApi api,
             BiFunction<CommentId, CommentResponse, ReplyComment> responseCombiner,
             Function<Throwable, ? extends Throwable> errorMapper,
             CommentRepository localStore,
-            x scheduler
+            Scheduler scheduler
     ) {
         this.api = api;
         this.responseCombiner = responseCombiner;
@@ -42,31 +42,32 @@ public final class CommentResponseLikeUseCase extends UseCase<CommentResponseLik
     }
 
     @Override
-    public y execute(CommentResponseLikeParams params) {
-        final y request;
-        final e_2<Throwable> errorLogger;
+    public Single execute(CommentResponseLikeParams params) {
+        final Single request;
+        final Consumer<Throwable> errorLogger;
         // When unlike is false, the like endpoint is used. Each branch picks its own endpoint,
         // error mapper, success logger and error logger. Both branches then share the tail below.
         if (!params.unlike) {
             request = api.likeResponse(params.placeId.id, params.commentId.id, params.responseId.id)
-                    .q(new CommentResponseLikeErrorMapper(this))
-                    .h(new CommentResponseLikedLogger(params));
+                    .onErrorResumeNext((io.reactivex.functions.Function) new CommentResponseLikeErrorMapper(this))
+                    .doOnSuccess(new CommentResponseLikedLogger(params));
             errorLogger = CommentResponseLikeErrorLogger.INSTANCE;
         } else {
             request = api.unlikeResponse(params.placeId.id, params.commentId.id, params.responseId.id)
-                    .q(new ReportErrorMapper(this))
-                    .h(new CommentResponseUnlikedLogger(params));
+                    .onErrorResumeNext((io.reactivex.functions.Function) new ReportErrorMapper(this))
+                    .doOnSuccess(new CommentResponseUnlikedLogger(params));
             errorLogger = ResponseUnlikeErrorLogger.INSTANCE;
         }
         // Shared tail: a PlaceCreateMapper bound to params builds the comment,
         // localStore.updateComment receives it, and ExtractPayloadFunction produces the final
         // value. scheduler is applied last.
         return request
-                .f(errorLogger)
-                .o(new PlaceCreateMapper(this, params))
-                .h(localStore::updateComment)
-                .o(ExtractPayloadFunction.INSTANCE)
-                .p(scheduler);
+                .doOnError(errorLogger)
+                .map(new PlaceCreateMapper(this, params))
+                .doOnSuccess((Consumer<app.model.ReplyComment>) localStore::updateComment)
+                .map(ExtractPayloadFunction.INSTANCE)
+                .observeOn(scheduler);
+
     }
 
     /**

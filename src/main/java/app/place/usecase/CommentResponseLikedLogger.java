@@ -2,15 +2,15 @@ package app.place.usecase;
 
 import app.places.CommentResponse;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a successful like of a comment response. The message uses params.commentId, and the
  * response body is ignored.
  */
-public final class CommentResponseLikedLogger implements e_2<CommentResponse> {
+public final class CommentResponseLikedLogger implements Consumer<CommentResponse> {
 
     public final CommentResponseLikeUseCase.CommentResponseLikeParams params;
 
@@ -20,7 +20,7 @@ public final class CommentResponseLikedLogger implements e_2<CommentResponse> {
 
     @Override
     public final void accept(CommentResponse ignored) {
-        a_2.a("use-case-response-like").f("Comment response %s is liked", params.commentId);
+        timber.log.Timber.tag("use-case-response-like").i("Comment response %s is liked", params.commentId);
     }
 
 }

@@ -1,12 +1,12 @@
 package app.place.usecase;
 
-import k.a.y;
-import k.a.i0.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Every failure goes through the owner's errorMapper. The mapped Throwable is given to y.i.
  */
-public final class CommentUnlikeErrorMapper implements f_2<Throwable, y> {
+public final class CommentUnlikeErrorMapper implements Function<Throwable, Single> {
 
     public final CommentLikeUseCase owner;
 
@@ -15,8 +15,8 @@ public final class CommentUnlikeErrorMapper implements f_2<Throwable, y> {
     }
 
     @Override
-    public final y apply(Throwable error) {
-        return y.i(owner.errorMapper.apply(error));
+    public final Single apply(Throwable error) {
+        return Single.error(owner.errorMapper.apply(error));
     }
 
 }

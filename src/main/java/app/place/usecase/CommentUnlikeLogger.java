@@ -2,9 +2,9 @@ package app.place.usecase;
 
 import app.places.PlaceComment;
 
-import w.a.a_2;
+import timber.log.Timber;
 
-public final class CommentUnlikeLogger implements k.a.i0.e_2<PlaceComment> {
+public final class CommentUnlikeLogger implements io.reactivex.functions.Consumer<PlaceComment> {
     public final CommentLikeUseCase.CommentLikeParams params;
 
     public CommentUnlikeLogger(CommentLikeUseCase.CommentLikeParams params) {
@@ -13,7 +13,7 @@ public final class CommentUnlikeLogger implements k.a.i0.e_2<PlaceComment> {
 
     @Override
     public void accept(PlaceComment comment) {
-        a_2.a("use-case-comment-like")
-                .f("Comment %s is unliked", this.params.commentId);
+        Timber.tag("use-case-comment-like")
+                .i("Comment %s is unliked", this.params.commentId);
     }
 }

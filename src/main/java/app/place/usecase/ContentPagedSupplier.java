@@ -3,14 +3,14 @@ package app.place.usecase;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import k.a.y;
+import io.reactivex.Single;
 
 /**
  * Returns a single that uses a resource acquired for the given uri and releases it afterwards.
  */
-public final class ContentPagedSupplier implements Supplier<y<?>> {
+public final class ContentPagedSupplier implements Supplier<Single<?>> {
 
     public final Uri uri;
     public final ContentResolver resolver;
@@ -23,10 +23,11 @@ public final class ContentPagedSupplier implements Supplier<y<?>> {
     }
 
     @Override
-    public y<?> get() {
+    public Single<?> get() {
         // A fresh wrapper on every get(); the acquiring and releasing objects must get the same
         // uri and resolver so the release matches what was acquired.
-        return new k.a.j0.e.f.w_2<>(
+        return Single.using(
+
                 new PersistUriPermissionCallable(uri, resolver),
                 new SupplierFunction(pageSupplier),
                 new UriPermissionReleaser(uri, resolver),

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
 import app.places.PlaceComment;
-import k.a.Single;
-import k.a.i0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class CreateCommentErrorMapper implements Function<Throwable, Single<PlaceComment>> {
 
@@ -18,6 +18,6 @@ public final class CreateCommentErrorMapper implements Function<Throwable, Singl
    */
   @Override
   public final Single<PlaceComment> apply(Throwable e) {
-    return Single.i(useCase.errorMapper.apply(e));
+    return Single.error(useCase.errorMapper.apply(e));
   }
 }

@@ -6,9 +6,9 @@ import app.account.data.CommentRepository;
 import app.places.CommentApi;
 import app.places.CommentRequest;
 import app.places.PlaceComment;
-import j$.util.function.Function;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
@@ -40,13 +40,14 @@ public final class CreateCommentUseCase
     return repository
         .createComment(commentParams.placeId.id,
             new CommentRequest(commentParams.text, null))
-        .q(new CreateCommentErrorMapper(this))
-        .o(PlaceComment::getCommentId)
-        .o(CommentId::new)
-        .h(CommentCreatedLogger.INSTANCE)
-        .f(CommentCreateErrorLogger2.INSTANCE)
-        .h(new CommentCacheUpdater(this, commentParams))
-        .p(scheduler);
+        .onErrorResumeNext(new CreateCommentErrorMapper(this))
+        .map(PlaceComment::getCommentId)
+        .map(CommentId::new)
+        .doOnSuccess(CommentCreatedLogger.INSTANCE)
+        .doOnError(CommentCreateErrorLogger2.INSTANCE)
+        .doOnSuccess(new CommentCacheUpdater(this, commentParams))
+        .observeOn(scheduler);
+
   }
 
   @RequiredArgsConstructor

@@ -8,10 +8,10 @@ import app.model.LocationCoordinates;
 import app.model.PlaceId;
 import app.places.PlaceRequest;
 import app.places.PlacesApi;
-import j$.util.function.Function;
-import k.a.Completable;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class CreatePlaceWithPhotosUseCase extends PhotoUploader {
   }
 
   @Override
-  public final Single<PlaceId> executeWithPhotos(Object params) {
+  public final Single<PlaceId> execute(Object params) {
     // Same cast rule: anything other than CreatePlaceParams throws ClassCastException here.
     final CreatePlaceParams newParams = ((CreatePlaceParams) params);
     return withUris(resolver, newParams.photos, new PlaceFetchSupplier(this, newParams));
@@ -72,14 +72,14 @@ public final class CreatePlaceWithPhotosUseCase extends PhotoUploader {
   public Completable uploadPlace(PlaceId placeId, String field) {
     // Keeps the base behaviour and adds a deletion log for this placeId.
     return super.uploadPlace(placeId, field)
-        .g(new PhotoDeletedLogger(placeId));
+        .doOnComplete(new PhotoDeletedLogger(placeId));
   }
 
   @Override
   public Completable uploadPhoto(int placeId, Uri uri) {
     // Keeps the base upload and adds a log line naming the numeric place id.
     return super.uploadPhoto(placeId, uri)
-        .g(new PhotoUploadedLogger(placeId));
+        .doOnComplete(new PhotoUploadedLogger(placeId));
   }
 
   @RequiredArgsConstructor

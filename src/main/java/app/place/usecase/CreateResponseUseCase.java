@@ -6,9 +6,9 @@ import app.account.data.CommentRepository;
 import app.places.CommentApi;
 import app.places.CommentRequest;
 import app.places.CommentResponse;
-import j$.util.function.Function;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
@@ -43,13 +43,14 @@ public final class CreateResponseUseCase
         responseParams.placeId.id,
         responseParams.commentId.id,
         new CommentRequest(responseParams.text, null))
-        .q(new MappedErrorFunction(CreateResponseUseCase.this))
-        .o(CommentResponse::getCommentId)
-        .o(CommentId::new)
-        .h(CommentResponseLogger.INSTANCE)
-        .f(CommentCreateErrorLogger.INSTANCE)
-        .p(scheduler)
-        .h(new ShareSaver(this, responseParams));
+        .onErrorResumeNext(new MappedErrorFunction(CreateResponseUseCase.this))
+        .map(CommentResponse::getCommentId)
+        .map(CommentId::new)
+        .doOnSuccess(CommentResponseLogger.INSTANCE)
+        .doOnError(CommentCreateErrorLogger.INSTANCE)
+        .observeOn(scheduler)
+        .doOnSuccess(new ShareSaver(this, responseParams));
+
   }
 
   @RequiredArgsConstructor

@@ -2,7 +2,7 @@ package app.place.usecase;
 
 import app.model.PlaceId;
 
-public final class CurrentPlaceSetter implements k.a.i0.e_2<PlaceId> {
+public final class CurrentPlaceSetter implements io.reactivex.functions.Consumer<PlaceId> {
     public final CreatePlaceWithPhotosUseCase owner;
 
     public CurrentPlaceSetter(CreatePlaceWithPhotosUseCase owner) {

@@ -3,9 +3,9 @@ package app.place.usecase;
 import app.model.PlaceId;
 import app.places.PhotoUrl;
 import app.places.PlacesApi;
-import j$.util.function.Function;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 
@@ -30,11 +30,12 @@ public class DeletePlacePhotosUseCase extends UseCase<DeletePlacePhotosUseCase.D
   @Override
   public Single<String> execute(DeletePhotosParams deleteRequest) {
     return api.sharePlace(deleteRequest.placeId.id)
-        .q(new CommentErrorMapper2(this))
-        .o(PhotoUrl::getUrl)
-        .h(new PlaceShareCreatedLogger(deleteRequest))
-        .f(PlaceShareErrorLogger.INSTANCE)
-        .p(scheduler);
+        .onErrorResumeNext(new CommentErrorMapper2(this))
+        .map(PhotoUrl::getUrl)
+        .doOnSuccess(new PlaceShareCreatedLogger(deleteRequest))
+        .doOnError(PlaceShareErrorLogger.INSTANCE)
+        .observeOn(scheduler);
+
   }
 
   public static final class DeletePhotosParams {

@@ -4,9 +4,9 @@ import app.model.CommentId;
 import app.model.PlaceId;
 import app.places.CommentApi;
 import app.places.ReportRequest;
-import j$.util.function.Function;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
@@ -39,11 +39,12 @@ public class EditCommentResponseUseCase
             params.commentId.id,
             params.responseId.id,
             new ReportRequest(params.text, null))
-        .o(new PlaceErrorMapping(this))
-        .g(new ReportCreatedLogger(params))
-        .h(CommentReportErrorLogger.INSTANCE)
-        .t(params.commentId)
-        .p(scheduler);
+        .onErrorResumeNext(new PlaceErrorMapping(this))
+        .doOnComplete(new ReportCreatedLogger(params))
+        .doOnError(CommentReportErrorLogger.INSTANCE)
+        .toSingleDefault(params.commentId)
+        .observeOn(scheduler);
+
   }
 
   @RequiredArgsConstructor

@@ -4,9 +4,9 @@ import app.model.CommentId;
 import app.model.PlaceId;
 import app.places.CommentApi;
 import app.places.ReportRequest;
-import j$.util.function.Function;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
@@ -36,11 +36,12 @@ public final class EditCommentUseCase
         .reportComment(editComment.placeId.id,
             editComment.commentId.id,
             new ReportRequest(editComment.text, null))
-        .o(new CommentErrorCompletionMapper(this))
-        .g(new ReportCreatedLogger3(editComment))
-        .h(ReportCreateErrorLogger2.INSTANCE)
-        .t(editComment.commentId)
-        .p(scheduler);
+        .onErrorResumeNext(new CommentErrorCompletionMapper(this))
+        .doOnComplete(new ReportCreatedLogger3(editComment))
+        .doOnError(ReportCreateErrorLogger2.INSTANCE)
+        .toSingleDefault(editComment.commentId)
+        .observeOn(scheduler);
+
   }
 
   @RequiredArgsConstructor

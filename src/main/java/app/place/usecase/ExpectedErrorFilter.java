@@ -2,7 +2,7 @@ package app.place.usecase;
 
 import app.places.client.data.remote.http.error.NetworkIoException;
 
-public final class ExpectedErrorFilter implements k.a.i0.g_2<Throwable> {
+public final class ExpectedErrorFilter implements io.reactivex.functions.Predicate<Throwable> {
 
     public static final ExpectedErrorFilter INSTANCE = new ExpectedErrorFilter();
 

@@ -2,12 +2,12 @@ package app.place.usecase;
 
 import app.model.ReplyComment;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a reply comment to its text.
  */
-public final class ExtractPayloadFunction implements f_2<ReplyComment, String> {
+public final class ExtractPayloadFunction implements Function<ReplyComment, String> {
 
 	public static final ExtractPayloadFunction INSTANCE = new ExtractPayloadFunction();
 

@@ -1,19 +1,20 @@
 package app.place.usecase;
 
 import app.model.Comment;
-import app.places.client.data.domain.Place;
+import app.model.CommentId;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a comment to the place it belongs to.
  */
-public final class ExtractResultFunction implements f_2<Comment, Place> {
+public final class ExtractResultFunction implements Function<Comment, CommentId> {
 
 	public static final ExtractResultFunction INSTANCE = new ExtractResultFunction();
 
 	@Override
-	public final Place apply(final Comment value) {
-		return value.place;
+	public final CommentId apply(final Comment value) {
+		return value.id;
+
 	}
 }

@@ -2,19 +2,19 @@ package app.place.usecase;
 
 import java.util.List;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs that filtering finished; the list contents are not logged.
  */
-public final class FilteredPlacesLogger implements e_2<List<?>> {
+public final class FilteredPlacesLogger implements Consumer<List<?>> {
 
 	public static final FilteredPlacesLogger INSTANCE = new FilteredPlacesLogger();
 
 	@Override
 	public final void accept(final List<?> places) {
-		a_2.a("use-case-filter-places").f("Places are filtered");
+		timber.log.Timber.tag("use-case-filter-places").i("Places are filtered");
 	}
 }

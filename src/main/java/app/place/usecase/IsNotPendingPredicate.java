@@ -1,6 +1,6 @@
 package app.place.usecase;
 
-import k.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class IsNotPendingPredicate implements Predicate<String> {
 

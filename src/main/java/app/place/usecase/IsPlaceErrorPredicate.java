@@ -1,7 +1,7 @@
 package app.place.usecase;
 
 import app.places.client.data.remote.http.error.NetworkIoException;
-import k.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class IsPlaceErrorPredicate implements Predicate<Throwable> {
 

@@ -1,6 +1,6 @@
 package app.place.usecase;
 
-import j$.util.function.BinaryOperator;
+import java.util.function.BinaryOperator;
 
 /**
  * On duplicate keys, keeps the later value. For example, "a" then "b" gives "b".

@@ -1,17 +1,17 @@
 package app.place.usecase;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces the failure with the one errorMapper produces and passes it to k.a.y.i.
  */
-public final class MappedErrorFunction implements f_2<Throwable, k.a.y<?>> {
+public final class MappedErrorFunction implements Function<Throwable, io.reactivex.Single<app.places.CommentResponse>> {
 
 	public final CreateResponseUseCase handler;
 
 	@Override
-	public final k.a.y<?> apply(final Throwable throwable) {
-		return k.a.y.i((Throwable) handler.errorMapper.apply(throwable));
+	public final io.reactivex.Single<app.places.CommentResponse> apply(final Throwable throwable) {
+		return io.reactivex.Single.error((Throwable) handler.errorMapper.apply(throwable));
 	}
 
 	public MappedErrorFunction(final CreateResponseUseCase handler) {

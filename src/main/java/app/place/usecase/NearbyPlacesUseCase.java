@@ -8,16 +8,16 @@ import app.places.Bounds;
 import app.places.PlacesApi;
 import app.places.SearchRequest;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.a.x;
-import k.a.y;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 
@@ -29,9 +29,9 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
 
     public final PlacesApi api;
     public final PlaceRepository2 localStore;
-    public final Function<app.places.Place, app.model.Place> placeMapper;
+    public final Function<app.places.PlaceResponse, app.model.Place> placeMapper;
     public final Function<Throwable, ? extends Throwable> errorMapper;
-    public final x scheduler;
+    public final Scheduler scheduler;
 
     public static final class SearchParams {
 
@@ -59,10 +59,10 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
 
     public NearbyPlacesUseCase(
             PlacesApi api,
-            Function<app.places.Place, app.model.Place> placeMapper,
+            Function<app.places.PlaceResponse, app.model.Place> placeMapper,
             Function<Throwable, ? extends Throwable> errorMapper,
             PlaceRepository2 localStore,
-            x scheduler
+            Scheduler scheduler
     ) {
         this.api = api;
         this.placeMapper = placeMapper;
@@ -72,7 +72,7 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
     }
 
     @Override
-    public y execute(SearchParams params) {
+    public Single execute(SearchParams params) {
         // topLeft gives the north and west edges and bottomRight the south and east edges. No
         // ordering is checked, so a region where leftLongitude is greater than rightLongitude is
         // sent unchanged.
@@ -101,24 +101,25 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
                 null
         );
         return api.searchPlaces(request)
-                .o(this::mapPlaces)
-                .h(localStore::cachePlaces)
-                .o(places -> Collection$_EL.stream(places)
+                .map(this::mapPlaces)
+                .doOnSuccess(localStore::cachePlaces)
+                .map(places -> places.stream()
                         .map(app.model.Place::getId)
                         .collect(Collectors.toList())
                 )
-                .q(new CommentErrorMapper(this))
-                .h(FilteredPlacesLogger.INSTANCE)
-                .f(PlaceFilterErrorLogger.INSTANCE)
-                .p(scheduler);
+                .onErrorResumeNext((io.reactivex.functions.Function) new CommentErrorMapper(this))
+                .doOnSuccess(FilteredPlacesLogger.INSTANCE)
+                .doOnError(PlaceFilterErrorLogger.INSTANCE)
+                .observeOn(scheduler);
+
     }
 
     /**
      * Output keeps the input order, with one model place per API place. A null returned by
      * placeMapper fails later at getId.
      */
-    public final List<app.model.Place> mapPlaces(List<app.places.Place> places) {
-        return Collection$_EL.stream(places)
+    public final List<app.model.Place> mapPlaces(List<app.places.PlaceResponse> places) {
+        return places.stream()
                 .map(placeMapper)
                 .collect(Collectors.toList());
     }

@@ -2,12 +2,12 @@ package app.place.usecase;
 
 import app.places.client.data.remote.http.error.NetworkIoException;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Matches only NetworkIoException; every other failure type is not matched.
  */
-public final class NetworkIoPredicate implements g_2<Throwable> {
+public final class NetworkIoPredicate implements Predicate<Throwable> {
 
 	public static final NetworkIoPredicate INSTANCE = new NetworkIoPredicate();
 

@@ -3,13 +3,13 @@ package app.place.usecase;
 import app.places.client.data.remote.http.error.HttpStatusException;
 import app.places.client.data.remote.http.error.ResponseErrorException;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Accepts only 404 failures from the two HTTP error types. Any other Throwable, including null,
  * gives false.
  */
-public final class NotFoundErrorPredicate implements g_2<Throwable> {
+public final class NotFoundErrorPredicate implements Predicate<Throwable> {
 
     public static final NotFoundErrorPredicate INSTANCE = new NotFoundErrorPredicate();
 

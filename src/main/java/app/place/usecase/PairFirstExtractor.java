@@ -2,7 +2,7 @@ package app.place.usecase;
 
 import android.util.Pair;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class PairFirstExtractor implements Function<Pair<PhotoUploader.FieldKey, ?>, PhotoUploader.FieldKey> {
 

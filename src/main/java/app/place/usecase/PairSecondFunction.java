@@ -3,7 +3,7 @@ package app.place.usecase;
 import android.net.Uri;
 import android.util.Pair;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class PairSecondFunction implements Function<Pair<Uri, String>, String> {
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.util.concurrent.Callable;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Takes a persisted read grant on uri when called. It returns the same uri so the chain can keep
@@ -25,7 +25,7 @@ public final class PersistUriPermissionCallable implements Callable<Uri> {
 
     @Override
     public final Uri call() {
-        a_2.a("uc-base-place-update").a("Taking persisted URI permission: %s", uri);
+        timber.log.Timber.tag("uc-base-place-update").d("Taking persisted URI permission: %s", uri);
 
         // Throws SecurityException unless uri was granted with a persistable flag. Only read
         // access is requested.

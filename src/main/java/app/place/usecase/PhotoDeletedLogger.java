@@ -2,12 +2,12 @@ package app.place.usecase;
 
 import app.model.PlaceId;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs a deleted photo of placeId under the same tag used for place creation.
  */
-public final class PhotoDeletedLogger implements a_2 {
+public final class PhotoDeletedLogger implements Action {
 
     public final PlaceId placeId;
 
@@ -17,7 +17,7 @@ public final class PhotoDeletedLogger implements a_2 {
 
     @Override
     public final void run() {
-        w.a.a_2.a("use-case-place-create").f("Photo for place %s is deleted", placeId);
+        timber.log.Timber.tag("use-case-place-create").i("Photo for place %s is deleted", placeId);
     }
 
 }

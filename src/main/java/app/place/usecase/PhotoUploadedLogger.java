@@ -1,11 +1,11 @@
 package app.place.usecase;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs an uploaded photo of placeId, a raw int, under the place-create tag.
  */
-public final class PhotoUploadedLogger implements a_2 {
+public final class PhotoUploadedLogger implements Action {
 
     public final int placeId;
 
@@ -15,7 +15,7 @@ public final class PhotoUploadedLogger implements a_2 {
 
     @Override
     public final void run() {
-        w.a.a_2.a("use-case-place-create").f("Photo for place %s is uploaded", placeId);
+        timber.log.Timber.tag("use-case-place-create").i("Photo for place %s is uploaded", placeId);
     }
 
 }

@@ -10,11 +10,11 @@ import app.model.PlaceId;
 import app.places.client.data.remote.http.ContentUriRequestBody;
 import app.places.client.data.remote.http.error.ResponseErrorException;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.a.a_2;
+import io.reactivex.Completable;
 
 import lombok.NonNull;
 
@@ -35,9 +35,9 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 	public final ContentResolver resolver;
 	public final PlacesApi service;
 	public final Function<Throwable, ? extends Throwable> errorMapper;
-	public final Set<Uri> uris = e.g.b.c.i_2.e();
-	public final Set<String> fieldNames = e.g.b.c.i_2.e();
-	public final k.a.x scheduler;
+	public final Set<Uri> unseenUris = com.google.common.collect.Sets.newConcurrentHashSet();
+	public final Set<String> fieldNames = com.google.common.collect.Sets.newConcurrentHashSet();
+	public final io.reactivex.Scheduler scheduler;
 
 	public static class ValidationException extends IllegalArgumentException {
 
@@ -55,42 +55,42 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 	public PhotoUploader(final ContentResolver resolver,
 	                     final PlacesApi service,
 	                     final Function<Throwable, ? extends Throwable> errorMapper,
-	                     final k.a.x scheduler) {
+	                     final io.reactivex.Scheduler scheduler) {
 		this.resolver = resolver;
 		this.service = service;
 		this.errorMapper = errorMapper;
 		this.scheduler = scheduler;
 	}
 
-	public a_2 uploadPhotos(final int placeId, final List<Uri> photos) {
+	public Completable uploadPhotos(final int placeId, final List<Uri> photos) {
 		// An empty list returns e_2.j at once, without calling the service.
 		if (photos.isEmpty()) {
-			return k.a.j0.e.a.e_2.j;
+			return Completable.complete();
 		}
-		return new k.a.j0.e.e.v_2<>(photos)
-				.s(new UnseenUriPredicate(this))
-				.l(photo -> uploadPhoto(placeId, photo));
+		return io.reactivex.Observable.fromIterable(photos)
+				.filter(new UnseenUriPredicate(this))
+				.concatMapCompletable(photo -> uploadPhoto(placeId, photo));
 	}
 
-	public a_2 uploadFields(final int placeId, final Map<String, Object> rawFields) {
+	public Completable uploadFields(final int placeId, final Map<String, Object> rawFields) {
 		// An empty map returns e_2.j at once, without calling the service.
 		if (rawFields.isEmpty()) {
-			return k.a.j0.e.a.e_2.j;
+			return Completable.complete();
 		}
 
 		// Errors are mapped before p, so NetworkIoPredicate sees NetworkIoException instead of the
 		// raw IOException.
-		return service.updateFields(placeId, rawFields)
-				.o(new PlaceErrorHandler(this))
-				.p(3L, NetworkIoPredicate.INSTANCE);
+		return service.submitOptions(placeId, rawFields)
+				.onErrorResumeNext(new PlaceErrorHandler(this))
+				.retry(3L, NetworkIoPredicate.INSTANCE);
 	}
 
-	public a_2 uploadPlace(final PlaceId placeId, final String text) {
-		final a_2 update = service.updatePlace(placeId.value, text)
-				.o(new UpdatePlaceErrorMapper(this))
-				.p(3L, IsPlaceErrorFilter.INSTANCE);
-		return new k.a.j0.e.a.l_2(update, NotFoundErrorPredicate.INSTANCE)
-				.g(new AddPendingTextAction(this, text));
+	public Completable uploadPlace(final PlaceId placeId, final String text) {
+		final Completable update = service.deletePhoto(placeId.id, text)
+				.onErrorResumeNext(new UpdatePlaceErrorMapper(this))
+				.retry(3L, IsPlaceErrorFilter.INSTANCE);
+		return update.onErrorComplete(NotFoundErrorPredicate.INSTANCE)
+				.doOnComplete(new AddPendingTextAction(this, text));
 	}
 
 	/**
@@ -107,10 +107,10 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 		if (errorBody == null) {
 			return throwable;
 		}
-		if (responseError.response.j != 400) {
+		if (responseError.response.code() != 400) {
 			return throwable;
 		}
-		final Map<String, String> fieldErrors = errorBody.fieldErrors();
+		final Map<String, String> fieldErrors = errorBody.getErrorMessages();
 		if (fieldErrors == null || fieldErrors.isEmpty()) {
 			return throwable;
 		}
@@ -118,7 +118,7 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 		return toValidationError(responseError, params, fieldErrors);
 	}
 
-	public a_2 uploadPhoto(final int placeId, final Uri photo) {
+	public Completable uploadPhoto(final int placeId, final Uri photo) {
 		// Photos must be content URIs; the body reads from the resolver only when the length or
 		// the content is requested.
 		final ContentUriRequestBody requestBody = new ContentUriRequestBody(resolver, photo);
@@ -127,30 +127,25 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 		final StringBuilder disposition = new StringBuilder("form-data; name=");
 		// The part names the field photos[] and always uses the filename unknown.jpeg, whatever
 		// the real file is.
-		s.y.e(disposition, "photos[]");
 		disposition.append("; filename=");
-		s.y.e(disposition, "unknown.jpeg");
-		final s.u_2.a_2 headers = new s.u_2.a_2();
 		final String dispositionValue = disposition.toString();
-		s.u_2.a("Content-Disposition");
-		headers.a.add("Content-Disposition");
-		headers.a.add(dispositionValue.trim());
 
-		return service.uploadPhoto(placeId, s.y.b_2.a(new s.u_2(headers), requestBody))
-				.o(new ErrorMapperHolder(this))
-				.p(3L, IsPlaceErrorPredicate.INSTANCE)
-				.g(new AddPendingUriAction(this, photo));
+		return service.uploadPhoto(placeId, okhttp3.MultipartBody.Part.createFormData("photos[]", "unknown.jpeg", requestBody))
+				.onErrorResumeNext(new PlaceErrorCompletionMapper(this))
+				.retry(3L, IsPlaceErrorPredicate.INSTANCE)
+				.doOnComplete(new AddPendingUriAction(this, photo));
 	}
 
 	/**
 	 * Chains the supplier through every URI of the list and runs the result.
 	 */
-	public static <T> k.a.y<T> withUris(final ContentResolver r, final List<Uri> uris, final Supplier<k.a.y<T>> supplier) {
-		Supplier<k.a.y<T>> local = supplier;
+	public static <T> io.reactivex.Single<T> withUris(final ContentResolver r, final List<Uri> uris, final Supplier<io.reactivex.Single<T>> supplier) {
+		Supplier<io.reactivex.Single<T>> local = supplier;
 		// Each URI wraps the previous supplier, so the last URI in the list ends up outermost;
 		// with an empty list the supplier is called directly.
 		for (final Uri uri : uris) {
-			local = new ContentPagedSupplierHolder(r, uri, local);
+			local = (Supplier) new ContentPagedSupplier(r, uri, local);
+
 		}
 		return local.get();
 	}
@@ -189,9 +184,10 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 	                                         final InParams params,
 	                                         final Map<String, String> fieldErrors) {
 		// Colliding keys, such as the two LOCATION entries, are merged by LastValueMerger.
-		final Map<? extends FieldKey, String> mappedErrors = (Map) Collection$_EL.stream(fieldErrors.entrySet())
+		final Map<? extends FieldKey, String> mappedErrors = (Map) fieldErrors.entrySet().stream()
 				.flatMap(entry -> fieldStream(params, entry))
-				.collect(Collectors.toMap(PairFirstExtractor.INSTANCE, PairSecondFunction.INSTANCE, LastValueMerger.INSTANCE));
+				.collect(Collectors.toMap((Function) PairFirstExtractor.INSTANCE, (Function) PairSecondFunction.INSTANCE, LastValueMerger.INSTANCE));
+
 		// If no server field is recognised, the original error is returned rather than an empty
 		// ValidationException.
 		if (mappedErrors.isEmpty()) {

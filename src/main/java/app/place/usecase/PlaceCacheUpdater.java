@@ -2,9 +2,8 @@ package app.place.usecase;
 
 import app.model.PlaceId;
 
-import e.g.b.b.h_2;
 
-public final class PlaceCacheUpdater implements k.a.i0.e_2<PlaceId> {
+public final class PlaceCacheUpdater implements io.reactivex.functions.Consumer<PlaceId> {
 
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
     public final PlaceUpdateUseCase owner;
@@ -19,12 +18,12 @@ public final class PlaceCacheUpdater implements k.a.i0.e_2<PlaceId> {
      */
     @Override
     public void accept(PlaceId placeId) {
-        ((h_2.n_2) owner.photoStore.placeUpdates).b(placeId);
-        ((h_2.n_2) owner.photoStore.placeListUpdates).b(placeId);
+        owner.photoStore.placeCache.invalidate(placeId);
+        owner.photoStore.reviewCache.invalidate(placeId);
         // Place and list updates always fire; the photo update fires only when photos or photoUris
         // is non-empty.
-        if (!params.photos.isEmpty() || !params.photoUris.isEmpty()) {
-            ((h_2.n_2) owner.photoStore.photoUpdates).b(placeId);
+        if (!params.newPhotos.isEmpty() || !params.removedPhotos.isEmpty()) {
+            owner.photoStore.photoCache.invalidate(placeId);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a place-creation failure under the "use-case-place-create" tag. It does nothing else.
  */
-public final class PlaceCreateErrorLogger implements e_2<Throwable> {
+public final class PlaceCreateErrorLogger implements Consumer<Throwable> {
 
     public static final PlaceCreateErrorLogger INSTANCE = new PlaceCreateErrorLogger();
 
     @Override
     public final void accept(Throwable ignored) {
-        a_2.a("use-case-place-create").c(ignored, "Failed to create place with photos");
+        timber.log.Timber.tag("use-case-place-create").e(ignored, "Failed to create place with photos");
     }
 
 }

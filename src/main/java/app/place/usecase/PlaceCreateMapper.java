@@ -2,7 +2,7 @@ package app.place.usecase;
 
 import app.model.ReplyComment;
 import app.places.CommentResponse;
-import k.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class PlaceCreateMapper implements Function<CommentResponse, ReplyComment> {
 

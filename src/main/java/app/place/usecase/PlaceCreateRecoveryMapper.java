@@ -1,13 +1,13 @@
 package app.place.usecase;
 
-import k.a.y;
-import k.a.i0.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces a failure with owner.mapError, which also receives the create params. The mapped error,
  * not the original, is given to y.i.
  */
-public final class PlaceCreateRecoveryMapper implements f_2<Throwable, y> {
+public final class PlaceCreateRecoveryMapper implements Function<Throwable, Single<app.model.PlaceId>> {
 
     public final CreatePlaceWithPhotosUseCase owner;
     public final CreatePlaceWithPhotosUseCase.CreatePlaceParams params;
@@ -18,9 +18,9 @@ public final class PlaceCreateRecoveryMapper implements f_2<Throwable, y> {
     }
 
     @Override
-    public final y apply(Throwable error) {
+    public final Single<app.model.PlaceId> apply(Throwable error) {
         final Throwable mapped = owner.mapError(error, params);
-        return y.i(mapped);
+        return Single.error(mapped);
     }
 
 }

@@ -2,15 +2,15 @@ package app.place.usecase;
 
 import app.model.PlaceId;
 
-import w.a.a_2;
+import timber.log.Timber;
 
-public final class PlaceCreatedLogger implements k.a.i0.e_2<PlaceId> {
+public final class PlaceCreatedLogger implements io.reactivex.functions.Consumer<PlaceId> {
     public static final PlaceCreatedLogger INSTANCE = new PlaceCreatedLogger();
 
     @Override
     public void accept(PlaceId id) {
         // %s prints the PlaceId through its toString.
-        a_2.a("use-case-place-create")
-                .f("Place %s is created", id);
+        Timber.tag("use-case-place-create")
+                .i("Place %s is created", id);
     }
 }

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
-import k.a.a_2;
+import io.reactivex.Completable;
 
-public final class PlaceErrorCompletionMapper implements k.a.i0.f_2<Throwable, a_2> {
+public final class PlaceErrorCompletionMapper implements io.reactivex.functions.Function<Throwable, Completable> {
     public final PhotoUploader owner;
 
     public PlaceErrorCompletionMapper(PhotoUploader owner) {
@@ -10,8 +10,8 @@ public final class PlaceErrorCompletionMapper implements k.a.i0.f_2<Throwable, a
     }
 
     @Override
-    public a_2 apply(Throwable throwable) {
+    public Completable apply(Throwable throwable) {
         // The throwable is replaced by owner.errorMapper's result before being wrapped.
-        return a_2.l(owner.errorMapper.apply(throwable));
+        return Completable.error((Throwable) owner.errorMapper.apply(throwable));
     }
 }

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
 import app.model.PlaceId;
-import k.a.Single;
-import k.a.i0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class PlaceErrorMapper implements Function<Throwable, Single<PlaceId>> {
 
@@ -18,6 +18,6 @@ public final class PlaceErrorMapper implements Function<Throwable, Single<PlaceI
    */
   @Override
   public final Single<PlaceId> apply(Throwable e) {
-    return Single.i(useCase.errorMapper.apply(e));
+    return Single.error(useCase.errorMapper.apply(e));
   }
 }

@@ -2,9 +2,9 @@ package app.place.usecase;
 
 import app.model.PlaceId;
 
-import k.a.y;
+import io.reactivex.Single;
 
-public final class PlaceErrorMapper2 implements k.a.i0.f_2<Throwable, y<PlaceId>> {
+public final class PlaceErrorMapper2 implements io.reactivex.functions.Function<Throwable, Single<app.places.PlaceResponse>> {
     public final CreatePlaceWithPhotosUseCase owner;
 
     public PlaceErrorMapper2(CreatePlaceWithPhotosUseCase owner) {
@@ -12,8 +12,8 @@ public final class PlaceErrorMapper2 implements k.a.i0.f_2<Throwable, y<PlaceId>
     }
 
     @Override
-    public y<PlaceId> apply(Throwable throwable) {
+    public Single<app.places.PlaceResponse> apply(Throwable throwable) {
         // The original throwable is replaced by whatever owner.errorMapper maps it to.
-        return y.i(owner.errorMapper.apply(throwable));
+        return Single.error((Throwable) owner.errorMapper.apply(throwable));
     }
 }

@@ -1,21 +1,21 @@
 package app.place.usecase;
 
-import k.a.a_2;
-import k.a.i0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 /**
  * Runs the failure through errorHandler's errorMapper and passes the result to a_2.l.
  */
-public final class PlaceErrorMapping implements f_2<Throwable, a_2> {
+public final class PlaceErrorMapping implements Function<Throwable, Completable> {
 
-	public final ReportCommentResponseUseCase errorHandler;
+	public final EditCommentResponseUseCase errorHandler;
 
 	@Override
-	public final a_2 apply(final Throwable throwable) {
-		return a_2.l((Throwable) errorHandler.errorMapper.apply(throwable));
+	public final Completable apply(final Throwable throwable) {
+		return Completable.error((Throwable) errorHandler.errorMapper.apply(throwable));
 	}
 
-	public PlaceErrorMapping(final ReportCommentResponseUseCase errorHandler) {
+	public PlaceErrorMapping(final EditCommentResponseUseCase errorHandler) {
 		this.errorHandler = errorHandler;
 	}
 }

@@ -1,10 +1,10 @@
 package app.place.usecase;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import k.a.x;
-import k.a.y;
-import k.a.i0.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import lombok.NonNull;
 
@@ -20,9 +20,9 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
 
     public final PlacesApi api;
     public final PlaceRepository2 localStore;
-    public final Function<app.places.Place, app.model.Place> placeMapper;
+    public final Function<app.places.PlaceResponse, app.model.Place> placeMapper;
     public final Function<Throwable, ? extends Throwable> errorMapper;
-    public final x scheduler;
+    public final Scheduler scheduler;
 
     public static final class PlaceFavoriteParams {
 
@@ -41,10 +41,10 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
 
     public PlaceFavoriteUseCase(
             PlacesApi api,
-            Function<app.places.Place, app.model.Place> placeMapper,
+            Function<app.places.PlaceResponse, app.model.Place> placeMapper,
             Function<Throwable, ? extends Throwable> errorMapper,
             PlaceRepository2 localStore,
-            x scheduler
+            Scheduler scheduler
     ) {
         this.api = api;
         this.placeMapper = placeMapper;
@@ -54,30 +54,31 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
     }
 
     @Override
-    public y execute(PlaceFavoriteParams params) {
-        final y request;
-        final e_2<Throwable> logger;
+    public Single execute(PlaceFavoriteParams params) {
+        final Single request;
+        final Consumer<Throwable> logger;
         // Each branch picks its own endpoint, error mapper, success logger and error logger.
         // Everything after the if is shared.
         if (!params.unlike) {
             request = api.likePlace(params.placeId.id)
-                    .q(new PlaceLikeErrorMapper(this))
-                    .h(new PlaceLikedLogger(params));
+                    .onErrorResumeNext((io.reactivex.functions.Function) new FallbackErrorMapper(this))
+                    .doOnSuccess(new PlaceLikedLogger(params));
             logger = PlaceLikeErrorLogger.INSTANCE;
         } else {
             request = api.unlikePlace(params.placeId.id)
-                    .q(new PlaceErrorMapper2(this))
-                    .h(new PlaceUnlikedLogger(params));
+                    .onErrorResumeNext((io.reactivex.functions.Function) new ReportErrorMapper2(this))
+                    .doOnSuccess(new PlaceUnlikedLogger(params));
             logger = PlaceUnlikeErrorLogger.INSTANCE;
         }
         // Shared tail: placeMapper converts the API place to the model place,
         // localStore.cachePlace stores it, and ExtractResultFunction produces the value. scheduler
         // is applied last.
-        return request.f(logger)
-                .o(placeMapper::apply)
-                .h(localStore::cachePlace)
-                .o(ExtractResultFunction.INSTANCE)
-                .p(scheduler);
+        return request.doOnError(logger)
+                .map((io.reactivex.functions.Function<app.places.PlaceResponse, app.model.Place>) placeMapper::apply)
+                .doOnSuccess((Consumer<app.model.Place>) localStore::cachePlace)
+                .map(UnwrapResultFunction.INSTANCE)
+                .observeOn(scheduler);
+
     }
 
 }

@@ -1,17 +1,16 @@
 package app.place.usecase;
 
 import app.model.PlaceId;
-import app.places.Place;
+import app.places.PlaceResponse;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import k.a.y;
-import k.a.j0.e.f.b_2;
+import io.reactivex.Single;
 
 /**
  * Each get() builds a new chain with a new PlaceLoadCallable, so nothing is shared between calls.
  */
-public final class PlaceFetchSupplier implements Supplier<y> {
+public final class PlaceFetchSupplier implements Supplier<Single<PlaceId>> {
 
     public final CreatePlaceWithPhotosUseCase owner;
     public final CreatePlaceWithPhotosUseCase.CreatePlaceParams params;
@@ -22,22 +21,23 @@ public final class PlaceFetchSupplier implements Supplier<y> {
     }
 
     @Override
-    public final y get() {
+    public final Single<PlaceId> get() {
         // ServerErrorPredicate, paired here with the count 3, matches only NetworkIoException. The
         // loaded id is wrapped in PlaceId before CurrentPlaceSetter sees it, and later failures go
         // through PlaceCreateRecoveryMapper.
-        return new b_2<>(new PlaceLoadCallable(owner, params))
-                .q(new PlaceLoadErrorMapper(owner))
-                .s(3L, ServerErrorPredicate.INSTANCE)
-                .o(Place::getId)
-                .o(PlaceId::new)
-                .p(owner.scheduler)
-                .h(new CurrentPlaceSetter(owner))
-                .h(CreatedPlaceIdConsumer.INSTANCE)
-                .j(new PlaceUpdateFlow(owner, params))
-                .f(PlaceCreateErrorLogger.INSTANCE)
-                .q(new PlaceCreateRecoveryMapper(owner, params))
-                .p(owner.scheduler);
+        return Single.defer(new PlaceLoadCallable(owner, params))
+                .onErrorResumeNext(new PlaceErrorMapper2(owner))
+                .retry(3L, ServerErrorPredicate.INSTANCE)
+                .map(PlaceResponse::getId)
+                .map(PlaceId::new)
+                .observeOn(owner.scheduler)
+                .doOnSuccess(new CurrentPlaceSetter(owner))
+                .doOnSuccess(PlaceCreatedLogger.INSTANCE)
+                .flatMap(new PlaceUpdateFlow(owner, params))
+                .doOnError(PlaceCreateErrorLogger.INSTANCE)
+                .onErrorResumeNext(new PlaceCreateRecoveryMapper(owner, params))
+                .observeOn(owner.scheduler);
+
     }
 
 }

@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Only logs the failure under the filter tag. The throwable itself is left untouched.
@@ -12,6 +12,6 @@ public final class PlaceFilterErrorLogger implements Consumer<Throwable> {
 
   @Override
   public final void accept(Throwable e) {
-    a_2.a("use-case-filter-places").c(e, "Failed to filter places");
+    timber.log.Timber.tag("use-case-filter-places").e(e, "Failed to filter places");
   }
 }

@@ -1,18 +1,18 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a failed like under the use-case-place-like tag.
  */
-public final class PlaceLikeErrorLogger implements e_2<Throwable> {
+public final class PlaceLikeErrorLogger implements Consumer<Throwable> {
 
 	public static final PlaceLikeErrorLogger INSTANCE = new PlaceLikeErrorLogger();
 
 	@Override
 	public final void accept(final Throwable throwable) {
-		a_2.a("use-case-place-like").c(throwable, "Failed to like a place");
+		timber.log.Timber.tag("use-case-place-like").e(throwable, "Failed to like a place");
 	}
 }

@@ -1,21 +1,21 @@
 package app.place.usecase;
 
-import app.places.client.data.api.PlaceResponse;
+import app.places.PlaceResponse;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs the like using the request's place id; the emitted place itself is not used.
  */
-public final class PlaceLikedLogger implements e_2<PlaceResponse> {
+public final class PlaceLikedLogger implements Consumer<PlaceResponse> {
 
 	public final PlaceFavoriteUseCase.PlaceFavoriteParams placeRequest;
 
 	@Override
 	public final void accept(final PlaceResponse place) {
-		a_2.a("use-case-place-like").f("Place %s is liked", placeRequest.placeId);
+		timber.log.Timber.tag("use-case-place-like").i("Place %s is liked", placeRequest.placeId);
 	}
 
 	public PlaceLikedLogger(final PlaceFavoriteUseCase.PlaceFavoriteParams placeRequest) {

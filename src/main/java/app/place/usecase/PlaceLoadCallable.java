@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 import app.model.PlaceId;
 
-import k.a.y;
+import io.reactivex.Single;
 
-public final class PlaceLoadCallable implements Callable<y<PlaceId>> {
+public final class PlaceLoadCallable implements Callable<Single<app.places.PlaceResponse>> {
     public final CreatePlaceWithPhotosUseCase.CreatePlaceParams params;
     public final CreatePlaceWithPhotosUseCase owner;
 
@@ -16,7 +16,7 @@ public final class PlaceLoadCallable implements Callable<y<PlaceId>> {
     }
 
     @Override
-    public y<PlaceId> call() {
+    public Single<app.places.PlaceResponse> call() {
         // Read once so both branches see one value: null means nothing is stored yet, so create;
         // otherwise update that id.
         PlaceId placeId = owner.placeId;

@@ -2,10 +2,10 @@ package app.place.usecase;
 
 import java.util.Objects;
 
-import k.a.a_2;
-import k.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-public final class PlaceOptionsLoader implements k.a.i0.f_2<Integer, y<Integer>> {
+public final class PlaceOptionsLoader implements io.reactivex.functions.Function<Integer, Single<Integer>> {
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
     public final PlaceUpdateUseCase repository;
 
@@ -15,11 +15,11 @@ public final class PlaceOptionsLoader implements k.a.i0.f_2<Integer, y<Integer>>
     }
 
     @Override
-    public y<Integer> apply(Integer code) {
+    public Single<Integer> apply(Integer code) {
         // The photo upload is requested before the null check, so a null code still invokes
         // uploadPhotos before requireNonNull throws.
-        a_2 upload = this.repository.uploadPhotos(this.params.placeId.id, this.params.photos);
+        Completable upload = this.repository.uploadPhotos(this.params.placeId.id, this.params.newPhotos);
         Objects.requireNonNull(code, "item is null");
-        return upload.d(new k.a.j0.e.f.n_2<>(code));
+        return upload.andThen(Single.just(code));
     }
 }

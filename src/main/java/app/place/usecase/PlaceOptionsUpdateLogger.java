@@ -1,16 +1,16 @@
 package app.place.usecase;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared INSTANCE serves every pipeline that logs option updates.
  */
-public final class PlaceOptionsUpdateLogger implements k.a.i0.e_2<Integer> {
+public final class PlaceOptionsUpdateLogger implements io.reactivex.functions.Consumer<Integer> {
     public static final PlaceOptionsUpdateLogger INSTANCE = new PlaceOptionsUpdateLogger();
 
     @Override
     public void accept(Integer code) {
-        a_2.a("use-case-place-update")
-                .k("Options of place %d are updated", code);
+        Timber.tag("use-case-place-update")
+                .v("Options of place %d are updated", code);
     }
 }

@@ -1,9 +1,9 @@
 package app.place.usecase;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import k.a.x;
-import k.a.y;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 
@@ -17,12 +17,12 @@ public final class PlaceRemovalUseCase extends UseCase<PlaceRemovalUseCase.Place
 
     public final PlacesApi api;
     public final Function<Throwable, ? extends Throwable> errorMapper;
-    public final x scheduler;
+    public final Scheduler scheduler;
 
     public PlaceRemovalUseCase(
             PlacesApi api,
             Function<Throwable, ? extends Throwable> errorMapper,
-            x scheduler
+            Scheduler scheduler
     ) {
         this.api = api;
         this.errorMapper = errorMapper;
@@ -30,14 +30,15 @@ public final class PlaceRemovalUseCase extends UseCase<PlaceRemovalUseCase.Place
     }
 
     @Override
-    public y execute(PlaceRemovalParams params) {
+    public Single execute(PlaceRemovalParams params) {
         // The only value used from params is placeId. It also goes to PlaceRemovedLogger.
-        return api.deletePlace(params.placeId.id)
-                .t(params.placeId)
-                .q(new PlaceRemovalErrorMapper(this))
-                .h(new PlaceRemovedLogger(params))
-                .f(PlaceRemovalErrorLogger.INSTANCE)
-                .p(scheduler);
+        return api.markPlaceAsRead(params.placeId.id)
+                .toSingleDefault(params.placeId)
+                .onErrorResumeNext(new PlaceErrorMapper(this))
+                .doOnSuccess(new PlaceViewedLogger(params))
+                .doOnError(PlaceViewErrorLogger.INSTANCE)
+                .observeOn(scheduler);
+
     }
 
     public static final class PlaceRemovalParams {

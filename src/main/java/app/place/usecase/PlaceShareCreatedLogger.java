@@ -1,23 +1,23 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a created share with the request's place id and the emitted value, under
  * use-case-share-create.
  */
-public final class PlaceShareCreatedLogger implements e_2<String> {
+public final class PlaceShareCreatedLogger implements Consumer<String> {
 
-	public final CreatePlaceShareUseCase.Params shareRequest;
+	public final DeletePlacePhotosUseCase.DeletePhotosParams shareRequest;
 
 	@Override
 	public final void accept(final String value) {
-		a_2.a("use-case-share-create").f("Share for place %s is created: %s", shareRequest.placeId, value);
+		timber.log.Timber.tag("use-case-share-create").i("Share for place %s is created: %s", shareRequest.placeId, value);
 	}
 
-	public PlaceShareCreatedLogger(final CreatePlaceShareUseCase.Params shareRequest) {
+	public PlaceShareCreatedLogger(final DeletePlacePhotosUseCase.DeletePhotosParams shareRequest) {
 		this.shareRequest = shareRequest;
 	}
 }

@@ -1,18 +1,18 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a failed place share under the use-case-share-create tag.
  */
-public final class PlaceShareErrorLogger implements e_2<Throwable> {
+public final class PlaceShareErrorLogger implements Consumer<Throwable> {
 
 	public static final PlaceShareErrorLogger INSTANCE = new PlaceShareErrorLogger();
 
 	@Override
 	public final void accept(final Throwable throwable) {
-		a_2.a("use-case-share-create").c(throwable, "Failed to create place share");
+		timber.log.Timber.tag("use-case-share-create").e(throwable, "Failed to create place share");
 	}
 }

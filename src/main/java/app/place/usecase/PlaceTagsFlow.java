@@ -5,10 +5,10 @@ import java.util.Objects;
 
 import app.model.PlaceId;
 
-import k.a.a_2;
-import k.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-public final class PlaceTagsFlow implements k.a.i0.f_2<Integer, y<Integer>> {
+public final class PlaceTagsFlow implements io.reactivex.functions.Function<Integer, Single<Integer>> {
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
     public final PlaceUpdateUseCase owner;
 
@@ -18,16 +18,17 @@ public final class PlaceTagsFlow implements k.a.i0.f_2<Integer, y<Integer>> {
     }
 
     @Override
-    public y<Integer> apply(Integer code) {
+    public Single<Integer> apply(Integer code) {
         PlaceId placeId = this.params.placeId;
-        List<String> uris = this.params.photoUris;
+        List<String> uris = this.params.removedPhotos;
         // An empty list skips building the stream; otherwise only URIs that IsNotPendingPredicate
         // accepts are uploaded, one call per URI.
-        a_2 uploads = uris.isEmpty() ? k.a.j0.e.a.e_2.j : new k.a.j0.e.e.v_2<>(uris)
-                .s(new IsNotPendingPredicate(owner))
-                .v(uri -> owner.uploadPlace(placeId, uri));
+        Completable uploads = uris.isEmpty() ? Completable.complete() : io.reactivex.Observable.fromIterable(uris)
+                .filter(new IsNotPendingPredicate(owner))
+                .flatMapCompletable(uri -> owner.uploadPlace(placeId, uri));
+
         // Throws NullPointerException for a null code, after the uploads are already built.
         Objects.requireNonNull(code, "item is null");
-        return uploads.d(new k.a.j0.e.f.n_2<>(code));
+        return uploads.andThen(Single.just(code));
     }
 }

@@ -1,18 +1,18 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs a failed unlike under the use-case-place-like tag.
  */
-public final class PlaceUnlikeErrorLogger implements e_2<Throwable> {
+public final class PlaceUnlikeErrorLogger implements Consumer<Throwable> {
 
 	public static final PlaceUnlikeErrorLogger INSTANCE = new PlaceUnlikeErrorLogger();
 
 	@Override
 	public final void accept(final Throwable throwable) {
-		a_2.a("use-case-place-like").c(throwable, "Failed to unlike a place");
+		timber.log.Timber.tag("use-case-place-like").e(throwable, "Failed to unlike a place");
 	}
 }

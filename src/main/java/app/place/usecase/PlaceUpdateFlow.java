@@ -2,9 +2,9 @@ package app.place.usecase;
 
 import app.model.PlaceId;
 
-import k.a.y;
+import io.reactivex.Single;
 
-public final class PlaceUpdateFlow implements k.a.i0.f_2<PlaceId, y<PlaceId>> {
+public final class PlaceUpdateFlow implements io.reactivex.functions.Function<PlaceId, Single<PlaceId>> {
     public final CreatePlaceWithPhotosUseCase.CreatePlaceParams params;
     public final CreatePlaceWithPhotosUseCase repository;
 
@@ -17,12 +17,13 @@ public final class PlaceUpdateFlow implements k.a.i0.f_2<PlaceId, y<PlaceId>> {
     }
 
     @Override
-    public y<PlaceId> apply(PlaceId placeId) {
+    public Single<PlaceId> apply(PlaceId placeId) {
         // Both upload calls are made when apply runs, photos first; the result then carries the
         // same placeId that came in.
         return repository
                 .uploadPhotos(placeId.id, this.params.photos)
-                .c(repository.uploadFields(placeId.id, this.params.options))
-                .d(new k.a.j0.e.f.n_2<>(placeId));
+                .andThen(repository.uploadFields(placeId.id, this.params.options))
+                .andThen(Single.just(placeId));
+
     }
 }

@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class PlaceUpdateLogger implements Consumer<Integer> {
 
@@ -12,7 +12,7 @@ public final class PlaceUpdateLogger implements Consumer<Integer> {
    */
   @Override
   public final void accept(Integer placeId) {
-    a_2.a("use-case-place-update")
-        .k("Removed photos of place %d are deleted", placeId);
+    Timber.tag("use-case-place-update")
+        .v("Removed photos of place %d are deleted", placeId);
   }
 }

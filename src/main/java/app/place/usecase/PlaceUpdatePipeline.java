@@ -1,14 +1,13 @@
 package app.place.usecase;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import app.model.PlaceId;
-import app.places.Place;
+import app.places.PlaceResponse;
 
-import k.a.j0.e.f.b_2;
-import k.a.y;
+import io.reactivex.Single;
 
-public final class PlaceUpdatePipeline implements Supplier<y<PlaceId>> {
+public final class PlaceUpdatePipeline implements Supplier<Single<PlaceId>> {
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
     public final PlaceUpdateUseCase owner;
 
@@ -18,23 +17,24 @@ public final class PlaceUpdatePipeline implements Supplier<y<PlaceId>> {
     }
 
     @Override
-    public y<PlaceId> get() {
+    public Single<PlaceId> get() {
         // Each get() builds a new chain, so UpdatePlaceCallable runs afresh every time.
-        return new b_2<>(new UpdatePlaceCallable(owner, params))
-                .q(new ResponseUnlikeErrorMapper(owner))
-                .s(3L, ExpectedErrorFilter.INSTANCE) // Retry if failed
-                .o(Place::getId)
-                .h(PlaceUpdatedLogger.INSTANCE)
-                .j(new UpdatePlaceStepMapper(owner, params))
-                .h(PlaceOptionsUpdateLogger.INSTANCE)
-                .j(new PlaceOptionsLoader(owner, params))
-                .h(PhotosUploadedLogger.INSTANCE)
-                .j(new PlaceTagsFlow(owner, params))
-                .h(PlaceUpdateLogger.INSTANCE)
-                .o(PlaceId::new)
-                .h(new PlaceCacheUpdater(owner, params))
-                .f(PlaceUpdateErrorLogger.INSTANCE)
-                .q(new PlaceUpdateRecoveryMapper(owner, params))
-                .p(owner.scheduler);
+        return Single.defer(new UpdatePlaceCallable(owner, params))
+                .onErrorResumeNext(new ResponseUnlikeErrorMapper(owner))
+                .retry(3L, ExpectedErrorFilter.INSTANCE) // Retry if failed
+                .map(PlaceResponse::getId)
+                .doOnSuccess(PlaceUpdatedLogger.INSTANCE)
+                .flatMap(new UpdatePlaceStepMapper(owner, params))
+                .doOnSuccess(PlaceOptionsUpdateLogger.INSTANCE)
+                .flatMap(new PlaceOptionsLoader(owner, params))
+                .doOnSuccess(PhotosUploadedLogger.INSTANCE)
+                .flatMap(new PlaceTagsFlow(owner, params))
+                .doOnSuccess(PlaceUpdateLogger.INSTANCE)
+                .map(PlaceId::new)
+                .doOnSuccess(new PlaceCacheUpdater(owner, params))
+                .doOnError(PlaceUpdateErrorLogger.INSTANCE)
+                .onErrorResumeNext(new PlaceUpdateRecoveryMapper(owner, params))
+                .observeOn(owner.scheduler);
+
     }
 }

@@ -3,13 +3,13 @@ package app.place.usecase;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 import java.util.Map;
 
-import k.a.x;
-import k.a.y;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 
@@ -71,7 +71,7 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
             PlacesApi service,
             Function<Throwable, ? extends Throwable> errorMapper,
             PlaceRepository2 store,
-            x scheduler
+            Scheduler scheduler
     ) {
         super(contentResolver, service, errorMapper, scheduler);
         this.photoStore = store;
@@ -82,19 +82,19 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
      * PhotoUploader's rule. A params object of another type throws ClassCastException.
      */
     @Override
-    public FieldKey resolveUri(Object params, String key) {
+    public FieldKey fieldKey(Object params, String key) {
         return ((PlaceUpdateParams) params).options.containsKey(key) ?
                 new FieldKey.NamedFieldKey(key) :
-                super.resolveUri(params, key);
+                super.fieldKey(params, key);
     }
 
     /**
      * newPhotos go through withUris with contentResolver. PlaceUpdatePipeline gets the same params
      * for the remaining steps. params must be a PlaceUpdateParams.
      */
-    public y updatePlace(Object params) {
+    public Single execute(Object params) {
         return withUris(
-                contentResolver,
+                resolver,
                 ((PlaceUpdateParams) params).newPhotos,
                 new PlaceUpdatePipeline(this, (PlaceUpdateParams) params)
         );

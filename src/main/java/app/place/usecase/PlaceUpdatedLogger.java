@@ -1,19 +1,19 @@
 package app.place.usecase;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs the updated place id with %d, so the value must be an integer.
  */
-public final class PlaceUpdatedLogger implements e_2<Integer> {
+public final class PlaceUpdatedLogger implements Consumer<Integer> {
 
     public static final PlaceUpdatedLogger INSTANCE = new PlaceUpdatedLogger();
 
     @Override
     public final void accept(Integer place) {
-        a_2.a("use-case-place-update").k("Place %d is updated", place);
+        timber.log.Timber.tag("use-case-place-update").v("Place %d is updated", place);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class PlaceViewErrorLogger implements Consumer<Throwable> {
 
@@ -12,7 +12,7 @@ public final class PlaceViewErrorLogger implements Consumer<Throwable> {
    */
   @Override
   public final void accept(Throwable e) {
-    a_2.a("uc-place-mark-viewed")
-        .c(e, "Failed to mark a place as viewed");
+    Timber.tag("uc-place-mark-viewed")
+        .e(e, "Failed to mark a place as viewed");
   }
 }

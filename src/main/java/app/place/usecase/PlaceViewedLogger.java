@@ -1,8 +1,8 @@
 package app.place.usecase;
 
 import app.model.PlaceId;
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class PlaceViewedLogger implements Consumer<PlaceId> {
 
@@ -18,7 +18,7 @@ public final class PlaceViewedLogger implements Consumer<PlaceId> {
    */
   @Override
   public final void accept(PlaceId ignored) {
-    a_2.a("uc-place-mark-viewed")
-        .f("Place %s is marked as viewed", placeView.placeId);
+    Timber.tag("uc-place-mark-viewed")
+        .i("Place %s is marked as viewed", placeView.placeId);
   }
 }

@@ -1,15 +1,15 @@
 package app.place.usecase;
 
-import w.a.a_2;
+import timber.log.Timber;
 
-public final class ReportCreateErrorLogger2 implements k.a.i0.e_2<Throwable> {
+public final class ReportCreateErrorLogger2 implements io.reactivex.functions.Consumer<Throwable> {
     public static final ReportCreateErrorLogger2 INSTANCE = new ReportCreateErrorLogger2();
 
     @Override
     public void accept(Throwable throwable) {
         // Shares the comment-create tag with ReportCreatedLogger3, so report success and failure
         // group together.
-        a_2.a("use-case-comment-create")
-                .c(throwable, "Failed to create comment report");
+        Timber.tag("use-case-comment-create")
+                .e(throwable, "Failed to create comment report");
     }
 }

@@ -1,20 +1,20 @@
 package app.place.usecase;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs the created report with the response id taken from the request params.
  */
-public final class ReportCreatedLogger implements a_2 {
+public final class ReportCreatedLogger implements Action {
 
-	public final ReportCommentResponseUseCase.Params params;
+	public final EditCommentResponseUseCase.EditResponseParams params;
 
 	@Override
 	public final void run() {
-		w.a.a_2.a("use-case-report-create").f("Report to comment response %s is created", params.responseId);
+		timber.log.Timber.tag("use-case-report-create").i("Report to comment response %s is created", params.responseId);
 	}
 
-	public ReportCreatedLogger(final ReportCommentResponseUseCase.Params params) {
+	public ReportCreatedLogger(final EditCommentResponseUseCase.EditResponseParams params) {
 		this.params = params;
 	}
 }

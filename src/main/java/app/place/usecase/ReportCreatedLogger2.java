@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.i0.Action;
-import w.a.a_2;
+import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 public final class ReportCreatedLogger2 implements Action {
 
@@ -17,7 +17,7 @@ public final class ReportCreatedLogger2 implements Action {
    */
   @Override
   public final void run() {
-    a_2.a("use-case-report-create")
-        .f("Report to place %s is created", params.placeId);
+    Timber.tag("use-case-report-create")
+        .i("Report to place %s is created", params.placeId);
   }
 }

@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.Completable;
-import k.a.i0.Function;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 public final class ReportErrorCompletableMapper implements Function<Throwable, Completable> {
 
@@ -17,6 +17,6 @@ public final class ReportErrorCompletableMapper implements Function<Throwable, C
    */
   @Override
   public final Completable apply(Throwable e) {
-    return Completable.l(useCase.errorMapper.apply(e));
+    return Completable.error(useCase.errorMapper.apply(e));
   }
 }

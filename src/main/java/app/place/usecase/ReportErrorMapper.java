@@ -1,8 +1,8 @@
 package app.place.usecase;
 
 import app.model.ReplyComment;
-import k.a.Single;
-import k.a.i0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class ReportErrorMapper
     implements Function<Throwable, Single<ReplyComment>> {
@@ -19,6 +19,6 @@ public final class ReportErrorMapper
    */
   @Override
   public final Single<ReplyComment> apply(Throwable e) {
-    return Single.i(useCase.errorMapper.apply(e));
+    return Single.error(useCase.errorMapper.apply(e));
   }
 }

@@ -1,8 +1,8 @@
 package app.place.usecase;
 
-import k.a.y;
+import io.reactivex.Single;
 
-public final class ReportErrorMapper2 implements k.a.i0.f_2<Throwable, y<Boolean>> {
+public final class ReportErrorMapper2 implements io.reactivex.functions.Function<Throwable, Single<Boolean>> {
     public final PlaceFavoriteUseCase owner;
 
     public ReportErrorMapper2(PlaceFavoriteUseCase owner) {
@@ -10,8 +10,8 @@ public final class ReportErrorMapper2 implements k.a.i0.f_2<Throwable, y<Boolean
     }
 
     @Override
-    public y<Boolean> apply(Throwable throwable) {
+    public Single<Boolean> apply(Throwable throwable) {
         // The throwable is passed through PlaceFavoriteUseCase's errorMapper before wrapping.
-        return y.i(owner.errorMapper.apply(throwable));
+        return Single.error(owner.errorMapper.apply(throwable));
     }
 }

@@ -3,9 +3,9 @@ package app.place.usecase;
 import app.model.PlaceId;
 import app.places.PlacesApi;
 import app.places.ReportRequest;
-import j$.util.function.Function;
-import k.a.Scheduler;
-import k.a.Single;
+import java.util.function.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
@@ -34,11 +34,12 @@ public class ReportPlaceUseCase extends UseCase<ReportPlaceUseCase.ReportParams,
   public Single<PlaceId> execute(ReportParams reportParams) {
     return repository
         .reportPlace(reportParams.placeId.id, new ReportRequest(reportParams.text, null))
-        .o(new ReportErrorCompletableMapper(this))
-        .g(new ReportCreatedLogger2(reportParams))
-        .h(ReportCreateErrorLogger.INSTANCE)
-        .t(reportParams.placeId)
-        .p(scheduler);
+        .onErrorResumeNext(new ReportErrorCompletableMapper(this))
+        .doOnComplete(new ReportCreatedLogger2(reportParams))
+        .doOnError(ReportCreateErrorLogger.INSTANCE)
+        .toSingleDefault(reportParams.placeId)
+        .observeOn(scheduler);
+
   }
 
   @RequiredArgsConstructor

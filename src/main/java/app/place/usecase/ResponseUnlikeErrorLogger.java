@@ -1,7 +1,7 @@
 package app.place.usecase;
 
-import k.a.i0.Consumer;
-import w.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class ResponseUnlikeErrorLogger implements Consumer<Throwable> {
 
@@ -12,7 +12,7 @@ public final class ResponseUnlikeErrorLogger implements Consumer<Throwable> {
    */
   @Override
   public final void accept(Throwable e) {
-    a_2.a("use-case-response-like")
-        .c(e, "Failed to unlike a comment response");
+    Timber.tag("use-case-response-like")
+        .e(e, "Failed to unlike a comment response");
   }
 }

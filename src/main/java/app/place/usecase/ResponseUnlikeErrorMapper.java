@@ -1,10 +1,10 @@
 package app.place.usecase;
 
 import app.model.PlaceId;
-import k.a.Single;
-import k.a.i0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public final class ResponseUnlikeErrorMapper implements Function<Throwable, Single<PlaceId>> {
+public final class ResponseUnlikeErrorMapper implements Function<Throwable, Single<app.places.PlaceResponse>> {
 
   public final PlaceUpdateUseCase useCase;
 
@@ -13,10 +13,10 @@ public final class ResponseUnlikeErrorMapper implements Function<Throwable, Sing
   }
 
   @Override
-  public final Single<PlaceId> apply(Throwable e) {
+  public final Single<app.places.PlaceResponse> apply(Throwable e) {
     // Field access binds to the declared type, so this reads PhotoUploader's errorMapper even if
     // PlaceUpdateUseCase declares its own.
     PhotoUploader uploader = useCase;
-    return Single.i(uploader.errorMapper.apply(e));
+    return Single.error((Throwable) uploader.errorMapper.apply(e));
   }
 }

@@ -2,12 +2,12 @@ package app.place.usecase;
 
 import app.places.client.data.remote.http.error.NetworkIoException;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Matches only NetworkIoException. HTTP status errors are rejected whatever their code.
  */
-public final class ServerErrorPredicate implements g_2<Throwable> {
+public final class ServerErrorPredicate implements Predicate<Throwable> {
 
     public static final ServerErrorPredicate INSTANCE = new ServerErrorPredicate();
 

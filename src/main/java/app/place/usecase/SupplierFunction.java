@@ -2,23 +2,23 @@ package app.place.usecase;
 
 import android.net.Uri;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the URI and returns what the supplier yields, calling it again each time.
  */
-public final class SupplierFunction<T> implements f_2<Uri, k.a.y<T>> {
+public final class SupplierFunction<T> implements Function<Uri, io.reactivex.Single<T>> {
 
-	public final Supplier<k.a.y<T>> supplier;
+	public final Supplier<io.reactivex.Single<T>> supplier;
 
-	public SupplierFunction(final Supplier<k.a.y<T>> supplier) {
+	public SupplierFunction(final Supplier<io.reactivex.Single<T>> supplier) {
 		this.supplier = supplier;
 	}
 
 	@Override
-	public final k.a.y<T> apply(final Uri uri) {
+	public final io.reactivex.Single<T> apply(final Uri uri) {
 		return supplier.get();
 	}
 }

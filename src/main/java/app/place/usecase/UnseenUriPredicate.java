@@ -2,12 +2,12 @@ package app.place.usecase;
 
 import android.net.Uri;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes a uri only while it is absent from owner.unseenUris. AddPendingUriAction is what adds it.
  */
-public final class UnseenUriPredicate implements g_2<Uri> {
+public final class UnseenUriPredicate implements Predicate<Uri> {
 
     public final PhotoUploader owner;
 

@@ -2,7 +2,7 @@ package app.place.usecase;
 
 import app.model.Place;
 import app.model.PlaceId;
-import k.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class UnwrapResultFunction implements Function<Place, PlaceId> {
 

@@ -1,12 +1,12 @@
 package app.place.usecase;
 
-import k.a.a_2;
-import k.a.i0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 /**
  * Every failure goes through the owner's errorMapper. The mapped Throwable is given to a_2.l.
  */
-public final class UpdatePlaceErrorMapper implements f_2<Throwable, a_2> {
+public final class UpdatePlaceErrorMapper implements Function<Throwable, Completable> {
 
     public final PhotoUploader owner;
 
@@ -15,8 +15,8 @@ public final class UpdatePlaceErrorMapper implements f_2<Throwable, a_2> {
     }
 
     @Override
-    public final a_2 apply(Throwable error) {
-        return a_2.l(owner.errorMapper.apply(error));
+    public final Completable apply(Throwable error) {
+        return Completable.error((Throwable) owner.errorMapper.apply(error));
     }
 
 }

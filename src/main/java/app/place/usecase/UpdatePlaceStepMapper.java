@@ -2,12 +2,11 @@ package app.place.usecase;
 
 import java.util.Objects;
 
-import k.a.a_2;
-import k.a.y;
-import k.a.i0.f_2;
-import k.a.j0.e.f.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public final class UpdatePlaceStepMapper implements f_2<Integer, y> {
+public final class UpdatePlaceStepMapper implements Function<Integer, Single> {
 
     public final PlaceUpdateUseCase owner;
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
@@ -22,10 +21,10 @@ public final class UpdatePlaceStepMapper implements f_2<Integer, y> {
      * and then fails with "item is null". The uploaded count is kept as the value.
      */
     @Override
-    public final y apply(Integer uploaded) {
-        final a_2 fieldsUpload = owner.uploadFields(params.placeId.id, params.options);
+    public final Single apply(Integer uploaded) {
+        final Completable fieldsUpload = owner.uploadFields(params.placeId.id, params.options);
         Objects.requireNonNull(uploaded, "item is null");
-        return fieldsUpload.d(new n_2<>(uploaded));
+        return fieldsUpload.andThen(Single.just(uploaded));
     }
 
 }

@@ -7,4 +7,7 @@ package app.place.usecase;
  * @param <OutType> the type of the result returned by use case
  */
 public abstract class UseCase<InParams, OutType> {
+
+    public abstract io.reactivex.Single<OutType> execute(InParams params);
 }
+

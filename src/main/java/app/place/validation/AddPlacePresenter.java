@@ -19,10 +19,10 @@ import app.presenter.rx.ErrorMappingObservable;
 import app.presenter.rx.Mapper;
 import app.ui.mvp.MvpScreenView;
 
-import j$.util.Collection$_EL;
-import j$.util.function.LongFunction;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.LongFunction;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,8 +45,8 @@ public final class AddPlacePresenter extends RadarPresenter {
     public AddPlacePresenter(final Resources resources,
                              final ContentResolver contentResolver,
                              final LongFunction<String> categoryLoader,
-                             final Supplier<k.a.y<List<Category>>> categoriesLoader,
-                             final Supplier<k.a.y<List<OptionModel>>> optionModelsLoader,
+                             final Supplier<io.reactivex.Single<List<Category>>> categoriesLoader,
+                             final Supplier<io.reactivex.Single<List<OptionModel>>> optionModelsLoader,
                              final Mapper<CategoryId, List<OptionModel>> optionsLoader,
                              final CreatePlaceWithPhotosUseCase useCase,
                              final LocationModel location) {
@@ -65,7 +65,7 @@ public final class AddPlacePresenter extends RadarPresenter {
     public void save() {
         // Every photo in the view state is sent. Unlike the edit presenter, no photo is filtered
         // out here.
-        final List photos = (List) Collection$_EL.stream(viewState.photos)
+        final List photos = (List) viewState.photos.stream()
                 .map(PhotoCategoryMapper.INSTANCE)
                 .collect(Collectors.toList());
 
@@ -82,7 +82,7 @@ public final class AddPlacePresenter extends RadarPresenter {
                 viewState.options);
 
         // The router must be a PlaceRouter; any other router makes save throw ClassCastException.
-        final k.a.y saving = useCase.execute(params)
+        final io.reactivex.Single saving = useCase.execute(params)
                 .h(((PlaceRouter) router)::onPlaceSaved);
         disposables.c(new k.a.j0.e.a.i_2<>(saving)
                 .e(new ErrorMappingObservable(this))
@@ -114,7 +114,7 @@ public final class AddPlacePresenter extends RadarPresenter {
 
         // Tells RestoreCompleteAction whether the form came from a saved state or starts fresh.
         final boolean restored = state != null;
-        final k.a.r_2<?> initialData = loadInitialData();
+        final io.reactivex.Observable<?> initialData = loadInitialData();
         disposables.c(new k.a.j0.e.e.z<>(initialData)
                 .h(new AddPlaceLoadErrorConsumer(this))
                 .g(new RestoreCompleteAction(this, restored))

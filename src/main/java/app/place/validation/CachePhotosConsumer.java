@@ -4,7 +4,7 @@ import app.radar.comment.AnswerModel;
 
 import java.util.List;
 
-public final class CachePhotosConsumer implements k.a.i0.e_2 {
+public final class CachePhotosConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     public CachePhotosConsumer(EditPlacePresenter presenter) {

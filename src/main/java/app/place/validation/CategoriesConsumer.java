@@ -5,7 +5,7 @@ import app.radar.comment.Category;
 import java.util.List;
 import java.util.Objects;
 
-public final class CategoriesConsumer implements k.a.i0.e_2 {
+public final class CategoriesConsumer implements io.reactivex.functions.Consumer {
     public final RadarState state;
 
     public CategoriesConsumer(RadarState state) {

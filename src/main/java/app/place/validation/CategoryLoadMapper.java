@@ -2,7 +2,7 @@ package app.place.validation;
 
 import app.radar.comment.Category;
 
-public final class CategoryLoadMapper implements k.a.i0.f_2 {
+public final class CategoryLoadMapper implements io.reactivex.functions.Function {
     public final RadarFormModel store;
 
     public CategoryLoadMapper(RadarFormModel store) {

@@ -9,7 +9,7 @@ import java.util.List;
  * Stores the options loaded for one category under its kind in groupedEntries. A later load for
  * the same kind replaces the earlier entry.
  */
-public final class CategoryPhotosConsumer implements k.a.i0.e_2 {
+public final class CategoryPhotosConsumer implements io.reactivex.functions.Consumer {
     public final RadarFormModel store;
     public final Category category;
 

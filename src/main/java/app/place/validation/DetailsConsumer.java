@@ -2,7 +2,7 @@ package app.place.validation;
 
 import app.radar.comment.PlaceModel;
 
-public final class DetailsConsumer implements k.a.i0.e_2 {
+public final class DetailsConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     public DetailsConsumer(EditPlacePresenter presenter) {

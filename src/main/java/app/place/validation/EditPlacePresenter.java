@@ -23,11 +23,11 @@ import app.presenter.rx.Mapper;
 import app.ui.mvp.MvpScreenView;
 import app.place.validation.RadarViewContract;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.function.LongFunction;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.Function;
+import java.util.function.LongFunction;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class EditPlacePresenter extends RadarPresenter {
 
     public final Mapper<PlaceId, List<PhotoModel>> photoLoader;
 
-    public final Function<LocationCoordinates, k.a.y<LocationModel>> locationLoader;
+    public final Function<LocationCoordinates, io.reactivex.Single<LocationModel>> locationLoader;
 
     public final Mapper<PlaceId, List<AnswerModel>> headerLoader;
 
@@ -73,9 +73,9 @@ public final class EditPlacePresenter extends RadarPresenter {
                               final LongFunction<String> categoryLoader,
                               final Mapper<PlaceId, PlaceModel> placeLoader,
                               final Mapper<PlaceId, List<PhotoModel>> photoLoader,
-                              final Function<LocationCoordinates, k.a.y<LocationModel>> locationLoader,
-                              final Supplier<k.a.y<List<Category>>> categoriesLoader,
-                              final Supplier<k.a.y<List<OptionModel>>> optionsLoader,
+                              final Function<LocationCoordinates, io.reactivex.Single<LocationModel>> locationLoader,
+                              final Supplier<io.reactivex.Single<List<Category>>> categoriesLoader,
+                              final Supplier<io.reactivex.Single<List<OptionModel>>> optionsLoader,
                               final Mapper<CategoryId, List<OptionModel>> optionsByCategoryLoader,
                               final Mapper<PlaceId, List<AnswerModel>> headerLoader,
                               final PlaceUpdateUseCase interactor, final PlaceId placeId) {
@@ -97,7 +97,7 @@ public final class EditPlacePresenter extends RadarPresenter {
     public void save() {
         // Photos go through NotExcludedPhotoFilter before mapping, which the add presenter does
         // not do.
-        final List photos = (List) Collection$_EL.stream(viewState.photos)
+        final List photos = (List) viewState.photos.stream()
                 .filter(new NotExcludedPhotoFilter(this))
                 .map(PhotoCategoryMapper.INSTANCE)
                 .collect(Collectors.toList());
@@ -117,7 +117,7 @@ public final class EditPlacePresenter extends RadarPresenter {
                 viewState.options);
 
         // The router must be a PlaceRouter, or this throws ClassCastException.
-        final k.a.y saving = interactor.execute(params)
+        final io.reactivex.Single saving = interactor.execute(params)
                 .h(((PlaceRouter) router)::onPlaceSaved);
         disposables.c(new k.a.j0.e.a.i_2<>(saving)
                 .e(new ErrorMappingObservable(this))
@@ -178,16 +178,16 @@ public final class EditPlacePresenter extends RadarPresenter {
         // failure.
         if (state == null) {
             //  no saved state: load the place with its photos and answers
-            final k.a.r_2<?> initialData = loadInitialData();
-            final k.a.r_2 place = placeLoader.load(placeId)
+            final io.reactivex.Observable<?> initialData = loadInitialData();
+            final io.reactivex.Observable place = placeLoader.load(placeId)
                     .h(new LoadedPlaceConsumer(this))
                     .j(new LocationAddressConsumer(this))
                     .h(new DetailsConsumer(this))
                     .v();
-            final k.a.r_2<List<PhotoModel>> photos = photoLoader.load(placeId)
+            final io.reactivex.Observable<List<PhotoModel>> photos = photoLoader.load(placeId)
                     .h(new PhotoListConsumer(this))
                     .v();
-            final k.a.r_2 combined = k.a.r_2.k(initialData, place, photos)
+            final io.reactivex.Observable combined = io.reactivex.Observable.k(initialData, place, photos)
                     .O(new PhotoHeadersLoader(this));
             disposables.c(new k.a.j0.e.e.z<>(combined)
                     .h(new PlaceLoadErrorConsumer(this))
@@ -198,11 +198,11 @@ public final class EditPlacePresenter extends RadarPresenter {
                     .q());
         } else {
             //  saved state restored: reload only the place
-            final k.a.r_2<?> initialData = loadInitialData();
-            final k.a.r_2<PlaceModel> place = placeLoader.load(placeId)
+            final io.reactivex.Observable<?> initialData = loadInitialData();
+            final io.reactivex.Observable<PlaceModel> place = placeLoader.load(placeId)
                     .h(new PlaceInfoConsumer(this))
                     .v();
-            final k.a.r_2 combined = k.a.r_2.k(initialData, place)
+            final io.reactivex.Observable combined = io.reactivex.Observable.k(initialData, place)
                     .O(new RestoredPlaceLoader(this));
             disposables.c(new k.a.j0.e.e.z<>(combined)
                     .h(new RestoreErrorConsumer(this))
@@ -244,7 +244,7 @@ public final class EditPlacePresenter extends RadarPresenter {
     /**
      * Loads the place's answers, then redraws every form section through PhotosRefreshConsumer.
      */
-    public final k.a.r_2<List<AnswerModel>> loadPhotoHeaders() {
+    public final io.reactivex.Observable<List<AnswerModel>> loadPhotoHeaders() {
         return headerLoader.load(placeId)
                 .h(new AnswersConsumer(this))
                 .h(new PhotosRefreshConsumer(this))
@@ -257,7 +257,7 @@ public final class EditPlacePresenter extends RadarPresenter {
      */
     public final void setOriginalPhotoIds(final List<PhotoModel> photos) {
         originalPhotoIds.clear();
-        Collection$_EL.stream(photos).map(PhotoIdMapper.INSTANCE).forEach(originalPhotoIds::add);
+        photos.stream().map(PhotoIdMapper.INSTANCE).forEach(originalPhotoIds::add);
     }
 
 //  state saving

@@ -1,6 +1,6 @@
 package app.place.validation;
 
-public final class ErrorConsumer implements k.a.i0.e_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     public ErrorConsumer(EditPlacePresenter presenter) {

@@ -2,7 +2,7 @@ package app.place.validation;
 
 import java.util.Objects;
 
-public final class ErrorRecoveryHandler implements k.a.i0.f_2 {
+public final class ErrorRecoveryHandler implements io.reactivex.functions.Function {
     public final AddPlacePresenter model;
 
     public ErrorRecoveryHandler(AddPlacePresenter presenter) {

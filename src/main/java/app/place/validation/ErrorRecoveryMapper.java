@@ -2,7 +2,7 @@ package app.place.validation;
 
 import java.util.Objects;
 
-public final class ErrorRecoveryMapper implements k.a.i0.f_2 {
+public final class ErrorRecoveryMapper implements io.reactivex.functions.Function {
     public final EditPlacePresenter presenter;
 
     public ErrorRecoveryMapper(EditPlacePresenter presenter) {

@@ -1,6 +1,6 @@
 package app.place.validation;
 
-public final class FlowCompleteAction implements k.a.i0.a_2 {
+public final class FlowCompleteAction implements io.reactivex.functions.Action {
     public final AddPlacePresenter model;
     public final boolean notifyDone;
 

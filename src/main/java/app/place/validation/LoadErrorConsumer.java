@@ -1,6 +1,6 @@
 package app.place.validation;
 
-public final class LoadErrorConsumer implements k.a.i0.e_2 {
+public final class LoadErrorConsumer implements io.reactivex.functions.Consumer {
     public final AddPlacePresenter model;
 
     public LoadErrorConsumer(AddPlacePresenter presenter) {

@@ -2,7 +2,7 @@ package app.place.validation;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-public final class LocationAddressConsumer implements k.a.i0.e_2 {
+public final class LocationAddressConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     public LocationAddressConsumer(EditPlacePresenter presenter) {

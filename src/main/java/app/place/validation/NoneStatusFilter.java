@@ -1,14 +1,14 @@
 package app.place.validation;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
-import app.presenter.rx.Status2;
+import app.presenter.rx.Status;
 
 public final class NoneStatusFilter implements Predicate {
     public static final NoneStatusFilter INSTANCE = new NoneStatusFilter();
 
     @Override
     public final boolean test(Object obj) {
-        return (Status2) obj == Status2.EMPTY;
+        return (Status) obj == Status.EMPTY;
     }
 }

@@ -1,7 +1,7 @@
 package app.place.validation;
 
 import app.radar.comment.OptionModel;
-import app.core.shared.place.presentation.common.OptionStatus;
+import app.presenter.rx.Status;
 import app.ui.mvp.Titled;
 
 import lombok.AccessLevel;
@@ -19,7 +19,7 @@ public class OptionSelection implements Titled {
     @NonNull
     OptionModel option;
     Object value;
-    OptionStatus filter;
+    Status filter;
 
     @Override
     public String getTitle() {

@@ -1,6 +1,6 @@
 package app.place.validation;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Objects;
 

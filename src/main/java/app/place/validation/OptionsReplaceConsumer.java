@@ -2,7 +2,7 @@ package app.place.validation;
 
 import java.util.List;
 
-public final class OptionsReplaceConsumer implements k.a.i0.e_2 {
+public final class OptionsReplaceConsumer implements io.reactivex.functions.Consumer {
     public final RadarFormModel store;
 
     public OptionsReplaceConsumer(RadarFormModel store) {

@@ -3,7 +3,7 @@ package app.place.validation;
 /**
  * Ignores its input and returns the presenter's answer load in its place.
  */
-public final class PhotoHeadersLoader implements k.a.i0.f_2 {
+public final class PhotoHeadersLoader implements io.reactivex.functions.Function {
     public final EditPlacePresenter presenter;
 
     @Override

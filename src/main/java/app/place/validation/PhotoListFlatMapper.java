@@ -5,7 +5,7 @@ import app.radar.comment.Category;
 import java.util.List;
 import java.util.Objects;
 
-public final class PhotoListFlatMapper implements k.a.i0.f_2 {
+public final class PhotoListFlatMapper implements io.reactivex.functions.Function {
     public final RadarFormModel store;
 
     public PhotoListFlatMapper(RadarFormModel store) {

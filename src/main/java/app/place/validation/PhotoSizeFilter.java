@@ -1,11 +1,11 @@
 package app.place.validation;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 import app.radar.comment.PhotoModel;
 
@@ -32,7 +32,7 @@ public final class PhotoSizeFilter implements Predicate {
             return 0 < size && size < 10000000;
         } catch (IOException e) {
             // A failed size read rejects this photo instead of failing the whole stream.
-            a_2.d.m(e, "Failed to get photo size", new Object[0]);
+            timber.log.Timber.w(e, "Failed to get photo size", new Object[0]);
             return false;
         }
     }

@@ -4,7 +4,7 @@ package app.place.validation;
  * Runs after the answers load and redraws category, options, answers and photos in that order. The
  * loaded value itself is ignored.
  */
-public final class PhotosRefreshConsumer implements k.a.i0.e_2 {
+public final class PhotosRefreshConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     @Override

@@ -4,7 +4,7 @@ import app.radar.comment.PhotoModel;
 
 import java.util.List;
 
-public final class PhotosUpdateConsumer implements k.a.i0.e_2 {
+public final class PhotosUpdateConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     public PhotosUpdateConsumer(EditPlacePresenter presenter) {

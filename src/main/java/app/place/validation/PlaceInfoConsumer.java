@@ -5,7 +5,7 @@ import app.radar.comment.PlaceModel;
 /**
  * Keeps the loaded place, whose coordinates save() needs.
  */
-public final class PlaceInfoConsumer implements k.a.i0.e_2 {
+public final class PlaceInfoConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     @Override

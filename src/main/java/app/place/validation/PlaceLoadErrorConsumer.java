@@ -3,7 +3,7 @@ package app.place.validation;
 /**
  * On a load error, disables location and redraws the view. The error itself is not inspected.
  */
-public final class PlaceLoadErrorConsumer implements k.a.i0.e_2 {
+public final class PlaceLoadErrorConsumer implements io.reactivex.functions.Consumer {
     public final EditPlacePresenter presenter;
 
     @Override

@@ -2,7 +2,7 @@ package app.place.validation;
 
 import de.galtario.digicamper.R;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,11 +14,11 @@ import app.radar.comment.OptionModel;
 import app.radar.comment.PhotoModel;
 import app.presenter.rx.BaseParcelablePresenter;
 import app.presenter.rx.Mapper;
-import app.presenter.rx.Status2;
+import app.presenter.rx.Status;
 
 import de.galtario.digicamper.R;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Strings;
 import app.utils.e_2;
 
 import java.io.IOException;
@@ -39,14 +39,14 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import k.a.r_2;
-import k.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import lombok.SneakyThrows;
 
 import p.a.a.c_2;
 
-import t.h_2;
+import okio.BufferedSource;
 import t.u_2;
 
 public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateView, RadarViewContract> implements
@@ -57,8 +57,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     public final Map<CategoryId, List<OptionModel>> groupedEntries;
     public final List<OptionModel> entryList;
     public final Mapper<CategoryId, List<OptionModel>> entryLoader;
-    public final Supplier<y<List<Category>>> photoSupplier;
-    public final Supplier<y<List<OptionModel>>> entrySupplier;
+    public final Supplier<Single<List<Category>>> photoSupplier;
+    public final Supplier<Single<List<OptionModel>>> entrySupplier;
 
     public final RadarState state;
     public final LongFunction<String> sizeFormatter;
@@ -68,8 +68,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             ContentResolver resolver,
             LongFunction<String> sizeFormatter,
 
-            Supplier<y<List<Category>>> photoSupplier,
-            Supplier<y<List<OptionModel>>> entrySupplier,
+            Supplier<Single<List<Category>>> photoSupplier,
+            Supplier<Single<List<OptionModel>>> entrySupplier,
             Mapper<CategoryId, List<OptionModel>> entryLoader
     ) {
         super(resources);
@@ -86,7 +86,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                 "", "", "", null, "",
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
                 new HashMap<>(), new HashMap<>(),
-                null, Status2.EMPTY, null, Status2.EMPTY, false, false
+                null, Status.EMPTY, null, Status.EMPTY, false, false
         );
 
         this.groupedEntries = new HashMap<>();
@@ -138,10 +138,10 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      */
     public final boolean allValid() {
         if (state.dirty
-                && state.pendingOption == Status2.EMPTY
-                && state.defaultOption == Status2.EMPTY
-                && state.lastOption == Status2.EMPTY
-                && state.currentOption == Status2.EMPTY
+                && state.pendingOption == Status.EMPTY
+                && state.defaultOption == Status.EMPTY
+                && state.lastOption == Status.EMPTY
+                && state.currentOption == Status.EMPTY
                 && state.optionTypes.values().stream().allMatch(NoneStatusFilter.INSTANCE)
         ) {
             return true;
@@ -153,9 +153,9 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * An empty code and the range or length codes all map to LoadingStatus, "empty" maps to
      * EmptyStatus, and any other code is kept as text.
      */
-    public final Status2 toStatus(String code) {
+    public final Status toStatus(String code) {
         if (code.isEmpty()) {
-            return Status2.LoadingStatus.INSTANCE;
+            return Status.LoadingStatus.INSTANCE;
         }
         switch (code) {
             case "tooHigh":
@@ -163,11 +163,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case "tooShort":
             case "tooLow":
             case "validationFailed":
-                return Status2.LoadingStatus.INSTANCE;
+                return Status.LoadingStatus.INSTANCE;
             case "empty":
-                return Status2.EmptyStatus.INSTANCE;
+                return Status.EmptyStatus.INSTANCE;
             default:
-                return new Status2.TextStatus(code);
+                return new Status.TextStatus(code);
         }
     }
 
@@ -199,10 +199,10 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             if (answerModel != null) {
                 Object value = answerModel.value;
                 if (value != null) {
-                    // Status2.EMPTY means the value passed validation, so only failing values get
+                    // Status.EMPTY means the value passed validation, so only failing values get
                     // coerced.
-                    Status2 status = validateValue(option, value);
-                    object = (status != Status2.EMPTY) ? coerceValue(option, value) : value;
+                    Status status = validateValue(option, value);
+                    object = (status != Status.EMPTY) ? coerceValue(option, value) : value;
                 }
             }
             if (object == null) {
@@ -218,8 +218,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             object = defaultValueFor(optionModel);
         } else {
             Object value = optionModel.value;
-            Status2 status = validateValue(optionModel, value);
-            object = status != Status2.EMPTY ? coerceValue(optionModel, value) : value;
+            Status status = validateValue(optionModel, value);
+            object = status != Status.EMPTY ? coerceValue(optionModel, value) : value;
         }
         return object;
     }
@@ -277,7 +277,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         }
         // The whole content is buffered just to count it, so the cost grows with the file size;
         // the source is closed by try-with-resources.
-        try (h_2 source = c_2.f(c_2.d0(inputStream))) {
+        try (BufferedSource source = c_2.f(c_2.d0(inputStream))) {
             t.e_2 buffer = new t.e_2();
             length = ((u_2) source).I(buffer);
         }
@@ -320,11 +320,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * true only when the stored status changed.
      */
     public final boolean updateCommentStatus() {
-        Status2 status;
-        if (a_2.d0(state.comment).length() > 1000) {
-            status = new Status2.CodeStatus(1000);
+        Status status;
+        if (Strings.nullToEmpty(state.comment).length() > 1000) {
+            status = new Status.CodeStatus(1000);
         } else {
-            status = Status2.EMPTY;
+            status = Status.EMPTY;
         }
         if (!Objects.equals(state.currentOption, status)) {
             state.currentOption = status;
@@ -334,7 +334,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     }
 
     public final boolean updateCategoryStatus() {
-        Status2 status = categoryIdStatus(state.categoryId);
+        Status status = categoryIdStatus(state.categoryId);
         if (!Objects.equals(state.lastOption, status)) {
             state.lastOption = status;
             return true;
@@ -346,11 +346,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * Same 1000-character rule as the comment, stored in defaultOption.
      */
     public final boolean updateDescriptionStatus() {
-        Status2 status;
-        if (a_2.d0(state.description).length() > 1000) {
-            status = new Status2.CodeStatus(1000);
+        Status status;
+        if (Strings.nullToEmpty(state.description).length() > 1000) {
+            status = new Status.CodeStatus(1000);
         } else {
-            status = Status2.EMPTY;
+            status = Status.EMPTY;
         }
         if (!Objects.equals(state.defaultOption, status)) {
             state.defaultOption = status;
@@ -421,11 +421,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     public final boolean updateEntryStatus(OptionModel optionModel) {
         boolean changed = false;
         Object value = resolveValue(optionModel);
-        Status2 available = state.optionTypes.get(optionModel.caption);
-        Status2 status = null;
+        Status available = state.optionTypes.get(optionModel.caption);
+        Status status = null;
         if (optionModel.selected) {
             status = emptyStatus(optionModel, value);
-            if (status == Status2.EMPTY) {
+            if (status == Status.EMPTY) {
                 status = validateValue(optionModel, value);
             }
         } else {
@@ -451,16 +451,16 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * gives CodeStatus(50).
      */
     public final boolean updateSubtitleStatus() {
-        Status2 status;
-        String title = a_2.d0(state.subtitle);
+        Status status;
+        String title = Strings.nullToEmpty(state.subtitle);
         title = normalizeText(title);
         if (title.isEmpty()) {
-            status = Status2.ErrorStatus.INSTANCE;
+            status = Status.ErrorStatus.INSTANCE;
         } else {
             if (title.length() > 50) {
-                status = new Status2.CodeStatus(50);
+                status = new Status.CodeStatus(50);
             } else {
-                status = Status2.EMPTY;
+                status = Status.EMPTY;
             }
         }
         if (!Objects.equals(state.pendingOption, status)) {
@@ -477,7 +477,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      */
     public final void rebuildOptionStates() {
         Stream<OptionModel> stream = streamEntries();
-        Map<String, Status2> status2Map;
+        Map<String, Status> status2Map;
         if (state.optionTypes.isEmpty()) {
             status2Map = Collections.emptyMap();
         } else {
@@ -491,7 +491,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                 if (optionModel.selected) {
                     // A selected option whose default is missing or empty gets a null status
                     // rather than a validation result.
-                    if (value == null || emptyStatus(optionModel, value) != Status2.EMPTY) {
+                    if (value == null || emptyStatus(optionModel, value) != Status.EMPTY) {
                         state.optionTypes.put(optionModel.caption, null);
                     } else {
                         state.optionTypes.put(optionModel.caption, validateValue(optionModel, value));
@@ -500,7 +500,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     if (value != null) {
                         state.optionTypes.put(optionModel.caption, validateValue(optionModel, value));
                     } else {
-                        state.optionTypes.put(optionModel.caption, Status2.EMPTY);
+                        state.optionTypes.put(optionModel.caption, Status.EMPTY);
                     }
                 }
             } else {
@@ -694,16 +694,16 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * A null id and an id missing from state.categories both give EmptyStatus, so a category that
      * disappears from the loaded list turns the field invalid again.
      */
-    public final Status2 categoryIdStatus(Integer i) {
-        Status2 status2;
+    public final Status categoryIdStatus(Integer i) {
+        Status status2;
         if (i == null) {
-            status2 = Status2.EmptyStatus.INSTANCE;
+            status2 = Status.EmptyStatus.INSTANCE;
         } else {
             boolean found = state.categories.stream().anyMatch(new CategoryIdFilter(i));
             if (found) {
-                status2 = Status2.EMPTY;
+                status2 = Status.EMPTY;
             } else {
-                status2 = Status2.EmptyStatus.INSTANCE;
+                status2 = Status.EmptyStatus.INSTANCE;
             }
         }
         return status2;
@@ -778,11 +778,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     }
 
     /**
-     * Status2.EMPTY means valid. For most types null and "" pass, and the type only decides which
+     * Status.EMPTY means valid. For most types null and "" pass, and the type only decides which
      * format check applies.
      */
-    public final Status2 validateValue(OptionModel optionModel, Object obj) {
-        Status2 status = Status2.EMPTY;
+    public final Status validateValue(OptionModel optionModel, Object obj) {
+        Status status = Status.EMPTY;
         switch (optionModel.type.ordinal()) {
             default:
                 break;
@@ -793,14 +793,14 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     obj = String.valueOf(obj);
                 }
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
                 if (text != null) {
                     boolean unknownValue = Arrays.stream(resources.getStringArray(R.array.radar_boolean_entry_values)).noneMatch(Predicate.isEqual(text));
                     if (unknownValue) {
-                        status = Status2.LoadingStatus.INSTANCE;
+                        status = Status.LoadingStatus.INSTANCE;
                         break;
                     }
                 }
@@ -808,7 +808,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             }
             case 1: {
                 if (obj != null && !(obj instanceof Collection)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 Collection<?> objects = (Collection<?>) obj;
@@ -816,14 +816,14 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 }
                 if (!choicesMatch(optionModel, objects)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             }
             case 2: {
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -831,24 +831,24 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 }
                 if (!hasChoice(optionModel, text)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             }
             case 3: {
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status2.EmptyStatus.INSTANCE;
+                    status = Status.EmptyStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
                 if (text == null) {
                     // Unlike the other types, a missing single-choice value reports EmptyStatus.
-                    status = Status2.EmptyStatus.INSTANCE;
+                    status = Status.EmptyStatus.INSTANCE;
                     break;
                 } else {
                     if (!hasChoice(optionModel, text)) {
-                        status = Status2.LoadingStatus.INSTANCE;
+                        status = Status.LoadingStatus.INSTANCE;
                         break;
                     }
                 }
@@ -856,7 +856,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             }
             case 4: {
                 if ((obj != null && !(obj instanceof String))) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -868,14 +868,14 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     // Must parse as a base-10 long: "42" passes, "4.2" and "4e2" fail.
                     Long.parseLong(text, 10);
                 } catch (NumberFormatException e) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             }
             case 5: {
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -885,7 +885,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     try {
                         Double.parseDouble(text);
                     } catch (NumberFormatException e) {
-                        status = Status2.LoadingStatus.INSTANCE;
+                        status = Status.LoadingStatus.INSTANCE;
                     }
                 }
                 break;
@@ -893,13 +893,13 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case 6:
             case 7:
                 if ((obj != null) && !(obj instanceof String)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             case 8: {
                 if ((obj != null) && !(obj instanceof String)) {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -907,36 +907,36 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 } else {
                     if (!Patterns.PHONE.matcher(text).matches()) {
-                        status = Status2.LoadingStatus.INSTANCE;
+                        status = Status.LoadingStatus.INSTANCE;
                     }
                 }
                 break;
             }
             case 9:
                 if ((obj == null) || (obj instanceof String)) {
-                    status = Status2.EMPTY;
+                    status = Status.EMPTY;
                     String text = (String) obj;
                     if (text == null || text.isEmpty()) {
                         break;
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
-                        status = Status2.LoadingStatus.INSTANCE;
+                        status = Status.LoadingStatus.INSTANCE;
                     }
                 } else {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             case 10:
                 if ((obj == null) || (obj instanceof String)) {
-                    status = Status2.EMPTY;
+                    status = Status.EMPTY;
                     String text = (String) obj;
                     if (text == null || text.isEmpty()) {
                         break;
                     } else if (!Patterns.WEB_URL.matcher(text).matches()) {
-                        status = Status2.LoadingStatus.INSTANCE;
+                        status = Status.LoadingStatus.INSTANCE;
                     }
                 } else {
-                    status = Status2.LoadingStatus.INSTANCE;
+                    status = Status.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
@@ -948,34 +948,34 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * Types 6 to 10 also treat whitespace-only text as empty and report ErrorStatus instead of
      * EmptyStatus; type 0 counts any Integer as filled.
      */
-    public final Status2 emptyStatus(OptionModel optionModel, Object value) {
-        Status2 status;
+    public final Status emptyStatus(OptionModel optionModel, Object value) {
+        Status status;
         switch (optionModel.type.ordinal()) {
             case 0:
                 if (value == null) {
-                    status = Status2.EmptyStatus.INSTANCE;
+                    status = Status.EmptyStatus.INSTANCE;
                 } else if (value instanceof String) {
                     if (((String) value).isEmpty()) {
-                        status = Status2.EmptyStatus.INSTANCE;
+                        status = Status.EmptyStatus.INSTANCE;
                     } else {
-                        status = Status2.EMPTY;
+                        status = Status.EMPTY;
                     }
                 } else if (value instanceof Integer) {
-                    status = Status2.EMPTY;
+                    status = Status.EMPTY;
                 } else {
-                    status = Status2.EmptyStatus.INSTANCE;
+                    status = Status.EmptyStatus.INSTANCE;
                 }
                 break;
             case 1:
                 if (value instanceof Collection) {
                     Collection<?> values = (Collection<?>) value;
                     if (values.isEmpty()) {
-                        status = Status2.EmptyStatus.INSTANCE;
+                        status = Status.EmptyStatus.INSTANCE;
                     } else {
-                        status = Status2.EMPTY;
+                        status = Status.EMPTY;
                     }
                 } else {
-                    status = Status2.EmptyStatus.INSTANCE;
+                    status = Status.EmptyStatus.INSTANCE;
                 }
                 break;
             case 2:
@@ -984,12 +984,12 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case 5:
                 if (value instanceof String) {
                     if (((String) value).isEmpty()) {
-                        status = Status2.EmptyStatus.INSTANCE;
+                        status = Status.EmptyStatus.INSTANCE;
                     } else {
-                        status = Status2.EMPTY;
+                        status = Status.EMPTY;
                     }
                 } else {
-                    status = Status2.EmptyStatus.INSTANCE;
+                    status = Status.EmptyStatus.INSTANCE;
                 }
                 break;
             case 6:
@@ -998,15 +998,15 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case 9:
             case 10:
                 if (!(value instanceof String)) {
-                    status = Status2.ErrorStatus.INSTANCE;
+                    status = Status.ErrorStatus.INSTANCE;
                 } else if (((String) value).trim().isEmpty()) {
-                    status = Status2.ErrorStatus.INSTANCE;
+                    status = Status.ErrorStatus.INSTANCE;
                 } else {
-                    status = Status2.EMPTY;
+                    status = Status.EMPTY;
                 }
                 break;
             default:
-                status = Status2.EMPTY;
+                status = Status.EMPTY;
                 break;
         }
         return status;
@@ -1047,8 +1047,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         view.applyState(state);
     }
 
-    public final r_2<?> createCombinedStream() {
-        return r_2.k(
+    public final Observable<?> createCombinedStream() {
+        return Observable.k(
                 entrySupplier.get().o(this::mapOptions).h(new OptionsReplaceConsumer(this)).v(),
                 photoSupplier.get().h(new CategoriesConsumer(state)).m(new PhotoListFlatMapper(this))
         );

@@ -3,7 +3,7 @@ package app.place.validation;
 /**
  * Ignores its input and maps every item to the presenter's loadPlace().
  */
-public final class ResultMapper implements k.a.i0.f_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
     public final EditPlacePresenter presenter;
 
     public ResultMapper(EditPlacePresenter presenter) {

@@ -2,7 +2,7 @@ package app.place.validation;
 
 import app.radar.comment.PlaceModel;
 
-public final class ServerRequestMapper implements k.a.i0.f_2 {
+public final class ServerRequestMapper implements io.reactivex.functions.Function {
     public final EditPlacePresenter presenter;
 
     public ServerRequestMapper(EditPlacePresenter presenter) {
@@ -13,6 +13,6 @@ public final class ServerRequestMapper implements k.a.i0.f_2 {
     public final Object apply(Object obj) {
         EditPlacePresenter presenter = this.presenter;
         PlaceModel iPlace = (PlaceModel) obj;
-        return (k.a.y) presenter.locationLoader.apply(iPlace.location);
+        return (io.reactivex.Single) presenter.locationLoader.apply(iPlace.location);
     }
 }

@@ -1,6 +1,6 @@
 package app.place.validation;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Casts the input to String. A null passes through, and any other type throws ClassCastException.

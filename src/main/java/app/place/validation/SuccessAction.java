@@ -1,12 +1,12 @@
 package app.place.validation;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the initial load succeeds. Location is enabled before updateForm and refreshView so
  * the redrawn form shows it.
  */
-public final class SuccessAction implements a_2 {
+public final class SuccessAction implements Action {
     public final EditPlacePresenter presenter;
 
     @Override

@@ -2,9 +2,9 @@ package app.radar.data;
 
 import app.net.auth.AuthType;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import s.c0;
+import okhttp3.Request;
 
 /**
  * Builds a new c0.a_2 result on every get(), tagged AuthType.AccessToken and carrying the fixed
@@ -21,7 +21,7 @@ public final class AccessTokenSupplier implements Supplier {
     @Override
     public final Object get() {
         String token = this.token;
-        c0.a_2 builder = new c0.a_2();
+        Request.a_2 builder = new Request.a_2();
         builder.d(AuthType.class, AuthType.AccessToken);
         builder.e(token);
         return builder.a();

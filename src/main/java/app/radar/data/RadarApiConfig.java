@@ -1,16 +1,16 @@
 package app.radar.data;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
-import s.v_2;
+import okhttp3.HttpUrl;
 
-public final class RadarApiConfig implements a_2 {
+public final class RadarApiConfig implements Provider {
 
   /**
    * Parses the fixed base URL anew on every call.
    */
-  public static v_2 baseUrl() {
-    return v_2.j("https://www.vendor.example/radar/");
+  public static HttpUrl baseUrl() {
+    return HttpUrl.j("https://www.vendor.example/radar/");
   }
 
 }

@@ -6,17 +6,17 @@ import app.net.auth.TokenAuthInterceptor;
 import app.radar.deeplink.RadarUtils;
 import g.a.a.o0.a.tpmssource.SensorDevice;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import k.a.c0;
+import io.reactivex.SingleSource;
 import k.a.j0.e.f.t_2;
-import k.a.x;
+import io.reactivex.Scheduler;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Supplies bearer tokens from the stored session, with a blocking refresh as the fallback.
@@ -25,9 +25,9 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
 
     public final SensorDevice sessionStore;
 
-    public final m.a.a_2 tokenSource;
+    public final javax.inject.Provider tokenSource;
 
-    public TokenProvider(SensorDevice sessionStore, m.a.a_2 tokenSource) {
+    public TokenProvider(SensorDevice sessionStore, javax.inject.Provider tokenSource) {
         this.sessionStore = sessionStore;
         this.tokenSource = tokenSource;
     }
@@ -39,7 +39,7 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
         return sessionStore
                 .getSensorInfo()
                 .filter(SessionActiveFilter.INSTANCE)
-                .map(b_2::a);
+                .map(AuthState::a);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
             TimeUnit unit = TimeUnit.SECONDS;
             // The 30-second timeout is scheduled on this scheduler, so it fires even while the
             // caller is blocked in await().
-            x threadScheduler = k.a.n0.a_2.b;
+            Scheduler threadScheduler = k.a.n0.a_2.b;
 
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(threadScheduler, "scheduler is null");
@@ -71,11 +71,11 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
                 k.a.j0.a.c_2.k(timeout.k_3, threadScheduler.c(timeout, 30L, unit));
                 Objects.requireNonNull(timeout, "observer is null");
                 try {
-                    c0 single = null;
+                    SingleSource single = null;
                     try {
                         Object source = command.call();
                         Objects.requireNonNull(source, "The singleSupplier returned a null SingleSource");
-                        single = (c0) source;
+                        single = (SingleSource) source;
                     } catch (Throwable error) {
                         // Fatal errors are rethrown. Other failures from the refresh call go to
                         // the timeout observer, so they surface through observerImpl.k below
@@ -110,7 +110,7 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
                     observerImpl.await();
                 } catch (InterruptedException e) {
                     observerImpl.m = true;
-                    k.a.f0.c_2 upstream = observerImpl.l;
+                    io.reactivex.disposables.Disposable upstream = observerImpl.l;
                     if (upstream != null) {
                         upstream.i();
                     }
@@ -134,12 +134,12 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
     public boolean isTokenRequired() {
         // True only when a session exists, both f() and e() return true, and its a field is
         // non-null. Any missing condition gives false.
-        Optional<b_2> session = sessionStore.getSensorInfo();
+        Optional<AuthState> session = sessionStore.getSensorInfo();
         boolean result = session.isPresent();
         if (!result) {
             return false;
         }
-        b_2 authSession = session.get();
+        AuthState authSession = session.get();
         result = authSession.f();
         if (!result) {
             return false;

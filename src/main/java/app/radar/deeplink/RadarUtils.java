@@ -105,6 +105,10 @@ public final class RadarUtils {
      * Same fallback rules as getIntPref: a null context or a non-boolean stored value returns
      * defaultValue.
      */
+    public static void putIntPreference(SharedPreferences preferences, String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         if (context == null) {
             return defaultValue;

@@ -2,14 +2,14 @@ package app.settings.base;
 
 import androidx.preference.Preference;
 
-import e.g.b.a.m_2;
+import com.google.common.base.Predicate;
 
 import java.util.Set;
 
 /**
  * Matches a preference when its key is in the set this predicate was built with.
  */
-public final class KeyFilterPredicate implements m_2<Preference> {
+public final class KeyFilterPredicate implements Predicate<Preference> {
     public final Set<String> keys;
 
     public KeyFilterPredicate(Set<String> keys) {
@@ -18,6 +18,6 @@ public final class KeyFilterPredicate implements m_2<Preference> {
 
     @Override
     public final boolean apply(Preference prefs) {
-        return this.keys.contains(prefs.u_3);
+        return this.keys.contains(prefs.getKey());
     }
 }

@@ -18,6 +18,6 @@ public final class ManageDevicesClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        navigationHolder.navController.h(R.id.action_open_manage_devices, new Bundle(), null);
+        navigationHolder.navController.navigate(R.id.action_open_manage_devices, new Bundle(), null);
     }
 }

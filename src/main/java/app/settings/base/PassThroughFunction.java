@@ -1,19 +1,19 @@
 package app.settings.base;
 
-import e.g.b.a.f_2;
-import e.g.b.c.z0;
+import com.google.common.base.Function;
+import com.google.common.collect.Range;
 
 /**
  * Returns the input cast to String, unchanged; null passes through and any non-String input throws
  * ClassCastException.
  */
-public final class PassThroughFunction implements f_2 {
+public final class PassThroughFunction implements Function {
     public static final PassThroughFunction INSTANCE = new PassThroughFunction();
 
     @Override
     public final Object apply(final Object o) {
         final String value = (String) o;
-        final z0<Integer> presetValues = SensorSettingsFragment.PRESET_VALUES;
+        final Range<Integer> presetValues = SensorSettingsFragment.PRESET_VALUES;
         return value;
     }
 }

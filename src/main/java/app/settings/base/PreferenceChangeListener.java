@@ -9,7 +9,7 @@ import java.util.Objects;
  * Forwards every change to the fragment's onPreferenceChange, except a list selection equal to the
  * current value.
  */
-public final class PreferenceChangeListener implements Preference.d_2 {
+public final class PreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     public final SensorSettingsBaseFragment settingsFragment;
 
     public PreferenceChangeListener(SensorSettingsBaseFragment settingsFragment) {
@@ -18,11 +18,11 @@ public final class PreferenceChangeListener implements Preference.d_2 {
 
     // An unchanged list selection is rejected without notifying the fragment
     @Override
-    public final boolean a(Preference preference, Object newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SensorSettingsBaseFragment fragment = this.settingsFragment;
         // The cast assumes list values are strings; any other type throws ClassCastException.
         return preference instanceof ListPreference
-                && Objects.equals(((ListPreference) preference).e0, (String) newValue)
+                && Objects.equals(((ListPreference) preference).getValue(), (String) newValue)
                 ? false : fragment.onPreferenceChange(preference, newValue);
     }
 }

@@ -8,9 +8,9 @@ import app.tank.sensor.SensorConfigEntry;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankRecord;
 
-import e.g.b.a.k_2;
-import e.g.b.a.v_2;
-import app.utils.e_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Supplier;
+import app.dialogs.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Builds a new list of stored sensor configurations, covering every device and every index in
  * CachePolicy.SENSOR_INDICES.
  */
-public final class SensorListSupplier implements v_2<List<SensorConfigEntry>> {
+public final class SensorListSupplier implements Supplier<List<SensorConfigEntry>> {
     public final PreviewDependencies deviceSource;
 
     public SensorListSupplier(PreviewDependencies deviceSource) {
@@ -35,8 +35,8 @@ public final class SensorListSupplier implements v_2<List<SensorConfigEntry>> {
                 DeviceTankSensor tankSensor = DeviceTankSensor.of(device, sensor.intValue());
                 // Entries that come back null are skipped. The list can therefore be shorter than
                 // devices times indices, or empty.
-                SensorConfigEntry sensorConfigEntry = e_2.u(
-                        k_2.a(((SensorConfigRepository) deviceSource.sensorRepository).findSensor(tankSensor)).f(),
+                SensorConfigEntry sensorConfigEntry = AppUtils.castOrNull(
+                        Optional.fromNullable(((SensorConfigRepository) deviceSource.sensorRepository).findSensor(tankSensor)).orNull(),
                         SensorConfigEntry.class);
                 if (sensorConfigEntry != null) {
                     sensorConfigs.add(sensorConfigEntry);

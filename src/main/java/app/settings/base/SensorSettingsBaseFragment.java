@@ -1,5 +1,8 @@
 package app.settings.base;
 
+import app.dialogs.AppUtils;
+import com.google.common.base.Preconditions;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,13 +11,13 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
-import e.g.b.c.r_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-public abstract class SensorSettingsBaseFragment extends b.u.g_2
+public abstract class SensorSettingsBaseFragment extends androidx.preference.PreferenceFragmentCompat
 {
     public static final int DEFAULT_FLAG;
     
@@ -25,7 +28,7 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
     public final Collection<Preference> getAllPreferences() {
         final ArrayList<Preference> list = new ArrayList<Preference>();
         // Walks down from i0.i; that starting group itself is not put in the list.
-        collectPreferences(list, i0.i);
+        collectPreferences(list, getPreferenceScreen());
         return list;
     }
     
@@ -34,9 +37,9 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
      * a parent always comes before its children.
      */
     public static void collectPreferences(final Collection<Preference> collection, final PreferenceGroup preferenceGroup) {
-        for (int count = preferenceGroup.c0(), i = 0; i < count; ++i) {
-            final Preference preference = preferenceGroup.b0(i);
-            final PreferenceGroup childGroup = e.k.a.e_2.u(preference, PreferenceGroup.class);
+        for (int count = preferenceGroup.getPreferenceCount(), i = 0; i < count; ++i) {
+            final Preference preference = preferenceGroup.getPreference(i);
+            final PreferenceGroup childGroup = AppUtils.castOrNull(preference, PreferenceGroup.class);
             collection.add(preference);
             if (childGroup != null) {
                 collectPreferences(collection, childGroup);
@@ -47,14 +50,14 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
     @SuppressLint({ "RestrictedApi" })
     public final void scrollToPreferences(final String... array) {
         // Returns without scrolling when the list adapter is null or not a b.u.h_2.
-        if (!(j0.getAdapter() instanceof b.u.h_2)) {
+        if (!(getListView().getAdapter() instanceof androidx.preference.PreferenceGroupAdapter)) {
             return;
         }
-        final b.u.h_2 adapter = (b.u.h_2) j0.getAdapter();
+        final androidx.preference.PreferenceGroupAdapter adapter = (androidx.preference.PreferenceGroupAdapter) getListView().getAdapter();
         // Each key is handled on its own; several keys cause several d(i) calls, in the order
         // given.
         for (final String s : array) {
-            final int size = adapter.e.size();
+            final int size = adapter.getItemCount();
             int i = 0;
             // Linear search for the first item whose u_3 equals s; TextUtils.equals counts two
             // nulls as equal.
@@ -63,7 +66,7 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
                     i = -1;
                     break;
                 }
-                if (TextUtils.equals(s, adapter.e.get(i).u_3)) {
+                if (TextUtils.equals(s, adapter.getItem(i).getKey())) {
                     break;
                 }
                 ++i;
@@ -71,7 +74,7 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
             // Keys that are not found are skipped. The int -1 is widened to long, so the
             // comparison still matches.
             if (i != -1L) {
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -80,14 +83,14 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
         for (final Preference preference : collection) {
             // List preferences get their own change listener; all others are routed to
             // onPreferenceChange, which subclasses may override.
-            preference.n = preference instanceof ListPreference ? new ListPreferenceChangeListener(this) : this::onPreferenceChange;
+            preference.setOnPreferenceChangeListener(preference instanceof ListPreference ? new PreferenceChangeListener(this) : this::onPreferenceChange);
         }
     }
     
     public final <T extends Preference> T requirePreference(final String s) {
-        final Preference preference = D(s);
+        final Preference preference = findPreference(s);
         // The cast below is unchecked, so a wrong T fails only where the caller uses the result.
-        e.g.a.c.a_2.t(preference != null);
+        Preconditions.checkState(preference != null);
         return (T) preference;
     }
     
@@ -98,26 +101,26 @@ public abstract class SensorSettingsBaseFragment extends b.u.g_2
         return true;
     }
     
-    public final void showFragmentDialog(final b.n.b.l_2 dialog) {
+    public final void showFragmentDialog(final androidx.fragment.app.DialogFragment dialog) {
         // Only one dialog at a time uses TAG_FRAGMENT_DIALOG; a request made while one is present
         // is dropped.
-        if (W0().I("TAG_FRAGMENT_DIALOG") != null) {
+        if (getParentFragmentManager().findFragmentByTag("TAG_FRAGMENT_DIALOG") != null) {
             return;
         }
-        dialog.q2(this, 0);
+        dialog.setTargetFragment(this, 0);
         // Must use the same tag that the guard above checks.
-        dialog.z2(this.W0(), "TAG_FRAGMENT_DIALOG");
+        dialog.show(this.getParentFragmentManager(), "TAG_FRAGMENT_DIALOG");
     }
     
     public final void filterPreferences(final Set<String> keys) {
         // Sets listeners only on preferences that pass KeyFilterPredicate(keys); the others keep
         // whatever listener they already had.
-        this.bindPreferenceListeners(r_2.k(this.getAllPreferences()).h(new KeyFilterPredicate(keys)).p());
+        this.bindPreferenceListeners(FluentIterable.from(this.getAllPreferences()).filter(new KeyFilterPredicate(keys)).toList());
     }
     
     @Override
-    public void t1(final Bundle bundle) {
-        super.t1(bundle);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // Binds after super.t1 has run, covering every preference present at that point.
         this.bindPreferenceListeners(this.getAllPreferences());
     }

@@ -1,5 +1,9 @@
 package app.settings.base;
 
+import app.dialogs.AppUtils;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Strings;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +40,7 @@ import de.galtario.supersense.util.preference.EditTextInlinedPreference;
 import de.galtario.supersense.util.preference.NumberPreference;
 import de.galtario.supersense.util.preference.SeekBarPreference;
 
-import e.g.b.c.z0;
+import com.google.common.collect.Range;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -50,7 +54,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     /**
      * Bounds for the range check on the two weight keys in onPreferenceChange.
      */
-    public static final z0<Integer> WEIGHT_RANGE = z0.a(0, 999999);
+    public static final Range<Integer> PRESET_VALUES = Range.closed(0, 999999);
     public CapacityUnitsBase tankDataSource;
     public DeviceTankSensor tankSensor;
     public TankSensorReading previewData;
@@ -64,22 +68,22 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         TankInfo tankInfo = tankDataSource.getSettings();
-        String key = preference.u_3;
+        String key = preference.getKey();
         boolean validWeight = false;
         String value;
         int weight;
         switch (key) {
             case "pref_sensor_tara_weight_unbound":
             case "pref_sensor_calibrated_weight":
-                value = e.k.a.e_2.u(newValue, String.class);
+                value = AppUtils.castOrNull(newValue, String.class);
                 if (TextUtils.isEmpty(value)) {
                     // An empty weight is accepted without refreshing anything
                     return true;
                 } else {
                     // Integer.MAX_VALUE lies above 999999, so if it comes back the value fails the
                     // range check.
-                    weight = e.k.a.e_2.s(value, Integer.MAX_VALUE);
-                    if (WEIGHT_RANGE.b(weight)) {
+                    weight = AppUtils.toInt(value, Integer.MAX_VALUE);
+                    if (PRESET_VALUES.contains(weight)) {
                         validWeight = true;
                     }
                     // This break only leaves the first switch. The second switch still runs for
@@ -96,7 +100,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
             return false;
         }
 
-        String changedKey = preference.u_3;
+        String changedKey = preference.getKey();
 
         ViewGroup view;
         Runnable runnable;
@@ -117,32 +121,32 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
             case "pref_sensor_calibrated_weight":
             case "pref_sensor_tara_weight":
             case "pref_sensor_show_unfilledamount":
-                view = j0;
+                view = getListView();
                 runnable = new RefreshPreviewRunnable(this);
                 view.post(runnable);
                 break;
             // Toggling the scale changes which preferences are enabled, so the full refresh runs
             // and not just the preview.
             case "pref_sensor_calibrated_scale_enabled":
-                view = j0;
+                view = getListView();
                 runnable = new RefreshPreferencesRunnable(this);
                 view.post(runnable);
                 break;
             case "pref_sensor_tanktype":
                 if (tankInfo.isActive()) {
                     // Changing the type of an active tank needs a confirmation first
-                    b.b.c.j_2.a_2 builder = new b.b.c.j_2.a_2(c2());
-                    builder.a.d = c2().getString(R.string.tank_type_dialog_change_tank_type_title);
-                    builder.a.f = Html.fromHtml(c2().getString(R.string.tank_type_dialog_change_tank_type_description));
-                    builder.e(R.string.word_no, NoopClickListener.INSTANCE);
-                    builder.c(R.string.edit_tank_dialog_calibrated_tank_button_change, new TankTypeClickListener(this, newValue));
-                    builder.a.k = false;
-                    builder.i();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+                    builder.setTitle(requireContext().getString(R.string.tank_type_dialog_change_tank_type_title));
+                    builder.setMessage(Html.fromHtml(requireContext().getString(R.string.tank_type_dialog_change_tank_type_description)));
+                    builder.setPositiveButton(R.string.word_no, NoopClickListener.INSTANCE);
+                    builder.setNegativeButton(R.string.edit_tank_dialog_calibrated_tank_button_change, new TankTypeClickListener(this, newValue));
+                    builder.setCancelable(false);
+                    builder.show();
                     // The change is rejected for now. TankTypeClickListener applies it only if the
                     // user confirms.
                     return false;
                 } else {
-                    view = j0;
+                    view = getListView();
                     runnable = new RefreshPreferencesRunnable(this);
                     view.post(runnable);
                 }
@@ -152,18 +156,18 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
                     // Unboxing requires an Integer here. Null throws NullPointerException and any
                     // other type throws ClassCastException.
                     int capacity = (int) newValue;
-                    b.b.c.j_2.a_2 builder = new b.b.c.j_2.a_2(c2());
-                    builder.a.d = c2().getString(R.string.tank_capacity_dialog_change_capacity_title);
-                    builder.a.f = Html.fromHtml(c2().getString(R.string.tank_capacity_dialog_change_capacity_description));
-                    builder.e(R.string.word_no, DismissClickListener.INSTANCE);
-                    builder.c(R.string.edit_tank_dialog_calibrated_tank_button_change, new CapacityConfirmListener(this, capacity));
-                    builder.a.k = false;
-                    builder.i();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+                    builder.setTitle(requireContext().getString(R.string.tank_capacity_dialog_change_capacity_title));
+                    builder.setMessage(Html.fromHtml(requireContext().getString(R.string.tank_capacity_dialog_change_capacity_description)));
+                    builder.setPositiveButton(R.string.word_no, DismissClickListener.INSTANCE);
+                    builder.setNegativeButton(R.string.edit_tank_dialog_calibrated_tank_button_change, new CapacityConfirmListener(this, capacity));
+                    builder.setCancelable(false);
+                    builder.show();
                     // Rejected for now. On confirmation, CapacityConfirmListener resets the data
                     // source and sets the number itself.
                     return false;
                 } else {
-                    view = j0;
+                    view = getListView();
                     runnable = new RefreshPreviewRunnable(this);
                     view.post(runnable);
                 }
@@ -190,12 +194,12 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
      * is absent.
      */
     public final void updateCalibrationPreference() {
-        CalibrateSpecificTankPreference preference = (CalibrateSpecificTankPreference) D("pref_calibrate_specific_tank");
+        CalibrateSpecificTankPreference preference = (CalibrateSpecificTankPreference) findPreference("pref_calibrate_specific_tank");
         if (preference == null) return;
-        if (preference.r() != null || preference.Z() && preference.s().contains(preference.u_3)) {
-            preference.N(true, null);
+        if (preference.getPreferenceDataStore() != null || preference.shouldPersist() && preference.getSharedPreferences().contains(preference.getKey())) {
+            preference.onSetInitialValue(true, null);
         } else {
-            preference.N(false, null);
+            preference.onSetInitialValue(false, null);
         }
     }
 
@@ -216,25 +220,25 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
         final NoOpPreferenceListener listener = NoOpPreferenceListener.INSTANCE;
         // Every lookup below runs after this call, and each is null-checked because a key may be
         // absent from the chosen layout.
-        y2(xmlResId, null);
-        Preference preference = D("pref_sensor_tara_weight_unbound");
+        setPreferencesFromResource(xmlResId, null);
+        Preference preference = findPreference("pref_sensor_tara_weight_unbound");
         if (preference != null) {
             ((EditTextInlinedPreference) preference).editorListener = listener;
         }
-        preference = D("pref_sensor_calibrated_weight");
+        preference = findPreference("pref_sensor_calibrated_weight");
         if (preference != null) {
             ((EditTextInlinedPreference) preference).editorListener = listener;
         }
 
         Collection<Preference> allPreferences = getAllPreferences();
         bindPreferenceListeners(allPreferences);
-        preference = D("pref_sensor_tara_weight");
+        preference = findPreference("pref_sensor_tara_weight");
         if (preference != null) {
             ((SeekBarPreference) preference).maximum = new SeekBarChangeListener(this);
         }
-        preference = D("pref_sensor_calibrated_scale_reset_tara_weight");
+        preference = findPreference("pref_sensor_calibrated_scale_reset_tara_weight");
         if (preference != null) {
-            preference.o = new ShowDialogPreferenceListener(this);
+            preference.setOnPreferenceClickListener(new ShowDialogPreferenceListener(this));
         }
         // Summaries come after the unit entries are set, since setting the entries can change the
         // selected unit.
@@ -245,13 +249,13 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
         refreshSensorPreview();
 
         // The sensor number is turned into text with String.valueOf before it goes into the title.
-        String title = g1(R.string.settings_sensor_title,
+        String title = getString(R.string.settings_sensor_title,
                 tankSensor.deviceName(), String.valueOf(tankSensor.tankSensor()));
-        PreferenceGroup topParent = i0.i;
-        Preference parent = topParent == null ? null : topParent.a0("pref_group_basic");
+        PreferenceGroup topParent = getPreferenceScreen();
+        Preference parent = topParent == null ? null : topParent.findPreference("pref_group_basic");
         // The title is only set when the chosen layout has the basic group.
         if (parent != null) {
-            parent.W(title);
+            parent.setTitle(title);
         }
     }
 
@@ -262,21 +266,21 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     public final void updateCapacityUnitEntries() {
         List<CapacityUnit> entries = tankDataSource.getUnits();
         ListPreference preference = (ListPreference) requirePreference("pref_sensor_capacity_unit");
-        CharSequence[] labels = e.g.b.c.r_2.k(entries)
-                .t(CapacityUnitLabelMapper.INSTANCE)
-                .t(this::f1)
-                .t(PassThroughFunction.INSTANCE).o(CharSequence.class);
-        preference.c0(labels);
+        CharSequence[] labels = (CharSequence[]) com.google.common.collect.FluentIterable.from(entries)
+                .transform(CapacityUnitLabelMapper.INSTANCE)
+                .transform(this::getString)
+                .transform(PassThroughFunction.INSTANCE).toArray(CharSequence.class);
+        preference.setEntries(labels);
         // A unit with code 3, for example, is stored as the value "3".
-        CharSequence[] values = e.g.b.c.r_2.k(entries).t(CapacityUnit::getCode).t(String::valueOf)
-                .t(StringIdentityFunction.INSTANCE).o(CharSequence.class);
-        preference.d0 = values;
+        CharSequence[] values = com.google.common.collect.FluentIterable.from(entries).transform(CapacityUnit::getIndex).transform(String::valueOf)
+                .transform(StringIdentityFunction.INSTANCE).toArray(CharSequence.class);
+        preference.setEntryValues(values);
         // If the saved unit is not offered, the first offered unit is selected. With an empty list
         // the selection stays unchanged.
         boolean valid = entries.contains(tankDataSource.getSettings().getUnit());
         boolean empty = entries.isEmpty();
         if (!valid && !empty)
-            preference.d0(String.valueOf(entries.get(0).getCode()));
+            preference.setValue(String.valueOf(entries.get(0).getIndex()));
     }
 
     /**
@@ -286,11 +290,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     public final void updateCapacityUnitVisibility() {
         boolean visible = tankDataSource.getUnits().size() > 1;
         Preference preference = requirePreference("pref_sensor_capacity_unit");
-        if (preference.y != visible) {
-            preference.y = visible;
-            preference.y(preference.Y());
-            preference.x();
-        }
+        preference.setEnabled(visible);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
      * applyPreferenceSummaries passes null as the value.
      */
     public final void applyPreferenceSummary(Preference preference, Object object) {
-        switch (preference.u_3) {
+        switch (preference.getKey()) {
             default:
                 return;
             case "pref_sensor_name":
@@ -306,21 +306,21 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
                 // The casts in this switch assume String values; any other type throws
                 // ClassCastException.
                 String name = (String) object;
-                String summary = e.g.a.c.a_2.H(name, editPreference.a0());
-                editPreference.U(summary);
+                String summary = MoreObjects.firstNonNull(name, editPreference.getText());
+                editPreference.setSummary(summary);
                 return;
             case "pref_sensor_capacity_unit":
             case "pref_sensor_tanktype":
                 ListPreference listPreference = (ListPreference) preference;
                 String value = (String) object;
                 CharSequence displayed;
-                if (e.g.a.c.a_2.Z(value)) {
-                    displayed = listPreference.b0();
+                if (Strings.isNullOrEmpty(value)) {
+                    displayed = listPreference.getEntry();
                 } else {
-                    int displayValueIndex = listPreference.a0(value);
-                    displayed = listPreference.c0[displayValueIndex];
+                    int displayValueIndex = listPreference.findIndexOfValue(value);
+                    displayed = listPreference.getEntries()[displayValueIndex];
                 }
-                listPreference.U(displayed);
+                listPreference.setSummary(displayed);
         }
     }
 
@@ -329,19 +329,19 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
      * unexpected class, falls through to the default handling.
      */
     @Override
-    public void P(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         boolean displayed = true;
-        switch (preference.u_3) {
+        switch (preference.getKey()) {
             default:
                 displayed = false;
                 break;
             case "pref_sensor_tanktype":
-                ListPreference listPreference = e.k.a.e_2.u(preference, ListPreference.class);
+                ListPreference listPreference = AppUtils.castOrNull(preference, ListPreference.class);
                 if (listPreference != null) {
                     TankTypeDialogFragment fragment = new TankTypeDialogFragment();
                     Bundle bundle = new Bundle(1);
-                    bundle.putString("key", preference.u_3);
-                    fragment.i2(bundle);
+                    bundle.putString("key", preference.getKey());
+                    fragment.setArguments(bundle);
                     showFragmentDialog(fragment);
                 } else {
                     displayed = false;
@@ -349,9 +349,9 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
                 break;
             case "pref_sensor_name":
                 de.galtario.supersense.util.preference.EditTextPreference defaultBackground =
-                        e.k.a.e_2.u(preference, de.galtario.supersense.util.preference.EditTextPreference.class);
+                        AppUtils.castOrNull(preference, de.galtario.supersense.util.preference.EditTextPreference.class);
                 if (defaultBackground != null) {
-                    TextLengthDialog listenerFragment = TextLengthDialog.newInstance(defaultBackground.u_3, defaultBackground.minimum,
+                    TextLengthDialog listenerFragment = TextLengthDialog.newInstance(defaultBackground.getKey(), defaultBackground.minimum,
                             defaultBackground.maximum, defaultBackground.flagEnabled);
                     showFragmentDialog(listenerFragment);
                     displayed = true;
@@ -361,7 +361,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
         }
 
         if (!displayed) {
-            super.P(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
@@ -412,15 +412,13 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
         // Every key missing from the set is enabled, so a preference disabled earlier comes back
         // when the type changes.
         for (Preference preference : preferences) {
-            preference.X(!disabled.contains(preference.u_3));
+            preference.setVisible(!disabled.contains(preference.getKey()));
         }
     }
 
     @Override
-    public void Q1() {
-        P = true;
-        i0.j = this;
-        i0.k = this;
+    public void onStart() {
+        super.onStart();
         applyPreferenceSummaries(getAllPreferences());
     }
 
@@ -430,11 +428,11 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        SensorSettingsPreviewPreference preference = (SensorSettingsPreviewPreference) D("pref_group_sensor_preview");
+        SensorSettingsPreviewPreference preference = (SensorSettingsPreviewPreference) findPreference("pref_group_sensor_preview");
         if (preference == null) return;
         if (refreshing) {
             TankPollContract presenter = previewPresenter;
-            preference.listener = new PresenterRefreshListener(presenter);
+            preference.listener = new PreviewPresenterBinding(presenter);
         } else {
             preference.listener = null;
         }
@@ -444,45 +442,45 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
      * Calibration opens the wizard with request code 1001, and o1 handles the result.
      */
     @Override
-    public boolean c0(Preference preference) {
-        switch (preference.u_3) {
+    public boolean onPreferenceTreeClick(Preference preference) {
+        switch (preference.getKey()) {
             case "pref_calibrate_specific_tank":
-                startActivityForResult(CalibrateWizardActivity.createIntent(c2(),
+                startActivityForResult(CalibrateWizardActivity.createIntent(requireContext(),
                         tankSensor), 1001);
                 return true;
             default:
-                return super.c0(preference);
+                return super.onPreferenceTreeClick(preference);
         }
     }
 
     @Override
-    public void o1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // After the wizard, whatever the result code, the screen scrolls to the preview and
             // the capacity and calibration entries are checked again.
             case 1001:
                 scrollToPreferences("pref_group_sensor_preview");
-                NumberPreference preference = (NumberPreference) D("pref_sensor_capacity");
+                NumberPreference preference = (NumberPreference) findPreference("pref_sensor_capacity");
                 if (preference != null) {
-                    if (preference.r() != null || preference.Z() && preference.s().contains(preference.u_3)) {
-                        preference.N(true, null);
+                    if (preference.getPreferenceDataStore() != null || preference.shouldPersist() && preference.getSharedPreferences().contains(preference.getKey())) {
+                        preference.onSetInitialValue(true, null);
                     } else {
-                        preference.N(false, null);
+                        preference.onSetInitialValue(false, null);
                     }
                 }
                 updateCalibrationPreference();
                 break;
             default:
-                super.o1(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void v2(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The sensor from q under "key_sensor" must be read first, since the data source and
         // presenter are built from it.
-        tankSensor = q.getParcelable("key_sensor");
-        Context context = c2();
+        tankSensor = getArguments().getParcelable("key_sensor");
+        Context context = requireContext();
         App app = (App) context.getApplicationContext();
         TankSensorListeners listeners = app.tankSensorListeners;
         // The cast requires that the application's listeners object also implements
@@ -491,7 +489,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
         tankDataSource = app.createDataSource(repository.obtainSensor(tankSensor));
         previewPresenter = new TankPollPresenter(app.deviceService, tankSensor, repository, app.sensorStore,
                 app.pollScheduler, tankDataSource);
-        i0.d = tankDataSource;
+        getPreferenceManager().setPreferenceDataStore(tankDataSource);
         // Must run after the data source is created, because refreshPreferences reads it.
         refreshPreferences();
     }
@@ -510,7 +508,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     @Override
     public void setEnabled(boolean enabled) {
         previewSelected = enabled;
-        SensorSettingsPreviewPreference preference = (SensorSettingsPreviewPreference) D("pref_group_sensor_preview");
+        SensorSettingsPreviewPreference preference = (SensorSettingsPreviewPreference) findPreference("pref_group_sensor_preview");
         if (preference != null) {
             TankSensorReading reading = previewData;
             if (reading != null) {
@@ -520,16 +518,16 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The presenter is attached once the view exists. A1 detaches it before the super call.
-        super.S1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ((TankPollPresenter) previewPresenter).attachView(this);
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         ((TankPollPresenter) previewPresenter).detachView(this);
-        super.A1();
+        super.onDestroyView();
     }
 
     /**
@@ -538,7 +536,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
     @Override
     public void showReading(TankSensorReading reading) {
         previewData = reading;
-        SensorSettingsPreviewPreference preference = (SensorSettingsPreviewPreference) D("pref_group_sensor_preview");
+        SensorSettingsPreviewPreference preference = (SensorSettingsPreviewPreference) findPreference("pref_group_sensor_preview");
         if (preference != null) {
             preference.updatePreview(previewData, previewSelected);
         }
@@ -558,12 +556,12 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
      * TaraResetConfirmListener.
      */
     public final void showTaraResetDialog(boolean calibrated) {
-        b.b.c.j_2.a_2 builder = new b.b.c.j_2.a_2(c2());
-        builder.h(R.string.settings_tara_weight_title);
-        builder.b(R.string.settings_tara_weight_reset_current_weight);
-        builder.e(R.string.settings_tara_weight_reset_action_confirm, new TaraResetConfirmListener(this, calibrated));
-        builder.c(R.string.word_cancel, null);
-        builder.i();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.settings_tara_weight_title);
+        builder.setMessage(R.string.settings_tara_weight_reset_current_weight);
+        builder.setPositiveButton(R.string.settings_tara_weight_reset_action_confirm, new TaraResetConfirmListener(this, calibrated));
+        builder.setNegativeButton(R.string.word_cancel, null);
+        builder.show();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.settings.base;
 
 import androidx.preference.Preference;
 
-public final class ShowDialogPreferenceListener implements Preference.e_2
+public final class ShowDialogPreferenceListener implements Preference.OnPreferenceClickListener
 {
     public final SensorSettingsFragment fragment;
     
@@ -11,7 +11,7 @@ public final class ShowDialogPreferenceListener implements Preference.e_2
     }
     
     @Override
-    public final boolean a(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         this.fragment.showTaraResetDialog(true);
         return true;
     }

@@ -1,11 +1,11 @@
 package app.settings.base;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Returns its input unchanged. Used as the last step when building the unit values.
  */
-public final class StringIdentityFunction implements f_2<String, String> {
+public final class StringIdentityFunction implements Function<String, CharSequence> {
     public static final StringIdentityFunction INSTANCE = new StringIdentityFunction();
 
     @Override

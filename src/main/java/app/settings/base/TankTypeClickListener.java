@@ -18,6 +18,6 @@ public final class TankTypeClickListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         final SensorSettingsBaseFragment fragment = this.fragment;
         final Object value = this.value;
-        ((ListPreference) fragment.requirePreference("pref_sensor_tanktype")).d0(String.valueOf(value));
+        ((ListPreference) fragment.requirePreference("pref_sensor_tanktype")).setValue(String.valueOf(value));
     }
 }

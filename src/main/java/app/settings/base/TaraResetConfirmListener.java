@@ -27,22 +27,22 @@ public final class TaraResetConfirmListener implements DialogInterface.OnClickLi
         // nothing more when their preference is absent.
         if (calibrated) {
             ((TankPollPresenter) fragment.previewPresenter).updateFuelLevel();
-            EditTextInlinedPreference preference = (EditTextInlinedPreference) fragment.D("pref_sensor_tara_weight_unbound");
+            EditTextInlinedPreference preference = (EditTextInlinedPreference) fragment.findPreference("pref_sensor_tara_weight_unbound");
             if (preference != null) {
-                if (preference.r() == null && preference.Z()) {
-                    preference.s().contains(preference.u_3);
+                if (preference.getPreferenceDataStore() == null && preference.shouldPersist()) {
+                    preference.getSharedPreferences().contains(preference.getKey());
                 }
-                preference.M(null);
+                preference.onSetInitialValue(null);
             }
         } else {
             ((TankPollPresenter) fragment.previewPresenter).updateFuelLevel();
-            SeekBarPreference preference = (SeekBarPreference) fragment.D("pref_sensor_tara_weight");
+            SeekBarPreference preference = (SeekBarPreference) fragment.findPreference("pref_sensor_tara_weight");
             if (preference == null) return;
             // The same check updateCalibrationPreference uses, applied here to the seek bar.
-            if (preference.r() != null || preference.Z() && preference.s().contains(preference.u_3)) {
-                preference.N(true, null);
+            if (preference.getPreferenceDataStore() != null || preference.shouldPersist() && preference.getSharedPreferences().contains(preference.getKey())) {
+                preference.onSetInitialValue(true, null);
             } else {
-                preference.N(false, null);
+                preference.onSetInitialValue(false, null);
             }
         }
     }

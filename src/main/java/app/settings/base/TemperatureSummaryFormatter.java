@@ -5,9 +5,9 @@ import de.galtario.supersense.ng.ui.settings.SensorSettingsPreviewPreference;
 
 import app.tanks.core.calibration.Temperature;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class TemperatureSummaryFormatter implements f_2
+public final class TemperatureSummaryFormatter implements Function
 {
     public final SensorSettingsPreviewPreference preference;
     

@@ -1,6 +1,8 @@
 package app.settings.fragments;
 
-import e.g.b.c.z0;
+import com.google.common.base.Preconditions;
+
+import com.google.common.collect.Range;
 
 import app.tank.sensor.SettingsStore;
 import app.tanks.core.calibration.Pressure;
@@ -17,10 +19,10 @@ public final class ApplyUnboundedRangeRunnable implements Runnable {
         TpmsSettingsFragment fragment = this.fragment;
         int vehicleType = ((SettingsStore) fragment.tpmsController).getVehicleType();
         SettingsStore settingsStore = (SettingsStore) fragment.tpmsController;
-        z0<Pressure> generalPressureInterval = settingsStore.getGeneralPressureInterval();
+        Range<Pressure> generalPressureInterval = settingsStore.getGeneralPressureInterval();
         // Both c() and d() must hold. The check runs before saveRange, so nothing is saved ahead
         // of it.
-        e.g.a.c.a_2.g(generalPressureInterval.c() && generalPressureInterval.d(), "Unbounded range is not supported");
+        Preconditions.checkArgument(generalPressureInterval.c() && generalPressureInterval.d(), "Unbounded range is not supported");
         settingsStore.saveRange(settingsStore.vehicleGeneralKey(vehicleType), generalPressureInterval);
     }
 }

@@ -21,7 +21,7 @@ public final class ForumLinkClickListener implements Preference.e_2 {
 
     @Override
     public final boolean a(Preference preference) {
-        b.n.b.m_2 fragment = this.settingsFragment;
+        androidx.fragment.app.Fragment fragment = this.settingsFragment;
         String url = "http://www.vendor.example/help.php";
         // without a browser the link cannot be opened
         if (q.b.a.a0.d_2.a(fragment.c2(), q.b.a.a0.a_2.a) == null) {

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.settings.base.SensorSettingsBaseFragment;
 
-public abstract class InjectableFragment extends SensorSettingsBaseFragment implements f.b.b.b_2 {
+public abstract class InjectableFragment extends SensorSettingsBaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f.b.a.c.b.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public LayoutInflater C1(Bundle bundle) {
-        LayoutInflater inflater = U0();
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.M0();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -34,10 +34,10 @@ public abstract class InjectableFragment extends SensorSettingsBaseFragment impl
      * says retained Hilt fragments are not supported.
      */
     @Override
-    public void p1(Activity activity) {
-        this.P = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        e.k.a.e_2.c(contextWrapper == null || f.b.a.c.b.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -47,15 +47,15 @@ public abstract class InjectableFragment extends SensorSettingsBaseFragment impl
      * componentLock, so concurrent callers create only one.
      */
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f.b.a.c.b.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class InjectableFragment extends SensorSettingsBaseFragment impl
     public void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((RadarModeListener) q()).onRadarReady((RadarSettingsFragment) this);
+            ((RadarModeListener) generatedComponent()).onRadarReady((RadarSettingsFragment) this);
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class InjectableFragment extends SensorSettingsBaseFragment impl
      * always get the wrapper, never the base context.
      */
     @Override
-    public Context M0() {
-        if (super.M0() == null && this.contextWrapper == null) {
+    public Context getContext() {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -87,8 +87,8 @@ public abstract class InjectableFragment extends SensorSettingsBaseFragment impl
      * injecting again.
      */
     @Override
-    public void q1(Context context) {
-        super.q1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }

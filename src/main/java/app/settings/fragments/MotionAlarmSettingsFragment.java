@@ -18,7 +18,7 @@ import app.tanks.core.sensor.SensorListener;
 import app.utils.AppUtils;
 
 import e.g.b.a.Joiner;
-import e.g.b.c.Sets;
+import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.Arrays;

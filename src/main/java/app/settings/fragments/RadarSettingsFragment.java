@@ -129,13 +129,13 @@ public final class RadarSettingsFragment extends InjectableFragment {
         if (!this.pendingPermissionChecks.contains(PermissionGroup.LocationServices)
                 && this.locationProvider.getState() == 0) {
             // check the location settings and let the user resolve them
-            b.n.b.r_2 activity = a2();
+            androidx.fragment.app.FragmentActivity activity = a2();
             e.g.a.b.d.l.a_2.g_2<e.g.a.b.g.d.q_2> api = e.g.a.b.h.c_2.a;
             e.g.a.b.h.h_2 client = new e.g.a.b.h.h_2(activity);
             ArrayList<LocationRequest> locationRequests = new ArrayList<>();
             locationRequests.add(new LocationRequest());
             e.g.a.b.l.k_2<e.g.a.b.h.e_2> settingsTask = client.c(new e.g.a.b.h.d_2(locationRequests, true, false, null));
-            b.n.b.r_2 callbackActivity = a2();
+            androidx.fragment.app.FragmentActivity callbackActivity = a2();
             LocationSettingsListener locationSettingsListener = new LocationSettingsListener(this);
             l0 taskImpl = (l0) settingsTask;
             Objects.requireNonNull(taskImpl);

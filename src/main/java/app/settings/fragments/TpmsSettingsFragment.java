@@ -1,5 +1,7 @@
 package app.settings.fragments;
 
+import app.dialogs.AppUtils;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import de.galtario.supersense.util.preference.RangeSeekBarPreference;
 import de.galtario.supersense.util.preference.SeekBarPreference2;
 import de.galtario.supersense.util.preference.VehicleTypePreference;
 
-import e.g.b.c.z0;
+import com.google.common.collect.Range;
 
 import app.dialog.VehicleTypeDialogFragment;
 import app.fluidtank.sync.SensorSource;
@@ -64,10 +66,10 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
          */
         @Override
         public CharSequence a(Preference preference) {
-            z0<Integer> values = ((RangeSeekBarPreference) preference).range;
+            Range<Integer> values = ((RangeSeekBarPreference) preference).range;
             @SuppressWarnings("DataFlowIssue")
-            z0<Pressure> pressureRange =
-                    new z0<>(
+            Range<Pressure> pressureRange =
+                    new Range<>(
                             new e.g.b.c.p_2.d_2<>(
                                     new Pressure((double) values.e().intValue())),
                             new e.g.b.c.p_2.b_2<>(
@@ -254,7 +256,7 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
         switch (preference.u_3) {
             case "pref_vehicle_type":
                 VehicleTypePreference extendedPreference =
-                        (VehicleTypePreference) e.k.a.e_2.u(preference, VehicleTypePreference.class);
+                        (VehicleTypePreference) AppUtils.castOrNull(preference, VehicleTypePreference.class);
                 if (extendedPreference != null) {
                     VehicleTypeDialogFragment fragment = new VehicleTypeDialogFragment();
                     Bundle args = new Bundle(1);
@@ -322,7 +324,7 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
                 return;
         }
 
-        @SuppressWarnings("DataFlowIssue") z0<Pressure> range =
+        @SuppressWarnings("DataFlowIssue") Range<Pressure> range =
                 ((SettingsStore) tpmsController).getAxisPressureInterval(mode);
         ((SettingsStore) tpmsController).saveVehicleAxisPressureInterval(configuration, mode, range);
     }

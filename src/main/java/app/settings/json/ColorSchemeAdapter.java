@@ -1,8 +1,8 @@
 package app.settings.json;
 
-import e.g.d.b0;
-import e.g.d.g0.a_2;
-import e.g.d.g0.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.tank.sensor.TankColor;
 
@@ -10,13 +10,13 @@ import app.tank.sensor.TankColor;
  * Maps TankColor to lower-case names and back. Both switches must list the same pairs so an
  * exported file re-imports.
  */
-public class ColorSchemeAdapter extends b0 {
+public class ColorSchemeAdapter extends TypeAdapter {
 
     @Override
-    public Object a(a_2 in) {
-        if (!in.a0()) return null;
+    public Object read(JsonReader in) throws java.io.IOException {
+        if (!in.hasNext()) return null;
         // Unlike UnitTypeAdapter, matching is case-sensitive, so "Green" is rejected.
-        String value = in.l0();
+        String value = in.nextString();
         switch (value) {
             case "green":
                 return TankColor.Green;
@@ -41,10 +41,10 @@ public class ColorSchemeAdapter extends b0 {
     }
 
     @Override
-    public void b(c_2 out, Object object) {
+    public void write(JsonWriter out, Object object) throws java.io.IOException {
         TankColor value = (TankColor) object;
         if (value == null) {
-            out.a0();
+            out.nullValue();
         } else {
             String newValue;
             switch (value) {
@@ -77,7 +77,7 @@ public class ColorSchemeAdapter extends b0 {
                     // case in both methods.
                     throw new IllegalArgumentException("Unexpected value: " + value);
             }
-            out.i0(newValue);
+            out.value(newValue);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.settings.json;
 
+import com.google.common.base.Strings;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
@@ -8,14 +10,12 @@ import androidx.core.content.FileProvider;
 
 import de.galtario.supersense.ng.services.network.CalibratedLevels;
 
-import e.g.b.a.v_2;
-import e.g.d.b0;
-import e.g.d.e0.z.o_2;
-import e.g.d.e0.z.q_2;
-import e.g.d.k_2;
-import e.g.d.l_2;
-import e.g.d.r_2;
-import e.g.d.u_2;
+import com.google.common.base.Supplier;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 
 import app.tank.sensor.CachePolicy;
 import app.tank.sensor.CapacityUnit;
@@ -53,7 +53,7 @@ public class ConfigurationIo {
      * Writes every sensor from the supplier to one file and returns a content URI for sharing it.
      */
     public Uri exportConfigurations(
-        v_2<Collection<SensorConfigEntry>> supplier
+        Supplier<Collection<SensorConfigEntry>> supplier
     ) throws IOException {
         Collection<SensorConfigEntry> sensors = supplier.get();
         // The name is the current day in the default time zone (yyyyMMdd), so a second export on
@@ -66,7 +66,7 @@ public class ConfigurationIo {
         //noinspection ResultOfMethodCallIgnored
         exportPath.getParentFile().mkdirs();
 
-        k_2 gson = createGson();
+        Gson gson = createGson();
 
         List<ConfigurationJson> configurations = new ArrayList<>();
         for (SensorConfigEntry sensor : sensors)
@@ -74,16 +74,15 @@ public class ConfigurationIo {
 
         ConfigurationsJson result = new ConfigurationsJson(configurations);
         try (Writer writer = new FileWriter(exportPath)) {
-            gson.f(result, writer);
-        } catch (r_2 ex) {
+            gson.toJson(result, writer);
+        } catch (JsonIOException ex) {
             throw new IOException("Failed to format configurations", ex);
         }
 
         // The authority must match the FileProvider declared for the app, and exported_settings
         // must be among its shared paths.
         return FileProvider
-            .a(context, "com.example.sensorapp.fileprovider")
-            .b(exportPath);
+            .getUriForFile(context, "com.example.sensorapp.fileprovider", exportPath);
     }
 
     /**
@@ -114,11 +113,11 @@ public class ConfigurationIo {
     public final Collection<SensorConfigEntry> importFromReader(
         Reader reader
     ) throws IOException {
-        k_2 gson = createGson();
+        Gson gson = createGson();
 
         Collection<ConfigurationJson> configurations;
         try {
-            ConfigurationsJson configRoot = gson.b(
+            ConfigurationsJson configRoot = gson.fromJson(
                 reader,
                 ConfigurationsJson.class
             );
@@ -127,7 +126,7 @@ public class ConfigurationIo {
             configurations = configRoot.configurations != null
                 ? Collections.unmodifiableList(configRoot.configurations)
                 : Collections.emptyList();
-        } catch (u_2 ex) {
+        } catch (JsonParseException ex) {
             throw new IOException("Failed to parse JSON", ex);
         } catch (RuntimeException ex) {
             // The enum adapters throw IllegalArgumentException for unknown names, so callers only
@@ -140,8 +139,8 @@ public class ConfigurationIo {
         // reaction time must be at least 0. Warning level must be 0 to 100 inclusive.
         for (ConfigurationJson json : configurations) {
             // Negated comparisons so that NaN values are rejected as well
-            boolean hasError = e.g.a.c.a_2.Z(json.deviceName) ||
-                !CachePolicy.SENSOR_NUMBERS.contains(json.sensorNumber) ||
+            boolean hasError = Strings.isNullOrEmpty(json.deviceName) ||
+                !CachePolicy.SENSOR_INDICES.contains(json.sensorNumber) ||
                 !(json.volumePerFlush > 0.0f) ||
                 !(json.capacityValue > 0.0f) ||
                 json.capacityUnit == null ||
@@ -174,17 +173,17 @@ public class ConfigurationIo {
             sensor.freshWaterConsumption = json.waterPerMinute;
             sensor.gasCookingConsumption = json.consumptionForCooking;
             sensor.gasHeatingConsumption = json.consumptionForHeating;
-            sensor.setName(e.g.a.c.a_2.d0(json.sensorName));
+            sensor.setName(Strings.nullToEmpty(json.sensorName));
             sensor.reactionTime = json.reactionTimeSensor;
             sensor.shownAsUnfilledAmount = json.showUnfilledAmount;
             sensor.taraWeight = json.taraWeight;
             // Without a calibrated weight only the flag is cleared, and calibratedWeight keeps its
             // default.
             if (json.calibratedWeight != null) {
-                sensor.weightCalibrated = true;
+                sensor.weightScaled = true;
                 sensor.calibratedWeight = json.calibratedWeight;
             } else {
-                sensor.weightCalibrated = false;
+                sensor.weightScaled = false;
             }
             sensor.setCalibration(json.tankType);
             sensor.warningLevel = json.warningLevel;
@@ -200,37 +199,13 @@ public class ConfigurationIo {
      * Builds a fresh instance on each call with the three enum adapters registered, so export and
      * import share the same string mappings.
      */
-    public final k_2 createGson() {
-        l_2 builder = new l_2();
-        builder.a(CapacityUnit.class, new UnitTypeAdapter());
-        builder.a(TankColor.class, new ColorSchemeAdapter());
-        builder.a(TankType.class, new TankTypeAdapter2());
+    public final Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(CapacityUnit.class, new UnitTypeAdapter());
+        builder.registerTypeAdapter(TankColor.class, new ColorSchemeAdapter());
+        builder.registerTypeAdapter(TankType.class, new TankTypeAdapter2());
 
-        // Registered factories in reverse order, followed by the reversed hierarchy factories
-        int size = builder.e_4.size();
-        // The extra 3 slots leave room for the date factories added below.
-        ArrayList factories = new ArrayList<>(builder.f.size() + size + 3);
-        factories.addAll(builder.e_4);
-        Collections.reverse(factories);
-        ArrayList hierarchyFactories = new ArrayList<>(builder.f);
-        Collections.reverse(hierarchyFactories);
-        factories.addAll(hierarchyFactories);
-
-        // Date adapters only when both styles differ from DateFormat.DEFAULT (2)
-        int dateStyle = builder.g;
-        int timeStyle = builder.h;
-        if (dateStyle != 2 && timeStyle != 2) {
-            e.g.d.a_2 dateAdapter = new e.g.d.a_2(Date.class, dateStyle, timeStyle);
-            e.g.d.a_2 timestampAdapter = new e.g.d.a_2(Timestamp.class, dateStyle, timeStyle);
-            e.g.d.a_2 sqlDateAdapter = new e.g.d.a_2(java.sql.Date.class, dateStyle, timeStyle);
-            b0<Class> classAdapter = o_2.a;
-            factories.add(new q_2(Date.class, dateAdapter));
-            factories.add(new q_2(Timestamp.class, timestampAdapter));
-            factories.add(new q_2(java.sql.Date.class, sqlDateAdapter));
-        }
-
-        return new k_2(builder.a, builder.c, builder.d, false, false, false, builder.i, false, false, false,
-                builder.b, null, builder.g, builder.h, builder.e_4, builder.f, factories);
+        return builder.create();
     }
 
 }

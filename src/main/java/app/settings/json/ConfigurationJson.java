@@ -2,7 +2,7 @@ package app.settings.json;
 
 import de.galtario.supersense.ng.services.network.CalibratedLevels;
 
-import e.g.d.d0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.SensorConfigEntry;
@@ -13,61 +13,61 @@ import java.util.Map;
 
 public final class ConfigurationJson {
 
-    @b_2("device_name")
+    @SerializedName("device_name")
     public String deviceName;
 
-    @b_2("sensor_number")
+    @SerializedName("sensor_number")
     public int sensorNumber;
 
-    @b_2("volume_per_flush")
+    @SerializedName("volume_per_flush")
     public float volumePerFlush;
 
-    @b_2("capacity_value")
+    @SerializedName("capacity_value")
     public float capacityValue;
 
-    @b_2("capacity_unit")
+    @SerializedName("capacity_unit")
     public CapacityUnit capacityUnit;
 
-    @b_2("diesel_consumption")
+    @SerializedName("diesel_consumption")
     public float dieselConsumption;
 
-    @b_2("colorscheme")
+    @SerializedName("colorscheme")
     public TankColor colorScheme;
 
-    @b_2("water_per_minute")
+    @SerializedName("water_per_minute")
     public float waterPerMinute;
 
-    @b_2("consumption_for_cooking")
+    @SerializedName("consumption_for_cooking")
     public float consumptionForCooking;
 
-    @b_2("consumption_for_heating")
+    @SerializedName("consumption_for_heating")
     public float consumptionForHeating;
 
-    @b_2("sensor_name")
+    @SerializedName("sensor_name")
     public String sensorName;
 
-    @b_2("reaction_time_sensor")
+    @SerializedName("reaction_time_sensor")
     public int reactionTimeSensor;
 
-    @b_2("show_unfilled_amount")
+    @SerializedName("show_unfilled_amount")
     public boolean showUnfilledAmount;
 
-    @b_2("tara_weight")
+    @SerializedName("tara_weight")
     public float taraWeight;
 
-    @b_2("calibrated_weight")
+    @SerializedName("calibrated_weight")
     public Float calibratedWeight;
 
-    @b_2("type")
+    @SerializedName("type")
     public TankType tankType;
 
-    @b_2("warning_level")
+    @SerializedName("warning_level")
     public int warningLevel;
 
-    @b_2("calibrated_levels")
+    @SerializedName("calibrated_levels")
     public Map<Integer, Integer> calibratedLevels;
 
-    @b_2("is_inverted_value")
+    @SerializedName("is_inverted_value")
     public boolean isInvertedValue;
 
     /**
@@ -76,30 +76,30 @@ public final class ConfigurationJson {
      * holds getCalibration().
      */
     public ConfigurationJson(SensorConfigEntry sensor) {
-        this.deviceName = sensor.getDeviceName();
-        this.sensorNumber = sensor.getDeviceSensor();
-        this.volumePerFlush = sensor.getBlackWaterConsumption();
-        this.capacityValue = sensor.getCapacity();
+        this.deviceName = sensor.deviceName;
+        this.sensorNumber = sensor.deviceSensor;
+        this.volumePerFlush = sensor.getOffset();
+        this.capacityValue = sensor.getPressure();
         this.capacityUnit = sensor.getUnit();
-        this.dieselConsumption = sensor.getDieselConsumption();
+        this.dieselConsumption = sensor.getMinimumLevel();
         this.colorScheme = sensor.getSettings();
-        this.waterPerMinute = sensor.getFreshWaterConsumption();
-        this.consumptionForCooking = sensor.getGasCookingConsumption();
-        this.consumptionForHeating = sensor.getGasHeatingConsumption();
-        this.sensorName = sensor.getName();
-        this.reactionTimeSensor = sensor.getReactionTime();
-        this.showUnfilledAmount = sensor.isShownAsUnfilledAmount();
-        this.taraWeight = sensor.getTaraWeight();
+        this.waterPerMinute = sensor.getMaximumLevel();
+        this.consumptionForCooking = sensor.getCapacity();
+        this.consumptionForHeating = sensor.getLevel();
+        this.sensorName = sensor.name();
+        this.reactionTimeSensor = sensor.getId();
+        this.showUnfilledAmount = sensor.isScaled();
+        this.taraWeight = sensor.getWeight();
         // This is null rather than 0 when no weight is calibrated, and import uses null to clear
         // weightCalibrated.
-        this.calibratedWeight = sensor.hasCalibratedWeight()
-            ? Float.valueOf(sensor.getCalibratedWeight())
+        this.calibratedWeight = sensor.isEnabled()
+            ? Float.valueOf(sensor.getTemperature())
             : null;
         this.tankType = sensor.getCalibration();
-        this.warningLevel = sensor.getWarningLevel();
+        this.warningLevel = sensor.getColor();
         this.calibratedLevels = CalibratedLevels
             .createFromLevels(sensor.getLevels())
             .getLevels();
-        this.isInvertedValue = sensor.isInvertedValue();
+        this.isInvertedValue = sensor.isCalibrated();
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.json;
 
-import e.g.d.d0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ConfigurationsJson {
 
-    @b_2("configurations")
+    @SerializedName("configurations")
     public List<ConfigurationJson> configurations;
 
     public ConfigurationsJson(List<ConfigurationJson> configurations) {

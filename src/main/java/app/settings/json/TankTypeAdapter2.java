@@ -1,8 +1,8 @@
 package app.settings.json;
 
-import e.g.d.b0;
-import e.g.d.g0.a_2;
-import e.g.d.g0.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.tank.sensor.TankType;
 
@@ -10,14 +10,14 @@ import app.tank.sensor.TankType;
  * Maps TankType to file strings and back. Water is written as "fresh", the only name that differs.
  * Both switches must stay in step.
  */
-public class TankTypeAdapter2 extends b0 {
+public class TankTypeAdapter2 extends TypeAdapter {
 
     @Override
-    public Object a(a_2 in) {
-        if (!in.a0()) return null;
+    public Object read(JsonReader in) throws java.io.IOException {
+        if (!in.hasNext()) return null;
         // This match is case-sensitive. Unknown strings throw, which importFromReader reports as
         // an IOException.
-        String value = in.l0();
+        String value = in.nextString();
         switch (value) {
             case "fresh":
                 return TankType.Water;
@@ -39,10 +39,10 @@ public class TankTypeAdapter2 extends b0 {
     }
 
     @Override
-    public void b(c_2 out, Object object) {
+    public void write(JsonWriter out, Object object) throws java.io.IOException {
         TankType value = (TankType) object;
         if (value == null) {
-            out.a0();
+            out.nullValue();
         } else {
             String newValue;
             switch (value) {
@@ -71,7 +71,7 @@ public class TankTypeAdapter2 extends b0 {
                     // Reached for any TankType constant without a case above.
                     throw new IllegalArgumentException("Unexpected value: " + value);
             }
-            out.i0(newValue);
+            out.value(newValue);
         }
     }
 

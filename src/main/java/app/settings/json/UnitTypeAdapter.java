@@ -1,8 +1,8 @@
 package app.settings.json;
 
-import e.g.d.b0;
-import e.g.d.g0.a_2;
-import e.g.d.g0.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.tank.sensor.CapacityUnit;
 
@@ -10,14 +10,14 @@ import app.tank.sensor.CapacityUnit;
  * Maps CapacityUnit to the short strings used in settings files and back. Both switches must list
  * the same pairs, or an exported file will not re-import.
  */
-public class UnitTypeAdapter extends b0 {
+public class UnitTypeAdapter extends TypeAdapter {
 
     @Override
-    public Object a(a_2 in) {
-        if (!in.a0()) return null;
+    public Object read(JsonReader in) throws java.io.IOException {
+        if (!in.hasNext()) return null;
         // Lower-casing makes reading case-insensitive, so "KG" reads as Kilograms. Writing always
         // emits lower case.
-        String value = in.l0().toLowerCase();
+        String value = in.nextString().toLowerCase();
         switch (value) {
             case "l":
                 return CapacityUnit.Liters;
@@ -41,10 +41,10 @@ public class UnitTypeAdapter extends b0 {
     }
 
     @Override
-    public void b(c_2 out, Object object) {
+    public void write(JsonWriter out, Object object) throws java.io.IOException {
         CapacityUnit value = (CapacityUnit) object;
         if (value == null) {
-            out.a0();
+            out.nullValue();
         } else {
             String newValue;
             switch (value) {
@@ -72,7 +72,7 @@ public class UnitTypeAdapter extends b0 {
                 default:
                     throw new IllegalArgumentException("Unexpected value: " + value);
             }
-            out.i0(newValue);
+            out.value(newValue);
         }
     }
 

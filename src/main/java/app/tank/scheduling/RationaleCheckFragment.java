@@ -26,31 +26,32 @@ public abstract class RationaleCheckFragment extends NavigationActivity implemen
 
     // results of the rationale screens started below
     @Override
-    public void o1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // These request codes must match the ones passed to startActivityForResult in the check
         // methods. Any other code goes to the superclass.
         switch (requestCode) {
             case 5001:
                 // A refused Bluetooth prompt is only logged, and nothing asks again here.
                 if (resultCode != Activity.RESULT_OK) {
-                    w.a.a_2.d.l("Bluetooth is not enabled", new Object[0]);
+                    timber.log.Timber.w("Bluetooth is not enabled", new Object[0]);
                 }
                 break;
             // The result of the location rationale is ignored, whatever it is.
             case 5002:
                 break;
             default:
-                super.o1(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // This runs after super.t1, so the superclass setup comes first. The application context
         // must be an App or the cast throws.
-        final App app = ((App) c2().getApplicationContext());
+        final App app = ((App) requireContext().getApplicationContext());
+
         this.deviceStore = app.deviceStore;
         this.bluetoothState = app.bluetoothState;
         this.locationState = app.locationState;
@@ -65,7 +66,7 @@ public abstract class RationaleCheckFragment extends NavigationActivity implemen
                 !((SensorManager) this.deviceStore).getDevices().isEmpty()) {
             startActivityForResult(
                     RationaleActivity.createIntent(
-                            c2(),
+                            requireContext(),
                             RationaleActivity.RationaleIntention.Bluetooth
                     ),
                     5001
@@ -85,7 +86,7 @@ public abstract class RationaleCheckFragment extends NavigationActivity implemen
                 !((SensorManager) this.deviceStore).getDevices().isEmpty()) {
             startActivityForResult(
                     RationaleActivity.createIntent(
-                            c2(),
+                            requireContext(),
                             RationaleActivity.RationaleIntention.LocationRequired
                     ),
                     5002

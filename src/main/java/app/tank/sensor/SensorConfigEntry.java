@@ -480,4 +480,12 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    public void o1(io.realm.RealmList calibratedValues) {
       this.calibratedValues = calibratedValues;
    }
+
+   public String getDeviceId() {
+      return this.F0();
+   }
+
+   public int getSensorId() {
+      return this.m();
+   }
 }

@@ -4,8 +4,8 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.v.b.m_2;
-import b.v.b.u_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +17,7 @@ public class ViewGroupDiffer<T> {
 
     public List<T> items = Collections.emptyList();
     public final ViewGroup parent;
-    public final m_2.d_2<T> itemCallback;
+    public final DiffUtil.ItemCallback<T> itemCallback;
     public ListAdapterBase<T> adapter;
 
     public final DataSetObserver observer = new DataSetObserver() {
@@ -38,17 +38,17 @@ public class ViewGroupDiffer<T> {
     public final void dispatchUpdates() {
         final DiffCallback<T> diffCallback =
                 new DiffCallback<>(items, adapter.items, itemCallback);
-        m_2.a(diffCallback, false).a(listUpdateCallback);
+        DiffUtil.calculateDiff(diffCallback, false).dispatchUpdatesTo(listUpdateCallback);
         // Stored only after views are updated, so the next diff starts from what is shown. This
         // keeps a reference, not a copy. If the adapter changes that same list in place, old and
         // new compare identical and no views change.
         items = adapter.items;
     }
 
-    public final u_2 listUpdateCallback = new u_2() {
+    public final ListUpdateCallback listUpdateCallback = new ListUpdateCallback() {
         // Items inserted: create their views.
         @Override
-        public void c(int position, int count) {
+        public void onInserted(int position, int count) {
             // Views are added in ascending order, so each one lands at its final index.
             for (int i = 0; i < count; ++i) {
                 final int index = position + i;
@@ -59,20 +59,20 @@ public class ViewGroupDiffer<T> {
 
         // Items removed: drop their views.
         @Override
-        public void a(int position, int count) {
+        public void onRemoved(int position, int count) {
             parent.removeViews(position, count);
         }
 
         // Moves are not supported.
         @Override
-        public void b(int fromPosition, int toPosition) {
+        public void onMoved(int fromPosition, int toPosition) {
             // The diff must never report a move, or this throws.
             throw new UnsupportedOperationException();
         }
 
         // Items changed: the adapter must rebind the existing views.
         @Override
-        public void d(int position, int count, Object payload) {
+        public void onChanged(int position, int count, Object payload) {
             for (int i = 0; i < count; ++i) {
                 final int index = position + i;
                 final View existingView = parent.getChildAt(index);
@@ -85,17 +85,17 @@ public class ViewGroupDiffer<T> {
         }
     };
 
-    public ViewGroupDiffer(ViewGroup parent, m_2.d_2<T> itemCallback) {
+    public ViewGroupDiffer(ViewGroup parent, DiffUtil.ItemCallback<T> itemCallback) {
         this.parent = parent;
         this.itemCallback = itemCallback;
     }
 
-    public static class DiffCallback<T> extends m_2.b_2 {
+    public static class DiffCallback<T> extends DiffUtil.Callback {
         public final List<T> oldItems;
         public final List<T> newItems;
-        public final m_2.d_2<T> itemCallback;
+        public final DiffUtil.ItemCallback<T> itemCallback;
 
-        public DiffCallback(List<T> oldItems, List<T> newItems, m_2.d_2<T> itemCallback) {
+        public DiffCallback(List<T> oldItems, List<T> newItems, DiffUtil.ItemCallback<T> itemCallback) {
             this.oldItems = oldItems;
             this.newItems = newItems;
             this.itemCallback = itemCallback;
@@ -103,25 +103,25 @@ public class ViewGroupDiffer<T> {
 
         // Old list size.
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         // New list size.
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         // Whether both positions hold the same item.
         @Override
-        public boolean a(int oldPos, int newPos) {
+        public boolean areItemsTheSame(int oldPos, int newPos) {
             final T oldItem = oldItems.get(oldPos);
             final T newItem = newItems.get(newPos);
             // Two nulls count as the same item. A null paired with a non-null fails with
             // AssertionError.
             if (oldItem != null && newItem != null) {
-                return itemCallback.a(oldItem, newItem);
+                return itemCallback.areItemsTheSame(oldItem, newItem);
             }
             // If both items are null we consider them the same.
             if (oldItem == null && newItem == null) {
@@ -132,11 +132,11 @@ public class ViewGroupDiffer<T> {
 
         // Whether both positions hold the same contents.
         @Override
-        public boolean b(int oldPos, int newPos) {
+        public boolean areContentsTheSame(int oldPos, int newPos) {
             final T oldItem = oldItems.get(oldPos);
             final T newItem = newItems.get(newPos);
             if (oldItem != null && newItem != null) {
-                return itemCallback.b(oldItem, newItem);
+                return itemCallback.areContentsTheSame(oldItem, newItem);
             }
             // A null paired with a non-null counts as changed contents.
             return oldItem == null && newItem == null;

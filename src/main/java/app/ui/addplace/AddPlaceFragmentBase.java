@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
 import app.utils.e_2;
-import app.di.android.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.di.core.b_2;
 
 /**
@@ -27,7 +27,7 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
     /**
      * The component manager of this fragment, created on first use.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * The context wrapper returned by {@code M0()}.
      */
@@ -53,7 +53,7 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
         ContextWrapper wrappedContext = contextWrapper;
         // Passes when no wrapper exists yet, or when f_2.c of the existing wrapper is this same
         // activity. The first wrapper is never replaced.
-        e_2.c(wrappedContext == null || f_2.c(wrappedContext) == activity,
+        e_2.c(wrappedContext == null || FragmentComponentManager.c(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -66,7 +66,7 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -106,7 +106,7 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.M0(), this);
+            contextWrapper = FragmentComponentManager.b(super.M0(), this);
         }
     }
 }

@@ -4,12 +4,12 @@ import app.place.validation.RadarFormModel;
 
 import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs the add-place search for each query string it receives, using the fragment's presenter.
  */
-public final class AddPlaceSearchConsumer implements e_2 {
+public final class AddPlaceSearchConsumer implements Consumer {
     public final AddPlaceFragment fragment;
 
     public AddPlaceSearchConsumer(AddPlaceFragment instance) {

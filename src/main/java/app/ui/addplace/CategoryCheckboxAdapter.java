@@ -16,9 +16,9 @@ import app.radar.filter.binding.CheckBoxRowBinding;
 
 import de.galtario.digicamper.R;
 
-import j$.util.Collection$_EL;
-import j$.util.function.BiConsumer;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.BiConsumer;
+import java.util.stream.Collectors;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -53,7 +53,7 @@ public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, C
     public void updateSelection(@NonNull Collection<String> values) {
 
         // Values rejected by SelectionKeyFilter are dropped before the sync.
-        final List<String> filteredValues = Collection$_EL.stream(values) //
+        final List<String> filteredValues = values.stream() //
                 .filter(SelectionKeyFilter.INSTANCE) //
                 .collect(Collectors.toList());
 

@@ -2,12 +2,12 @@ package app.ui.addplace;
 
 import e.i.a.c.c_2;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Emits the text as a String rather than the field's own text object.
  */
-public final class FieldTextMapper implements f_2 {
+public final class FieldTextMapper implements Function {
     public static final FieldTextMapper INSTANCE = new FieldTextMapper();
 
     @Override

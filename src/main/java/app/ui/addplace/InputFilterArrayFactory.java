@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Array generator for toArray: builds an empty InputFilter array of length i.
@@ -10,7 +10,7 @@ import j$.util.function.IntFunction;
 public final class InputFilterArrayFactory implements IntFunction {
     public static final InputFilterArrayFactory INSTANCE = new InputFilterArrayFactory();
 
-    @Override // j$.util.function.IntFunction
+    @Override // java.util.function.IntFunction
     public final Object apply(int i) {
         return new InputFilter[i];
     }

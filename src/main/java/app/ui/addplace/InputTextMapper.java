@@ -2,12 +2,12 @@ package app.ui.addplace;
 
 import e.i.a.c.c_2;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Emits the text as a String, so later edits do not reach downstream consumers.
  */
-public final class InputTextMapper implements f_2 {
+public final class InputTextMapper implements Function {
     public static final InputTextMapper INSTANCE = new InputTextMapper();
 
     @Override

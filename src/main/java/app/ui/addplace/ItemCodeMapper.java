@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import app.radar.comment.OptionModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps an OptionPair to its first element; ItemIdMapper takes the second.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class ItemCodeMapper implements Function {
     public static final ItemCodeMapper INSTANCE = new ItemCodeMapper();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((OptionModel.OptionPair) obj).first;
     }

@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import app.radar.comment.OptionModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps an OptionPair to its second element, the value stored in selectedIds.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class ItemIdMapper implements Function {
     public static final ItemIdMapper INSTANCE = new ItemIdMapper();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((OptionModel.OptionPair) obj).second;
     }

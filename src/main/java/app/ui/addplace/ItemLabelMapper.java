@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import app.radar.comment.Category;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Category to its title, the text PlaceSpinnerAdapter shows for it.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class ItemLabelMapper implements Function {
     public static final ItemLabelMapper INSTANCE = new ItemLabelMapper();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((Category) obj).title;
     }

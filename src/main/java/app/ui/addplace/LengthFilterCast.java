@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Performs a cast only; filter for LengthFilter first, or other filters throw ClassCastException.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class LengthFilterCast implements Function {
     public static final LengthFilterCast INSTANCE = new LengthFilterCast();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         InputFilter inputFilter = (InputFilter) obj;
         return (InputFilter.LengthFilter) inputFilter;

@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * True only for LengthFilter and its subclasses; null gives false through instanceof.
@@ -10,7 +10,7 @@ import j$.util.function.Predicate;
 public final class LengthFilterCheck implements Predicate {
     public static final LengthFilterCheck INSTANCE = new LengthFilterCheck();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         InputFilter inputFilter = (InputFilter) obj;
         return inputFilter instanceof InputFilter.LengthFilter;

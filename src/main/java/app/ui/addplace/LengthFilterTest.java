@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps LengthFilter instances, subclasses included; a null filter fails the test.
@@ -10,7 +10,7 @@ import j$.util.function.Predicate;
 public final class LengthFilterTest implements Predicate {
     public static final LengthFilterTest INSTANCE = new LengthFilterTest();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         InputFilter inputFilter = (InputFilter) obj;
         return inputFilter instanceof InputFilter.LengthFilter;

@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * True for a LengthFilter whose limit differs from maxLength; a null maxLength throws.
@@ -14,7 +14,7 @@ public final class MaxLengthMismatchPredicate implements Predicate {
         this.maxLength = num;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         InputFilter.LengthFilter it = (InputFilter.LengthFilter) obj;
         return it.getMax() != this.maxLength.intValue();

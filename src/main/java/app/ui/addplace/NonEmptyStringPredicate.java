@@ -1,6 +1,6 @@
 package app.ui.addplace;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Rejects only the empty string; whitespace passes, and null throws.
@@ -8,7 +8,7 @@ import j$.util.function.Predicate;
 public final class NonEmptyStringPredicate implements Predicate {
     public static final NonEmptyStringPredicate INSTANCE = new NonEmptyStringPredicate();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         String it = (String) obj;
         return !it.isEmpty();

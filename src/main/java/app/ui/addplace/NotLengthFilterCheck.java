@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * True for every filter that is not a LengthFilter, including null.
@@ -10,7 +10,7 @@ import j$.util.function.Predicate;
 public final class NotLengthFilterCheck implements Predicate {
     public static final NotLengthFilterCheck INSTANCE = new NotLengthFilterCheck();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         InputFilter inputFilter = (InputFilter) obj;
         return !(inputFilter instanceof InputFilter.LengthFilter);

@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import android.text.InputFilter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Complement of the LengthFilter test; a null filter passes, because instanceof gives false.
@@ -10,7 +10,7 @@ import j$.util.function.Predicate;
 public final class NotLengthFilterTest implements Predicate {
     public static final NotLengthFilterTest INSTANCE = new NotLengthFilterTest();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         InputFilter inputFilter = (InputFilter) obj;
         return !(inputFilter instanceof InputFilter.LengthFilter);

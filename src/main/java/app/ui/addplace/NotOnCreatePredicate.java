@@ -1,18 +1,18 @@
 package app.ui.addplace;
 
-import b.q.f_2;
+import androidx.lifecycle.Lifecycle;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes every event except ON_CREATE, compared by reference.
  */
-public final class NotOnCreatePredicate implements g_2 {
+public final class NotOnCreatePredicate implements Predicate {
     public static final NotOnCreatePredicate INSTANCE = new NotOnCreatePredicate();
 
     @Override
     public final boolean test(Object event) {
-        f_2.a_2 it = (f_2.a_2) event;
-        return it != f_2.a_2.ON_CREATE;
+        Lifecycle.a_2 it = (Lifecycle.a_2) event;
+        return it != Lifecycle.a_2.ON_CREATE;
     }
 }

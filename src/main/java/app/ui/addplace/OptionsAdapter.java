@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.FilterableArrayAdapter;
 import app.radar.comment.OptionModel;
 import app.place.validation.OptionSelection;
-import app.presenter.rx.Status2;
+import app.presenter.rx.Status;
 import app.radar.deeplink.RadarUtils;
 import app.radar.filter.binding.AutoCompleteFieldBinding;
 import app.radar.filter.binding.DualInputBinding;
@@ -31,12 +31,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.galtario.digicamper.R;
 
-import e.g.a.c.a_2;
+import com.google.common.collect.Iterables;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -302,10 +302,10 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
         public void updateChoices(@NonNull OptionModel option) {
             // Null choices give empty lists, so every value then shows as empty.
             if (option.choices != null) {
-                values = Collection$_EL.stream(option.choices) //
+                values = option.choices.stream() //
                         .map(ItemIdMapper.INSTANCE) //
                         .collect(Collectors.toList());
-                labels = Collection$_EL.stream(option.choices) //
+                labels = option.choices.stream() //
                         .map(ItemCodeMapper.INSTANCE) //
                         .collect(Collectors.toList());
             } else {
@@ -324,7 +324,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
             } else if (value instanceof String) {
                 return (String) value;
             } else if (value instanceof Iterable<?>) {
-                return (String) a_2.Q((Iterable<?>) value);
+                return (String) Iterables.getOnlyElement((Iterable<?>) value);
             } else {
                 return null;
             }
@@ -408,7 +408,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
             // an edit. It is attached again at the end.
             getEditText().removeTextChangedListener(textWatcher);
 
-            final Status2 filter = selection.filter;
+            final Status filter = selection.filter;
             final EditText editText = getEditText();
             final TextInputLayout inputLayout = getInputLayout();
 
@@ -448,7 +448,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
 
         public static Stream filterStream(@Nullable InputFilter[] filters) {
             // A null filter array gives an empty stream.
-            return filters != null ? DesugarArrays.stream(filters) : Stream.empty();
+            return filters != null ? Arrays.stream(filters) : Stream.empty();
         }
     }
 
@@ -601,35 +601,35 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
     }
 
     /**
-     * Null and Status2.EMPTY both mean no error. The tag is compared by identity, so the same
-     * status object is not applied twice. An unknown Status2 subtype throws.
+     * Null and Status.EMPTY both mean no error. The tag is compared by identity, so the same
+     * status object is not applied twice. An unknown Status subtype throws.
      */
-    public static void applyValidationError(@NonNull TextInputLayout inputLayout, @Nullable Status2 filter) {
-        if ((filter == null || filter == Status2.EMPTY) && inputLayout.r.k) {
+    public static void applyValidationError(@NonNull TextInputLayout inputLayout, @Nullable Status filter) {
+        if ((filter == null || filter == Status.EMPTY) && inputLayout.r.k) {
             // Nulled so the tag stores null after clearing, never EMPTY.
             filter = null;
             inputLayout.setError(null);
             inputLayout.setErrorEnabled(false);
 
-        } else if (filter != null && filter != Status2.EMPTY && filter != inputLayout.getTag(R.id.tag_validation_last_error)) {
+        } else if (filter != null && filter != Status.EMPTY && filter != inputLayout.getTag(R.id.tag_validation_last_error)) {
             Resources resources = inputLayout.getResources();
 
             final String errorMessage;
-            if (filter instanceof Status2.ErrorStatus) {
+            if (filter instanceof Status.ErrorStatus) {
                 errorMessage = resources.getString(R.string.radar_add_place_validation_text_empty);
 
-            } else if (filter instanceof Status2.EmptyStatus) {
+            } else if (filter instanceof Status.EmptyStatus) {
                 errorMessage = resources.getString(R.string.radar_add_place_validation_unset);
 
-            } else if (filter instanceof Status2.CodeStatus) {
+            } else if (filter instanceof Status.CodeStatus) {
                 // The max-length message formats CodeStatus.code into the string.
-                errorMessage = resources.getString(R.string.radar_add_place_validation_text_max_length, ((Status2.CodeStatus) filter).code);
+                errorMessage = resources.getString(R.string.radar_add_place_validation_text_max_length, ((Status.CodeStatus) filter).code);
 
-            } else if (filter instanceof Status2.LoadingStatus) {
+            } else if (filter instanceof Status.LoadingStatus) {
                 errorMessage = resources.getString(R.string.radar_add_place_validation_invalid);
 
-            } else if (filter instanceof Status2.TextStatus) {
-                errorMessage = ((Status2.TextStatus) filter).text;
+            } else if (filter instanceof Status.TextStatus) {
+                errorMessage = ((Status.TextStatus) filter).text;
             } else {
                 throw new IllegalArgumentException("Unsupported value: " + filter);
             }

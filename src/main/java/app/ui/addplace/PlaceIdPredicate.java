@@ -2,7 +2,7 @@ package app.ui.addplace;
 
 import app.radar.comment.Category;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches the category whose commentImageResId equals placeId; a null placeId throws on unboxing.
@@ -14,7 +14,7 @@ public final class PlaceIdPredicate implements Predicate {
         this.placeId = num;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Category category = (Category) obj;
         return category.placePickerKey.commentImageResId == this.placeId.intValue();

@@ -5,12 +5,12 @@ import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 import app.radar.comment.Category;
 import app.place.validation.RadarFormModel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends the chosen Category as the third updateInput argument; the other three are passed as null.
  */
-public final class PlaceSelectConsumer implements e_2 {
+public final class PlaceSelectConsumer implements Consumer {
     public final AddPlaceFragment fragment;
 
     public PlaceSelectConsumer(AddPlaceFragment addPlaceFragment) {

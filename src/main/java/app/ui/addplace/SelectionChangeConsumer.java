@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.radar.comment.OptionModel;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.b0
         this.owner = categoryCheckboxAdapter;
     }
 
-    @Override // j$.util.function.BiConsumer
+    @Override // java.util.function.BiConsumer
     public final void accept(RecyclerView.b0 b0Var, Boolean bool) {
         CategoryCheckboxAdapter adapter = this.owner;
         OptionModel.OptionPair item = (OptionModel.OptionPair) adapter.getItem(b0Var.f());
@@ -41,7 +41,7 @@ public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.b0
                 OptionModel optionModel = optionHolder.currentOption;
                 if (optionModel != null) {
                     // Passing true makes FragmentSelectionCallback clear focus on valueUnit.
-                    callback.onValueChanged(optionModel, e.g.b.c.a0.q(selectedIds), true);
+                    callback.onValueChanged(optionModel, com.google.common.collect.ImmutableSet.q(selectedIds), true);
                 }
             }
         }

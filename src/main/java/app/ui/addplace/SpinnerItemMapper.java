@@ -4,12 +4,12 @@ import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
 import app.radar.comment.Category;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a spinner position into its Category; an out-of-range position or a null Integer throws.
  */
-public final class SpinnerItemMapper implements f_2 {
+public final class SpinnerItemMapper implements Function {
     public final AddPlaceFragment fragment;
 
     public SpinnerItemMapper(AddPlaceFragment addPlaceFragment) {

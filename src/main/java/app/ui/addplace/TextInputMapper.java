@@ -2,12 +2,12 @@ package app.ui.addplace;
 
 import e.i.a.c.c_2;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Emits the text as a String, the type TextSubmitConsumer and DescriptionConsumer cast to.
  */
-public final class TextInputMapper implements f_2 {
+public final class TextInputMapper implements Function {
     public static final TextInputMapper INSTANCE = new TextInputMapper();
 
     @Override

@@ -4,12 +4,12 @@ import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
 import app.place.validation.RadarFormModel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends the text as the second updateInput argument; the other three are passed as null.
  */
-public final class TextSubmitConsumer implements e_2 {
+public final class TextSubmitConsumer implements Consumer {
     public final AddPlaceFragment fragment;
 
     public TextSubmitConsumer(AddPlaceFragment addPlaceFragment) {

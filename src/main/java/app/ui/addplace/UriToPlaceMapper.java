@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.model.PhotoId;
 import app.radar.comment.PhotoModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Also writes id and uri into the shared builder, so it ends up holding the last mapped Uri.
@@ -17,7 +17,7 @@ public final class UriToPlaceMapper implements Function {
         this.holder = builder;
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         Uri it = (Uri) obj;
         PhotoModel.Builder builder = this.holder;

@@ -2,12 +2,12 @@ package app.ui.addplace;
 
 import e.i.a.c.a_2;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Emits field c of each event unchanged; any other event type fails the cast.
  */
-public final class ValueFieldMapper implements f_2 {
+public final class ValueFieldMapper implements Function {
     public static final ValueFieldMapper INSTANCE = new ValueFieldMapper();
 
     @Override

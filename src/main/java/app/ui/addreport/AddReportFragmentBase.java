@@ -15,40 +15,40 @@ import de.galtario.supersense.radar.ui.add_report.AddReportFragment;
 /**
  * Hilt-style fragment base. It wraps the context, builds the component lazily and injects once.
  */
-public abstract class AddReportFragmentBase extends ConfirmQuitFormFragment implements f.b.b.b_2 {
+public abstract class AddReportFragmentBase extends ConfirmQuitFormFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile f.b.a.c.b.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public LayoutInflater C1(Bundle savedInstanceState) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(U0(), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(getLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public void p1(Activity activity) {
-        P = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching to a different activity is rejected, because the kept wrapper still points at
         // the first one.
-        e.k.a.e_2.c(contextWrapper == null || f.b.a.c.b.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach callbacks wrap, then inject. The guards turn the second call into a no-op.
         ensureContextWrapper();
         injectIfNeeded();
     }
 
-    @Override public final Object q() {
+    @Override public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock ensure the manager is built only
         // once across threads.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f.b.a.c.b.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.q();
+        return componentManager.generatedComponent();
     }
 
     public void injectIfNeeded() {
@@ -56,14 +56,14 @@ public abstract class AddReportFragmentBase extends ConfirmQuitFormFragment impl
             // The flag is set before inject runs, so a re-entrant call skips instead of injecting
             // twice.
             injected = true;
-            ((AddReportFragmentInjector)(q())).inject(((AddReportFragment) (this)));
+            ((AddReportFragmentInjector)(generatedComponent())).inject(((AddReportFragment) (this)));
         }
     }
 
     @Override
-    public Context M0() {
+    public Context getContext() {
         // Before attachment this returns null rather than wrapping a null base context.
-        if (super.M0() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -71,15 +71,15 @@ public abstract class AddReportFragmentBase extends ConfirmQuitFormFragment impl
     }
 
     @Override
-    public void q1(Context context) {
-        super.q1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.b.a.c.b.f_2.b(super.M0(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 }

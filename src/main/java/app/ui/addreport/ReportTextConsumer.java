@@ -10,7 +10,7 @@ import java.util.Objects;
  * Copies new report text into the presenter's view state and refreshes the view only when the text
  * really changed.
  */
-public final class ReportTextConsumer implements k.a.i0.e_2 {
+public final class ReportTextConsumer implements io.reactivex.functions.Consumer {
     public final AddReportPresenterContract binding;
 
     public ReportTextConsumer(AddReportPresenterContract binding) {

@@ -9,12 +9,12 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.radar.deeplink.RadarUtils;
 import app.ui.mvp.MvpView;
 import app.ui.mvp.Router;
-import b.n.b.m_2;
-import b.n.b.r_2;
-import b.t.b_2;
-import b.t.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavigatorProvider;
 
-public abstract class NavigationActivity extends m_2 implements MvpHost, Router {
+public abstract class NavigationActivity extends Fragment implements MvpHost, Router {
 
     /**
      * Stops at the first check that returns true; navController.k() runs only if both checks
@@ -22,12 +22,13 @@ public abstract class NavigationActivity extends m_2 implements MvpHost, Router 
      */
     @Override
     public void navigateUp() {
-        final NavController navController = NavHostFragment.u2(this);
-        if (navController.l())
+        final NavController navController = NavHostFragment.findNavController(this);
+        if (navController.popBackStack())
             return;
-        final s_2 navigatorProvider = navController.k;
-        if (((b_2) navigatorProvider.c(s_2.b(b_2.class))).e()) return;
-        navController.k();
+        final NavigatorProvider navigatorProvider = navController.getNavigatorProvider();
+        if (((ActivityNavigator) navigatorProvider.getNavigator(ActivityNavigator.class)).popBackStack()) return;
+        navController.navigateUp();
+
     }
 
     /**
@@ -36,12 +37,12 @@ public abstract class NavigationActivity extends m_2 implements MvpHost, Router 
      * none.
      */
     public final void hideKeyboard() {
-        View view = this.R;
+        View view = this.getView();
         if (view == null || view.getWindowToken() == null) {
-            if (this.J0() == null) {
+            if (this.getActivity() == null) {
                 return;
             }
-            view = this.J0().getCurrentFocus();
+            view = this.getActivity().getCurrentFocus();
             if (view == null) {
                 return;
             }
@@ -53,9 +54,9 @@ public abstract class NavigationActivity extends m_2 implements MvpHost, Router 
      * True only when the current destination's id equals destinationId.
      */
     public boolean isCurrentDestination(int destinationId) {
-        final int currentDestination = NavHostFragment.u2(this).d().l;
-        return NavHostFragment.u2(this).d() != null
-                && NavHostFragment.u2(this).d().l == destinationId;
+        final int currentDestination = NavHostFragment.findNavController(this).getCurrentDestination().getId();
+        return NavHostFragment.findNavController(this).getCurrentDestination() != null
+                && NavHostFragment.findNavController(this).getCurrentDestination().getId() == destinationId;
     }
 
     public final void shareText(String text) {
@@ -64,7 +65,7 @@ public abstract class NavigationActivity extends m_2 implements MvpHost, Router 
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         // The chooser gets a null title, so the system's default title is shown.
-        s2(Intent.createChooser(intent, null));
+        startActivity(Intent.createChooser(intent, null));
     }
 
     @SuppressWarnings("unchecked")
@@ -84,11 +85,12 @@ public abstract class NavigationActivity extends m_2 implements MvpHost, Router 
     /**
      * Null when J0() is null or is not a b.b.c.m_2.
      */
-    public b.b.c.a_2 getActionBarCompat() {
-        final r_2 activity = J0();
+    public androidx.appcompat.app.ActionBar getActionBarCompat() {
+        final FragmentActivity activity = getActivity();
         if (activity == null) return null;
-        if (activity instanceof b.b.c.m_2) {
-            return ((b.b.c.m_2) activity).V();
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            return ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+
         } else {
             return null;
         }

@@ -4,11 +4,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.mvp.Router;
-import b.n.b.l_2;
-import b.t.b_2;
-import b.t.s_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavigatorProvider;
 
-public abstract class NavigationFragment extends l_2 implements Router {
+public abstract class NavigationFragment extends DialogFragment implements Router {
 
     /**
      * Stops at the first check that returns true; navController.k() runs only if both checks
@@ -16,11 +16,12 @@ public abstract class NavigationFragment extends l_2 implements Router {
      */
     @Override
     public void navigateUp() {
-        final NavController navController = NavHostFragment.u2(this);
-        if (navController.l())
+        final NavController navController = NavHostFragment.findNavController(this);
+        if (navController.popBackStack())
             return;
-        final s_2 navigatorProvider = navController.k;
-        if (((b_2) navigatorProvider.c(s_2.b(b_2.class))).e()) return;
-        navController.k();
+        final NavigatorProvider navigatorProvider = navController.getNavigatorProvider();
+        if (((ActivityNavigator) navigatorProvider.getNavigator(ActivityNavigator.class)).popBackStack()) return;
+        navController.navigateUp();
+
     }
 }

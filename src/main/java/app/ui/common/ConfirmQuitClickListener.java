@@ -23,7 +23,7 @@ public final class ConfirmQuitClickListener implements DialogInterface.OnClickLi
         // With a key, it is passed with an empty Bundle to W0().f0. With null, the form navigates
         // up.
         if (s != null) {
-            form.W0().f0(s, Bundle.EMPTY);
+            form.getParentFragmentManager().setFragmentResult(s, Bundle.EMPTY);
         } else {
             form.navigateUp();
         }

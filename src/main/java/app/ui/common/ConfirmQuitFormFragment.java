@@ -9,17 +9,16 @@ import app.presenter.rx.FlagView;
 import app.presenter.rx.PresenterRouter;
 import app.ui.base.NavigationActivity;
 
-import b.b.c.j_2;
-import b.b.c.o_2;
-import b.b.c.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public abstract class ConfirmQuitFormFragment extends NavigationActivity implements PresenterRouter {
     /**
      * Constructed with false. When it fires, it shows the quit dialog without a result key.
      */
-    public final b.a.b_2 backPressCallback = new b.a.b_2(false) {
+    public final androidx.activity.OnBackPressedCallback backPressCallback = new androidx.activity.OnBackPressedCallback(false) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             ConfirmQuitFormFragment.this.isValid(null);
         }
     };
@@ -33,38 +32,39 @@ public abstract class ConfirmQuitFormFragment extends NavigationActivity impleme
             return false;
         }
 
-        j_2.a_2 alertBuilder = new j_2.a_2(c2());
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
 
-        alertBuilder.h(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_title);
-        alertBuilder.b(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_message);
+        alertBuilder.setTitle(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_title);
+        alertBuilder.setMessage(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_message);
         // Only the confirm button acts, using the given key. The cancel button has no listener.
-        alertBuilder.e(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_button_yes, new ConfirmQuitClickListener(this, text));
-        alertBuilder.c(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_button_no, null);
+        alertBuilder.setPositiveButton(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_button_yes, new ConfirmQuitClickListener(this, text));
+        alertBuilder.setNegativeButton(de.galtario.digicamper.R.string.radar_generic_form_confirm_quit_button_no, null);
 
-        alertBuilder.i();
+        alertBuilder.show();
         return true;
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Back presses are routed to the callback with this fragment as owner.
-        a2().o.a(this, backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     public final ProgressDialog createProgressDialog() {
         TypedValue typedValue = new TypedValue();
-        Context context = c2();
+        Context context = requireContext();
         // Resolves the theme's alert dialog style, following references. If nothing resolves,
         // resourceId stays 0.
         context.getTheme().resolveAttribute(de.galtario.digicamper.R.attr.alertDialogTheme, typedValue, true);
         int theme = typedValue.resourceId;
-        ProgressDialog progress = new ProgressDialog(c2(), theme);
+        ProgressDialog progress = new ProgressDialog(requireContext(), theme);
         // Wraps the dialog in o_2, applies the same theme and the current configuration, then
         // returns the plain dialog.
-        o_2 alert = o_2.e(progress, null);
-        ((p_2) alert).Z = theme;
-        alert.m(b1().getConfiguration());
+        AppCompatDelegate alert = AppCompatDelegate.create(progress, null);
+        alert.setTheme(theme);
+        alert.onConfigurationChanged(getResources().getConfiguration());
+
         return progress;
     }
 }

@@ -14,7 +14,7 @@ import app.di.core.GeneratedComponentManager;
 
 import de.galtario.supersense.radar.ui.found_places.FoundPlacesFragment;
 
-import app.utils.e_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that builds the fragment's Hilt component on demand and injects its members at most once.
@@ -46,17 +46,17 @@ public abstract class FoundPlacesHiltFragment extends NavigationActivity impleme
     }
 
     @Override
-    public LayoutInflater C1(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = U0();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public Context M0() {
+    public Context getContext() {
         // With no base context and no wrapper yet, null is returned rather than wrapping a null
         // context.
-        if ((super.M0()) == null && contextWrapper == null) {
+        if ((super.getContext()) == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -64,10 +64,10 @@ public abstract class FoundPlacesHiltFragment extends NavigationActivity impleme
     }
 
     @Override
-    public void p1(Activity activity) {
-        P = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The wrapper is created only once, so a later attach must come from the same activity.
-        e_2.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -77,8 +77,8 @@ public abstract class FoundPlacesHiltFragment extends NavigationActivity impleme
     }
 
     @Override
-    public void q1(Context context) {
-        super.q1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -86,7 +86,7 @@ public abstract class FoundPlacesHiltFragment extends NavigationActivity impleme
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    FragmentComponentManager.createContextWrapper(super.M0(), /*fragment=*/ this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
         }
     }
 

@@ -12,7 +12,7 @@ public final class AboutRestartTask implements Runnable {
 
     @Override
     public void run() {
-        ProcessPhoenix.a(this.activity);
+        ProcessPhoenix.triggerRebirth(this.activity);
     }
 
     public AboutRestartTask(AboutActivity activity) {

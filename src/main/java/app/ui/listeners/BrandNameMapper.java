@@ -1,15 +1,15 @@
 package app.ui.listeners;
 
-import app.branding.BrandingSource;
+import app.branding.Branding;
 
 /**
  * This is stateless, so one shared INSTANCE serves every use. The input must be a Brand.
  */
-public final class BrandNameMapper implements e.g.b.a.f_2 {
+public final class BrandNameMapper implements com.google.common.base.Function {
     public static final BrandNameMapper INSTANCE;
     @Override
     public final Object apply(Object o) {
-        return ((BrandingSource.Brand)o).name;
+        return ((Branding.Brand)o).name;
     }
     static {
         INSTANCE = new app.ui.listeners.BrandNameMapper();

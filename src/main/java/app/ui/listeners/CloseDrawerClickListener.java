@@ -17,8 +17,8 @@ public final class CloseDrawerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OverviewActivity overviewActivity = this.activity;
         // Navigation goes to the shared authenticate action first.
-        overviewActivity.getNavController().j(new ActionOpenSharedAuthenticate(null));
+        overviewActivity.getNavController().navigate(new ActionOpenSharedAuthenticate(null));
         // 8388611 is Gravity.START, the drawer side this call targets after navigating.
-        overviewActivity.iDrawerLayout.b(8388611);
+        overviewActivity.iDrawerLayout.closeDrawer(8388611);
     }
 }

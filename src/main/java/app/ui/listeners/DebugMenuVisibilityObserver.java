@@ -9,14 +9,14 @@ import app.tank.sensor.SettingsStore;
  * Each emission reads the debug setting again, so the menu group follows it without keeping its
  * own state.
  */
-public final class DebugMenuVisibilityObserver implements k.a.i0.e_2 {
+public final class DebugMenuVisibilityObserver implements io.reactivex.functions.Consumer {
     public final OverviewActivity activity;
 
     public DebugMenuVisibilityObserver(OverviewActivity overviewActivity) {
         this.activity = overviewActivity;
     }
 
-    @Override // k.a.i0.e_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         OverviewActivity overviewActivity = this.activity;
         Boolean bool = (Boolean) obj;

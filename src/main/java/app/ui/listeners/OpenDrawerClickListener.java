@@ -17,8 +17,8 @@ public final class OpenDrawerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OverviewActivity overviewActivity = this.activity;
         // Navigation goes to the shared logout action first.
-        overviewActivity.getNavController().j(new ActionOpenSharedLogout(null));
+        overviewActivity.getNavController().navigate(new ActionOpenSharedLogout(null));
         // 8388611 is Gravity.START, the drawer side this call targets after navigating.
-        overviewActivity.iDrawerLayout.b(8388611);
+        overviewActivity.iDrawerLayout.closeDrawer(8388611);
     }
 }

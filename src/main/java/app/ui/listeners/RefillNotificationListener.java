@@ -9,7 +9,7 @@ import app.radar.deeplink.RadarUtils;
 import app.refill.RefillManager;
 import app.tank.sensor.SettingsStore;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 public final class RefillNotificationListener implements RadioGroup.OnCheckedChangeListener {
     public final FillTankActivity activity;
@@ -32,7 +32,7 @@ public final class RefillNotificationListener implements RadioGroup.OnCheckedCha
         // The type is stored before the notification refresh, slider refresh and label update
         // below, so they run after the new value is saved.
         RadarUtils.putIntPref(((SettingsStore)fillTankActivity.settingsStore).context, "pref_refill_notification_type", notificationType);
-        a_2.a("settings").f("Refill notification type: %d", new Object[]{notificationType});
+        timber.log.Timber.tag("settings").i("Refill notification type: %d", new Object[]{notificationType});
         ((RefillManager)fillTankActivity.tankManager).refreshNotifications();
         fillTankActivity.refreshNotificationSlider();
         fillTankActivity.updateNotificationLevelLabel(((SettingsStore)fillTankActivity.settingsStore).getRefillNotificationLevel());

@@ -41,14 +41,15 @@ public final class RefillStateObserver implements ArgumentConsumer {
                         final Instant now = new Instant();
                         // The Duration runs from now to the event time, so a time in the past
                         // gives a negative span. Integer division truncates: 150000 ms gives 2.
-                        final BaseSingleFieldPeriod minutes = Minutes.x(p.a.a.c_2.a0(new Duration(now, start).e() / 60000L));
+                        final Minutes minutes = new Duration(now, start).toStandardMinutes();
                         // A count below one, including times already passed, shows the
                         // less-than-a-minute text.
-                        if (minutes.w() < 1) {
+                        if (minutes.getMinutes() < 1) {
                             fillTankActivity.remainingMinutesView.setText(R.string.refill_estimated_less_minute);
                         }
                         else {
-                            final String string = fillTankActivity.getString(R.string.refill_estimated_minutes, minutes.w());
+                            final String string = fillTankActivity.getString(R.string.refill_estimated_minutes, minutes.getMinutes());
+
                             fillTankActivity.remainingMinutesView.setText((CharSequence)string);
                         }
                     }

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-public abstract class SettingsBaseActivity extends b.b.c.m_2 implements f.b.b.b_2 {
-    public volatile f.b.a.c.b.a_2 component;
+public abstract class SettingsBaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object lock;
     public boolean injected = false;
 
@@ -10,26 +10,27 @@ public abstract class SettingsBaseActivity extends b.b.c.m_2 implements f.b.b.b_
      */
     public SettingsBaseActivity() {
         this.lock = new Object();
-        D(new SettingsInjectionCallback(this));
+        addOnContextAvailableListener(new SettingsInjectionCallback(this));
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // This is double-checked lazy creation: the volatile field and the lock ensure only one
         // component is built under concurrent q() calls.
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new f.b.a.c.b.a_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.component.q();
+        return this.component.generatedComponent();
     }
 
     public SettingsBaseActivity(int contentLayoutId) {
         super(contentLayoutId);
         this.lock = new Object();
-        D(new SettingsInjectionCallback(this));
+        addOnContextAvailableListener(new SettingsInjectionCallback(this));
+
     }
 }

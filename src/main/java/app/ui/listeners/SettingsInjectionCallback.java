@@ -8,7 +8,7 @@ import de.galtario.supersense.activity.SettingsActivity;
  * Both SettingsBaseActivity constructors register this. The activity must be a SettingsActivity,
  * or the cast in the injection throws.
  */
-public class SettingsInjectionCallback implements b.a.d.b_2 {
+public class SettingsInjectionCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SettingsBaseActivity activity;
 
     public SettingsInjectionCallback(SettingsBaseActivity settingsBaseActivity) {
@@ -16,12 +16,13 @@ public class SettingsInjectionCallback implements b.a.d.b_2 {
     }
 
     @Override // b.a.d.b_2
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SettingsBaseActivity settingsBaseActivity = this.activity;
         // Inject only once per activity instance
         if (!settingsBaseActivity.injected) {
             settingsBaseActivity.injected = true;
-            ((SettingsInjector) settingsBaseActivity.q()).inject((SettingsActivity) settingsBaseActivity);
+            ((SettingsInjector) settingsBaseActivity.generatedComponent()).inject(
+(SettingsActivity) settingsBaseActivity);
         }
     }
 }

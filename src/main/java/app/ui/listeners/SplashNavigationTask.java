@@ -19,11 +19,12 @@ public final class SplashNavigationTask implements Runnable {
             Intent intent = splashActivity.getIntent();
             // Only the launch intent's action and data are forwarded to the radar screen; its
             // extras are not.
-            b.i.b.p_2 builder = new b.i.b.p_2(splashActivity);
+            androidx.core.app.TaskStackBuilder builder = androidx.core.app.TaskStackBuilder.create(splashActivity);
             Intent intent2 = new Intent(splashActivity, (Class<?>) RadarActivity.class);
             intent2.setAction(intent.getAction());
-            builder.d(intent2.setData(intent.getData()));
-            builder.i();
+            builder.addNextIntent(intent2.setData(intent.getData()));
+            builder.startActivities();
+
             // Finishing the activity keeps the splash out of the back stack.
             splashActivity.finish();
         } else {

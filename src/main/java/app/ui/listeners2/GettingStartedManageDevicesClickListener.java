@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import android.os.Bundle;
 import android.view.View;
 
-import b.i.b.f_2;
+import androidx.navigation.Navigation;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.GettingStartedFragment;
@@ -25,8 +25,9 @@ public final class GettingStartedManageDevicesClickListener implements View.OnCl
         // navigate to manage devices
         Bundle args = new Bundle();
 
-        f_2.s(this.fragment.d2())
-                .h(R.id.action_nav_manage_devices, args, null);
+        Navigation.findNavController(this.fragment.requireView())
+                .navigate(R.id.action_nav_manage_devices, args, null);
+
     }
 
 }

@@ -28,8 +28,9 @@ public final class GettingStartedRadarClickListener implements
         // navigate to radar
         Objects.requireNonNull(fragment);
         NavHostFragment
-                .u2(fragment)
-                .h(
+                .findNavController(fragment)
+                .navigate(
+
                         R.id.action_nav_radar,
                         new Bundle(),
                         null

@@ -1,6 +1,5 @@
 package app.ui.sharing;
 
-import e.b.a.a.a_2;
 
 import java.util.HashMap;
 
@@ -12,7 +11,7 @@ public class AuthenticateArgs
      * Entries are copied from m into this object's own map, so later changes to m do not affect
      * it.
      */
-    public AuthenticateArgs(final HashMap m, final AuthenticateArgsBuilder builder) {
+    public AuthenticateArgs(final HashMap m, final Object builder) {
         this.values.putAll(m);
     }
     
@@ -49,7 +48,8 @@ public class AuthenticateArgs
     
     @Override
     public String toString() {
-        final StringBuilder builder = a_2.o("AuthenticateFragmentArgs{nextAction=");
+        final StringBuilder builder = new StringBuilder("AuthenticateFragmentArgs{nextAction=");
+
         builder.append(this.getNextAction());
         builder.append("}");
         return builder.toString();

@@ -2,14 +2,14 @@ package app.ui.sharing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 
 import app.tanks.list.ShareToken;
 import app.ui.base.NavigationActivity;
 
-public final class CopyLinkConsumer implements a_2
+public final class CopyLinkConsumer implements Consumer
 {
     public final LinksAdapter adapter;
     

@@ -2,7 +2,7 @@ package app.ui.sharing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 
@@ -10,7 +10,7 @@ import app.tanks.list.LocalizedShareTokenPresenter;
 import app.tanks.list.ShareToken;
 import app.tanks.list.ShareTokenView;
 
-public final class FavoriteLinkConsumer implements a_2
+public final class FavoriteLinkConsumer implements Consumer
 {
     public final LinksAdapter adapter;
     

@@ -18,7 +18,7 @@ import app.auth.login.session.StateUpdater;
 import app.fluidtank.sync.RemoteSyncRequest;
 import app.tank.scheduling.MainThreadExecutor;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import k.a.n0.a_2;
 
 public final class LogoutClickListener implements View.OnClickListener
@@ -34,7 +34,7 @@ public final class LogoutClickListener implements View.OnClickListener
         final LogoutFragment fragment = this.fragment;
         final SessionModule module = fragment.sessionModule;
         // This scheduler runs on the main thread executor and is given to the logout operation.
-        final k.a.x scheduler = a_2.a(MainThreadExecutor.get());
+        final io.reactivex.Scheduler scheduler = a_2.a(MainThreadExecutor.get());
         final DefaultSessionModule defaultModule = (DefaultSessionModule) module;
         LocalAuthSession session;
         App app;
@@ -44,12 +44,12 @@ public final class LogoutClickListener implements View.OnClickListener
                 new AuthorizationManager(defaultModule.credentialsProvider.get(), defaultModule.app.getAuthPreferences(), defaultModule.app.getAuthClient()),
                 session = defaultModule.getLocalSession(), (app = defaultModule.app).sessionStore,
                 (ISupersenseAuthApiV2) (RemoteSyncRequest) app.apiProvider.b(ISupersenseAuthApiV2.class), scheduler);
-        final b_2 disposables = fragment.disposables;
+        final CompositeDisposable disposables = fragment.disposables;
         final LoadTokenCallable loadToken = new LoadTokenCallable(operation);
         // Loading the token and StateUpdater make up one single, which is turned into a
         // completable on the next line.
-        final k.a.y single = new k.a.j0.e.f.b_2<>(loadToken).h(new StateUpdater(operation));
-        final k.a.a_2 completable = new k.a.j0.e.a.i_2<>(single);
+        final io.reactivex.Single single = new k.a.j0.e.f.b_2<>(loadToken).h(new StateUpdater(operation));
+        final io.reactivex.Completable completable = new k.a.j0.e.a.i_2<>(single);
         final SessionCompletionAction completion = new SessionCompletionAction(session);
         // Chained in this order: session completion, session clear, onLoggedOut, success message.
         // LogoutErrorHandler takes failures, and LogoutCompleteAction comes after n(). The result

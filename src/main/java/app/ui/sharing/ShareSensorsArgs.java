@@ -2,7 +2,6 @@ package app.ui.sharing;
 
 import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity;
 
-import e.b.a.a.a_2;
 
 import java.util.HashMap;
 
@@ -53,7 +52,8 @@ public class ShareSensorsArgs
     
     @Override
     public String toString() {
-        final StringBuilder builder = a_2.o("ShareSensorsActivityArgs{sharePage=");
+        final StringBuilder builder = new StringBuilder("ShareSensorsActivityArgs{sharePage=");
+
         builder.append(this.getSharePage());
         builder.append("}");
         return builder.toString();

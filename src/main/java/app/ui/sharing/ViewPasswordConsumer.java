@@ -1,16 +1,18 @@
 package app.ui.sharing;
 
+import com.google.common.base.Strings;
+
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 import de.galtario.supersense.ng.ui.sharing.SharedLinksFragment;
 
 import app.tanks.list.ShareToken;
 
-public final class ViewPasswordConsumer implements a_2
+public final class ViewPasswordConsumer implements Consumer
 {
     public final LinksAdapter adapter;
     
@@ -28,10 +30,10 @@ public final class ViewPasswordConsumer implements a_2
             final ShareToken token = (ShareToken) adapter.p(holder.f());
             final SharedLinksFragment fragment = ((ViewPasswordHandler) adapter.viewPasswordListener).fragment;
             final int requestCode = SharedLinksFragment.REQUEST_CODE;
-            final String name = e.g.a.c.a_2.d0(token.name);
+            final String name = Strings.nullToEmpty(token.name);
             // Both values pass through a_2.d0; if either result is null, the
             // ViewPasswordDirections constructor throws IllegalArgumentException.
-            final String password = e.g.a.c.a_2.d0(token.password);
+            final String password = Strings.nullToEmpty(token.password);
             final ViewPasswordDirections directions = new ViewPasswordDirections(name, password, null);
             // Navigates from the fragment's NavHostFragment controller using the action and bundle
             // built from these directions.

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.EditTextPreference;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -22,18 +22,18 @@ import java.util.Objects;
  * A text preference dialog. It can cap the input length, keep OK disabled below a minimum length,
  * and optionally ignore surrounding whitespace.
  */
-public class TextLengthDialog extends b.u.a_2 {
+public class TextLengthDialog extends androidx.preference.EditTextPreferenceDialogFragmentCompat {
 
 	/**
 	 * An {@code TextLengthWatcher} triggers the validation of the editText input, enabling/disabling
 	 * the ok button of the AlertDialog
 	 */
 	public static final class TextLengthWatcher implements TextWatcher {
-		public final j_2 dialog;
+		public final AlertDialog dialog;
 		public final int minLength;
 		public final boolean trimInput;
 
-		public TextLengthWatcher(j_2 dialog, int minLength, boolean trimInput) {
+		public TextLengthWatcher(AlertDialog dialog, int minLength, boolean trimInput) {
 			super();
 			this.dialog = dialog;
 			this.minLength = minLength;
@@ -55,7 +55,7 @@ public class TextLengthDialog extends b.u.a_2 {
 			// With trimming, "  ab " counts as 2 characters, so whitespace alone never reaches the
 			// minimum.
 			final int length = trimInput ? editable.toString().trim().length() : editable.length();
-			dialog.c(DialogInterface.BUTTON_POSITIVE).setEnabled(length >= minLength);
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(length >= minLength);
 		}
 	}
 
@@ -66,16 +66,11 @@ public class TextLengthDialog extends b.u.a_2 {
 	public EditText editText;
 
 	@Override
-	public void t1(Bundle savedInstanceState) {
-		super.t1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Frameless dialog style with the popup theme
-		if (FragmentManager.O(2)) {
-			Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, 2132018003");
-		}
-		l0 = 2;
-		m0 = android.R.style.Theme_Panel;
-		m0 = de.galtario.digicamper.R.style.theme_popupdialog_style;
-		final Bundle args = q;
+		setStyle(STYLE_NO_FRAME, de.galtario.digicamper.R.style.theme_popupdialog_style);
+		final Bundle args = getArguments();
 		// Without arguments all three fields keep their defaults. A length of 0 enforces neither a
 		// maximum nor a minimum.
 		if (args != null) {
@@ -91,8 +86,8 @@ public class TextLengthDialog extends b.u.a_2 {
 	 * @return A new Dialog instance to be displayed by the Fragment.
 	 */
 	@Override
-	public Dialog w2(Bundle savedInstanceState) {
-		final Dialog dialog = super.w2(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		final Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// Shows the keyboard when the dialog opens, and pans the window instead of resizing it so
 		// the field stays visible.
 		Objects.requireNonNull(dialog.getWindow()).setSoftInputMode(
@@ -102,7 +97,7 @@ public class TextLengthDialog extends b.u.a_2 {
 		// Relies on editText having been assigned by C2 during super.w2. With a minimum of 0 no
 		// watcher is added.
 		if (minLength > 0) {
-			editText.addTextChangedListener(new TextLengthWatcher((j_2) dialog, minLength, trimInput));
+			editText.addTextChangedListener(new TextLengthWatcher((AlertDialog) dialog, minLength, trimInput));
 		}
 		return dialog;
 	}
@@ -130,13 +125,13 @@ public class TextLengthDialog extends b.u.a_2 {
 		bundle.putInt("min_length", minLength);
 		bundle.putInt("max_length", maxLength);
 		bundle.putBoolean("trim", trim);
-		fragment.i2(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
-	public void C2(View view) {
-		super.C2(view);
+	public void onBindDialogView(View view) {
+		super.onBindDialogView(view);
 		editText = view.findViewById(android.R.id.edit);
 		// A maximum of 0 or below keeps the field's existing filters.
 		if (maxLength > 0) {
@@ -145,7 +140,7 @@ public class TextLengthDialog extends b.u.a_2 {
 	}
 
 	@Override
-	public void E2(boolean positiveResult) {
+	public void onDialogClosed(boolean positiveResult) {
 		// On cancel the preference is left untouched.
 		if (!positiveResult) {
 			return;
@@ -157,9 +152,9 @@ public class TextLengthDialog extends b.u.a_2 {
 		if (trimInput) {
 			value = value.trim();
 		}
-		final EditTextPreference preference = (EditTextPreference) A2();
-		if (preference.f(value)) {
-			preference.b0(value);
+		final EditTextPreference preference = (EditTextPreference) getPreference();
+		if (preference.callChangeListener(value)) {
+			preference.setText(value);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.ui.util;
 
 import android.os.SystemClock;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * Drops calls that arrive within delayMillis of the last accepted call. One window is shared
@@ -25,7 +25,7 @@ public final class DebounceConsumer implements BiConsumer {
         // With delay 500 and the last accepted call at 1000, a call at 1400 is dropped. Dropped
         // calls do not move the window forward.
         if (lastTime + delayMillis > now) {
-            w.a.a_2.a("views").k("Early or double event is detected for %s and %s", o, o2);
+            timber.log.Timber.tag("views").v("Early or double event is detected for %s and %s", o, o2);
             return;
         }
         lastTime = now;

@@ -6,11 +6,11 @@ import g.a.a.o0.a.tpmssource.SensorDevice;
 
 import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Holds the OAuth state and the credentials taken from user info; subclasses share its storage,
@@ -18,14 +18,14 @@ import q.b.a.b_2;
  */
 public abstract class BaseAuthSession {
     public final ISupersenseAuthApiV2 authApi;
-    public b_2 authState;
+    public AuthState authState;
     public boolean hasCredentials;
     public String password;
-    public final k.a.x scheduler;
+    public final io.reactivex.Scheduler scheduler;
     public final SensorDevice storage;
     public String userName;
 
-    public BaseAuthSession(SensorDevice storage, ISupersenseAuthApiV2 authApi, k.a.x scheduler) {
+    public BaseAuthSession(SensorDevice storage, ISupersenseAuthApiV2 authApi, io.reactivex.Scheduler scheduler) {
         this.storage = storage;
         this.authApi = authApi;
         this.scheduler = scheduler;
@@ -35,36 +35,35 @@ public abstract class BaseAuthSession {
      * Returns the cached state, or loads it from storage and caches it through SessionSetter so
      * later calls skip storage.
      */
-    public final Optional<b_2> getAuthState() {
-        b_2 state = this.authState;
+    public final Optional<AuthState> getAuthState() {
+        AuthState state = this.authState;
         if (state != null) {
             return Optional.of(state);
         }
-        Optional<b_2> optional = this.storage.getSensorInfo();
+        Optional<AuthState> optional = this.storage.getSensorInfo();
         optional.ifPresent(new SessionSetter(this));
         return optional;
     }
 
-    public final k.a.a_2 loadUserInfo() {
+    public final io.reactivex.Completable loadUserInfo() {
         // authState must already be set, for example by getAuthState, or this throws
         // NullPointerException.
         Objects.requireNonNull(this.authState);
-        q.b.a.i_2 configuration = this.authState.c();
+        net.openid.appauth.AuthorizationServiceConfiguration configuration = this.authState.getAuthorizationServiceConfiguration();
         if (configuration != null) {
-            q.b.a.j_2 discoveryDoc = configuration.e_4;
+            net.openid.appauth.AuthorizationServiceDiscovery discoveryDoc = configuration.discoveryDoc;
             if (discoveryDoc != null) {
-                q.b.a.u_2 userInfoEndpointKey = q.b.a.j_2.e_4;
-                if ((Uri) discoveryDoc.a(userInfoEndpointKey) != null) {
-                    Uri userInfoEndpoint = (Uri) configuration.e_4.a(userInfoEndpointKey);
+                if ((Uri) discoveryDoc.getUserinfoEndpoint() != null) {
+                    Uri userInfoEndpoint = (Uri) configuration.discoveryDoc.getUserinfoEndpoint();
                     // Runs on the scheduler; CredentialsLoader fills the session credentials from
                     // the response.
-                    k.a.y userInfoRequest = this.authApi.getUserInfo(userInfoEndpoint.toString(), "Bearer " + this.authState.a()).p(this.scheduler).h(new CredentialsLoader(this));
-                    return new k.a.j0.e.a.i_2<>(userInfoRequest).n();
+                    io.reactivex.Single userInfoRequest = this.authApi.getUserInfo(userInfoEndpoint.toString(), "Bearer " + this.authState.getAccessToken()).observeOn(this.scheduler).doOnSuccess(new CredentialsLoader(this));
+                    return io.reactivex.Completable.fromSingle(userInfoRequest).onErrorComplete();
                 }
             }
         }
         // Without a configuration, discovery document or user-info endpoint, no request is made.
-        return k.a.j0.e.a.e_2.j;
+        return io.reactivex.Completable.complete();
     }
 
     /**
@@ -72,9 +71,10 @@ public abstract class BaseAuthSession {
      */
     public final void persistCredentials() {
         Objects.requireNonNull(this.authState);
-        this.storage.saveAuthState(this.authState);
+        this.storage.setSensorInfo(this.authState);
         if (this.hasCredentials) {
-            this.storage.saveCredentials(this.userName, this.password);
+            this.storage.setNameAndId(this.userName, this.password);
+
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.login.session;
 
-public final class BooleanToCompletable implements k.a.i0.f_2 {
+public final class BooleanToCompletable implements io.reactivex.functions.Function {
 	public static final BooleanToCompletable INSTANCE = new BooleanToCompletable();
 
 	/**
@@ -8,13 +8,14 @@ public final class BooleanToCompletable implements k.a.i0.f_2 {
 	 * RefreshErrorMapper turns into a retry.
 	 */
 	@Override public final Object apply(Object o) {
-		k.a.a_2 action;
+		io.reactivex.Completable action;
 		final var ready = (boolean) (Boolean) o;
 		if (ready) {
-			action = k.a.j0.e.a.e_2.j;
+			action = io.reactivex.Completable.complete();
 		} else {
 			final var exception = new SessionManager.RefreshRequiredException();
-			action = new k.a.j0.e.a.f_2(exception);
+			action = io.reactivex.Completable.error(exception);
+
 		}
 		return action;
 	}

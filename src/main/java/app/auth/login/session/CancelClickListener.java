@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Emits false to the dialog emitter, whichever button index is passed.
  */
 public final class CancelClickListener implements DialogInterface.OnClickListener {
-    public final k.a.z<Boolean> emitter;
+    public final io.reactivex.SingleEmitter<Boolean> emitter;
 
-    public CancelClickListener(k.a.z<Boolean> emitter2) {
+    public CancelClickListener(io.reactivex.SingleEmitter<Boolean> emitter2) {
         this.emitter = emitter2;
     }
 
     @Override
     public void onClick(DialogInterface unused, int which) {
-        this.emitter.d(false);
+        this.emitter.onSuccess(false);
     }
 }

@@ -1,9 +1,9 @@
 package app.auth.login.session;
 
-public final class ComponentProvider implements b.i.j.f_2 {
-	public final b.b.c.m_2 component;
+public final class ComponentProvider implements androidx.core.util.Supplier {
+	public final androidx.appcompat.app.AppCompatActivity component;
 
-	public ComponentProvider(b.b.c.m_2 component) {
+	public ComponentProvider(androidx.appcompat.app.AppCompatActivity component) {
 		this.component = component;
 	}
 

@@ -1,5 +1,7 @@
 package app.auth.login.session;
 
+import com.google.common.base.Strings;
+
 import de.galtario.supersense.ng.services.network.ApiModels$OAuthUserInfo;
 
 import java.util.Arrays;
@@ -8,7 +10,7 @@ import java.util.Arrays;
  * Applies a user-info response to the session; on malformed credentials it only logs and leaves
  * the session fields unchanged.
  */
-public final class CredentialsLoader implements k.a.i0.e_2<ApiModels$OAuthUserInfo> {
+public final class CredentialsLoader implements io.reactivex.functions.Consumer<ApiModels$OAuthUserInfo> {
     public final BaseAuthSession session;
 
     public CredentialsLoader(BaseAuthSession session) {
@@ -19,7 +21,7 @@ public final class CredentialsLoader implements k.a.i0.e_2<ApiModels$OAuthUserIn
     public void accept(ApiModels$OAuthUserInfo info) {
         BaseAuthSession session = this.session;
         String credentials = info.getCredentials();
-        if (e.g.a.c.a_2.Z(credentials)) {
+        if (Strings.isNullOrEmpty(credentials)) {
             // Here the stored sensor name becomes the user name with no password; hasCredentials
             // is still set, so persistCredentials saves this pair.
             session.userName = session.storage.getSensorName().orElse(null);
@@ -100,16 +102,16 @@ public final class CredentialsLoader implements k.a.i0.e_2<ApiModels$OAuthUserIn
             decoded = Arrays.copyOf(decoded, outCount);
         }
         if (decoded == null) {
-            w.a.a_2.a("openid-auth-scenario").b("Credentials are encoded in wrong format");
+            timber.log.Timber.tag("openid-auth-scenario").e("Credentials are encoded in wrong format");
             return;
         }
         // Decoded credentials have the form "user:password"
-        String plainText = new t.i_2(decoded).t(e.g.b.a.d_2.a);
+        String plainText = okio.ByteString.of(decoded).string(com.google.common.base.Charsets.US_ASCII);
         // The limit of 2 splits only at the first colon, so the password may contain colons; input
         // with no colon gives one part and is rejected.
         String[] parts = plainText.split(":", 2);
         if (parts.length != 2) {
-            w.a.a_2.a("openid-auth-scenario").b("Credentials are encoded in wrong format");
+            timber.log.Timber.tag("openid-auth-scenario").e("Credentials are encoded in wrong format");
             return;
         }
         session.userName = parts[0];

@@ -5,7 +5,7 @@ import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 public final class DeviceRegistrationCall implements Callable {
 	public final SessionManager owner;
@@ -22,14 +22,15 @@ public final class DeviceRegistrationCall implements Callable {
 		// The state must exist, f() must hold and a() must be non-null, because a() feeds both the
 		// header and the request.
 		Objects.requireNonNull(owner.authState);
-		a_2.f(owner.authState.f());
-		a_2.f(owner.authState.a() != null);
+		Preconditions.checkArgument(owner.authState.isAuthorized());
+		Preconditions.checkArgument(owner.authState.getAccessToken() != null);
 		// a() is sent twice: as a Bearer header and inside RegisterDeviceRequest.
-		var authHeader = "Bearer " + owner.authState.a();
-		var callParams = ISupersenseAuthApiV2.RegisterDeviceRequest.of(deviceName, owner.authState.a());
+		var authHeader = "Bearer " + owner.authState.getAccessToken();
+		var callParams = ISupersenseAuthApiV2.RegisterDeviceRequest.of(deviceName, owner.authState.getAccessToken());
 		return owner
 			.authApi
 			.registerDevice(callParams, authHeader)
-			.k(RegisterResponseMapper.INSTANCE);
+			.flatMapCompletable(RegisterResponseMapper.INSTANCE);
+
 	}
 }

@@ -14,7 +14,8 @@ public final class ObservableFactory implements Callable {
 	@Override public final Object call() {
 		final var interceptors = this.owner;
 		Objects.requireNonNull(interceptors);
-		final var action = new TaskListAction(interceptors);
-		return new k.a.j0.e.a.g_2(action);
+		final var action = new CleanupRunnable(interceptors);
+		return io.reactivex.Completable.fromAction(action);
+
 	}
 }

@@ -3,7 +3,7 @@ package app.auth.login.session;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Strings;
 
 public final class RefreshNeededCallable implements Callable {
 	public final SessionManager owner;
@@ -17,11 +17,11 @@ public final class RefreshNeededCallable implements Callable {
 		final var hasCredentials = owner.hasCredentials;
 
 		// No refresh unless credentials are present and a_2.Z(userName) is false.
-		if (!(hasCredentials && !a_2.Z(owner.userName))) {
+		if (!(hasCredentials && !Strings.isNullOrEmpty(owner.userName))) {
 			return false;
 		}
 
-		final var userData = owner.storage.getUserName();
+		final var userData = owner.storage.getSensorName();
 		final var itemPresent = userData.isPresent();
 
 		// A missing stored name never triggers a refresh; a present one must differ from
@@ -33,21 +33,22 @@ public final class RefreshNeededCallable implements Callable {
 
 	@Override public final Object call() {
 		final var owner = this.owner;
-		k.a.a_2 chain;
+		io.reactivex.Completable chain;
 		final var refresh = requiresRefresh();
 		if (refresh) {
 			final var context = owner.refreshStore;
 			Objects.requireNonNull(context);
-			final var userRemoval = new UserRemovalSource(context);
+			final var userRemoval = new ClearAccountDialog(context);
 			// On a user change: run UserRemovalSource, fall back to false via r, then
 			// ClearRegistrationMapper; a false result becomes RefreshRequiredException.
-			chain = new k.a.j0.e.f.a_2<>(userRemoval)
-				.r(Boolean.FALSE)
-				.j(new ClearRegistrationMapper(context))
-				.k(BooleanToCompletable.INSTANCE)
+			chain = io.reactivex.Single.create(userRemoval)
+				.onErrorReturnItem(Boolean.FALSE)
+				.flatMap(new ClearRegistrationMapper(context))
+				.flatMapCompletable(BooleanToCompletable.INSTANCE)
 			;
 		} else {
-			chain = k.a.j0.e.a.e_2.j;
+			chain = io.reactivex.Completable.complete();
+
 		}
 		return chain;
 	}

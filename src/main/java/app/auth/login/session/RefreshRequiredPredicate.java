@@ -1,6 +1,6 @@
 package app.auth.login.session;
 
-public final class RefreshRequiredPredicate implements k.a.i0.g_2 {
+public final class RefreshRequiredPredicate implements io.reactivex.functions.Predicate {
 	public static final RefreshRequiredPredicate INSTANCE = new RefreshRequiredPredicate();
 
 	/**

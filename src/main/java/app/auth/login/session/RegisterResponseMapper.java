@@ -1,24 +1,25 @@
 package app.auth.login.session;
 
-public final class RegisterResponseMapper implements k.a.i0.f_2<v.u_2<Void>, k.a.a_2> {
+public final class RegisterResponseMapper implements io.reactivex.functions.Function<retrofit2.Response<Void>, io.reactivex.Completable> {
     public static final RegisterResponseMapper INSTANCE = new RegisterResponseMapper();
 
     @Override
-    public k.a.a_2 apply(v.u_2<Void> response) {
+    public io.reactivex.Completable apply(retrofit2.Response<Void> response) {
         // Status 200 means the device was already registered and 201 that it is new; other success
         // codes complete without logging.
-        if (response.a()) {
-            switch (response.a.l) {
+        if (response.isSuccessful()) {
+            switch (response.code()) {
                 case 200:
-                    w.a.a_2.a("openid-auth-scenario").f("Mobile device is already registered for user");
+                    timber.log.Timber.tag("openid-auth-scenario").i("Mobile device is already registered for user");
                     break;
                 case 201:
-                    w.a.a_2.a("openid-auth-scenario").f("Mobile device is registered as new for user");
+                    timber.log.Timber.tag("openid-auth-scenario").i("Mobile device is registered as new for user");
                     break;
             }
-            return k.a.j0.e.a.e_2.j;
+            return io.reactivex.Completable.complete();
         }
         // An unsuccessful response is wrapped and returned instead of the shared completion value.
-        return new k.a.j0.e.a.f_2(new v.j_2(response));
+        return io.reactivex.Completable.error(new retrofit2.HttpException(response));
+
     }
 }

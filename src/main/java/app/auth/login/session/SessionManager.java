@@ -7,9 +7,9 @@ import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.a.c_2;
+import io.reactivex.Completable;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Adds the token, user-info, task and user-change steps on top of BaseAuthSession's storage and
@@ -19,7 +19,7 @@ public class SessionManager extends BaseAuthSession {
 	public final AuthorizationManager authController;
 	public final AuthContext refreshStore;
 	public final TaskList interceptors;
-	public final k.a.x scheduler2;
+	public final io.reactivex.Scheduler scheduler2;
 
 	public SessionManager(
 		      AuthorizationManager authController,
@@ -27,7 +27,7 @@ public class SessionManager extends BaseAuthSession {
 		      TaskList interceptors,
 		      SensorDevice secureStorage,
 		      ISupersenseAuthApiV2 authApi,
-		      k.a.x scheduler
+		      io.reactivex.Scheduler scheduler
 	) {
 		super(secureStorage, authApi, scheduler);
 
@@ -39,26 +39,26 @@ public class SessionManager extends BaseAuthSession {
 	}
 
 	// loads the tokens, then the user info, runs the tasks and checks whether the stored user changed
-	public final k.a.a_2 obtainSession(boolean requiresLogin) {
+	public final io.reactivex.Completable obtainSession(boolean requiresLogin) {
 		// loadTokens runs only when the callable is invoked, so the auth state is read then, not
 		// when obtainSession is called.
 		final Callable loadCall = () -> { return loadTokens(requiresLogin); };
 		// SessionStateAssigner copies each loaded state into authState.
-		k.a.y<b_2> sessionTokensSource = new k.a.j0.e.f.b_2<>(loadCall)
-			.h(new SessionStateAssigner(this));
+		io.reactivex.Single<AuthState> sessionTokensSource = io.reactivex.Single.<AuthState>defer(loadCall)
+			.doOnSuccess(new SessionStateAssigner(this));
 
-		k.a.a_2 chain = new k.a.j0.e.a.i_2<>(sessionTokensSource);
+		io.reactivex.Completable chain = Completable.fromSingle(sessionTokensSource);
 		final Callable userInfoCall = this::loadUserInfo;
 		// The order is fixed: tokens, user info, m(scheduler2), tasks, then the user-change check.
-		chain = chain.c(new c_2(userInfoCall))
-			.m(scheduler2);
+		chain = chain.andThen(Completable.defer(userInfoCall))
+			.observeOn(scheduler2);
 
 		final var interceptors = this.interceptors;
 		final var interceptor = new ObservableFactory(interceptors);
-		chain = chain.c(new c_2(interceptor));
+		chain = chain.andThen(Completable.defer(interceptor));
 
 		final var condition = new RefreshNeededCallable(this);
-		chain = chain.c(new c_2(condition));
+		chain = chain.andThen(Completable.defer(condition));
 
 		return chain;
 	}
@@ -66,24 +66,25 @@ public class SessionManager extends BaseAuthSession {
 	/**
 	 * A missing auth state is passed on as null; refresh is forwarded unchanged.
 	 */
-	public k.a.y<b_2> loadTokens(boolean refresh) {
-		final var session = (b_2) this.getAuthState().orElse(null);
+	public io.reactivex.Single<AuthState> loadTokens(boolean refresh) {
+		final var session = (AuthState) this.getAuthState().orElse(null);
 		return authController.refreshAuthState(session, refresh);
 	}
 
-	public k.a.a_2 registerDevice(String deviceName) {
+	public io.reactivex.Completable registerDevice(String deviceName) {
 		final var loadSession = new SessionLoader(this);
-		k.a.a_2 loading = new c_2(loadSession);
+		io.reactivex.Completable loading = Completable.defer(loadSession);
 		// Only loading errors are mapped: RefreshRequiredException leads to a retry with
 		// requiresLogin true, and others pass through.
-		loading = loading.o(new RefreshErrorMapper(this));
+		loading = loading.onErrorResumeNext(new RefreshErrorMapper(this));
 
 		final var register = new DeviceRegistrationCall(this, deviceName);
 
 		// Registration starts after loading; persistCredentials is attached last via g.
-		return loading.c(new c_2(register))
-			.m(scheduler2)
-			.g(this::persistCredentials);
+		return loading.andThen(Completable.defer(register))
+			.observeOn(scheduler2)
+			.doOnComplete(this::persistCredentials);
+
 	}
 
 	/**

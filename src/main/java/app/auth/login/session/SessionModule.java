@@ -9,13 +9,13 @@ import de.galtario.supersense.App;
 import java.util.Objects;
 
 public class SessionModule implements AuthMarker {
-	public final b.i.j.f_2<Context> contextProvider;
-	public final b.i.j.f_2<FragmentManager> fragmentProvider;
+	public final androidx.core.util.Supplier<Context> contextProvider;
+	public final androidx.core.util.Supplier<FragmentManager> fragmentProvider;
 	public final App app;
 
 	public SessionModule(
-		b.i.j.f_2<Context> contextProvider,
-		b.i.j.f_2<FragmentManager> fragmentProvider,
+		androidx.core.util.Supplier<Context> contextProvider,
+		androidx.core.util.Supplier<FragmentManager> fragmentProvider,
 		App app) {
 		this.contextProvider = contextProvider;
 		this.fragmentProvider = fragmentProvider;
@@ -29,7 +29,7 @@ public class SessionModule implements AuthMarker {
 		final var app = this.app;
 		Objects.requireNonNull(app);
 		// The tasks are the listeners exposed through App.SessionEntryPoint.
-		final var factory = e.k.a.e_2.j(app, App.SessionEntryPoint.class);
+		final var factory = dagger.hilt.EntryPoints.get(app, App.SessionEntryPoint.class);
 		final var listeners
 			= factory.listeners();
 		return new TaskList(listeners);

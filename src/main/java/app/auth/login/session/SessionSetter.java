@@ -1,13 +1,13 @@
 package app.auth.login.session;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Caches a state loaded from storage so getAuthState stops reading storage.
  */
-public final class SessionSetter implements Consumer<b_2> {
+public final class SessionSetter implements Consumer<AuthState> {
     public final BaseAuthSession session;
 
     public SessionSetter(BaseAuthSession session) {
@@ -15,7 +15,7 @@ public final class SessionSetter implements Consumer<b_2> {
     }
 
     @Override
-    public void accept(b_2 sessionState) {
+    public void accept(AuthState sessionState) {
         this.session.authState = sessionState;
     }
 }

@@ -1,8 +1,8 @@
 package app.auth.login.session;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-public final class SessionStateAssigner implements k.a.i0.e_2 {
+public final class SessionStateAssigner implements io.reactivex.functions.Consumer {
 	public final SessionManager owner;
 
 	public SessionStateAssigner(SessionManager owner) {this.owner = owner;}
@@ -11,6 +11,6 @@ public final class SessionStateAssigner implements k.a.i0.e_2 {
 	 * Each value received replaces owner.authState, so the latest one wins.
 	 */
 	@Override public final void accept(Object o) {
-		owner.authState = (b_2) o;
+		owner.authState = (AuthState) o;
 	}
 }

@@ -4,7 +4,7 @@ import app.radar.comment.CommentModel;
 import app.radar.comment.ReplyCommentModel;
 import app.ui.mvp.Titled;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Objects;
 

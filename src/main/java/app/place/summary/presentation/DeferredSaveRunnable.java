@@ -2,13 +2,13 @@ package app.place.summary.presentation;
 
 import app.model.CommentId;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the reported flag for the comment when run, undoing the true set by PlaceSaveConsumer or
  * LikeConsumer.
  */
-public final class DeferredSaveRunnable implements a_2 {
+public final class DeferredSaveRunnable implements Action {
     public final PlaceDetailsPresenter presenter;
     public final CommentId place;
 

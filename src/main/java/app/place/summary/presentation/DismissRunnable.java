@@ -1,11 +1,11 @@
 package app.place.summary.presentation;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the summary view's loading indicator when run.
  */
-public final class DismissRunnable implements a_2 {
+public final class DismissRunnable implements Action {
     public final PlaceSummaryPresenter presenter;
 
     public DismissRunnable(PlaceSummaryPresenter presenter) {

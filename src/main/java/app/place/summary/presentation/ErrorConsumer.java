@@ -1,12 +1,12 @@
 package app.place.summary.presentation;
 
-import k.a.f0.c_2;
-import k.a.i0.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the error screen whenever it is called; the value is only cast, never read.
  */
-public final class ErrorConsumer implements e_2 {
+public final class ErrorConsumer implements Consumer {
     public final PlaceSummaryPresenter presenter;
 
     public ErrorConsumer(PlaceSummaryPresenter presenter) {
@@ -16,7 +16,7 @@ public final class ErrorConsumer implements e_2 {
     @Override
     public final void accept(Object value) {
         PlaceSummaryPresenter presenter = this.presenter;
-        c_2 disposable = (c_2) value;
+        Disposable disposable = (Disposable) value;
         ((PlaceSummaryView) presenter.view).showError();
     }
 }

@@ -1,12 +1,12 @@
 package app.place.summary.presentation;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the title for the current place. viewState and viewState.place must be set first,
  * otherwise this throws NullPointerException.
  */
-public final class ErrorMessageConsumer implements e_2 {
+public final class ErrorMessageConsumer implements Consumer {
     public final PlaceSummaryPresenter presenter;
 
     public ErrorMessageConsumer(PlaceSummaryPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.place.summary.presentation;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the summary view's loading indicator when run.
  */
-public final class HideRunnable implements a_2 {
+public final class HideRunnable implements Action {
     public final PlaceSummaryPresenter presenter;
 
     public HideRunnable(PlaceSummaryPresenter presenter) {

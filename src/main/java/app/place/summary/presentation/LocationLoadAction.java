@@ -5,7 +5,7 @@ import app.util.Outlines;
 
 import io.reactivex.functions.Action;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class LocationLoadAction implements Action {
 	public final PlaceSummaryPresenter presenter;
@@ -13,7 +13,7 @@ public final class LocationLoadAction implements Action {
 	@Override
 	public final void run() {
 		// Each run starts a new load for placeId, whose results feed LocationUpdateConsumer.
-		b_2 disposables = presenter.disposables;
+		CompositeDisposable disposables = presenter.disposables;
 		Outlines.subscribeInto(presenter.placeDetailsLoader
 				.load(presenter.placeId)
 				.h(new LocationUpdateConsumer(presenter))

@@ -7,12 +7,12 @@ import app.radar.comment.PlaceModel;
 
 import java.util.Objects;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds the summary state once a place's location arrives and shows it.
  */
-public final class LocationStateConsumer implements e_2 {
+public final class LocationStateConsumer implements Consumer {
     public final PlaceSummaryPresenter presenter;
     public final PlaceModel placeInfo;
 

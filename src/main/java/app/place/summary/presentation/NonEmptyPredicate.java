@@ -2,7 +2,7 @@ package app.place.summary.presentation;
 
 import app.radar.comment.AnswerModel;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class NonEmptyPredicate implements Predicate {
 	public static final NonEmptyPredicate INSTANCE = new NonEmptyPredicate();

@@ -2,13 +2,13 @@ package app.place.summary.presentation;
 
 import app.radar.comment.ReplyCommentModel;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each reply in a CommentReplyItem, with its reported flag taken from the details
  * presenter's isReported.
  */
-public final class PlaceDecorator implements f_2 {
+public final class PlaceDecorator implements Function {
     public final PlaceDetailsPresenter presenter;
 
     public PlaceDecorator(PlaceDetailsPresenter presenter) {

@@ -19,11 +19,11 @@ import app.ui.mvp.MvpView;
 import app.ui.mvp.Titled;
 import app.util.Outlines;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
-import j$.util.function.Function;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -32,11 +32,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import k.a.j0.e.a.i_2;
 import k.a.j0.e.d.a_2;
-import k.a.r_2;
-import k.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Owns the comment rows for one place and a set of reported keys. Rows are replaced with new items
@@ -46,7 +46,7 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 	public interface PlaceDetailsEvents {
 	}
 
-	public final Supplier<k.a.m_2<RadarMarker>> dataSource;
+	public final Supplier<io.reactivex.Maybe<RadarMarker>> dataSource;
 	public final PlaceId placeId;
 	public final Mapper<Comment, CommentModel> placeCache;
 	public final PhotoLookup placeService;
@@ -80,9 +80,9 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 	}
 
 	public final void loadComments(CommentId id) {
-		b_2 disposables = this.disposables;
+		CompositeDisposable disposables = this.disposables;
 
-		y source = placeService
+		Single source = placeService
 				.findPhoto(placeId, id)
 				.m(new PlaceLoadFunction(this))
 				.U()
@@ -105,7 +105,7 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 		updateComments(
 				(List) Collection$_EL
 						.stream(currentViewState.comments)
-						.map(item -> (Titled) Map$_EL.getOrDefault(vendorsMap, item.getTitle(), item))
+						.map(item -> (Titled) vendorsMap.getOrDefault(item.getTitle(), item))
 						.collect(Collectors.toList())
 		);
 	}
@@ -118,21 +118,21 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 		List<Titled> emptyList = Collections.emptyList();
 		this.state = new CommentsState(emptyList, null);
 
-		b_2 disposables = this.disposables;
+		CompositeDisposable disposables = this.disposables;
 
-		k.a.m_2 source = ((k.a.m_2) this.dataSource
+		io.reactivex.Maybe source = ((io.reactivex.Maybe) this.dataSource
 				.get())
 				.d(new StateAssignConsumer2(this));
 
 		k.a.j0.e.c.m_2 fallback = new k.a.j0.e.c.m_2<>(source);
 
-		r_2 next = this
+		Observable next = this
 				.placeService
 				.findPhotos(placeId);
 		Objects.requireNonNull(next, "next is null");
 
 		Outlines.subscribeInto(new a_2<>(fallback, next)
-				.u(r_2::y, false, Integer.MAX_VALUE)
+				.u(Observable::Single, false, Integer.MAX_VALUE)
 				.m(new PlaceLoadFunction(this))
 				.U()
 				.h(this::updateComments)
@@ -186,7 +186,7 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 		set2.remove(keyString);
 	}
 
-	public PlaceDetailsPresenter(Resources resources, Mapper<Comment, CommentModel> placeCache, Supplier<k.a.m_2<RadarMarker>> dataSource, PhotoLookup placeService, CommentLikeUseCase profileService, CommentResponseLikeUseCase settings, PlaceId placeId) {
+	public PlaceDetailsPresenter(Resources resources, Mapper<Comment, CommentModel> placeCache, Supplier<io.reactivex.Maybe<RadarMarker>> dataSource, PhotoLookup placeService, CommentLikeUseCase profileService, CommentResponseLikeUseCase settings, PlaceId placeId) {
 		super(resources);
 		this.placeCache = placeCache;
 		this.dataSource = dataSource;

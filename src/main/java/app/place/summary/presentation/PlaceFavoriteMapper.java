@@ -5,13 +5,13 @@ import app.radar.comment.ReplyCommentModel;
 
 import java.util.List;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 import k.a.j0.e.e.b0;
 
 /**
  * Maps a comment to a CommentItem whose reported flag comes from whether its id is in reportedIds.
  */
-public final class PlaceFavoriteMapper implements f_2 {
+public final class PlaceFavoriteMapper implements Function {
     public final PlaceDetailsPresenter presenter;
 
     public PlaceFavoriteMapper(PlaceDetailsPresenter presenter) {
@@ -26,12 +26,12 @@ public final class PlaceFavoriteMapper implements f_2 {
         // The lookup uses comment.id.toString(), so reportedIds must hold ids in that string form.
         boolean reported = presenter.reportedIds.contains(id);
         CommentItem item = new CommentItem(comment, reported);
-        k.a.r_2 result = new b0<>(item);
+        io.reactivex.Observable result = new b0<>(item);
         // A null reply list and an empty one both give only the comment item.
         List<ReplyCommentModel> replies = comment.replies;
         // the comment is followed by its replies, if it has any
         return replies != null && !replies.isEmpty()
-                ? k.a.r_2.i(result, k.a.r_2.y(comment.replies).B(new PlaceDecorator(presenter)))
+                ? io.reactivex.Observable.i(result, io.reactivex.Observable.y(comment.replies).B(new PlaceDecorator(presenter)))
                 : result;
     }
 }

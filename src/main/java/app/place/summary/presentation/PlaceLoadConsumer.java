@@ -2,14 +2,14 @@ package app.place.summary.presentation;
 
 import app.model.CommentId;
 
-import k.a.f0.c_2;
-import k.a.i0.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Marks both comment ids as reported via setReported(place, otherPlace, true). The value is only
  * cast, never read; a value of another type throws.
  */
-public final class PlaceLoadConsumer implements e_2 {
+public final class PlaceLoadConsumer implements Consumer {
     public final PlaceDetailsPresenter presenter;
     public final CommentId place;
     public final CommentId otherPlace;
@@ -25,7 +25,7 @@ public final class PlaceLoadConsumer implements e_2 {
         PlaceDetailsPresenter presenter = this.presenter;
         CommentId place = this.place;
         CommentId otherPlace = this.otherPlace;
-        c_2 disposable = (c_2) value;
+        Disposable disposable = (Disposable) value;
         presenter.setReported(place, otherPlace, true);
     }
 }

@@ -2,13 +2,13 @@ package app.place.summary.presentation;
 
 import app.radar.comment.PlaceModel;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a loaded place into the load of its location, keyed by place.location. The result goes to
  * LocationStateConsumer together with that place.
  */
-public final class PlaceLocationMapper implements f_2 {
+public final class PlaceLocationMapper implements Function {
     public final PlaceSummaryPresenter presenter;
 
     public PlaceLocationMapper(PlaceSummaryPresenter presenter) {
@@ -19,6 +19,6 @@ public final class PlaceLocationMapper implements f_2 {
     public final Object apply(Object value) {
         PlaceSummaryPresenter presenter = this.presenter;
         PlaceModel place = (PlaceModel) value;
-        return ((k.a.y) presenter.locationLoader.apply(place.location)).h(new LocationStateConsumer(presenter, place));
+        return ((io.reactivex.Single) presenter.locationLoader.apply(place.location)).h(new LocationStateConsumer(presenter, place));
     }
 }

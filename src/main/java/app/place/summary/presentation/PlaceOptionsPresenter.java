@@ -14,15 +14,15 @@ import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for a place's options screen. options holds the last PlaceDetailsState shown; each
@@ -32,7 +32,7 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
     public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
     public final Mapper<UserId, RadarMarker> placeInfoLoader;
     public final Mapper<PlaceId, List<PhotoModel>> placeListLoader;
-    public final Supplier<k.a.m_2<RadarMarker>> placeSupplier;
+    public final Supplier<io.reactivex.Maybe<RadarMarker>> placeSupplier;
     public final Mapper<PlaceId, List<AnswerModel>> placeOptionsLoader;
     public final PlaceRemovalUseCase resources2;
     public final PlaceId placeId;
@@ -52,11 +52,11 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
         // photo and answer lists, so an earlier load does not carry over.
         options = new PlaceDetailsState(null, null, false, photos, answers);
 
-        b_2 disposables = this.disposables;
-        k.a.m_2 markers = ((k.a.m_2) placeSupplier.get()).d(new AuthorUpdateConsumer(this));
+        CompositeDisposable disposables = this.disposables;
+        io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).d(new AuthorUpdateConsumer(this));
         k.a.j0.e.c.m_2 firstMarker = new k.a.j0.e.c.m_2<>(markers);
         // the place, its photos and its options load once a marker is there
-        k.a.r_2 loads = k.a.r_2.k(
+        io.reactivex.Observable loads = io.reactivex.Observable.k(
                 placeDetailsLoader
                         .map(placeId)
                         .h(new PlaceSetConsumer(this))
@@ -74,7 +74,7 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
                         .v()
         );
         k.a.j0.e.d.a_2 combined = new k.a.j0.e.d.a_2<>(firstMarker, loads);
-        k.a.y result = new k.a.j0.e.e.c0<>(combined, null).d(new CombinedErrorTransformer(this));
+        io.reactivex.Single result = new k.a.j0.e.e.c0<>(combined, null).d(new CombinedErrorTransformer(this));
         disposables.c(
                 new k.a.j0.e.a.i_2<>(result)
                         .g(new ReportPlaceAction(this))
@@ -88,7 +88,7 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
      * fully filtered list still sets optionsSet, with an empty list.
      */
     public final void applyOptions(List<AnswerModel> answerModels) {
-        List answers = (List) Collection$_EL.stream(answerModels)
+        List answers = (List) answerModels.stream()
                 .filter(NonEmptyPredicate.INSTANCE)
                 .collect(Collectors.toList());
         PlaceDetailsState.Builder builder = options.toBuilder();
@@ -106,7 +106,7 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
     /**
      * placeId stays fixed for the presenter's life; each loader in attachView is called with it.
      */
-    public PlaceOptionsPresenter(Resources resources, Mapper<PlaceId, PlaceModel> placeDetailsLoader, Mapper<UserId, RadarMarker> placeInfoLoader, Mapper<PlaceId, List<PhotoModel>> placeListLoader, Supplier<k.a.m_2<RadarMarker>> placeSupplier, Mapper<PlaceId, List<AnswerModel>> placeOptionsLoader, PlaceRemovalUseCase resources2, PlaceId placeId) {
+    public PlaceOptionsPresenter(Resources resources, Mapper<PlaceId, PlaceModel> placeDetailsLoader, Mapper<UserId, RadarMarker> placeInfoLoader, Mapper<PlaceId, List<PhotoModel>> placeListLoader, Supplier<io.reactivex.Maybe<RadarMarker>> placeSupplier, Mapper<PlaceId, List<AnswerModel>> placeOptionsLoader, PlaceRemovalUseCase resources2, PlaceId placeId) {
         super(resources);
         this.placeDetailsLoader = placeDetailsLoader;
         this.placeInfoLoader = placeInfoLoader;

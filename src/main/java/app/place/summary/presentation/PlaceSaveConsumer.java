@@ -2,14 +2,14 @@ package app.place.summary.presentation;
 
 import app.model.CommentId;
 
-import k.a.f0.c_2;
-import k.a.i0.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the reported flag for one comment id to true; DeferredSaveRunnable sets the same id back to
  * false.
  */
-public final class PlaceSaveConsumer implements e_2 {
+public final class PlaceSaveConsumer implements Consumer {
     public final PlaceDetailsPresenter presenter;
     public final CommentId place;
 
@@ -22,7 +22,7 @@ public final class PlaceSaveConsumer implements e_2 {
     public final void accept(Object value) {
         PlaceDetailsPresenter presenter = this.presenter;
         CommentId place = this.place;
-        c_2 disposable = (c_2) value;
+        Disposable disposable = (Disposable) value;
         presenter.setPlaceReported(place, true);
     }
 }

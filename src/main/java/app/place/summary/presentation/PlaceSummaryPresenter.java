@@ -16,10 +16,10 @@ import app.util.CommonUtils;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import j$.util.function.Function;
-import j$.util.function.Supplier;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for a single place summary. viewState holds the last state shown, and each change
@@ -27,8 +27,8 @@ import k.a.f0.b_2;
  */
 public final class PlaceSummaryPresenter extends BasePresenter implements SummaryPresenterContract {
     public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
-    public final Function<LocationCoordinates, k.a.y<LocationModel>> locationLoader;
-    public final Supplier<k.a.m_2<RadarMarker>> placeSupplier;
+    public final Function<LocationCoordinates, io.reactivex.Single<LocationModel>> locationLoader;
+    public final Supplier<io.reactivex.Maybe<RadarMarker>> placeSupplier;
     public final PlaceFavoriteUseCase placeMapper;
     public final DeletePlacePhotosUseCase locationMapper;
     public final PlaceId placeId;
@@ -49,8 +49,8 @@ public final class PlaceSummaryPresenter extends BasePresenter implements Summar
         // Reset on every attach, so no place is shown and all actions are disallowed until a
         // location arrives.
         viewState = new PlaceSummaryViewState(null, false, false, false, false);
-        b_2 disposables = this.disposables;
-        k.a.m_2 markers = ((k.a.m_2) placeSupplier.get()).d(new StateAssignConsumer(this));
+        CompositeDisposable disposables = this.disposables;
+        io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).d(new StateAssignConsumer(this));
         // once a marker is there, the place and then its location are loaded
         CommonUtils.subscribeInto(
                 new k.a.j0.e.c.m_2<>(markers)
@@ -64,7 +64,7 @@ public final class PlaceSummaryPresenter extends BasePresenter implements Summar
     /**
      * placeId stays fixed for this presenter; every load in attachView fetches that place.
      */
-    public PlaceSummaryPresenter(Resources resources, Mapper<PlaceId, PlaceModel> placeDetailsLoader, Function<LocationCoordinates, k.a.y<LocationModel>> locationLoader, Supplier<k.a.m_2<RadarMarker>> placeSupplier, PlaceFavoriteUseCase placeMapper, DeletePlacePhotosUseCase locationMapper, PlaceId placeId) {
+    public PlaceSummaryPresenter(Resources resources, Mapper<PlaceId, PlaceModel> placeDetailsLoader, Function<LocationCoordinates, io.reactivex.Single<LocationModel>> locationLoader, Supplier<io.reactivex.Maybe<RadarMarker>> placeSupplier, PlaceFavoriteUseCase placeMapper, DeletePlacePhotosUseCase locationMapper, PlaceId placeId) {
         super(resources);
         this.placeDetailsLoader = placeDetailsLoader;
         this.locationLoader = locationLoader;

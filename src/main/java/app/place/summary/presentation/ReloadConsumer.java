@@ -1,12 +1,12 @@
 package app.place.summary.presentation;
 
-import k.a.f0.c_2;
-import k.a.i0.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Asks the details presenter to refresh its comments on any value; the value is unused.
  */
-public final class ReloadConsumer implements e_2 {
+public final class ReloadConsumer implements Consumer {
     public final PlaceDetailsPresenter presenter;
 
     public ReloadConsumer(PlaceDetailsPresenter presenter) {
@@ -16,7 +16,7 @@ public final class ReloadConsumer implements e_2 {
     @Override
     public final void accept(Object value) {
         PlaceDetailsPresenter presenter = this.presenter;
-        c_2 disposable = (c_2) value;
+        Disposable disposable = (Disposable) value;
         presenter.refreshComments();
     }
 }

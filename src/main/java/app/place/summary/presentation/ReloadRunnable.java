@@ -1,11 +1,11 @@
 package app.place.summary.presentation;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Tells the summary view to reload when run; it takes no input.
  */
-public final class ReloadRunnable implements a_2 {
+public final class ReloadRunnable implements Action {
     public final PlaceSummaryPresenter presenter;
 
     public ReloadRunnable(PlaceSummaryPresenter presenter) {

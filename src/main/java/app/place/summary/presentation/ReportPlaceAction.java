@@ -9,7 +9,7 @@ import io.reactivex.functions.Action;
 import java.util.Objects;
 
 import k.a.j0.e.a.i_2;
-import k.a.y;
+import io.reactivex.Single;
 
 public final class ReportPlaceAction implements Action {
 	public final PlaceOptionsPresenter presenter;
@@ -26,7 +26,7 @@ public final class ReportPlaceAction implements Action {
 					PlaceId placeId = presenter.placeId;
 					// Throws NullPointerException if the presenter has no placeId.
 					Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-					y source = useCase.execute(new PlaceRemovalUseCase.PlaceRemovalParams(placeId));
+					Single source = useCase.execute(new PlaceRemovalUseCase.PlaceRemovalParams(placeId));
 					new i_2<>(source)
 							.n()
 							.q();

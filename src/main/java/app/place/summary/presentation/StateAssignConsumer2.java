@@ -2,12 +2,12 @@ package app.place.summary.presentation;
 
 import app.radar.comment.RadarMarker;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores each emitted RadarMarker as the details presenter's place; any other value throws.
  */
-public final class StateAssignConsumer2 implements e_2 {
+public final class StateAssignConsumer2 implements Consumer {
     public final PlaceDetailsPresenter presenter;
 
     public StateAssignConsumer2(PlaceDetailsPresenter presenter) {

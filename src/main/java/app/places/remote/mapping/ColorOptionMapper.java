@@ -5,7 +5,7 @@ import android.graphics.Color;
 import app.model.CategoryId;
 import app.model.TranslatedString;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -9,10 +9,10 @@ import app.model.UserId;
 import app.places.CommentResponse;
 import app.places.PlaceComment;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.function.BiFunction;
-import j$.util.stream.Collectors;
+import java.time.Instant;
+import java.util.Collection;
+import java.util.function.BiFunction;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Objects;
@@ -71,7 +71,7 @@ public final class CommentMapper
             CommentId commentId,
             List<CommentResponse> responses
     ) {
-        return Collection$_EL.stream(responses)
+        return responses.stream()
                 .map(new ReplyCommentMapper(this, commentId))
                 .collect(Collectors.toList());
     }

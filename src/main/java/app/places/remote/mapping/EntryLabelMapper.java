@@ -3,7 +3,7 @@ package app.places.remote.mapping;
 import app.model.Option;
 import app.places.SelectOption;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Map;
 import java.util.Objects;

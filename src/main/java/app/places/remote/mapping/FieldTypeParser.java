@@ -2,8 +2,8 @@ package app.places.remote.mapping;
 
 import app.model.OptionType;
 
-import j$.util.Optional;
-import j$.util.function.Function;
+import java.util.Optional;
+import java.util.function.Function;
 
 /**
  * Maps the API's type strings to OptionType. Unknown strings give an empty Optional rather than

@@ -8,10 +8,10 @@ import app.model.TranslatedString;
 import app.places.CategoryOption;
 import app.places.LocalizedText;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.HashMap;

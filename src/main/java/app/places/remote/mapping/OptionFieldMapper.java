@@ -7,9 +7,9 @@ import app.model.PlaceId;
 import app.model.PlaceOption;
 import app.places.OptionValue;
 
-import j$.util.Optional;
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
+import java.util.Optional;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import java.util.Objects;
 

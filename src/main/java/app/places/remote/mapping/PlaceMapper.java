@@ -9,9 +9,9 @@ import app.model.UserId;
 import app.places.PlaceAdditionalInfo;
 import app.core.data.places.remote.PlaceResponse;
 
-import j$.time.Instant;
-import j$.util.Optional;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.Optional;
+import java.util.function.Function;
 
 import java.util.Objects;
 

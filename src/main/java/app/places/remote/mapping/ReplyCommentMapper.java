@@ -4,7 +4,7 @@ import app.model.CommentId;
 import app.model.ReplyComment;
 import app.places.CommentResponse;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Adapts the two-argument reply mapper to a stream map step by fixing the parent comment id.

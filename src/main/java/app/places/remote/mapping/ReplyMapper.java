@@ -6,8 +6,8 @@ import app.model.ReplyComment;
 import app.model.UserId;
 import app.places.CommentResponse;
 
-import j$.time.Instant;
-import j$.util.function.BiFunction;
+import java.time.Instant;
+import java.util.function.BiFunction;
 
 /**
  * Unlike CommentMapper, this has no null checks: a null text is passed through unchanged, and a

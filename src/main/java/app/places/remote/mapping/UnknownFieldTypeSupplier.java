@@ -2,7 +2,7 @@ package app.places.remote.mapping;
 
 import app.places.CategoryOption;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Passed to orElseThrow, so the exception and its message are built only when the type string has

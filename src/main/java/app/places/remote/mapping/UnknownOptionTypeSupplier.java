@@ -2,7 +2,7 @@ package app.places.remote.mapping;
 
 import app.places.OptionValue;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Passed to orElseThrow, so the exception is built only when a place option's type string can't be

@@ -8,24 +8,24 @@ import app.model.PlaceId;
 import app.place.usecase.CreateCommentUseCase;
 import app.presenter.rx.BasePresenter;
 import app.presenter.rx.ErrorHandlingSourceTransformer;
-import app.presenter.rx.MaybeErrorHandlingTransformer;
+import app.text.NavArgsUtil;
 import app.presenter.rx.Mapper;
 import app.presenter.rx.Status;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.Objects;
 
-import k.a.m_2;
-import k.a.y;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 public final class AddCommentPresenter extends BasePresenter implements CommentEditor {
   public final Mapper<PlaceId, PlaceModel> commentRepository;
   public final CreateCommentUseCase addCommentUseCase;
-  public final Supplier<m_2<RadarMarker>> markerSource;
+  public final Supplier<Maybe<RadarMarker>> markerSource;
   public final PlaceId placeId;
   public CommentDraft draft;
   public RadarMarker marker;
@@ -70,11 +70,11 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
 
     // RadarMarkerConsumer keeps the marker for the moderation notice, and CommentUpdateConsumer
     // swaps in a draft described by the place title.
-    e.b.a.a.a_2.u(
-            new k.a.j0.e.c.m_2<>(markerSource.get().d(new RadarMarkerConsumer(this)))
-                    .d(commentRepository.map(placeId))
-                    .h(new CommentUpdateConsumer(this))
-                    .d(new MaybeErrorHandlingTransformer(this)),
+    NavArgsUtil.subscribeInto(
+            markerSource.get().doOnSuccess(new RadarMarkerConsumer(this)).ignoreElement()
+                    .andThen(commentRepository.map(placeId))
+                    .doOnSuccess(new CommentUpdateConsumer(this))
+                    .compose(new ErrorHandlingSourceTransformer(this)),
             disposables
     );
   }
@@ -97,7 +97,7 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
     final var text = draft.text.trim();
     final Status next;
     if (text.isEmpty()) {
-      next = Status.ErrorStatus.INSTANCE;
+      next = Status.ErrorStatus.instance;
     } else if (text.length() > 1000) {
       next = new Status.CodeStatus(1000);
     } else {
@@ -129,19 +129,19 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
     final var text = draft.text.trim();
     Objects.requireNonNull(text, "text is marked non-null but is null");
     final var input = new CreateCommentUseCase.CreateCommentParams(placeId, text);
-    final y addTask = addCommentUseCase.execute(input).d(new ErrorHandlingSourceTransformer(this));
-    new k.a.j0.e.a.i_2<>(addTask)
-            .g(new ReloadMarkerAction(this))
-            .g(new ModerationNoticeAction(this))
-            .n()
-            .q();
+    final Single addTask = addCommentUseCase.execute(input).compose(new ErrorHandlingSourceTransformer(this));
+    io.reactivex.Completable.fromSingle(addTask)
+            .doOnComplete(new ReloadMarkerAction(this))
+            .doOnComplete(new ModerationNoticeAction(this))
+            .onErrorComplete()
+            .subscribe();
   }
 
   public AddCommentPresenter(
           Resources resources,
           Mapper<PlaceId, PlaceModel> commentRepository,
           CreateCommentUseCase addCommentUseCase,
-          Supplier<m_2<RadarMarker>> markerSource,
+          Supplier<Maybe<RadarMarker>> markerSource,
           PlaceId placeId
   ) {
     super(resources);

@@ -13,16 +13,16 @@ import app.presenter.rx.Status;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.Objects;
 
-import k.a.m_2;
-import k.a.y;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 public final class AddReplyPresenter extends BasePresenter implements CommentEditor {
   public final CreateResponseUseCase addReplyUseCase;
-  public final Supplier<m_2<RadarMarker>> markerSource;
+  public final Supplier<Maybe<RadarMarker>> markerSource;
   public final PlaceId placeId;
   public final CommentId commentId;
   public CommentDraft draft;
@@ -68,11 +68,11 @@ public final class AddReplyPresenter extends BasePresenter implements CommentEdi
 
     // Only the marker is loaded, stored by ReplyMarkerConsumer for the moderation notice; the
     // subscription is held in disposables.
-    disposables.c(
+    disposables.add(
             markerSource.get()
-                    .d(new ReplyMarkerConsumer(this))
-                    .k(k.a.j0.b.a_2.f)
-                    .l()
+                    .doOnSuccess(new ReplyMarkerConsumer(this))
+                    .onErrorComplete()
+                    .subscribe()
     );
   }
 
@@ -91,7 +91,7 @@ public final class AddReplyPresenter extends BasePresenter implements CommentEdi
     final var text = draft.text.trim();
     final Status next;
     if (text.isEmpty()) {
-      next = Status.ErrorStatus.INSTANCE;
+      next = Status.ErrorStatus.instance;
     } else if (text.length() > 1000) {
       next = new Status.CodeStatus(1000);
     } else {
@@ -124,18 +124,18 @@ public final class AddReplyPresenter extends BasePresenter implements CommentEdi
     final var text = draft.text.trim();
     Objects.requireNonNull(text, "text is marked non-null but is null");
     final var input = new CreateResponseUseCase.CreateResponseParams(placeId, commentId, text);
-    final y addTask = addReplyUseCase.execute(input).d(new ErrorHandlingSourceTransformer(this));
-    new k.a.j0.e.a.i_2<>(addTask)
-            .g(new ReplyReloadAction(this))
-            .g(new ReplyModerationNoticeAction(this))
-            .n()
-            .q();
+    final Single addTask = addReplyUseCase.execute(input).compose(new ErrorHandlingSourceTransformer(this));
+    io.reactivex.Completable.fromSingle(addTask)
+            .doOnComplete(new ReplyReloadAction(this))
+            .doOnComplete(new ReplyModerationNoticeAction(this))
+            .onErrorComplete()
+            .subscribe();
   }
 
   public AddReplyPresenter(
           Resources resources,
           CreateResponseUseCase addReplyUseCase,
-          Supplier<m_2<RadarMarker>> markerSource,
+          Supplier<Maybe<RadarMarker>> markerSource,
           PlaceId placeId,
           CommentId commentId
   ) {

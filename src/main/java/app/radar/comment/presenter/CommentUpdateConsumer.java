@@ -2,9 +2,9 @@ package app.radar.comment.presenter;
 
 import app.radar.comment.PlaceModel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class CommentUpdateConsumer implements e_2 {
+public final class CommentUpdateConsumer implements Consumer {
   public final AddCommentPresenter presenter;
 
   /**

@@ -4,9 +4,9 @@ import de.galtario.digicamper.R;
 
 import app.model.UserBadge;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class ModerationNoticeAction implements a_2 {
+public final class ModerationNoticeAction implements Action {
   public final AddCommentPresenter presenter;
 
   /**

@@ -2,9 +2,9 @@ package app.radar.comment.presenter;
 
 import app.presenter.rx.PresenterRouter;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class ReloadMarkerAction implements a_2 {
+public final class ReloadMarkerAction implements Action {
   public final AddCommentPresenter presenter;
 
   /**

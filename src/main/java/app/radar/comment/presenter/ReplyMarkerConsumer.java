@@ -2,9 +2,9 @@ package app.radar.comment.presenter;
 
 import app.radar.comment.RadarMarker;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ReplyMarkerConsumer implements e_2 {
+public final class ReplyMarkerConsumer implements Consumer {
   public final AddReplyPresenter presenter;
 
   /**

@@ -4,9 +4,9 @@ import de.galtario.digicamper.R;
 
 import app.model.UserBadge;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class ReplyModerationNoticeAction implements a_2 {
+public final class ReplyModerationNoticeAction implements Action {
   public final AddReplyPresenter presenter;
 
   /**

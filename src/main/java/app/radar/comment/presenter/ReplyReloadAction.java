@@ -2,9 +2,9 @@ package app.radar.comment.presenter;
 
 import app.presenter.rx.PresenterRouter;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class ReplyReloadAction implements a_2 {
+public final class ReplyReloadAction implements Action {
   public final AddReplyPresenter presenter;
 
   /**

@@ -11,21 +11,28 @@ import androidx.fragment.app.FragmentContainerView;
  * View holder for a framed host with a divider, a content area and a fragment container.
  */
 public final class FragmentHostBinding {
-    public final FrameLayout root;
+    public final FrameLayout bottomSheet;
+
+    public final ImageButton radarBottomSheetHideButton;
 
     public final View divider;
 
-    public final ConstraintLayout content;
+    public final ConstraintLayout radarBottomSheetTopTappableArea;
 
-    public final FragmentContainerView fragmentContainer;
+    public final FragmentContainerView radarFragmentContainer;
 
     public FragmentHostBinding(FrameLayout rootView, ImageButton errorIconView,
             View dividerView, ConstraintLayout contentView,
             FragmentContainerView fragmentContainerView) {
-        this.root = rootView;
+        this.bottomSheet = rootView;
+        this.radarBottomSheetHideButton = errorIconView;
         this.divider = dividerView;
-        this.content = contentView;
-        this.fragmentContainer = fragmentContainerView;
+        this.radarBottomSheetTopTappableArea = contentView;
+        this.radarFragmentContainer = fragmentContainerView;
+    }
+
+    public FrameLayout getRoot() {
+        return bottomSheet;
     }
 
 }

@@ -11,7 +11,7 @@ public final class CommentTextMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        e.i.a.c.c_2 event = (e.i.a.c.c_2) obj;
-        return event.a.getText().toString();
+        com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent event = (com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent) obj;
+        return event.getView().getText().toString();
     }
 }

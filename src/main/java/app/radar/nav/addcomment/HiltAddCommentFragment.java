@@ -28,18 +28,18 @@ public abstract class HiltAddCommentFragment extends ConfirmQuitFormFragment imp
 
   @SuppressWarnings("unchecked")
   @Override
-  public LayoutInflater C1(Bundle savedInstanceState) {
-    LayoutInflater result = U0();
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = getLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
-    P = true;
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The condition holds on first attach, when no wrapper exists yet, or when the wrapper's
     // activity is the one now attaching.
-    e.k.a.e_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
               "Hilt Fragments should not be retained.");
       injectContextWrapper();
       injectFragment();
@@ -69,10 +69,10 @@ public abstract class HiltAddCommentFragment extends ConfirmQuitFormFragment imp
   }
 
   @Override
-  public Context M0() {
+  public Context getContext() {
     // Returns null only when neither the base context nor a wrapper exists. Otherwise the wrapper
     // is built on demand.
-    if (super.M0() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     injectContextWrapper();
@@ -88,7 +88,7 @@ public abstract class HiltAddCommentFragment extends ConfirmQuitFormFragment imp
 
   public final void injectContextWrapper() {
     if (contextWrapper == null) {
-        contextWrapper = FragmentComponentManager.createContextWrapper(super.M0(), this);
+        contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 }

@@ -21,7 +21,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoAdapter.PhotoViewHolder holder = viewHolder;
         Consumer cb = callback;
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             cb.accept(holder);
         }
     }

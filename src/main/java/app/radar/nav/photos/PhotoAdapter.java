@@ -40,7 +40,7 @@ public class PhotoAdapter extends ListAdapter<PhotoModel, PhotoAdapter.PhotoView
 
     private static class PhotoDiffCallback extends DiffUtil.ItemCallback<PhotoModel> {
         @Override
-        public boolean a(PhotoModel a, PhotoModel b) {
+        public boolean areContentsTheSame(PhotoModel a, PhotoModel b) {
             return Objects.equals(a, b);
         }
 
@@ -49,7 +49,7 @@ public class PhotoAdapter extends ListAdapter<PhotoModel, PhotoAdapter.PhotoView
          * either item throws NullPointerException.
          */
         @Override
-        public boolean b(PhotoModel a, PhotoModel b) {
+        public boolean areItemsTheSame(PhotoModel a, PhotoModel b) {
             return a == b || Objects.equals(a.uniqueId.value, b.uniqueId.value);
         }
     }
@@ -98,6 +98,11 @@ public class PhotoAdapter extends ListAdapter<PhotoModel, PhotoAdapter.PhotoView
     }
 
     @Override
+    public PhotoModel getItem(int position) {
+        return super.getItem(position);
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // There is a single view type, and the layout id serves as its unique value.
         return R.layout.view_image_with_action;
@@ -105,14 +110,14 @@ public class PhotoAdapter extends ListAdapter<PhotoModel, PhotoAdapter.PhotoView
 
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
-        PhotoModel photo = c.g.get(position);
+        PhotoModel photo = getItem(position);
         DeleteCallback deleteCallback = this.deleteCallback;
 
         // A new listener on each bind resets the spinner and the error text, so a recycled holder
         // does not keep the previous photo's state.
-        Glide.d(holder.binding.root.getContext())
-                .p(photo.url)
-                .B(new PhotoLoadListener<>(holder.binding.progressCircular, holder.binding.textLoadFailed))
+        Glide.with(holder.binding.root.getContext())
+                .load(photo.url)
+                .listener(new PhotoLoadListener<>(holder.binding.progressCircular, holder.binding.textLoadFailed))
                 .into(holder.binding.photoWidgetImage);
         // Set on every bind because recycled holders keep earlier state. Without a delete callback
         // the button is hidden and not clickable.

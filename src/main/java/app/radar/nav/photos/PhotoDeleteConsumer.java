@@ -24,10 +24,10 @@ public final class PhotoDeleteConsumer implements Consumer {
         PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder) obj;
         PhotoAdapter.DeleteCallback delete = adapter.deleteCallback;
         if (delete != null) {
-            PhotoModel photo = (PhotoModel) adapter.p(holder.f());
-            int position = holder.f();
+            PhotoModel photo = (PhotoModel) adapter.getItem(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
             ImageView view = holder.binding.photoWidgetImage;
-            ((FragmentBridge) delete).fragment.photoDeletions.f(photo);
+            ((FragmentBridge) delete).fragment.presenter.addPhoto(photo);
         }
     }
 }

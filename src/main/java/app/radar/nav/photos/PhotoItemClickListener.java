@@ -20,7 +20,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoAdapter.PhotoViewHolder holder = viewHolder; Consumer cb = callback;
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             cb.accept(holder);
         }
     }

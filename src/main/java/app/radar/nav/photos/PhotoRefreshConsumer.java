@@ -26,8 +26,8 @@ public final class PhotoRefreshConsumer implements Consumer {
         PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder) obj;
         PhotoAdapter.DetailsCallback details = adapter.detailsCallback;
         if (details != null) {
-            PhotoModel photo = (PhotoModel) adapter.p(holder.f());
-            int position = holder.f();
+            PhotoModel photo = (PhotoModel) adapter.getItem(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
             ImageView view = holder.binding.photoWidgetImage;
             PlaceDetailsFragment fragment = ((PlaceDetailsFragmentRef) details).fragment;
             fragment.showPhotoGallery(photo, position, view);

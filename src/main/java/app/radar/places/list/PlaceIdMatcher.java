@@ -3,7 +3,7 @@ package app.radar.places.list;
 import app.model.PlaceId;
 import app.radar.comment.PlaceLocation;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import lombok.RequiredArgsConstructor;
 

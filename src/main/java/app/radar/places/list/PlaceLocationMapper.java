@@ -3,8 +3,8 @@ package app.radar.places.list;
 import app.radar.comment.PlaceLocation;
 import app.radar.comment.PlaceModel;
 
-import k.a.i0.f_2;
-import k.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import lombok.RequiredArgsConstructor;
 
@@ -13,11 +13,11 @@ import lombok.RequiredArgsConstructor;
  * alongside it.
  */
 @RequiredArgsConstructor
-final class PlaceLocationMapper implements f_2<PlaceModel, y<PlaceLocation>> {
+final class PlaceLocationMapper implements Function<PlaceModel, Single<PlaceLocation>> {
   private final PlacesListPresenter presenter;
 
   @Override
-  public final y<PlaceLocation> apply(PlaceModel info) {
+  public final Single<PlaceLocation> apply(PlaceModel info) {
     return presenter.locationSource.apply(info.location)
       .o(location -> new PlaceLocation(info, location));
   }

@@ -15,15 +15,15 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.PlaceLocation;
 import app.radar.comment.PlaceModel;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.Collection;
+import java.util.function.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.y;
+import io.reactivex.Single;
 import k.a.j0.e.e.v_2;
 
 public class PlacesListPresenter extends BasePresenter implements PlacesPresenter {
@@ -32,7 +32,7 @@ public class PlacesListPresenter extends BasePresenter implements PlacesPresente
 
   public final FilterState filterState;
 
-  public final Function<LocationCoordinates, y<LocationModel>> locationSource;
+  public final Function<LocationCoordinates, Single<LocationModel>> locationSource;
 
   /**
    * Starts empty, so the view never gets a null list before the first load finishes.
@@ -42,7 +42,7 @@ public class PlacesListPresenter extends BasePresenter implements PlacesPresente
   public PlacesListPresenter(
     Resources resources,
     Mapper<PlaceId, PlaceModel> placeSource,
-    Function<LocationCoordinates, y<LocationModel>> locationSource,
+    Function<LocationCoordinates, Single<LocationModel>> locationSource,
     FilterState filterState) {
     super(resources);
     this.placeSource = placeSource;
@@ -75,7 +75,7 @@ public class PlacesListPresenter extends BasePresenter implements PlacesPresente
     List<PlaceLocation> list = new ArrayList<>();
     // Throws NullPointerException if the order has been cleared since loading started.
     for (PlaceId placeKey : Objects.requireNonNull(filterState.sortOrders)) {
-      Collection$_EL.stream(places)
+      places.stream()
         .filter(new PlaceIdMatcher(placeKey))
         .findFirst()
         .ifPresent(list::add);

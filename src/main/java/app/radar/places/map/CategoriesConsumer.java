@@ -4,12 +4,12 @@ import app.radar.comment.Category;
 
 import java.util.List;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-final class CategoriesConsumer implements e_2<List<Category>> {
+final class CategoriesConsumer implements Consumer<List<Category>> {
   private final RadarPresenter presenter;
 
   @Override

@@ -2,7 +2,7 @@ package app.radar.places.map;
 
 import app.radar.comment.PlaceModel;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Set;
 

@@ -4,8 +4,8 @@ import app.model.LocationCoordinates;
 import app.model.Place;
 import app.presenter.rx.CombinedErrorTransformer;
 
-import k.a.y;
-import k.a.i0.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import k.a.j0.e.a.i_2;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import lombok.RequiredArgsConstructor;
  * the other places are not shown.
  */
 @RequiredArgsConstructor
-final class CategoryPlacesLoader implements f_2<List<Place>, i_2> {
+final class CategoryPlacesLoader implements Function<List<Place>, i_2> {
   private final RadarPresenter presenter;
   private final LocationCoordinates request;
 
@@ -29,7 +29,7 @@ final class CategoryPlacesLoader implements f_2<List<Place>, i_2> {
           .h(new SelectionLocationConsumer(presenter, request))
           .d(new CombinedErrorTransformer(presenter)));
     } else {
-      return new i_2<>(y.n(info.get(0))
+      return new i_2<>(Single.n(info.get(0))
           .j(presenter.categoryPlaceSource::load)
           .h(new PlaceUpdateConsumer(presenter))
           .d(new CombinedErrorTransformer(presenter)));

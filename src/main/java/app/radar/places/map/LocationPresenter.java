@@ -9,9 +9,9 @@ import app.presenter.rx.ErrorHandlingTransformer;
 import app.presenter.rx.LifecycleTransformer;
 import app.radar.comment.RadarMarker;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 import k.a.j0.e.e.z;
 
 /**
@@ -20,7 +20,7 @@ import k.a.j0.e.e.z;
  */
 public final class LocationPresenter extends BasePresenter implements LocationPresenterContract {
 
-  public final Supplier<m_2<RadarMarker>> placesSupplier;
+  public final Supplier<Maybe<RadarMarker>> placesSupplier;
 
   public final LocationModel initialLocation;
 
@@ -28,7 +28,7 @@ public final class LocationPresenter extends BasePresenter implements LocationPr
 
   public LocationPresenter(
     Resources resources,
-    Supplier<m_2<RadarMarker>> placesSupplier,
+    Supplier<Maybe<RadarMarker>> placesSupplier,
     LocationModel initialLocation) {
     super(resources);
     this.placesSupplier = placesSupplier;

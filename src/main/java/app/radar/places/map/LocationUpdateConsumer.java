@@ -2,7 +2,7 @@ package app.radar.places.map;
 
 import app.radar.comment.RadarMarker;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
@@ -10,7 +10,7 @@ import lombok.RequiredArgsConstructor;
  * Each marker update keeps the current location but switches the display to animated.
  */
 @RequiredArgsConstructor
-final class LocationUpdateConsumer implements e_2<RadarMarker> {
+final class LocationUpdateConsumer implements Consumer<RadarMarker> {
   private final LocationPresenter presenter;
 
   @Override

@@ -3,8 +3,8 @@ package app.radar.places.map;
 import app.model.PlaceId;
 import app.radar.comment.PlaceModel;
 
-import k.a.r_2;
-import k.a.i0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import lombok.RequiredArgsConstructor;
 
@@ -12,11 +12,11 @@ import lombok.RequiredArgsConstructor;
  * Loads one place model by id through placeSource, for loadPlaceList.
  */
 @RequiredArgsConstructor
-final class PlaceDetailsLoader implements f_2<PlaceId, r_2<PlaceModel>> {
+final class PlaceDetailsLoader implements Function<PlaceId, Observable<PlaceModel>> {
   private final RadarPresenter presenter;
 
   @Override
-  public final r_2<PlaceModel> apply(PlaceId id) {
+  public final Observable<PlaceModel> apply(PlaceId id) {
     return presenter.placeSource.load(id).v();
   }
 }

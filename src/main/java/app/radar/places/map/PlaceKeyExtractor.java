@@ -3,7 +3,7 @@ package app.radar.places.map;
 import app.model.PlaceId;
 import app.radar.comment.PlaceModel;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Shared, stateless key function used to index places by id in mergePlaces.

@@ -3,8 +3,8 @@ package app.radar.places.map;
 import app.model.Place;
 import app.radar.comment.PlaceModel;
 
-import k.a.r_2;
-import k.a.i0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import lombok.RequiredArgsConstructor;
 
@@ -13,11 +13,11 @@ import lombok.RequiredArgsConstructor;
  * loadNearby.
  */
 @RequiredArgsConstructor
-final class PlaceLoader implements f_2<Place, r_2<PlaceModel>> {
+final class PlaceLoader implements Function<Place, Observable<PlaceModel>> {
   private final RadarPresenter presenter;
 
   @Override
-  public final r_2<PlaceModel> apply(Place id) {
+  public final Observable<PlaceModel> apply(Place id) {
     return presenter.categoryPlaceSource.load(id)
       .v();
   }

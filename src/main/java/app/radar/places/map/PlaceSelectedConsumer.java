@@ -3,7 +3,7 @@ package app.radar.places.map;
 import app.model.LocationCoordinates;
 import app.radar.comment.PlaceModel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
@@ -12,7 +12,7 @@ import lombok.RequiredArgsConstructor;
  * Only the first positioning is animated.
  */
 @RequiredArgsConstructor
-final class PlaceSelectedConsumer implements e_2<PlaceModel> {
+final class PlaceSelectedConsumer implements Consumer<PlaceModel> {
   private final RadarPresenter presenter;
 
   @Override

@@ -3,7 +3,7 @@ package app.radar.places.map;
 import app.model.LocationCoordinates;
 import app.radar.comment.PlaceModel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
@@ -12,7 +12,7 @@ import lombok.RequiredArgsConstructor;
  * animated; later positioning jumps.
  */
 @RequiredArgsConstructor
-final class PlaceUpdateConsumer implements e_2<PlaceModel> {
+final class PlaceUpdateConsumer implements Consumer<PlaceModel> {
   private final RadarPresenter presenter;
 
   @Override

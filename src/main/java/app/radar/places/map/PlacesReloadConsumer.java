@@ -4,12 +4,12 @@ import app.radar.comment.PlaceModel;
 
 import java.util.List;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-final class PlacesReloadConsumer implements e_2<List<PlaceModel>> {
+final class PlacesReloadConsumer implements Consumer<List<PlaceModel>> {
   private final RadarPresenter presenter;
 
   @Override

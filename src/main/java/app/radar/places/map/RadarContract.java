@@ -20,7 +20,7 @@ public interface RadarContract extends StatefulPresenter<RadarView, MvpRouter> {
 
   void startSelection();
 
-  void loadPlace(PlaceId info);
+  void selectPlace(PlaceId info);
 
   void loadPlaceList(List<PlaceId> infos);
 }

@@ -18,10 +18,10 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.Category;
 import app.radar.comment.PlaceModel;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.function.Supplier;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -32,10 +32,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.a.m_2;
-import k.a.r_2;
-import k.a.y;
-import k.a.f0.c_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import k.a.j0.a.d_2;
 import k.a.j0.e.a.i_2;
 import k.a.j0.e.e.v_2;
@@ -52,11 +52,11 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
 
   public final Mapper<Place, PlaceModel> categoryPlaceSource;
 
-  public final Supplier<y<List<Category>>> categoriesSupplier;
+  public final Supplier<Single<List<Category>>> categoriesSupplier;
 
-  public final r_2<LocationCoordinates> selectionEvents;
+  public final Observable<LocationCoordinates> selectionEvents;
 
-  public final Function<LocationCoordinates, y<LocationModel>> locationSource;
+  public final Function<LocationCoordinates, Single<LocationModel>> locationSource;
 
   public RadarModel state = new RadarModel(
     Collections.emptySet(),
@@ -69,11 +69,11 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
    */
   public boolean initialized;
 
-  public c_2 detailSubscription = d_2.INSTANCE;
+  public Disposable detailSubscription = d_2.INSTANCE;
 
-  public c_2 categorySubscription = d_2.INSTANCE;
+  public Disposable categorySubscription = d_2.INSTANCE;
 
-  public c_2 placesSubscription = d_2.INSTANCE;
+  public Disposable placesSubscription = d_2.INSTANCE;
 
   /**
    * Keyed by id, so a place loaded again keeps only its latest model. The initial capacity is
@@ -86,9 +86,9 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
     PlaceDataSource repository,
     Mapper<PlaceId, PlaceModel> placeSource,
     Mapper<Place, PlaceModel> categoryPlaceSource,
-    Supplier<y<List<Category>>> categoriesSupplier,
-    Supplier<m_2<LocationCoordinates>> clientProvider,
-    Function<LocationCoordinates, y<LocationModel>> locationSource) {
+    Supplier<Single<List<Category>>> categoriesSupplier,
+    Supplier<Maybe<LocationCoordinates>> clientProvider,
+    Function<LocationCoordinates, Single<LocationModel>> locationSource) {
     super(resources);
     this.repository = repository;
     this.placeSource = placeSource;
@@ -136,7 +136,7 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
   }
 
   @Override
-  public void loadPlace(PlaceId item) {
+  public void selectPlace(PlaceId item) {
     detailSubscription.i();
     detailSubscription = new i_2<>(placeSource.load(item)
         .d(new CombinedErrorTransformer(this))
@@ -174,7 +174,7 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
     categorySubscription.i();
     categorySubscription = new i_2<>(repository
         .getPlaces(location)
-        .u(r_2::y, false, Integer.MAX_VALUE)
+        .u(Observable::Single, false, Integer.MAX_VALUE)
         .m(new PlaceLoader(this))
         .U()
         .h(this::mergePlaces)
@@ -199,7 +199,7 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
   public final void mergePlaces(List<PlaceModel> places) {
     final Map<PlaceId, PlaceModel> updates = places.isEmpty()
       ? Collections.emptyMap()
-      : Collection$_EL.stream(places)
+      : places.stream()
       .collect(Collectors.toMap(PlaceKeyExtractor.INSTANCE, Function.identity()));
     if (placesById.isEmpty() || !places.isEmpty()) {
       placesById.putAll(updates);
@@ -215,7 +215,7 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
     final Set<Integer> categories = state.selectedCategories;
     Collection<PlaceModel> filtered;
     if (!categories.isEmpty()) {
-      filtered = Collection$_EL.stream(placesById.values())
+      filtered = placesById.values().stream()
         .filter(new CategoryFilter(categories))
         .collect(Collectors.toList());
     } else {

@@ -3,9 +3,9 @@ package app.radar.places.map;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Set;
 
@@ -34,7 +34,7 @@ public class RadarState implements Parcelable {
     // The read order must match writeToParcel: the id array first, then the flag as an int.
     int[] ids = source.createIntArray();
     // Duplicate ids collapse into one entry, and iteration order is not kept.
-    this.categoryIds = DesugarArrays.stream(ids).boxed().collect(Collectors.toSet());
+    this.categoryIds = Arrays.stream(ids).boxed().collect(Collectors.toSet());
     this.initialized = source.readInt() != 0;
   }
 
@@ -50,7 +50,7 @@ public class RadarState implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeIntArray(Collection$_EL.stream(categoryIds).mapToInt(Integer::intValue).toArray());
+    dest.writeIntArray(categoryIds.stream().mapToInt(Integer::intValue).toArray());
     // Stored as 1 or 0; on reading, any nonzero value becomes true.
     dest.writeInt(initialized ? 1 : 0);
   }

@@ -21,4 +21,8 @@ public interface RadarView extends MvpScreenView {
   void showSelection(LocationCoordinates model, boolean animate);
 
   void showLocation(LocationModel location);
+
+  void showProgress();
+
+  void hideProgress();
 }

@@ -2,7 +2,7 @@ package app.radar.places.map;
 
 import app.model.LocationCoordinates;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
@@ -11,7 +11,7 @@ import lombok.RequiredArgsConstructor;
  * initialized is set.
  */
 @RequiredArgsConstructor
-final class SelectionDispatcher implements e_2<LocationCoordinates> {
+final class SelectionDispatcher implements Consumer<LocationCoordinates> {
   private final RadarPresenter presenter;
 
   @Override

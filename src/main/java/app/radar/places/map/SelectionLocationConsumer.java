@@ -4,7 +4,7 @@ import de.galtario.supersense.radar.presentation.LocationModel;
 
 import app.model.LocationCoordinates;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import lombok.RequiredArgsConstructor;
 
@@ -13,7 +13,7 @@ import lombok.RequiredArgsConstructor;
  * resolved location instead of a place.
  */
 @RequiredArgsConstructor
-final class SelectionLocationConsumer implements e_2<LocationModel> {
+final class SelectionLocationConsumer implements Consumer<LocationModel> {
   private final RadarPresenter presenter;
   private final LocationCoordinates request;
 

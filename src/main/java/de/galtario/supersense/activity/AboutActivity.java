@@ -10,19 +10,18 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import b.b.c.j_2;
-import b.b.c.m_2;
-import b.n.b.m0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 
 import app.main.ShareSensorsDirections;
-import app.branding.BrandingSettings;
+import app.branding.Branding;
 import app.dialogs.ActionClickListener;
 import app.dialogs.AppUtils;
 import app.radar.deeplink.RadarUtils;
@@ -31,11 +30,11 @@ import app.radar.deeplink.RadarUtils;
  * Hosts the about screen. A fragment placed into R.id.about_content shows the app name, version,
  * privacy policy, device id and a library list.
  */
-public class AboutActivity extends m_2 {
+public class AboutActivity extends AppCompatActivity {
 
     public int initialTab = 0;
     public Toolbar toolbar;
-    public BrandingSettings settingsHolder;
+    public Branding settingsHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,13 +52,13 @@ public class AboutActivity extends m_2 {
 
         toolbar = findViewById(R.id.toolbar);
 
-        int colorResource = b.i.c.a_2.b(this, R.color.settings_support);
+        int colorResource = androidx.core.content.ContextCompat.getColor(this, R.color.settings_support);
         toolbar.setBackgroundColor(colorResource);
 
-        l0(toolbar);
-        b.b.c.a_2 supportActionBar = V();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if( supportActionBar != null )
-            supportActionBar.n( true );
+            supportActionBar.setDisplayHomeAsUpEnabled( true );
 
         // - set color of status bar
         int statusBarColor = AppUtils.darken(colorResource);
@@ -72,21 +71,21 @@ public class AboutActivity extends m_2 {
 
         String version = getString(R.string.version_format, "1.05.030_live_005", 30);
 
-        e.k.a.b_2 config = new e.k.a.b_2();
-        config.n = true;
-        config.q = true;
-        config.s = true;
-        config.t = true;
-        config.p = getString(R.string.app_name);
-        config.s = false;
-        config.o = version;
-        config.u = getString(R.string.privacypolicy);
-        config.w = getString(R.string.action_about_device_id, app.getDeviceId());
-        config.m = true;
-        config.r = getString(R.string.about_desc);
-        config.l = true;
-        config.j = e.k.a.a_2.i(ShareSensorsDirections.class.getFields());
-        config.k = new String[]{
+        com.mikepenz.aboutlibraries.LibsBuilder config = new com.mikepenz.aboutlibraries.LibsBuilder();
+        config.setAboutShowIcon(true);
+        config.setAboutShowVersion(true);
+        config.setAboutShowVersionName(true);
+        config.setAboutShowVersionCode(true);
+        config.setAboutAppName(getString(R.string.app_name));
+        config.setAboutShowVersionName(false);
+        config.setAboutVersionString(version);
+        config.setAboutAppSpecial1(getString(R.string.privacypolicy));
+        config.setAboutAppSpecial2(getString(R.string.action_about_device_id, app.getDeviceIdentifier()));
+        config.setShowVersion(true);
+        config.setAboutDescription(getString(R.string.about_desc));
+        config.setShowLicense(true);
+        config.withFields(R.string.class.getFields());
+        config.setInternalLibraries(new String[]{
                 "nordicble",
                 "support_cardview",
                 "recyclerview_v7",
@@ -94,17 +93,18 @@ public class AboutActivity extends m_2 {
                 "support_v4",
                 "preference_v7",
                 "preference_v14",
-        };
+        });
         Bundle data = new Bundle();
         // The whole config reaches the fragment as one Serializable under the key "data".
         data.putSerializable("data", config);
 
-        b.n.b.m_2 fragment = new e.k.a.g.a_2();
-        fragment.i2(data);
+        androidx.fragment.app.Fragment fragment = new com.mikepenz.aboutlibraries.ui.LibsSupportFragment();
+        fragment.setArguments(data);
         // Click id 1 opens the privacy policy and returns true. Id 2 copies the device id and
         // shows a toast. Every other id returns false.
-        e.k.a.c_2.a_2 listener = new e.k.a.c_2.a_2() {
-            public boolean a(View v, int clickId) {
+        com.mikepenz.aboutlibraries.LibsConfiguration.LibsListener listener = new com.mikepenz.aboutlibraries.LibsConfiguration.LibsListener() {
+            public boolean onExtraClicked(View v, com.mikepenz.aboutlibraries.Libs.SpecialButton button) {
+                int clickId = button.ordinal() + 1;
                 switch (clickId) {
                     case 1: {
                         // Opens the privacy policy in a browser
@@ -115,34 +115,64 @@ public class AboutActivity extends m_2 {
                         } catch (ActivityNotFoundException exception) {
                             AboutActivity activity = AboutActivity.this;
                             if (activity != null) {
-                                j_2.a_2 builder = new j_2.a_2(activity);
-                                AlertController.b_2 params = builder.a;
-                                params.d = params.a.getText(R.string.action_about);
-                                params.f = params.a.getText(R.string.nobrowserinstalled);
-                                params.k = true;
-                                builder.e(R.string.word_ok, new ActionClickListener(null));
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setTitle(R.string.action_about);
+                                builder.setMessage(R.string.nobrowserinstalled);
+                                builder.setCancelable(true);
+                                builder.setPositiveButton(R.string.word_ok, new ActionClickListener(null));
 
-                                j_2 alert = builder.a();
+                                AlertDialog alert = builder.create();
                                 alert.show();
                             }
                         }
                         return true;
                     }
                     case 2: {
-                        AppUtils.copyToClipboard(AboutActivity.this, app.getDeviceId());
+                        AppUtils.copyToClipboard(AboutActivity.this, app.getDeviceIdentifier());
                         Toast.makeText(AboutActivity.this, R.string.action_about_device_id_copied_message, Toast.LENGTH_SHORT).show();
                         return false;
                     }
                 }
                 return false;
             }
-        };
-        e.k.a.c_2.a().b = listener;
 
-        FragmentManager fragman = N();
-        m0 transaction = new b.n.b.a_2(fragman);
-        transaction.h(R.id.about_content, fragment);
-        transaction.d();
+            public void onIconClicked(View v) {
+            }
+
+            public boolean onLibraryAuthorClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
+                return false;
+            }
+
+            public boolean onLibraryContentClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
+                return false;
+            }
+
+            public boolean onLibraryBottomClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
+                return false;
+            }
+
+            public boolean onIconLongClicked(View v) {
+                return false;
+            }
+
+            public boolean onLibraryAuthorLongClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
+                return false;
+            }
+
+            public boolean onLibraryContentLongClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
+                return false;
+            }
+
+            public boolean onLibraryBottomLongClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
+                return false;
+            }
+        };
+        com.mikepenz.aboutlibraries.LibsConfiguration.INSTANCE.setListener(listener);
+
+        FragmentManager fragman = getSupportFragmentManager();
+        FragmentTransaction transaction = fragman.beginTransaction();
+        transaction.replace(R.id.about_content, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -11,13 +11,12 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j_2;
-import b.b.c.m_2;
-import b.b0.a.a.c_2;
-import b.b0.a.a.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +30,7 @@ import de.galtario.supersense.widget.WaveView;
 import app.dialogs.AppUtils;
 import app.dialogs.CallbackClickListener;
 import app.dialogs.FillTankClickListener;
-import app.ui.listeners.FillTankSettingsListener;
+import app.ui.listeners.FillTankOwnerImpl;
 import app.ui.listeners.RefillNotificationListener;
 import app.ui.listeners.RefillStateObserver;
 import app.tanks.model.TankSensorReading;
@@ -49,14 +48,13 @@ import app.util.ArgumentConsumer;
 
 import java.util.Objects;
 
-import mbanje.kurt.fabbutton.CircleImageView;
 import mbanje.kurt.fabbutton.FabButton;
 
 /**
  * Runs a refill for the one sensor passed in the "ARG_TANKSENSOR" extra. The screen layout follows
  * RefillState, and the refill notification type and level can be set here.
  */
-public class FillTankActivity extends m_2 {
+public class FillTankActivity extends AppCompatActivity {
 
     @BindView(R.id.top_container)
     public FrameLayout mTopContainer;
@@ -114,11 +112,11 @@ public class FillTankActivity extends m_2 {
         ButterKnife.bind( this, getWindow().getDecorView() );
 
         Toolbar toolbar = findViewById( R.id.toolbar );
-        l0( toolbar );
-        if( V() != null ) {
-            V().n( true );
-            V().o( true );
-            V().p( true );
+        setSupportActionBar( toolbar );
+        if( getSupportActionBar() != null ) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+            getSupportActionBar().setDisplayShowHomeEnabled( true );
+            getSupportActionBar().setHomeButtonEnabled( true );
         }
 
         Bundle arguments = getIntent().getExtras();
@@ -191,8 +189,8 @@ public class FillTankActivity extends m_2 {
                 // Saving on release means one drag gives one preference write and one notification
                 // refresh.
                 int progress = iNotificationLevelSlider.getProgress();
-                RadarUtils.putIntPreference(((SettingsStore) settingsStore).preferences, "pref_refill_notification_level", progress);
-                w.a.a_2.a("settings").f("Refill notification level: %d", progress);
+                RadarUtils.putIntPreference(((SettingsStore) settingsStore).prefs, "pref_refill_notification_level", progress);
+                timber.log.Timber.tag("settings").i("Refill notification level: %d", progress);
                 updateNotificationLevelLabel(iNotificationLevelSlider.getProgress());
                 ((RefillManager) tankManager).refreshNotifications();
             }
@@ -220,22 +218,19 @@ public class FillTankActivity extends m_2 {
                 dialog = null;
             }
 
-            FillTankSettingsListener positive = new FillTankSettingsListener(this);
+            FillTankOwnerImpl positive = new FillTankOwnerImpl(this);
             String title = getString( R.string.abort_filling_title );
             String message = getString( R.string.abort_filling_text );
             String yes = getString( R.string.word_yes );
             String no = getString( R.string.word_no );
 
-            j_2.a_2 builder = new j_2.a_2( this );
-            AlertController.b_2 params = builder.a;
-            params.d = title;
-            params.f = message;
-            params.g = yes;
-            params.h = new FillTankClickListener( positive );
-            params.i = no;
-            params.j = new CallbackClickListener( null );
+            AlertDialog.Builder builder = new AlertDialog.Builder( this );
+            builder.setTitle( title );
+            builder.setMessage( message );
+            builder.setPositiveButton( yes, new FillTankClickListener( positive ) );
+            builder.setNegativeButton( no, new CallbackClickListener( null ) );
 
-            j_2 alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
 
             // Looked up after show(), because the dialog's views exist only once it is shown. The
@@ -243,7 +238,7 @@ public class FillTankActivity extends m_2 {
             TextView messageText = (TextView) alert.findViewById(android.R.id.message);
             if( messageText != null ) {
                 messageText.setMovementMethod( LinkMovementMethod.getInstance() );
-                messageText.setLinkTextColor( b.i.c.a_2.b(this, R.color.linkcolor) );
+                messageText.setLinkTextColor( androidx.core.content.ContextCompat.getColor(this, R.color.linkcolor) );
             }
 
             // Remembered so that a later setState(Idle) can dismiss the dialog when the refill
@@ -256,17 +251,12 @@ public class FillTankActivity extends m_2 {
      * An icon of type c_2 is started as it is. Any other icon is replaced by the stop icon.
      */
     public final void updateButtonIcon(Drawable icon) {
-        if( icon instanceof c_2) {
-            ((c_2) icon).start();
+        if( icon instanceof AnimatedVectorDrawableCompat) {
+            ((AnimatedVectorDrawableCompat) icon).start();
         }
         else {
-            icon = g_2.a( getResources(), R.drawable.ic_stop_white_48dp, getTheme() );
-            CircleImageView circle = mStartStopProgress.j;
-            if (circle.D) {
-                circle.c( icon, icon );
-            } else {
-                circle.setImageDrawable( icon );
-            }
+            icon = VectorDrawableCompat.create( getResources(), R.drawable.ic_stop_white_48dp, getTheme() );
+            mStartStopProgress.setIcon( icon, icon );
         }
     }
 
@@ -290,13 +280,8 @@ public class FillTankActivity extends m_2 {
                 // the new layouts are inflated.
                 clearContainers();
                 setTopLayout(R.layout.content_fill_instructions);
-                Drawable icon = g_2.a(getResources(), R.drawable.ic_play_arrow_white_48dp, getTheme());
-                CircleImageView circle = mStartStopProgress.j;
-                if (circle.D) {
-                    circle.c( icon, icon );
-                } else {
-                    circle.setImageDrawable( icon );
-                }
+                Drawable icon = VectorDrawableCompat.create(getResources(), R.drawable.ic_play_arrow_white_48dp, getTheme());
+                mStartStopProgress.setIcon( icon, icon );
                 mStartStopProgress.setProgress( 0f );
 
                 break;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -28,17 +28,17 @@ public class FillTankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopContainer = d_2.a(d_2.b(source, R.id.top_container, "field 'mTopContainer'"), R.id.top_container, "field 'mTopContainer'", FrameLayout.class);
-    target.mBottomContainer = d_2.a(d_2.b(source, R.id.bottom_container, "field 'mBottomContainer'"), R.id.bottom_container, "field 'mBottomContainer'", FrameLayout.class);
-    target.iNotificationSettingsView = d_2.b(source, R.id.refill_notification_settings_container, "field 'iNotificationSettingsView'");
-    target.iNotificationLevelSlider = d_2.a(d_2.b(source, R.id.notification_slider, "field 'iNotificationLevelSlider'"), R.id.notification_slider, "field 'iNotificationLevelSlider'", SeekBar.class);
-    target.iNotificationLevelSliderLabel = d_2.a(d_2.b(source, R.id.notification_slider_label, "field 'iNotificationLevelSliderLabel'"), R.id.notification_slider_label, "field 'iNotificationLevelSliderLabel'", TextView.class);
-    target.iNotificationTypeSelector = d_2.a(d_2.b(source, R.id.notification_type_selector, "field 'iNotificationTypeSelector'"), R.id.notification_type_selector, "field 'iNotificationTypeSelector'", RadioGroup.class);
-    view = d_2.b(source, R.id.startStopProgress, "field 'mStartStopProgress' and method 'onStartStopClicked'");
-    target.mStartStopProgress = d_2.a(view, R.id.startStopProgress, "field 'mStartStopProgress'", FabButton.class);
+    target.mTopContainer = Utils.castView(Utils.findRequiredView(source, R.id.top_container, "field 'mTopContainer'"), R.id.top_container, "field 'mTopContainer'", FrameLayout.class);
+    target.mBottomContainer = Utils.castView(Utils.findRequiredView(source, R.id.bottom_container, "field 'mBottomContainer'"), R.id.bottom_container, "field 'mBottomContainer'", FrameLayout.class);
+    target.iNotificationSettingsView = Utils.findRequiredView(source, R.id.refill_notification_settings_container, "field 'iNotificationSettingsView'");
+    target.iNotificationLevelSlider = Utils.castView(Utils.findRequiredView(source, R.id.notification_slider, "field 'iNotificationLevelSlider'"), R.id.notification_slider, "field 'iNotificationLevelSlider'", SeekBar.class);
+    target.iNotificationLevelSliderLabel = Utils.castView(Utils.findRequiredView(source, R.id.notification_slider_label, "field 'iNotificationLevelSliderLabel'"), R.id.notification_slider_label, "field 'iNotificationLevelSliderLabel'", TextView.class);
+    target.iNotificationTypeSelector = Utils.castView(Utils.findRequiredView(source, R.id.notification_type_selector, "field 'iNotificationTypeSelector'"), R.id.notification_type_selector, "field 'iNotificationTypeSelector'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.startStopProgress, "field 'mStartStopProgress' and method 'onStartStopClicked'");
+    target.mStartStopProgress = Utils.castView(view, R.id.startStopProgress, "field 'mStartStopProgress'", FabButton.class);
     // Kept so that unbind can clear this view's click listener.
     startStopProgressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onStartStopClicked();

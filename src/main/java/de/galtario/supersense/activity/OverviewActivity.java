@@ -1,5 +1,7 @@
 package de.galtario.supersense.activity;
 
+import com.google.common.collect.Iterables;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,7 +32,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.ui.AppBarConfiguration;
 
-import b.u.k_2;
+import androidx.preference.PreferenceManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,16 +48,14 @@ import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 import app.ui.listeners.DrawerLockNavListener;
 import app.ui.listeners.DebugMenuVisibilityObserver;
 import app.ui.listeners.WindowInsetsListener;
-import app.core.base.ui.ContainerInsetsListener;
 import app.ui.listeners.OpenDrawerClickListener;
 import app.ui.listeners.CloseDrawerClickListener;
 import app.ble.discovery.TankEvents;
-import app.core.base.branding.Branding;
+import app.branding.Branding;
 import app.branding.BrandingConfig;
 import app.logs.LogFileTree;
 import app.logs.LogExporter;
-import app.core.base.tank.sensor.ConfigCopyTransaction;
-import app.core.base.tank.sensor.RealmSensorConfigRepository;
+import app.tank.sensor.SensorConfigWriter;
 import app.tank.sensor.SensorConfigEntry;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.ShareToken;
@@ -69,7 +69,7 @@ import app.tank.sensor.TankTypePredicate;
 import g.a.a.o0.a.tpmssource.SensorDevice;
 import app.alarm.tank.SensorManager;
 import app.alarm.tank.SensorObserver;
-import app.core.base.tank.devices.SensorPermissionObserver;
+import app.alarm.tank.PermissionChecker;
 import app.fluidtank.sync.TpmsAuthResult;
 import app.settings.base.NavigationHolder;
 import app.settings.base.ManageDevicesClickListener;
@@ -77,7 +77,7 @@ import app.status.StatusPresenter;
 import app.status.StatusMonitorPresenter;
 import app.radar.deeplink.RadarUtils;
 import app.dialogs.ContextActionClickListener;
-import app.core.base.dialogs.KeepScreenOnHelper;
+import app.dialogs.AppUtils;
 import app.dialogs.RateAppClickListener;
 import app.dialogs.ResetLaunchCountClickListener;
 import app.core.base.graphics.ResourceBitmapDrawable;
@@ -85,7 +85,7 @@ import app.core.base.graphics.ResourceBitmapDrawable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.realm.RealmQuery;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -94,9 +94,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.j0.e.b.o_2;
-
-import q.b.a.a0.f_2;
+import net.openid.appauth.browser.CustomTabManager;
 
 public class OverviewActivity extends AppCompatActivity
 		implements NavigationView.OnNavigationItemSelectedListener {
@@ -110,19 +108,19 @@ public class OverviewActivity extends AppCompatActivity
 
 	public final CompositeDisposable disposables = new CompositeDisposable();
 
-	@BindView
+	@BindView(R.id.drawer_layout)
 	public DrawerLayout iDrawerLayout;
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar iToolbar;
-	@BindView
+	@BindView(R.id.nav_view_container)
 	public ViewGroup iNavigationViewContainer;
-	@BindView
+	@BindView(R.id.nav_view)
 	public NavigationView iNavigationView;
-	@BindView
+	@BindView(R.id.text_version)
 	public TextView iVersionTextView;
 	public TankEvents sensorRepository;
 	public TankSettingsObserver preferenceStore;
-	public f_2 customTabsHelper;
+	public CustomTabManager customTabsHelper;
 	public TpmsAuthResult migrationChecker;
 	public AppBarConfiguration appBarConfiguration;
 	public TankTag realmHolder;
@@ -140,9 +138,9 @@ public class OverviewActivity extends AppCompatActivity
 
 		// Any stored value other than 1, including the missing default 0, repeats this step. The
 		// marker is written only after the call returns.
-		final SharedPreferences sharedPreferences = getSharedPreferences(k_2.b(this), MODE_PRIVATE);
+		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		if (sharedPreferences.getInt("spl", 0) != 1) {
-			k_2.f(this, R.xml.preferences_general, true);
+			PreferenceManager.setDefaultValues(this, R.xml.preferences_general, true);
 			sharedPreferences.edit().putInt("spl", 1).apply();
 		}
 
@@ -167,7 +165,7 @@ public class OverviewActivity extends AppCompatActivity
 		setSupportActionBar(iToolbar);
 
 		iNavigationView.setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE);
-		iNavigationViewContainer.setOnApplyWindowInsetsListener(ContainerInsetsListener.INSTANCE);
+		iNavigationViewContainer.setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE);
 
 		final BrandingConfig brandingConfig = (BrandingConfig) application.branding;
 		final Branding.Brand activeBrand = brandingConfig.getActiveBrand();
@@ -179,21 +177,18 @@ public class OverviewActivity extends AppCompatActivity
 				                       .setDrawerLayout(iDrawerLayout)
 				                       .build();
 		final NavController navController = getNavController();
-		navController.a(new b.t.w.b_2(this, appBarConfiguration));
+		androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 		// Hook the navigation view up to the controller, then take over item selection
-		iNavigationView.setNavigationItemSelectedListener(new b.t.w.d_2(navController, iNavigationView));
-		// A weak reference keeps the controller's listener from holding the navigation view alive.
-		final WeakReference<NavigationView> navigationViewReference = new WeakReference<>(iNavigationView);
-		navController.a(new b.t.w.e_2(navigationViewReference, navController));
+		androidx.navigation.ui.NavigationUI.setupWithNavController(iNavigationView, navController);
 		this.iNavigationView.setNavigationItemSelectedListener(this);
 
-		navController.a(new DrawerLockNavListener(this));
+		navController.addOnDestinationChangedListener(new DrawerLockNavListener(this));
 
-		// -1 keeps the default menu and brands its header. Any other value removes the header and
-		// inflates the brand's own menu.
+		// -1 keeps the default header and brands it. Any other value removes the header and
+		// inflates the brand's own header layout.
 		if (activeBrand.menuResId == -1) {
 			if (iNavigationView.getHeaderCount() > 0) {
-				final View navigationHeader = iNavigationView.c(0);
+				final View navigationHeader = iNavigationView.getHeaderView(0);
 				navigationHeader.setBackgroundResource(activeBrand.headerBackgroundResId);
 				final ImageView logoView = navigationHeader.findViewById(R.id.logo);
 				if (logoView != null) {
@@ -207,15 +202,10 @@ public class OverviewActivity extends AppCompatActivity
 		} else {
 			if (iNavigationView.getHeaderCount() > 0) {
 				// Remove the header and restore the menu's top padding once no header is left
-				final View navigationHeader = iNavigationView.c(0);
-				final e.g.a.c.s.h_2 presenter = iNavigationView.r;
-				presenter.k.removeView(navigationHeader);
-				if (presenter.k.getChildCount() == 0) {
-					final ViewGroup menuView = presenter.j;
-					menuView.setPadding(0, presenter.A, 0, menuView.getPaddingBottom());
-				}
+				final View navigationHeader = iNavigationView.getHeaderView(0);
+				iNavigationView.removeHeaderView(navigationHeader);
 			}
-			iNavigationView.d(activeBrand.menuResId);
+			iNavigationView.inflateHeaderView(activeBrand.menuResId);
 		}
 
 		// The launch count is read before the increment below, so the check further down sees the
@@ -253,7 +243,7 @@ public class OverviewActivity extends AppCompatActivity
 				clearIntentData(intent);
 			}
 		} else {
-			final SensorPermissionObserver permissionObserver = (SensorPermissionObserver) sensorObserver;
+			final PermissionChecker permissionObserver = (PermissionChecker) sensorObserver;
 			// The battery optimization permission is requested only from API 23 on. Location is
 			// added on every first creation.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -291,21 +281,21 @@ public class OverviewActivity extends AppCompatActivity
 		// activity was stopped are reflected. Items are only toggled when their visibility
 		// differs.
 		final Collection devices = ((SensorManager) sensorRepository).getDevices();
-		final boolean hasWheelsOverview = e.g.a.c.a_2.b(devices, new TankTypePredicate(SensorType.TirePressure));
+		final boolean hasWheelsOverview = Iterables.any(devices, new TankTypePredicate(SensorType.TirePressure));
 		final MenuItem tirePressure = iNavigationView.getMenu()
 				                              .findItem(R.id.nav_wheels_overview);
 		if (tirePressure.isVisible() != hasWheelsOverview) {
 			tirePressure.setVisible(hasWheelsOverview);
 		}
 
-		final boolean hasMotionAlarmSystem = e.g.a.c.a_2.b(devices, new TankTypePredicate(SensorType.MotionDetector));
+		final boolean hasMotionAlarmSystem = Iterables.any(devices, new TankTypePredicate(SensorType.MotionDetector));
 		final MenuItem motionAlarmSystem = iNavigationView.getMenu()
 				                                   .findItem(R.id.nav_motion_alarm_system);
 		if (motionAlarmSystem.isVisible() != hasMotionAlarmSystem) {
 			motionAlarmSystem.setVisible(hasMotionAlarmSystem);
 		}
 
-		final boolean hasFillLevels = e.g.a.c.a_2.b(devices, new TankTypePredicate(SensorType.FluidTank));
+		final boolean hasFillLevels = Iterables.any(devices, new TankTypePredicate(SensorType.FluidTank));
 		final MenuItem fillLevels = iNavigationView.getMenu()
 				                            .findItem(R.id.nav_fill_levels);
 		if (fillLevels.isVisible() != hasFillLevels) {
@@ -320,9 +310,8 @@ public class OverviewActivity extends AppCompatActivity
 				                             .findItem(R.id.nav_shared_links);
 		// The active brand's menu may not contain this item.
 		if (sharedLinks != null) {
-			final k.b.x realm = ((ShareTokenRepository) realmHolder).realm;
-			realm.i();
-			final int count = (int) new RealmQuery<>(realm, ShareToken.class).b();
+			final io.realm.Realm realm = ((ShareTokenRepository) realmHolder).realm;
+			final int count = (int) realm.where(ShareToken.class).count();
 
 			sharedLinks.setVisible(count != 0);
 		}
@@ -336,7 +325,7 @@ public class OverviewActivity extends AppCompatActivity
 		final NavDestination currentDestination = getNavController().getCurrentDestination();
 		if (currentDestination != null) {
 			final SensorType requiredSensorForCurrentState;
-			switch (currentDestination.l) {
+			switch (currentDestination.getId()) {
 				case R.id.nav_fill_levels:
 					requiredSensorForCurrentState = SensorType.FluidTank;
 					break;
@@ -350,10 +339,10 @@ public class OverviewActivity extends AppCompatActivity
 					requiredSensorForCurrentState = null;
 			}
 			if (requiredSensorForCurrentState != null &&
-					!e.g.a.c.a_2.b(allSensors, new TankTypePredicate(requiredSensorForCurrentState))) {
+					!Iterables.any(allSensors, new TankTypePredicate(requiredSensorForCurrentState))) {
 
 				final int startDestinationId = getStartDestinationId();
-				if (startDestinationId != currentDestination.l) {
+				if (startDestinationId != currentDestination.getId()) {
 					RadarUtils.navigateTo(getNavController(), startDestinationId);
 					navigateToDestination(startDestinationId);
 				}
@@ -363,19 +352,19 @@ public class OverviewActivity extends AppCompatActivity
 		// radar is itself the start, only the stored last-visited id is cleared, because
 		// navigateToDestination maps radar to null.
 		final NavDestination currentDestination2 = getNavController().getCurrentDestination();
-		if (currentDestination2 != null && currentDestination2.l == R.id.nav_getting_started_radar) {
+		if (currentDestination2 != null && currentDestination2.getId() == R.id.nav_getting_started_radar) {
 			final int startDestinationId = getStartDestinationId();
-			if (startDestinationId != currentDestination2.l) {
+			if (startDestinationId != currentDestination2.getId()) {
 				RadarUtils.navigateTo(getNavController(), startDestinationId);
 				navigateToDestination(startDestinationId);
-			} else if (currentDestination2.l == R.id.nav_getting_started_radar) {
-				navigateToDestination(currentDestination2.l);
+			} else if (currentDestination2.getId() == R.id.nav_getting_started_radar) {
+				navigateToDestination(currentDestination2.getId());
 			}
 		}
 
 		// Update "Log In" menu item
 		if (iNavigationView.getHeaderCount() > 0) {
-			final View header = iNavigationView.c(0);
+			final View header = iNavigationView.getHeaderView(0);
 			final ConstraintLayout loginForm = header.findViewById(R.id.nav_header_outer_login_view);
 			if (loginForm != null) {
 				final TextView loginTitle = header.findViewById(R.id.nav_header_login_title);
@@ -401,18 +390,18 @@ public class OverviewActivity extends AppCompatActivity
 		final List<Integer> availableSensors = new ArrayList<>();
 		// The order of these checks sets the fallback preference: fill levels, then wheels, then
 		// motion alarm, then radar.
-		if (e.g.a.c.a_2.b(sensors, new TankTypePredicate(SensorType.FluidTank))) {
+		if (Iterables.any(sensors, new TankTypePredicate(SensorType.FluidTank))) {
 			availableSensors.add(R.id.nav_fill_levels);
 		}
-		if (e.g.a.c.a_2.b(sensors, new TankTypePredicate(SensorType.TirePressure))) {
+		if (Iterables.any(sensors, new TankTypePredicate(SensorType.TirePressure))) {
 			availableSensors.add(R.id.nav_wheels_overview);
 		}
-		if (e.g.a.c.a_2.b(sensors, new TankTypePredicate(SensorType.MotionDetector))) {
+		if (Iterables.any(sensors, new TankTypePredicate(SensorType.MotionDetector))) {
 			availableSensors.add(R.id.nav_motion_alarm_system);
 		}
 		int lastVisitedNavigation = 0;
 		availableSensors.add(R.id.nav_getting_started_radar);
-		final String lastVisitedItemId = ((SettingsStore) preferenceStore).preferences
+		final String lastVisitedItemId = ((SettingsStore) preferenceStore).prefs
 				.getString("pref_ui_navigation_main_last_visited_id", null);
 		if ("navigation://main/fluid-tanks".equals(lastVisitedItemId)) {
 			lastVisitedNavigation = R.id.nav_fill_levels;
@@ -430,10 +419,10 @@ public class OverviewActivity extends AppCompatActivity
 
 	public final void observeDebugMode() {
 		// The subscription is kept in disposables and released in onDestroy.
-		disposables.c(SettingsObservables.observeSetting(preferenceStore, "pref_debug_mode_enabled")
-				              .h(SettingsStore::isDebugMode)
-				              .c()
-				              .m(new DebugMenuVisibilityObserver(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, o_2.INSTANCE));
+		disposables.add(SettingsObservables.observeSetting((SettingsStore) preferenceStore, "pref_debug_mode_enabled")
+				              .map(SettingsStore::isDebugMode)
+				              .distinctUntilChanged()
+				              .subscribe(new DebugMenuVisibilityObserver(this)));
 	}
 
 	@Override
@@ -459,48 +448,48 @@ public class OverviewActivity extends AppCompatActivity
 			case R.id.nav_web_forum:
 				final Uri forumUri = Uri.parse("https://www.digicamper.com/forum/");
 				if (customTabsHelper == null) {
-					customTabsHelper = new f_2(this);
+					customTabsHelper = new CustomTabManager(this);
 				}
-				final CustomTabsIntent.Builder tabsIntentBuilder = customTabsHelper.a(forumUri);
+				final CustomTabsIntent.Builder tabsIntentBuilder = customTabsHelper.createTabBuilder(forumUri);
 				final int colorInt = getResources().getColor(R.color.colorPrimary);
 				// Forces the top byte to 0xff so the toolbar color is fully opaque. For example,
 				// 0x3F51B5 becomes 0xFF3F51B5.
-				tabsIntentBuilder.b.a = colorInt | 0xff << 24;
-				final q.b.a.a0.b_2 customTabsBrowser = q.b.a.a0.d_2.a(this, q.b.a.a0.a_2.a);
+				tabsIntentBuilder.setToolbarColor(colorInt | 0xff << 24);
+				final net.openid.appauth.browser.BrowserDescriptor customTabsBrowser = net.openid.appauth.browser.BrowserSelector.select(this, net.openid.appauth.browser.AnyBrowserMatcher.INSTANCE);
 				if (customTabsBrowser == null) {
 					// Something went wrong
 					Toast.makeText(this, getText(R.string.web_forum_no_browsers_message), Toast.LENGTH_LONG).show();
 				} else {
 
 					final CustomTabsIntent customTabsIntent = tabsIntentBuilder.build();
-					final Intent intent = customTabsBrowser.d ? customTabsIntent.intent : new Intent("android.intent.action.VIEW");
-					intent.setPackage(customTabsBrowser.a);
+					final Intent intent = customTabsBrowser.useCustomTab ? customTabsIntent.intent : new Intent("android.intent.action.VIEW");
+					intent.setPackage(customTabsBrowser.packageName);
 					intent.setData(forumUri);
 					// A negative request code delivers no result, so this acts like startActivity.
 					startActivityForResult(intent, -1);
 				}
 				break;
 			case R.id.nav_online_help:
-				final q.b.a.a0.b_2 helpBrowser = q.b.a.a0.d_2.a(this, q.b.a.a0.a_2.a);
+				final net.openid.appauth.browser.BrowserDescriptor helpBrowser = net.openid.appauth.browser.BrowserSelector.select(this, net.openid.appauth.browser.AnyBrowserMatcher.INSTANCE);
 				if (helpBrowser == null) {
 					// Something went wrong
 					Toast.makeText(this, getText(R.string.web_forum_no_browsers_message), Toast.LENGTH_LONG).show();
 				} else {
-					handled = b.t.v.b_2.d(item, getNavController());
+					handled = androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, getNavController());
 				}
 				break;
 			default:
-				if (appBarConfiguration.a.contains(item.getItemId())) {
+				if (appBarConfiguration.getTopLevelDestinations().contains(item.getItemId())) {
 					RadarUtils.navigateTo(getNavController(), item.getItemId());
 				} else{
-					handled = b.t.v.b_2.d(item, getNavController());
+					handled = androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, getNavController());
 				}
 				navigateToDestination(item.getItemId());
 				break;
 		}
 		// The drawer is closed only for handled items.
 		if (handled) {
-			iDrawerLayout.b(8388611);
+			iDrawerLayout.closeDrawer(8388611);
 		}
 		return handled;
 	}
@@ -533,21 +522,20 @@ public class OverviewActivity extends AppCompatActivity
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		return b.t.v.b_2.c(getNavController(), appBarConfiguration) || super.onSupportNavigateUp();
+		return androidx.navigation.ui.NavigationUI.navigateUp(getNavController(), appBarConfiguration) || super.onSupportNavigateUp();
 	}
 
 	public final NavController getNavController() {
-		return b.i.b.f_2.r(this, R.id.nav_host_fragment);
+		return androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
 	}
 
 	@Override
 	public void onBackPressed() {
 		final DrawerLayout drawerLayout = this.iDrawerLayout;
-		final View drawerView = drawerLayout.e(8388611);
-		if (drawerView != null && drawerLayout.n(drawerView)) {
-			this.iDrawerLayout.b(8388611);
+		if (drawerLayout.isDrawerOpen(8388611)) {
+			this.iDrawerLayout.closeDrawer(8388611);
 		} else {
-			o.b();
+			getOnBackPressedDispatcher().onBackPressed();
 		}
 	}
 
@@ -608,7 +596,7 @@ public class OverviewActivity extends AppCompatActivity
 	@Override
 	public void onDestroy() {
 		// Subscriptions are disposed before the presenter is unbound from the panel.
-		disposables.d();
+		disposables.clear();
 		((StatusMonitorPresenter) systemInfoPresenter).unbind(systemInfoPanel);
 		systemInfoPresenter = null;
 		super.onDestroy();
@@ -649,8 +637,8 @@ public class OverviewActivity extends AppCompatActivity
 			// Intents relaunched from recents carry the history flag and are only logged and
 			// cleared. Otherwise an old import link would be applied again.
 			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
-				w.a.a_2.a("main")
-				.k("Launch intent: %s", intent);
+				timber.log.Timber.tag("main")
+				.v("Launch intent: %s", intent);
 				if (Intent.ACTION_VIEW.equals(intent.getAction())) {
 					final Uri data = intent.getData();
 					if (data != null) {
@@ -667,7 +655,7 @@ public class OverviewActivity extends AppCompatActivity
 						}
 						boolean permissionsGranted = true;
 						for (final String permission : requiredPermissions) {
-							if (b.i.c.a_2.a(this, permission) != 0) {
+							if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
 								permissionsGranted = false;
 								break;
 							}
@@ -686,7 +674,7 @@ public class OverviewActivity extends AppCompatActivity
 						try {
 							configurations = navigationHolder.importer.readConfigurations(data);
 						} catch (final IOException ex) {
-							w.a.a_2.a("import").c(ex, "Failed to import configurations");
+							timber.log.Timber.tag("import").e(ex, "Failed to import configurations");
 							configurations = null;
 						}
 						// A read failure (null) and an empty file get the same failure toast.
@@ -696,27 +684,27 @@ public class OverviewActivity extends AppCompatActivity
 								// Entries are matched to stored configs by device id and sensor
 								// id.
 								final DeviceTankSensor sensor = DeviceTankSensor.of(configuration.getDeviceId(), "unused", configuration.getSensorId());
-								final RealmSensorConfigRepository repository = (RealmSensorConfigRepository) navigationHolder.configRepository;
-								final SensorConfigEntry existing = repository.find(sensor);
-								if (existing instanceof k.b.z0.n_2) {
-									repository.realm.d0(new ConfigCopyTransaction(repository, configuration, existing));
+								final SensorConfigRepository repository = (SensorConfigRepository) navigationHolder.configRepository;
+								final SensorConfigEntry existing = repository.getOrCreateSensor(sensor);
+								if (io.realm.RealmObject.isManaged(existing)) {
+									repository.realm.executeTransaction(new SensorConfigWriter(repository, configuration, existing));
 								} else {
-									repository.configMapper.copyInto(configuration, existing);
-									repository.onConfigUpdated(existing);
+									repository.store.copyInto(configuration, existing);
+									repository.save(existing);
 								}
 								// Listeners are told about every imported sensor, whichever update
 								// path ran above.
-								for (final SensorConfigRepository.Listener listener : repository.listeners) {
-									listener.onSensorConfigChanged(sensor);
+								for (final app.tank.sensor.TankSensorListeners.Listener listener : repository.listeners) {
+									listener.onSensorConnected(sensor);
 								}
 							}
 							final androidx.appcompat.app.AlertDialog.Builder confirmBuilder =
 									new androidx.appcompat.app.AlertDialog.Builder(navigationHolder.activity);
-							confirmBuilder.b(R.string.export_confirm_open_manage_devices_message);
-							confirmBuilder.e(R.string.export_confirm_open_manage_devices_position_caption,
+							confirmBuilder.setMessage(R.string.export_confirm_open_manage_devices_message);
+							confirmBuilder.setPositiveButton(R.string.export_confirm_open_manage_devices_position_caption,
 									new ManageDevicesClickListener(navigationHolder));
-							confirmBuilder.c(R.string.word_cancel, null);
-							confirmBuilder.i();
+							confirmBuilder.setNegativeButton(R.string.word_cancel, null);
+							confirmBuilder.show();
 						} else {
 							Toast.makeText(navigationHolder.activity, R.string.export_failed_import_message, Toast.LENGTH_LONG).show();
 						}
@@ -726,8 +714,8 @@ public class OverviewActivity extends AppCompatActivity
 					}
 				}
 			} else {
-				w.a.a_2.a("main")
-						.a("LaunchIntent: ignored from history %s", intent);
+				timber.log.Timber.tag("main")
+						.d("LaunchIntent: ignored from history %s", intent);
 				clearIntent = true;
 			}
 			if (clearIntent) {
@@ -739,7 +727,7 @@ public class OverviewActivity extends AppCompatActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		KeepScreenOnHelper.setKeepScreenOn(this, RadarUtils.isKeepScreenOn(this));
+		AppUtils.setKeepScreenOn(this, RadarUtils.isKeepScreenOn(this));
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import compat.core.content.ContextColors;
-import compat.fragment.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import compat.fragment.base.FragmentPageAdapter;
-import compat.ui.app.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -36,8 +36,8 @@ import app.tank.sensor.TankTypePredicate;
 import app.ui.listeners.SettingsActivityArgs;
 import app.ui.listeners.SettingsBaseActivity;
 
-import lib.nav.args.support.NavArgsUtil;
-import lib.common.base.collect.ObjectUtils;
+import app.text.NavArgsUtil;
+import lib.base.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     if (NavArgsUtil.containsArgument(SettingsActivityArgs.class, args, "settings_page")) {
       if (!Parcelable.class.isAssignableFrom(SettingsPage.class)
           && !Serializable.class.isAssignableFrom(SettingsPage.class)) {
-        throw new UnsupportedOperationException(NavArgsUtil.classMessage(SettingsPage.class, new StringBuilder(),
+        throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(SettingsPage.class, new StringBuilder(),
             " must implement Parcelable or Serializable or must be an Enum."));
       }
       argPage = (SettingsPage) args.get("settings_page");
@@ -104,7 +104,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
-    CompatActionBar ab = getSupportActionBar();
+    ActionBar ab = getSupportActionBar();
     if (ab != null) {
       ab.setDisplayHomeAsUpEnabled(true);
     }
@@ -120,7 +120,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     boolean hasFillLevels = ObjectUtils.anyMatch(((SensorManager) appState).getDevices(), new TankTypePredicate(SensorType.FluidTank));
     boolean hasMotion = ObjectUtils.anyMatch(((SensorManager) appState).getDevices(), new TankTypePredicate(SensorType.MotionDetector));
 
-    BaseFragment generalFragment = new MainScreenSettingsFragment();
+    Fragment generalFragment = new MainScreenSettingsFragment();
     Bundle generalArgs = new Bundle();
     generalArgs.putInt("prefxml", R.xml.preferences_general);
     generalFragment.setArguments(generalArgs);
@@ -129,7 +129,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     pagerAdapter.addPage(generalFragment, getString(R.string.settings_general), R.color.settings_general, SettingsPage.General.name());
 
     if (hasFillLevels) {
-      BaseFragment fillLevelFragment = new FillLevelSettingsFragment();
+      Fragment fillLevelFragment = new FillLevelSettingsFragment();
       Bundle fillLevelArgs = new Bundle();
       fillLevelArgs.putInt("prefxml", R.xml.preferences_filllevels);
       fillLevelFragment.setArguments(fillLevelArgs);
@@ -144,7 +144,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     }
 
     pagerAdapter.addPage(new RadarSettingsFragment(), getString(R.string.radar_title), R.color.settings_radar, "");
-    BaseFragment supportFragment = new HelpSettingsFragment();
+    Fragment supportFragment = new HelpSettingsFragment();
     Bundle supportArgs = new Bundle();
     supportArgs.putInt("prefxml", R.xml.preferences_support);
     supportFragment.setArguments(supportArgs);
@@ -165,11 +165,11 @@ public class SettingsActivity extends SettingsBaseActivity {
       }
 
       @Override
-      public void b(int i) {
+      public void onPageScrollStateChanged(int i) {
       }
 
       @Override
-      public void c(int i) {
+      public void onPageSelected(int i) {
         int defaultPageIndex = SettingsActivity.DEFAULT_PAGE_INDEX;
         // Change tab color according to current position
         applyPageColors(i);
@@ -177,10 +177,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     };
     // The listener list may still be null at this point, so it is created here before the listener
     // is appended. Appending keeps any listeners already registered.
-    if (viewPager.mOnPageChangeListeners == null) {
-      viewPager.mOnPageChangeListeners = new ArrayList<>();
-    }
-    viewPager.mOnPageChangeListeners.add(pageChangeListener);
+    viewPager.addOnPageChangeListener(pageChangeListener);
 
     boolean applyDefaultColor = true;
     if (settingsPage != null) {
@@ -212,7 +209,7 @@ public class SettingsActivity extends SettingsBaseActivity {
   public final void applyPageColors(int index) {
     if (pagerAdapter.getCount() > index) {
       final int color = ContextColors.getColor(this, pagerAdapter.colors.get(index).intValue());
-      final int darkColor = AppUtils.darkenColor(color);
+      final int darkColor = AppUtils.darken(color);
       toolbar.setBackgroundColor(color);
       tabLayout.setBackgroundColor(color);
       Window window = getWindow();
@@ -226,7 +223,7 @@ public class SettingsActivity extends SettingsBaseActivity {
    * in each list describes the same page.
    */
   public class SettingsPagerAdapter extends FragmentPageAdapter {
-    public final List<BaseFragment> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
     public final List<Integer> colors = new ArrayList<>();
     public final List<String> pageKeys = new ArrayList<>();
@@ -240,7 +237,17 @@ public class SettingsActivity extends SettingsBaseActivity {
       return fragments.size();
     }
 
-    public void addPage(BaseFragment fragment, String title, int colorRes, String settingsPage) {
+    @Override
+    public Fragment getItem(int position) {
+      return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+      return titles.get(position);
+    }
+
+    public void addPage(Fragment fragment, String title, int colorRes, String settingsPage) {
       fragments.add(fragment);
       titles.add(title);
       colors.add(colorRes);

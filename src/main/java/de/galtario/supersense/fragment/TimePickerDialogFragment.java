@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TimePicker;
 
-import b.u.f_2;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,32 +17,32 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.util.preference.TimePreference;
 
-public class TimePickerDialogFragment extends f_2 {
+public class TimePickerDialogFragment extends PreferenceDialogFragmentCompat {
 
     public TimePreference timePreference;
 
-    @BindView
+    @BindView(R.id.time_picker)
     public TimePicker iTimePicker;
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        timePreference = (TimePreference) A2();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        timePreference = (TimePreference) getPreference();
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View D2(Context context) {
+    public View onCreateDialogView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.preference_time_dialog, null);
     }
 
     @Override
-    public void C2(View view) {
-        super.C2(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        long minutes = timePreference.minutes;
+        long minutes = timePreference.hour;
 
         int hours = (int) (minutes / 60);
         int mins  = (int) (minutes % 60);
@@ -61,7 +61,7 @@ public class TimePickerDialogFragment extends f_2 {
     }
 
     @Override
-    public void E2(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
             final int hour, minute;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import app.tank.sensor.ColorPalette;
 import app.tank.sensor.TankColor;
 import app.tank.sensor.wave.WaveAnimator;
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a round tank whose fill level is shown either as two moving sine waves or as a flat fill,
@@ -104,7 +104,7 @@ public class WaveView extends View {
         // its equality check even though the field starts as Blue.
         applyColorTheme(null);
 
-        displayManager = a_2.d(getContext(), DisplayManager.class);
+        displayManager = ContextCompat.getSystemService(getContext(), DisplayManager.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import app.utils.e_2;
 
 import java.io.InputStream;
 
-import s.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Makes Glide load URLs through the app's HTTP client.
@@ -17,13 +17,13 @@ public final class ClientGlideModule extends e.c.a.q.d_2 {
 
 	public interface ClientProvider {
 
-		z client();
+		OkHttpClient client();
 	}
 
 	@Override
 	public void b(final Context context, final c_2 glide, final h_2 registry) {
 		final ClientProvider provider = e_2.j(context, ClientProvider.class);
-		final z client = provider.client();
+		final OkHttpClient client = provider.client();
 		registry.i(e.c.a.o.t.g_2.class, InputStream.class, new e.c.a.n.a.c_2.a_2(client));
 	}
 }

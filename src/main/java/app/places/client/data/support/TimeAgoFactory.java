@@ -1,11 +1,11 @@
 package app.places.client.data.support;
 
-import j$.time.Instant;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.function.Function;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
-public final class TimeAgoFactory implements m.a.a_2 {
+public final class TimeAgoFactory implements javax.inject.Provider {
 
 	/**
 	 * Each call builds a new PrettyTime, so the returned functions never share a formatter.

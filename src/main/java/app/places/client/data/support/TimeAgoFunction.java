@@ -1,8 +1,8 @@
 package app.places.client.data.support;
 
-import j$.time.Instant;
-import j$.util.DesugarDate;
-import j$.util.function.Function;
+import java.time.Instant;
+import java.util.Date;
+import java.util.function.Function;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -20,7 +20,7 @@ public final class TimeAgoFunction implements Function<Instant, String> {
 	public final String apply(final Instant instant) {
 		prettyTime.a = Instant.now();
 		// A null instant is passed on as null instead of being converted to a Date.
-		return prettyTime.c(prettyTime.b(instant != null ? DesugarDate.from(instant) : null));
+		return prettyTime.c(prettyTime.b(instant != null ? Date.from(instant) : null));
 	}
 
 	public TimeAgoFunction(final PrettyTime prettyTime) {

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -19,7 +19,7 @@ public final class GettingStartedFragment_ViewBinding implements Unbinder {
 
     public GettingStartedFragment_ViewBinding(GettingStartedFragment gettingStartedFragment, View view) {
         this.target = gettingStartedFragment;
-        gettingStartedFragment.iManageDevicesButton = d_2.a(d_2.b(view, R.id.manage_devices_button, "field 'iManageDevicesButton'"), R.id.manage_devices_button, "field 'iManageDevicesButton'", Button.class);
+        gettingStartedFragment.iManageDevicesButton = Utils.castView(Utils.findRequiredView(view, R.id.manage_devices_button, "field 'iManageDevicesButton'"), R.id.manage_devices_button, "field 'iManageDevicesButton'", Button.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.listeners2.RadarClickListener;
+import app.ui.listeners2.GettingStartedRadarClickListener;
 import app.tank.scheduling.RationaleCheckFragment;
 
 import de.galtario.digicamper.R;
@@ -16,15 +16,16 @@ public final class GettingStartedRadarFragment extends RationaleCheckFragment {
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_getting_started_radar, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
-        a2().setTitle(R.string.app_name);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        requireActivity().setTitle(R.string.app_name);
         // No ButterKnife binding here, so the radar layout must contain a view with id
         // manage_devices_button. Otherwise findViewById returns null and this line throws.
-        view.findViewById(R.id.manage_devices_button).setOnClickListener(new RadarClickListener(this));
+        view.findViewById(R.id.manage_devices_button).setOnClickListener(new GettingStartedRadarClickListener(this));
+
     }
 }

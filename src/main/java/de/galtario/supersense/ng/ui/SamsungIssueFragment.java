@@ -17,24 +17,25 @@ import de.galtario.digicamper.R;
 
 public final class SamsungIssueFragment extends RationaleCheckFragment {
 
-    @BindView
+    @BindView(R.id.samsung_issue_text_view)
     public TextView iMainTextView;
 
     public SamsungIssueFragment() {
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_samsung_issue, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        a2().setTitle(R.string.app_name);
+        requireActivity().setTitle(R.string.app_name);
         // The string resource is parsed as HTML, so markup in it is rendered rather than shown as
         // plain text.
-        this.iMainTextView.setText(Html.fromHtml(f1(R.string.samsung_issue_main_text_msg)));
+        this.iMainTextView.setText(Html.fromHtml(getString(R.string.samsung_issue_main_text_msg))
+);
         // LinkMovementMethod makes links in the parsed text respond to taps; without it they
         // render but do nothing.
         this.iMainTextView.setMovementMethod(LinkMovementMethod.getInstance());

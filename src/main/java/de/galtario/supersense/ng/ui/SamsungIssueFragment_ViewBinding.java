@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -19,7 +19,7 @@ public final class SamsungIssueFragment_ViewBinding implements Unbinder {
 
     public SamsungIssueFragment_ViewBinding(SamsungIssueFragment samsungIssueFragment, View view) {
         this.target = samsungIssueFragment;
-        samsungIssueFragment.iMainTextView = d_2.a(d_2.b(view, R.id.samsung_issue_text_view, "field 'iMainTextView'"), R.id.samsung_issue_text_view, "field 'iMainTextView'", TextView.class);
+        samsungIssueFragment.iMainTextView = Utils.castView(Utils.findRequiredView(view, R.id.samsung_issue_text_view, "field 'iMainTextView'"), R.id.samsung_issue_text_view, "field 'iMainTextView'", TextView.class);
     }
 
     @Override

@@ -3,61 +3,57 @@ package de.galtario.supersense.ui.util;
 import android.view.Window;
 
 import app.ui.util.SoftInputState;
-import b.g.a.g_2;
-import b.n.b.m_2;
-import b.n.b.y0;
-import b.q.b_2;
-import b.q.c_2;
-import b.q.i_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that swaps a window's soft input adjust mode while a fragment's view is
  * alive.
  */
-public final class SoftInputModeToggle$1 implements c_2 {
+public final class SoftInputModeToggle$1 implements DefaultLifecycleObserver {
 	
-	public final m_2 fragment;
+	public final Fragment fragment;
 	public final int softInputMode;
 	
 	
 	@Override
-	public void b(i_2 owner) {
-		b_2.b(this, owner);
+	public void onDestroy(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onDestroy(owner);
 	}
 
 	@Override
-	public void c(i_2 owner) {
-		b_2.a(this, owner);
+	public void onCreate(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onCreate(owner);
 	}
 
 	@Override
-	public void a(i_2 owner) {
-		b_2.d(this, owner);
+	public void onResume(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onResume(owner);
 	}
 
 	@Override
-	public void e(i_2 owner) {
-		b_2.c(this, owner);
+	public void onPause(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onPause(owner);
 	}
 
 	@Override
-	public void f(i_2 owner) {
+	public void onStart(LifecycleOwner owner) {
 		// A fresh state object is created on every call, so each view lifecycle restores only the
 		// mode it saved.
-		Window window = this.fragment.a2().getWindow();
-		final SoftInputState softInputState = new SoftInputState(window, this.softInputMode, null);
-		y0 viewLifecycleOwner = (y0) this.fragment.i1();
-		viewLifecycleOwner.b();
-		viewLifecycleOwner.k.a(new c_2() {
+		Window window = this.fragment.requireActivity().getWindow();
+		final SoftInputState softInputState = new SoftInputState(window, this.softInputMode);
+		LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+		viewLifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 			
 			@Override
-			public void a(i_2 lifecycleOwner) {
-				b_2.d(this, lifecycleOwner);
+			public void onResume(LifecycleOwner lifecycleOwner) {
+				DefaultLifecycleObserver.super.onResume(lifecycleOwner);
 			}
 
 			// restore the soft input mode saved before
 			@Override
-			public void b(i_2 lifecycleOwner) {
+			public void onDestroy(LifecycleOwner lifecycleOwner) {
 				SoftInputState state = softInputState;
 				Integer savedMode = state.savedMode;
 				// Restores at most once. savedMode is cleared, so a second call does nothing.
@@ -69,23 +65,23 @@ public final class SoftInputModeToggle$1 implements c_2 {
 			}
 
 			@Override
-			public void e(i_2 lifecycleOwner) {
-				b_2.c(this, lifecycleOwner);
+			public void onPause(LifecycleOwner lifecycleOwner) {
+				DefaultLifecycleObserver.super.onPause(lifecycleOwner);
 			}
 
 			@Override
-			public void f(i_2 lifecycleOwner) {
-				b_2.e(this, lifecycleOwner);
+			public void onStart(LifecycleOwner lifecycleOwner) {
+				DefaultLifecycleObserver.super.onStart(lifecycleOwner);
 			}
 
 			@Override
-			public void g(i_2 lifecycleOwner) {
-				b_2.f(this, lifecycleOwner);
+			public void onStop(LifecycleOwner lifecycleOwner) {
+				DefaultLifecycleObserver.super.onStop(lifecycleOwner);
 			}
 
 			// save the current mode and replace its adjust bits with the requested ones
 			@Override
-			public void c(i_2 lifecycleOwner) {
+			public void onCreate(LifecycleOwner lifecycleOwner) {
 		      SoftInputState state = softInputState;
 		      // The mode is saved even for unmatched cases, so the restore always writes back this
 		      // exact value.
@@ -93,7 +89,7 @@ public final class SoftInputModeToggle$1 implements c_2 {
 		      
 		      int newMode;
 		      Window targetWindow;
-		      switch(g_2.i(state.mode)) {
+		      switch(state.mode - 1) {
 		      case 0:
 		         // 0xF0 is the adjust mask and 16 is ADJUST_RESIZE. Only the adjust bits change,
 		         // e.g. saved 0x25 becomes 0x15.
@@ -113,11 +109,11 @@ public final class SoftInputModeToggle$1 implements c_2 {
 	}
 
 	@Override
-	public void g(i_2 owner) {
-		b_2.f(this, owner);
+	public void onStop(LifecycleOwner owner) {
+		DefaultLifecycleObserver.super.onStop(owner);
 	}
 
-	public SoftInputModeToggle$1(m_2 fragment, int softInputMode) {
+	public SoftInputModeToggle$1(Fragment fragment, int softInputMode) {
 		this.fragment = fragment;
 		this.softInputMode = softInputMode;
 	}

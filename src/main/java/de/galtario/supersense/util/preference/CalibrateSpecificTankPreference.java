@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import de.galtario.digicamper.R;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 /**
  * Preference row that shows the calibration image only while the persisted flag is true.
@@ -62,5 +62,14 @@ public class CalibrateSpecificTankPreference extends Preference {
         if (iCalibrateImageView != null) {
             iCalibrateImageView.setVisibility(calibrated ? View.VISIBLE : View.GONE);
         }
+    }
+
+    // Public, so the settings screen can reload the stored value of this preference.
+    @Override public boolean shouldPersist() {
+        return super.shouldPersist();
+    }
+
+    @Override public void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
+        super.onSetInitialValue(restorePersistedValue, defaultValue);
     }
 }

@@ -22,8 +22,8 @@ import androidx.preference.PreferenceViewHolder;
 
 import de.galtario.digicamper.R;
 
-import lib.base.ObjectUtils;
-import app.utils.AppUtils;
+import com.google.common.base.Objects;
+import app.dialogs.AppUtils;
 
 /**
  * Preference, which edits its text value inline in an editor of the preference row.
@@ -83,7 +83,7 @@ public final class EditTextInlinedPreference extends Preference {
         // Same editor as before: resync only when the text differs, with the watcher detached so
         // setText is not fed back as a user edit.
         if (currEditText == editText) {
-            if (!ObjectUtils.equal(editText.getText().toString(), value)) {
+            if (!Objects.equal(editText.getText().toString(), value)) {
                 detachTextWatcher(editText, false);
                 editText.setText(value);
                 attachTextWatcher(editText);
@@ -156,6 +156,11 @@ public final class EditTextInlinedPreference extends Preference {
                 notifyChanged();
             }
         }
+    }
+
+    // Public, so the settings screen can reload the stored value of this preference.
+    @Override public boolean shouldPersist() {
+        return super.shouldPersist();
     }
 
     @Override public boolean shouldDisableDependents() {

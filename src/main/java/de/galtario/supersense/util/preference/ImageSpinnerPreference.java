@@ -26,7 +26,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import app.main.AttrIds;
 import app.dialog.SpinnerClickListener;
-import app.dialog.SpinnerFocusListener;
+import app.dialog.SpinnerSelectionListener;
 import app.dialog.SpinnerListenerSetter;
 import app.tank.sensor.ColorPalette;
 
@@ -134,7 +134,7 @@ public class ImageSpinnerPreference extends Preference {
         this.adapter.setDropDownViewResource(R.layout.image_spinner_dropdown_item);
         // FocusChangeDispatcher holds this same collection, so listeners added here also reach
         // drop-downs created later.
-        this.adapter.itemFocusListeners.add(new SpinnerFocusListener(this));
+        this.adapter.itemFocusListeners.add(new app.dialog.SpinnerSelectionListener(this));
     }
 
     @Override public void onBindViewHolder(PreferenceViewHolder view) {
@@ -185,6 +185,15 @@ public class ImageSpinnerPreference extends Preference {
                 break;
             }
         }
+    }
+
+    // Public, so the spinner's focus listener can store and announce a selection.
+    @Override public boolean persistString(String value) {
+        return super.persistString(value);
+    }
+
+    @Override public void notifyChanged() {
+        super.notifyChanged();
     }
 
     /**
@@ -282,7 +291,7 @@ public class ImageSpinnerPreference extends Preference {
         if (colors.length > position) {
             ImageView imageView = rowView.findViewById(R.id.imageView);
             if (imageView != null) {
-                b.i.b.f_2.T(imageView,
+                androidx.core.widget.ImageViewCompat.setImageTintList(imageView,
                         ColorStateList.valueOf(colors[position]));
             }
         }

@@ -48,7 +48,7 @@ public class NumberPreference extends Preference {
 			// re-enter this method.
 			if (updating) return;
 
-			final int val = e.k.a.e_2.s(s.toString(), 0);
+			final int val = app.dialogs.AppUtils.toInt(s.toString(), 0);
 
 			// An unchanged number reaches neither the change listener nor storage.
 			if (val == NumberPreference.this.value) return;
@@ -127,7 +127,7 @@ public class NumberPreference extends Preference {
 	}
 
 	@Override
-	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+	public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		if (restoreValue) {
 			// A null default is restored as 0.
 			this.value = getPersistedInt(defaultValue == null ? 0 : (Integer) defaultValue);
@@ -138,6 +138,11 @@ public class NumberPreference extends Preference {
 
 		notifyDependencyChange(shouldDisableDependents());
 		if (this.editText != null) this.editText.setText(String.valueOf(this.value));
+	}
+
+	// Public, so the settings screen can reload the stored value of this preference.
+	@Override public boolean shouldPersist() {
+		return super.shouldPersist();
 	}
 
 	@Override

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import l.a.a.a.a.d_2;
 
 public class RangeSeekBar
-		extends d_2 {
+		extends it.sephiroth.android.library.rangeseekbar.RangeSeekBar {
 	public RangeSeekBar(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 	}

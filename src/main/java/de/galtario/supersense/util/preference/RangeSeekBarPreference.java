@@ -17,11 +17,11 @@ import butterknife.Unbinder;
 
 import de.galtario.digicamper.R;
 
-import e.g.b.c.i_2;
-import e.g.b.c.r_2;
-import e.g.b.c.z0;
+import com.google.common.collect.Sets;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Range;
 
-import l.a.a.a.a.d_2;
+import it.sephiroth.android.library.rangeseekbar.RangeSeekBar;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -34,7 +34,7 @@ import java.util.Set;
 public class RangeSeekBarPreference
 		extends Preference {
 	@BindView(R.id.seekbar)
-	d_2 iSeekBar;
+	RangeSeekBar iSeekBar;
 
 	@BindView(R.id.seekbar_label_min)
 	TextView iMinLabel;
@@ -49,36 +49,36 @@ public class RangeSeekBarPreference
 	 * The last stored pair. A new range is stored only if it differs from this.
 	 */
 	private Set<String> savedRange = new HashSet<>();
-	private z0<Integer> range = z0.a(0, 1);
+	private Range<Integer> range = Range.closed(0, 1);
 
 	private int max;
 	private int step;
 
-	private final d_2.a_2 rangeListener =
-			new d_2.a_2() {
+	private final RangeSeekBar.OnRangeSeekBarChangeListener rangeListener =
+			new RangeSeekBar.OnRangeSeekBarChangeListener() {
 				@Override
-				public void onRangeChangeStart(d_2 bar, Number lower, Number upper) {
+				public void onRangeChangeStart(RangeSeekBar bar, Number lower, Number upper) {
 				}
 
 				@Override
-				public void onRangeChanged(d_2 bar, Number lower, Number upper) {
+				public void onRangeChanged(RangeSeekBar bar, Number lower, Number upper) {
 				}
 
 				@Override
-				public void onRangeChangeFinished(final d_2 bar,
+				public void onRangeChangeFinished(final RangeSeekBar bar,
 												  final Number lower,
 												  final Number upper) {
 					// Equal bounds such as 5..5 collapse to one set entry. onSetInitialValue does
 					// not read that back as a range.
 					final String[] updatedRange = {String.valueOf(lower.intValue()), String.valueOf(upper.intValue())};
-					final Set<String> tmp = i_2.h(2);
+					final Set<String> tmp = Sets.newHashSetWithExpectedSize(2);
 					Collections.addAll(tmp, updatedRange);
 
 					// A rejected or unchanged range leaves savedRange, range and storage
 					// untouched.
 					if (!tmp.equals(RangeSeekBarPreference.this.savedRange) && callChangeListener(tmp)) {
 						RangeSeekBarPreference.this.savedRange = tmp;
-						range = z0.a(lower.intValue(), upper.intValue());
+						range = Range.closed(lower.intValue(), upper.intValue());
 						persistStringSet(RangeSeekBarPreference.this.savedRange);
 						notifyChanged();
 					}
@@ -93,7 +93,7 @@ public class RangeSeekBarPreference
 		// Defaults are max 100 and step 1, and the range starts as 0..max.
 		this.max = a.getInteger(0, 100);
 		this.step = a.getInteger(1, 1);
-		this.range = z0.a(0, this.max);
+		this.range = Range.closed(0, this.max);
 		a.recycle();
 	}
 
@@ -132,11 +132,11 @@ public class RangeSeekBarPreference
 
 		// do this only, if the seekbar values do not match the range
 		// WARNING: We will lose the current position etc.
-		if (this.range.e().intValue() != this.iSeekBar.getProgressStart()
-				|| this.range.f().intValue() != this.iSeekBar.getProgressEnd()) {
+		if (this.range.lowerEndpoint().intValue() != this.iSeekBar.getProgressStart()
+				|| this.range.upperEndpoint().intValue() != this.iSeekBar.getProgressEnd()) {
 			// Pushes the range into the bar only when it differs, because this resets the thumb
 			// positions.
-			this.iSeekBar.l(this.range.e().intValue(), this.range.f().intValue(), false, false);
+			this.iSeekBar.setProgress(this.range.lowerEndpoint().intValue(), this.range.upperEndpoint().intValue());
 		}
 
 		// This preference always hides the min and max labels.
@@ -159,15 +159,15 @@ public class RangeSeekBarPreference
 	protected void onSetInitialValue(final Object defaultValue) {
 		final Set<String> stringRange = getPersistedStringSet(null);
 
-		z0<Integer> range = z0.a(0, this.max);
+		Range<Integer> range = Range.closed(0, this.max);
 		// A set has no order, so the bounds are sorted: {"80","20"} becomes 20..80. Anything other
 		// than exactly two numeric entries falls back to 0..max.
 		if (stringRange != null && stringRange.size() == 2) {
 			try {
-				final List<Integer> list = r_2.k(stringRange).t(Integer::valueOf).p();
+				final List<Integer> list = FluentIterable.from(stringRange).transform(Integer::valueOf).toList();
 				final int start = list.get(0);
 				final int end = list.get(1);
-				range = z0.a(Math.min(start, end), Math.max(start, end));
+				range = Range.closed(Math.min(start, end), Math.max(start, end));
 			} catch (final NumberFormatException ignore) {
 			}
 		}
@@ -178,9 +178,9 @@ public class RangeSeekBarPreference
 	/**
 	 * Uses the same compare, ask and persist steps as the drag listener.
 	 */
-	public final void setRange(final z0<Integer> range) {
-		final String[] rangeArray = {String.valueOf(range.e()), String.valueOf(range.f())};
-		final Set<String> tmp = i_2.h(2);
+	public final void setRange(final Range<Integer> range) {
+		final String[] rangeArray = {String.valueOf(range.lowerEndpoint()), String.valueOf(range.upperEndpoint())};
+		final Set<String> tmp = Sets.newHashSetWithExpectedSize(2);
 		Collections.addAll(tmp, rangeArray);
 
 		if (!tmp.equals(this.savedRange) && callChangeListener(tmp)) {

@@ -48,7 +48,7 @@ public class SeekBarPreference
 	private static final WeakHashMap<TextView, SeekBarPreference> infoLabels =
 			new WeakHashMap<>();
 
-	private ValueListener valueListener;
+	public ValueListener maximum;
 	private int value;
 	private int keyIncrement;
 
@@ -288,10 +288,15 @@ public class SeekBarPreference
 	}
 
 	@Override
-	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+	public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		// A restored value falls back to the current one. Without restore, defaultValue is unboxed
 		// and must not be null.
 		setValue(restoreValue ? getPersistedInt(this.value) : (Integer) defaultValue, true);
+	}
+
+	// Public, so the settings screen can reload the stored value of this preference.
+	@Override public boolean shouldPersist() {
+		return super.shouldPersist();
 	}
 
 	@Override

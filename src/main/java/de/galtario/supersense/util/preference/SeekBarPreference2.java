@@ -126,8 +126,8 @@ public final class SeekBarPreference2
 			// a set formatter shows the current progress as a temperature
 			final TpmsSettingsFragment.RangeChangeListener listener =
 					(TpmsSettingsFragment.RangeChangeListener) this.valueFormatter;
-			final Temperature temperature = Temperature.valueOf(getProgressValue());
-			valueLabel.setText(listener.formatter.format(temperature, ((SettingsStore) listener.settings).getUnit()));
+			final Temperature temperature = Temperature.fromCelsius(getProgressValue());
+			valueLabel.setText(listener.formatter.formatTemperature(temperature, ((SettingsStore) listener.controller).getTemperatureUnit()));
 		} else {
 			this.iSeekbarValueLabel.setText(String.valueOf(value));
 		}

@@ -1,5 +1,8 @@
 package de.galtario.supersense.util.preference;
 
+import app.dialogs.AppUtils;
+import com.google.common.base.Preconditions;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.format.DateFormat;
@@ -41,7 +44,7 @@ public class TimePreference extends DialogPreference {
      * cases nothing is stored and the summary stays as it is.
      */
     public void setMinutes(long minutes) {
-        e.g.a.c.a_2.f(minutes >= 0);
+        Preconditions.checkArgument(minutes >= 0);
 
         if (this.hour != minutes && callChangeListener(minutes)) {
             this.hour = minutes;
@@ -66,7 +69,7 @@ public class TimePreference extends DialogPreference {
 
     @Override
     public void onSetInitialValue(Object value) {
-        final Number number = e.k.a.e_2.u(value, Number.class);
+        final Number number = AppUtils.castOrNull(value, Number.class);
         // A stored value wins over the default. A missing or non-numeric default counts as 0.
         this.setMinutes(getPersistedLong(number == null ? 0 : number.longValue()));
         // Set here as well, because setMinutes returns early when the value equals the current
@@ -78,9 +81,9 @@ public class TimePreference extends DialogPreference {
         // Example: 570 minutes is 34,200,000 ms, which gives 09:30, or 09:30 AM under the 12-hour
         // pattern.
         LocalTime time = LocalTime.fromMillisOfDay(TimeUnit.MINUTES.toMillis(hour));
-        return u.b.a.p.a_2.b(DateFormat.is24HourFormat(getContext())
+        return org.joda.time.format.DateTimeFormat.forPattern(DateFormat.is24HourFormat(getContext())
                 ? "HH:mm" : "hh:mm aaa")
-                .e(time);
+                .print(time);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.places.client.data.remote.http;
 
+import com.google.common.base.Preconditions;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -11,18 +13,18 @@ import lombok.SneakyThrows;
 
 import p.a.a.c_2;
 
-import s.f0;
-import s.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import t.e_2;
-import t.g_2;
-import t.h_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
 import t.u_2;
 
 /**
  * Request body that streams the content behind a {@code content://} URI.
  */
-public final class ContentUriRequestBody extends f0 {
+public final class ContentUriRequestBody extends RequestBody {
 
 	public final Uri uri;
 	/**
@@ -35,20 +37,20 @@ public final class ContentUriRequestBody extends f0 {
 		cachedLength = -1L;
 		// The URI must use the content scheme; the check's message names the scheme that was
 		// found.
-		e.g.a.c.a_2.j(Objects.equals(uri.getScheme(), ContentResolver.SCHEME_CONTENT), "Incorrect URI scheme: '%s'", uri.getScheme());
+		Preconditions.checkArgument(Objects.equals(uri.getScheme(), ContentResolver.SCHEME_CONTENT), "Incorrect URI scheme: '%s'", uri.getScheme());
 		this.resolver = resolver;
 		this.uri = uri;
 	}
 
 	@Override
-	public x b() {
+	public MediaType b() {
 		final String mimeTypeString = resolver.getType(uri);
 		if (mimeTypeString == null) {
 			return null;
 		}
-		final x type;
+		final MediaType type;
 		try {
-			type = x.a(mimeTypeString);
+			type = MediaType.a(mimeTypeString);
 		} catch (final IllegalArgumentException ignored) {
 			return null;
 		}
@@ -63,7 +65,7 @@ public final class ContentUriRequestBody extends f0 {
 		if (cachedLength >= 0L) {
 			return cachedLength;
 		}
-		final h_2 source = openSource();
+		final BufferedSource source = openSource();
 		final long length;
 		try {
 			length = cachedLength = ((u_2) source).I(new e_2());
@@ -82,9 +84,9 @@ public final class ContentUriRequestBody extends f0 {
 	}
 
 	@Override
-	public void d(final g_2 sink) {
+	public void d(final BufferedSink sink) {
 		// A new stream is opened on every write, so the body can be written more than once.
-		final h_2 source = openSource();
+		final BufferedSource source = openSource();
 		try {
 			sink.j(source);
 		} catch (final Throwable e) {
@@ -99,7 +101,7 @@ public final class ContentUriRequestBody extends f0 {
 	}
 
 	@SneakyThrows
-	public final h_2 openSource() {
+	public final BufferedSource openSource() {
 		final InputStream stream = resolver.openInputStream(uri);
 		// openInputStream may return null; that becomes an IOException instead of a null source.
 		if (stream == null) {

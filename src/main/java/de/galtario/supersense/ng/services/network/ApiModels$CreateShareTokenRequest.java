@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 import java.util.Collection;
 
@@ -14,22 +14,22 @@ import java.util.Collection;
 public class ApiModels$CreateShareTokenRequest {
 	public static CreateShareTokenRequestBuilder builder () { return new CreateShareTokenRequestBuilder(); }
 
-	@q_2 (name = "name")
+	@Json (name = "name")
 	private final String name;
-	@q_2 (name = "password")
+	@Json (name = "password")
 	private final String password;
-	@q_2 (name = "tanks")
+	@Json (name = "tanks")
 	private final Collection<String> tankIds;
 	/**
 	 * An int that defaults to 0 in the builder, the same value ShareTokenModel uses for
 	 * EXPIRES_NEVER.
 	 */
-	@q_2 (name = "expires_in")
+	@Json (name = "expires_in")
 	private final int timeToLive;
 	/**
 	 * Sent as "tpmsSensors". The share token response reads the same list under "tpms-sensors".
 	 */
-	@q_2 (name = "tpmsSensors")
+	@Json (name = "tpmsSensors")
 	private final Collection<String> tpmsIds;
 	
 	/**

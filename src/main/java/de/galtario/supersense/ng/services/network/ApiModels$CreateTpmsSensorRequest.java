@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 import lombok.NonNull;
 
@@ -13,9 +13,9 @@ import lombok.NonNull;
 public class ApiModels$CreateTpmsSensorRequest {
 	public static CreateTpmsSensorRequestBuilder builder () { return new CreateTpmsSensorRequestBuilder(); }
 
-	@q_2 (name = "device_id")
+	@Json (name = "device_id")
 	@NonNull private final String deviceId;
-	@q_2 (name = "profile_id")
+	@Json (name = "profile_id")
 	@NonNull private final String profileId;
 	
 	@NonNull public String getDeviceId() { return this.deviceId; }

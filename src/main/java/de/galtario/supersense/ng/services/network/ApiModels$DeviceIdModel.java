@@ -2,13 +2,13 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 @Keep
 public class ApiModels$DeviceIdModel {
 	public static DeviceIdModelBuilder builder () { return new DeviceIdModelBuilder(); }
 
-	@q_2 (name = "id")
+	@Json (name = "id")
 	private final String id;
 	
 	public String getId() { return this.id; }

@@ -2,8 +2,8 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.g.b.a.h_2;
-import e.l.a.q_2;
+import com.google.common.base.Joiner;
+import com.squareup.moshi.Json;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -15,17 +15,17 @@ public class ApiModels$DeviceModel {
 	 * loads.
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("id", "name", "address");
-	public static final String ExpandedFields = h_2.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
 	/**
 	 * null here, unlike ShareTokenModel, whose DefaultSort is "-created_at".
 	 */
 	public static final String DefaultSort = null;
 	
-	@q_2 (name = "id")
+	@Json (name = "id")
 	private final String  id;
-    @q_2 (name = "name")
+    @Json (name = "name")
     private final String  name;
-    @q_2 (name = "address")
+    @Json (name = "address")
     private final String  address;
   
 	public String getAddress () { return  this.address; }

@@ -2,18 +2,18 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * "status" maps to statusCode and "code" maps to errorCode; these are two separate numbers.
  */
 @Keep
 public class ApiModels$ErrorResponse {
-	@q_2 (name = "message")
+	@Json (name = "message")
 	private final String errorMessage;
-	@q_2 (name = "status")
+	@Json (name = "status")
 	private final int statusCode;
-	@q_2 (name = "code")
+	@Json (name = "code")
 	private final int errorCode;
 	
 	public String getErrorMessage () { return this.errorMessage; }

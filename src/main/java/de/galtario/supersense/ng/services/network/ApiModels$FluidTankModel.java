@@ -2,8 +2,8 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.g.b.a.h_2;
-import e.l.a.q_2;
+import com.google.common.base.Joiner;
+import com.squareup.moshi.Json;
 
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.TankColor;
@@ -26,64 +26,64 @@ public class ApiModels$FluidTankModel {
 	 * it stands.
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("device_id", "sensor_id", "created_at", "updated_at", "name", "capacity", "consumption_fresh_water", "consumption_black_water", "consumption_diesel", "consumption_gas_cooking", "consumption_gas_heating", "weight_tare", "weight_calibrated", "is_weight_scaled", "warning_level", "show_as_free_amount", "capacity_unit", "tank_type", "color_type", "is_inverted_value", "calibrated_levels");
-	public static final String ExpandedFields = h_2.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
 	public static final String DefaultSort = null;
 	
-	@q_2 (name = "id")
+	@Json (name = "id")
 	private final String  id;
-    @q_2 (name = "name")
+    @Json (name = "name")
     private final String  name;
-    @q_2 (name = "device_id")
+    @Json (name = "device_id")
     private final String  deviceId;
-    @q_2 (name = "sensor_id")
+    @Json (name = "sensor_id")
     private final String  sensorId;
     /**
      * Primitive, so it is never null, unlike the boxed temperature below.
      */
-    @q_2 (name = "sensor_level_value")
+    @Json (name = "sensor_level_value")
     private final int  sensorLevelValue;
     /**
      * Boxed Integer, so an absent temperature can be told apart from 0.
      */
-    @q_2 (name = "sensor_temperature_value")
+    @Json (name = "sensor_temperature_value")
     private final Integer sensorTemperatureValue;
-    @q_2 (name = "capacity")
+    @Json (name = "capacity")
     private final int capacity;
-    @q_2 (name = "consumption_fresh_water")
+    @Json (name = "consumption_fresh_water")
     private final float freshWaterConsumption;
-    @q_2 (name = "consumption_black_water")
+    @Json (name = "consumption_black_water")
     private final float blackWaterConsumption;
-    @q_2 (name = "consumption_diesel")
+    @Json (name = "consumption_diesel")
     private final float dieselConsumption;
-    @q_2 (name = "consumption_gas_cooking")
+    @Json (name = "consumption_gas_cooking")
     private final float gasCookingConsumption;
-    @q_2 (name = "consumption_gas_heating")
+    @Json (name = "consumption_gas_heating")
     private final float gasHeatingConsumption;
-    @q_2 (name = "weight_tare")
+    @Json (name = "weight_tare")
     private final float weightTare;
-    @q_2 (name = "weight_calibrated")
+    @Json (name = "weight_calibrated")
     private final float weightCalibrated;
-    @q_2 (name = "is_weight_scaled")
+    @Json (name = "is_weight_scaled")
     private final boolean isWeightScaled;
     /**
      * Kept as a raw int; no range is checked here.
      */
-    @q_2 (name = "warning_level")
+    @Json (name = "warning_level")
     private final int warningLevel;
-    @q_2 (name = "show_as_free_amount")
+    @Json (name = "show_as_free_amount")
     private final boolean isShownAsFreeAmount;
     /**
      * capacityUnit, tankType and colorScheme must all be non-null; the constructor checks them.
      */
-    @q_2 (name = "capacity_unit")
+    @Json (name = "capacity_unit")
     private final CapacityUnit capacityUnit;
-    @q_2 (name = "tank_type")
+    @Json (name = "tank_type")
     private final TankType tankType;
-    @q_2 (name = "color_type")
+    @Json (name = "color_type")
     private final TankColor colorScheme;
-    @q_2 (name = "is_inverted_value")
+    @Json (name = "is_inverted_value")
     private final boolean isInvertedValue;
-    @q_2 (name = "calibrated_levels")
+    @Json (name = "calibrated_levels")
     private final CalibratedLevels calibratedLevels;
 	
 	public float getBlackWaterConsumption () { return this.blackWaterConsumption; }

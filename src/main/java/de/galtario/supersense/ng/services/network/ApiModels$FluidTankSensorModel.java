@@ -2,16 +2,16 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Only the live reading of a tank; the constructor is private, so instances come from of().
  */
 @Keep
 public class ApiModels$FluidTankSensorModel {
-	@q_2 (name = "sensor_level_value")
+	@Json (name = "sensor_level_value")
 	private final int  sensorLevelValue;
-	@q_2 (name = "sensor_temperature_value")
+	@Json (name = "sensor_temperature_value")
 	private final Integer sensorTemperatureValue;
 	
 	/**

@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.TankColor;
@@ -16,39 +16,39 @@ import app.tank.sensor.TankType;
 public class ApiModels$FluidTankUpdateModel {
 	public static FluidTankUpdateModelBuilder builder () { return new FluidTankUpdateModelBuilder(); }
 
-    @q_2 (name = "name")
+    @Json (name = "name")
     private final String name;
-	@q_2 (name = "capacity")
+	@Json (name = "capacity")
     private final int capacity;
-	@q_2 (name = "consumption_fresh_water")
+	@Json (name = "consumption_fresh_water")
     private final float freshWaterConsumption;
-	@q_2 (name = "consumption_black_water")
+	@Json (name = "consumption_black_water")
     private final float blackWaterConsumption;
-	@q_2 (name = "consumption_diesel")
+	@Json (name = "consumption_diesel")
     private final float dieselConsumption;
-	@q_2 (name = "consumption_gas_cooking")
+	@Json (name = "consumption_gas_cooking")
     private final float gasCookingConsumption;
-	@q_2 (name = "consumption_gas_heating")
+	@Json (name = "consumption_gas_heating")
     private final float gasHeatingConsumption;
-    @q_2 (name = "weight_tare")
+    @Json (name = "weight_tare")
     private final float weightTare;
-    @q_2 (name = "weight_calibrated")
+    @Json (name = "weight_calibrated")
     private final float weightCalibrated;
-    @q_2 (name = "is_weight_scaled")
+    @Json (name = "is_weight_scaled")
     private final boolean isWeightScaled;
-    @q_2 (name = "warning_level")
+    @Json (name = "warning_level")
     private final int warningLevel;
-    @q_2 (name = "show_as_free_amount")
+    @Json (name = "show_as_free_amount")
     private final boolean isShownAsFreeAmount;
-    @q_2 (name = "capacity_unit")
+    @Json (name = "capacity_unit")
     private final CapacityUnit capacityUnit;
-    @q_2 (name = "tank_type")
+    @Json (name = "tank_type")
     private final TankType tankType;
-    @q_2 (name = "color_type")
+    @Json (name = "color_type")
     private final TankColor colorScheme;
-    @q_2 (name = "is_inverted_value")
+    @Json (name = "is_inverted_value")
     private final boolean isInvertedValue;
-    @q_2 (name = "calibrated_levels")
+    @Json (name = "calibrated_levels")
     private final CalibratedLevels calibratedLevels;
 	
 	public CalibratedLevels getCalibratedLevels () { return this.calibratedLevels; }

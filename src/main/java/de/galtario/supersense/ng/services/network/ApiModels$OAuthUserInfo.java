@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * credentials must be non-null. The constructor takes credentials first and the flag second, the
@@ -10,9 +10,9 @@ import e.l.a.q_2;
  */
 @Keep
 public class ApiModels$OAuthUserInfo {
-	@q_2 (name = "verified")
+	@Json (name = "verified")
     private final boolean isAccountVerified;
-	@q_2(name = "credentials")
+	@Json(name = "credentials")
 	private final String credentials;
 	
 	public String getCredentials () { return  this.credentials; }

@@ -2,8 +2,8 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.g.b.a.h_2;
-import e.l.a.q_2;
+import com.google.common.base.Joiner;
+import com.squareup.moshi.Json;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -18,7 +18,7 @@ public static ShareTokenModelBuilder builder () { return new ShareTokenModelBuil
 	 * "tpmsSensors".
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("id", "name", "token", "password", "created_at", "expires_in", "url", "tanks", "tpms-sensors");
-	public static final String ExpandedFields = h_2.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
 	/**
 	 * A leading minus on the field name. DeviceModel and FluidTankModel use null instead.
 	 */
@@ -28,26 +28,26 @@ public static ShareTokenModelBuilder builder () { return new ShareTokenModelBuil
 	 */
 	public static final long EXPIRES_NEVER = 0;
 	
-	@q_2 (name = "id")
+	@Json (name = "id")
 	private final String id;
-	@q_2 (name = "name")
+	@Json (name = "name")
 	private final String name;
-	@q_2 (name = "token")
+	@Json (name = "token")
 	private final String token;
-	@q_2 (name = "password")
+	@Json (name = "password")
 	private final String password;
-    @q_2 (name = "created_at")
+    @Json (name = "created_at")
 	private final long createdAt;
-    @q_2 (name = "expires_in")
+    @Json (name = "expires_in")
 	private final int timeToLive;
-    @q_2 (name = "url")
+    @Json (name = "url")
 	private final String webUrl;
 	/**
 	 * Tanks and sensors stay untyped key-to-value maps; nothing here checks their contents.
 	 */
-	@q_2 (name = "tanks")
+	@Json (name = "tanks")
 	private final Collection<Map<String,Object>> tanks;
-   @q_2 (name = "tpms-sensors")
+   @Json (name = "tpms-sensors")
 	private final Collection<Map<String,Object>> tpmsSensors;
 	
 	

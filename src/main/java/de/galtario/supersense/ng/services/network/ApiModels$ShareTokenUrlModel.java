@@ -2,8 +2,8 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.g.b.a.h_2;
-import e.l.a.q_2;
+import com.google.common.base.Joiner;
+import com.squareup.moshi.Json;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -16,15 +16,15 @@ public class ApiModels$ShareTokenUrlModel {
 	 * Only id and url. The builder has no fields, so its toString is constant.
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("id", "url");
-	public static final String ExpandedFields = h_2.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
 	/**
 	 * Same value as ShareTokenModel.EXPIRES_NEVER, though this class has no expiry field.
 	 */
 	public static final long EXPIRES_NEVER = 0;
 	
-	@q_2 (name = "id")
+	@Json (name = "id")
 	private final String id;
-	@q_2 (name = "url")
+	@Json (name = "url")
 	private final String webUrl;
 	
 	public String getId () { return  this.id; }

@@ -2,8 +2,8 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.g.b.a.h_2;
-import e.l.a.q_2;
+import com.google.common.base.Joiner;
+import com.squareup.moshi.Json;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -21,44 +21,44 @@ public class ApiModels$TpmsProfileModel {
      * mins first, then all maxes.
      */
     private static final Collection<String>AllFields = Arrays.asList ("id", "token", "pressure_unit", "temperature_unit", "temperature_interval_max", "car_axis_1_pressure_interval_min", "car_axis_1_pressure_interval_max", "car_axis_2_pressure_interval_min", "car_axis_2_pressure_interval_max", "car_axis_3_pressure_interval_min", "car_axis_3_pressure_interval_max", "trailer_axis_1_pressure_interval_min", "trailer_axis_1_pressure_interval_max", "trailer_axis_2_pressure_interval_min", "trailer_axis_2_pressure_interval_max");
-    public static final String ExpandedFields = h_2.c (',').b (AllFields);
+    public static final String ExpandedFields = Joiner.c (',').b (AllFields);
     public static final String DefaultSort = "-created_at";
 
-    @q_2 (name = "id")
+    @Json (name = "id")
     private final String iId;
-    @q_2 (name = "token")
+    @Json (name = "token")
     private final String iToken;
     /**
      * Unit codes stay raw ints; no range is checked here.
      */
-    @q_2 (name = "pressure_unit")
+    @Json (name = "pressure_unit")
     private final int iPressureUnit;
-    @q_2 (name = "temperature_unit")
+    @Json (name = "temperature_unit")
     private final int iTemperatureUnit;
     /**
      * Temperature has only a maximum; there is no lower-bound field.
      */
-    @q_2 (name = "temperature_interval_max")
+    @Json (name = "temperature_interval_max")
     private final double iTemperatureIntervalMax;
-    @q_2 (name = "car_axis_1_pressure_interval_min")
+    @Json (name = "car_axis_1_pressure_interval_min")
     private final double iCarAxis1PressureIntervalMin;
-    @q_2 (name = "car_axis_2_pressure_interval_min")
+    @Json (name = "car_axis_2_pressure_interval_min")
     private final double iCarAxis2PressureIntervalMin;
-    @q_2 (name = "car_axis_3_pressure_interval_min")
+    @Json (name = "car_axis_3_pressure_interval_min")
     private final double iCarAxis3PressureIntervalMin;
-    @q_2 (name = "trailer_axis_1_pressure_interval_min")
+    @Json (name = "trailer_axis_1_pressure_interval_min")
     private final double iTrailerAxis1PressureIntervalMin;
-    @q_2 (name = "trailer_axis_2_pressure_interval_min")
+    @Json (name = "trailer_axis_2_pressure_interval_min")
     private final double iTrailerAxis2PressureIntervalMin;
-    @q_2 (name = "car_axis_1_pressure_interval_max")
+    @Json (name = "car_axis_1_pressure_interval_max")
     private final double iCarAxis1PressureIntervalMax;
-    @q_2 (name = "car_axis_2_pressure_interval_max")
+    @Json (name = "car_axis_2_pressure_interval_max")
     private final double iCarAxis2PressureIntervalMax;
-    @q_2 (name = "car_axis_3_pressure_interval_max")
+    @Json (name = "car_axis_3_pressure_interval_max")
     private final double iCarAxis3PressureIntervalMax;
-    @q_2 (name = "trailer_axis_1_pressure_interval_max")
+    @Json (name = "trailer_axis_1_pressure_interval_max")
     private final double iTrailerAxis1PressureIntervalMax;
-    @q_2 (name = "trailer_axis_2_pressure_interval_max")
+    @Json (name = "trailer_axis_2_pressure_interval_max")
     private final double iTrailerAxis2PressureIntervalMax;
 
 

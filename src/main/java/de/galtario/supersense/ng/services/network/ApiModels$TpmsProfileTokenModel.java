@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Only the id and token of a TPMS profile.
@@ -11,9 +11,9 @@ import e.l.a.q_2;
 public class ApiModels$TpmsProfileTokenModel {
     public static TpmsProfileTokenModelBuilder builder () { return new TpmsProfileTokenModelBuilder(); }
 
-    @q_2 (name = "id")
+    @Json (name = "id")
     private final String iId;
-    @q_2 (name = "token")
+    @Json (name = "token")
     private final String iToken;
 
 

@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Editable part of TpmsProfileModel, without id and token; the JSON names match that class field
@@ -15,34 +15,34 @@ public class ApiModels$TpmsProfileUpdateModel {
     /**
      * Unit codes stay raw ints; no range is checked here.
      */
-    @q_2 (name = "pressure_unit")
+    @Json (name = "pressure_unit")
     private final int iPressureUnit;
-    @q_2 (name = "temperature_unit")
+    @Json (name = "temperature_unit")
     private final int iTemperatureUnit;
     /**
      * Temperature has only a maximum.
      */
-    @q_2 (name = "temperature_interval_max")
+    @Json (name = "temperature_interval_max")
     private final double iTemperatureIntervalMax;
-    @q_2 (name = "car_axis_1_pressure_interval_min")
+    @Json (name = "car_axis_1_pressure_interval_min")
     private final double iCarAxis1PressureIntervalMin;
-    @q_2 (name = "car_axis_2_pressure_interval_min")
+    @Json (name = "car_axis_2_pressure_interval_min")
     private final double iCarAxis2PressureIntervalMin;
-    @q_2 (name = "car_axis_3_pressure_interval_min")
+    @Json (name = "car_axis_3_pressure_interval_min")
     private final double iCarAxis3PressureIntervalMin;
-    @q_2 (name = "trailer_axis_1_pressure_interval_min")
+    @Json (name = "trailer_axis_1_pressure_interval_min")
     private final double iTrailerAxis1PressureIntervalMin;
-    @q_2 (name = "trailer_axis_2_pressure_interval_min")
+    @Json (name = "trailer_axis_2_pressure_interval_min")
     private final double iTrailerAxis2PressureIntervalMin;
-    @q_2 (name = "car_axis_1_pressure_interval_max")
+    @Json (name = "car_axis_1_pressure_interval_max")
     private final double iCarAxis1PressureIntervalMax;
-    @q_2 (name = "car_axis_2_pressure_interval_max")
+    @Json (name = "car_axis_2_pressure_interval_max")
     private final double iCarAxis2PressureIntervalMax;
-    @q_2 (name = "car_axis_3_pressure_interval_max")
+    @Json (name = "car_axis_3_pressure_interval_max")
     private final double iCarAxis3PressureIntervalMax;
-    @q_2 (name = "trailer_axis_1_pressure_interval_max")
+    @Json (name = "trailer_axis_1_pressure_interval_max")
     private final double iTrailerAxis1PressureIntervalMax;
-    @q_2 (name = "trailer_axis_2_pressure_interval_max")
+    @Json (name = "trailer_axis_2_pressure_interval_max")
     private final double iTrailerAxis2PressureIntervalMax;
 
 

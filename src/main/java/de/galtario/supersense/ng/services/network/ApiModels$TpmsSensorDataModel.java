@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * One TPMS reading. All three values are boxed, so a missing reading stays null instead of
@@ -10,11 +10,11 @@ import e.l.a.q_2;
  */
 @Keep
 public class ApiModels$TpmsSensorDataModel {
-    @q_2(name = "temperature")
+    @Json(name = "temperature")
     private final Double temperature;
-    @q_2(name = "pressure")
+    @Json(name = "pressure")
     private final Double pressure;
-    @q_2(name = "voltage")
+    @Json(name = "voltage")
     private final Integer voltage;
 
     public static TpmsSensorDataModelBuilder builder () { return new TpmsSensorDataModelBuilder(); }

@@ -2,11 +2,11 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 @Keep
 public class ApiModels$TpmsSensorIdModel {
-    @q_2(name = "id")
+    @Json(name = "id")
     private final String id;
     public String getId() { return this.id; }
     /**

@@ -2,7 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 import app.tanks.core.calibration.TirePosition;
 
@@ -11,11 +11,11 @@ import app.tanks.core.calibration.TirePosition;
  */
 @Keep
 public class ApiModels$TpmsSensorPositionRequest {
-    @q_2(name = "wheel_face_position")
+    @Json(name = "wheel_face_position")
     private final int facePosition;
-    @q_2(name = "wheel_side_position")
+    @Json(name = "wheel_side_position")
     private final int sidePosition;
-    @q_2(name = "wheel_train_position")
+    @Json(name = "wheel_train_position")
     private final int trainPosition;
 
     /**

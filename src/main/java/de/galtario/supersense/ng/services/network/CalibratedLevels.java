@@ -3,8 +3,8 @@ package de.galtario.supersense.ng.services.network;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import e.g.a.c.a_2;
-import e.g.b.c.z0;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Range;
 
 import app.fluidtank.sync.LevelOutOfRangePredicate;
 
@@ -20,7 +20,7 @@ public class CalibratedLevels
 {
     public static final int DEFAULT_LEVEL = 0;
 
-    private static final z0<Integer> VALID_CALIBRATION_VALUE_RANGE = z0.a(0, 3000);
+    private static final Range<Integer> VALID_CALIBRATION_VALUE_RANGE = Range.closed(0, 3000);
 
     @Nullable
     private final Map<Integer, Integer> iLevels;
@@ -65,11 +65,11 @@ public class CalibratedLevels
         // No calibration at all counts as valid.
         if (levels == null || levels.isEmpty()) return true;
 
-        if (a_2.b(levels.keySet(), LevelOutOfRangePredicate.INSTANCE)) return false;
+        if (Iterables.any(levels.keySet(), LevelOutOfRangePredicate.INSTANCE)) return false;
 
         // Any null value makes the whole map invalid.
-        return !a_2.b(levels.values(),
-                value -> value == null || !VALID_CALIBRATION_VALUE_RANGE.b(value));
+        return !Iterables.any(levels.values(),
+                value -> value == null || !VALID_CALIBRATION_VALUE_RANGE.contains(value));
     }
 
     public static CalibratedLevels createFromLevels(int[] levels)

@@ -2,35 +2,35 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Keep;
 
-import e.l.a.q_2;
+import com.squareup.moshi.Json;
 
 import app.fluidtank.sync.RemoteSyncRequest;
 
-import k.a.y;
+import io.reactivex.Single;
 
 import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
 
-import s.i0;
+import okhttp3.ResponseBody;
 
-import v.c0.a_2;
-import v.c0.f_2;
-import v.c0.i_2;
-import v.c0.o_2;
-import v.u_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
 {
-    @f_2
-    y<ApiModels$OAuthUserInfo> getUserInfo(@v.c0.y String url, @i_2("Authorization") String accessToken);
+    @GET
+    Single<ApiModels$OAuthUserInfo> getUserInfo(@retrofit2.http.Url String url, @Header("Authorization") String accessToken);
 
     /**
      * The body carries its own access_token field alongside the access token passed separately.
      */
-    @o_2("auth/register-device")
-    y<u_2<i0>> registerDevice(@a_2 RegisterDeviceRequest request, @i_2("Authorization") String accessToken);
+    @POST("auth/register-device")
+    Single<Response<ResponseBody>> registerDevice(@Body RegisterDeviceRequest request, @Header("Authorization") String accessToken);
 
     /**
      * Instances come only from the static factory "of", because Lombok makes the constructor
@@ -46,7 +46,7 @@ public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
          */
         @NonNull
         @Getter
-        @q_2(name = "request_token")
+        @Json(name = "request_token")
         private final String token;
     }
 
@@ -58,7 +58,7 @@ public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
          * The JSON key is "exists". As a primitive it defaults to false rather than null.
          */
         @Getter
-        @q_2(name = "exists")
+        @Json(name = "exists")
         private final boolean isPresent;
     }
 
@@ -71,11 +71,11 @@ public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
          */
         @NonNull
         @Getter
-        @q_2(name = "device_id")
+        @Json(name = "device_id")
         private final String deviceId;
         @NonNull
         @Getter
-        @q_2(name = "access_token")
+        @Json(name = "access_token")
         private final String accessToken;
     }
 
@@ -85,7 +85,7 @@ public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
     {
         @NonNull
         @Getter
-        @q_2(name = "device_id")
+        @Json(name = "device_id")
         private final String deviceId;
     }
 }

@@ -1,15 +1,15 @@
 package de.galtario.supersense.ng.services.network;
 
-import e.l.a.b0;
-import e.l.a.h0;
-import e.l.a.s_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.JsonAdapter;
 
 public final class NullableJsonTypeAdapter
 {
     // writes the levels with null values serialized, then restores the writer's setting
-    @h0
+    @ToJson
     @SuppressWarnings({"unused", "TypeMayBeWeakened"})
-    public void toSerializedNull(b0 writer, CalibratedLevels levels, s_2<CalibratedLevels> delegate)
+    public void toSerializedNull(JsonWriter writer, CalibratedLevels levels, JsonAdapter<CalibratedLevels> delegate)
     {
         boolean serializeNulls = writer.o;
         writer.o = true;

@@ -20,8 +20,8 @@ import java.util.concurrent.Callable;
 
 import k.a.j0.e.a.e_2;
 import k.a.j0.e.a.r_2;
-import k.a.x;
-import k.a.y;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 public class RetryTpmsSensorSyncWorker extends RxWorker
 {
@@ -38,19 +38,19 @@ public class RetryTpmsSensorSyncWorker extends RxWorker
     }
 
     @Override
-    public y<Result> createWork()
+    public Single<Result> createWork()
     {
         TpmsSyncService syncService = (TpmsSyncService) this.sensorRepository;
 
         // Conditions are read when the work is created, not when it runs. If neither holds, only
         // the starting completable runs.
-        k.a.a_2 completable = e_2.j;
+        io.reactivex.Completable completable = e_2.j;
         // This step depends on the started flag, not on a pending queue like the device-id step.
         if (syncService.started) completable = completable.c(new k.a.j0.e.a.b_2(new TankStreamSubscriber(syncService)));
         if (!syncService.pendingDeviceIds.isEmpty()) completable = completable.c(new k.a.j0.e.a.b_2(new SyncPublisher(syncService)));
 
         // Failures and successes of the chained steps are both logged before the result is mapped.
-        k.a.a_2 syncCompletable = completable
+        io.reactivex.Completable syncCompletable = completable
                 .h(RetrySyncErrorLogger.INSTANCE)
                 .g(PendingSensorSyncSuccessLogger.INSTANCE);
         Callable successSupplier = Result.Success::new;
@@ -58,7 +58,7 @@ public class RetryTpmsSensorSyncWorker extends RxWorker
     }
 
     @Override
-    public x getBackgroundScheduler()
+    public Scheduler getBackgroundScheduler()
     {
         return k.a.n0.a_2.a(MainThreadExecutor.create());
     }

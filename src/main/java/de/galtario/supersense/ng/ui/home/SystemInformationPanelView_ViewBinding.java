@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -23,16 +23,15 @@ public final class SystemInformationPanelView_ViewBinding implements Unbinder {
      */
     public SystemInformationPanelView_ViewBinding(final SystemInformationPanelView target, final View source) {
         this.target = target;
-        int ignored = d_2.a;
-        target.iDateTextView = d_2.a(
+        target.iDateTextView = Utils.castView(
                 source.findViewById(R.id.date), R.id.date, "field 'iDateTextView'", TextView.class);
-        target.iDayTextView = d_2.a(
+        target.iDayTextView = Utils.castView(
                 source.findViewById(R.id.day), R.id.day, "field 'iDayTextView'", TextView.class);
-        target.iTimeTextView = d_2.a(
+        target.iTimeTextView = Utils.castView(
                 source.findViewById(R.id.clock), R.id.clock, "field 'iTimeTextView'", TextView.class);
-        target.iBatteryStatusView = d_2.a(
+        target.iBatteryStatusView = Utils.castView(
                 source.findViewById(R.id.battery_status), R.id.battery_status, "field 'iBatteryStatusView'", ImageView.class);
-        target.iWifiStatusView = d_2.a(
+        target.iWifiStatusView = Utils.castView(
                 source.findViewById(R.id.wifi_connection_status), R.id.wifi_connection_status, "field 'iWifiStatusView'", ImageView.class);
     }
 

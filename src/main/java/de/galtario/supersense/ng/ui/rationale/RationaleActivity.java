@@ -1,5 +1,7 @@
 package de.galtario.supersense.ng.ui.rationale;
 
+import com.google.common.base.Preconditions;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -75,15 +77,15 @@ public final class RationaleActivity extends BaseFragment {
 	 * Views of activity_rationale, used by every intention except MigrateAuthentication.
 	 */
 	public static class DefaultRationaleViewHolder {
-		@BindView
+		@BindView(R.id.rationale_image)
         public ImageView       iPermissionImageView;
-		@BindView
+		@BindView(R.id.rationale_description)
         public TextView        iPermissionDescriptionTextView;
-		@BindView
+		@BindView(R.id.rationale_never_remind)
         public CheckBox        iNeverRemindCheckbox;
-		@BindView
+		@BindView(R.id.rationale_negative_button)
         public Button          iNegativeButton;
-		@BindView
+		@BindView(R.id.rationale_positive_button)
         public Button          iPositiveButton;
 	}
 
@@ -91,23 +93,23 @@ public final class RationaleActivity extends BaseFragment {
 	 * Views of activity_rationale_migrate_authentication, used only for MigrateAuthentication.
 	 */
 	public static class MigrateAuthenticationRationaleViewHolder {
-		@BindView
+		@BindView(R.id.rationale_image)
         public ImageView   iLogoView;
-		@BindView
+		@BindView(R.id.rationale_description)
         public TextView    iDescriptionTextView;
-		@BindView
+		@BindView(R.id.rationale_description2)
         public TextView    iDescription2TextView;
-		@BindView
+		@BindView(R.id.rationale_positive_button)
         public Button      iPositiveButton;
-		@BindView
+		@BindView(R.id.rationale_login)
         public TextView    iLoginTextView;
-		@BindView
+		@BindView(R.id.rationale_password)
         public TextView    iPasswordTextView;
-		@BindView
+		@BindView(R.id.rationale_password_copy)
         public ImageButton iPasswordCopyButton;
 	}
 
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar                     iToolbar;
 	/**
 	 * After onCreate exactly one of defaultHolder and migrateHolder is non-null, chosen by
@@ -129,14 +131,20 @@ public final class RationaleActivity extends BaseFragment {
     public AuthNotifier   notifications;
     public AuthMarker     permissionController;
 
-	public final k.a.f0.b_2   disposables = new k.a.f0.b_2();
+	public final io.reactivex.disposables.CompositeDisposable   disposables = new io.reactivex.disposables.CompositeDisposable();
+
+	/**
+	 * Read (and otherwise unused) by the rationale callbacks before they run.
+	 */
+	public static int defaultInt;
+
 
 	@Override
 	public void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		intention = (RationaleIntention) getIntent().getSerializableExtra("intention");
-		e.g.a.c.a_2.f(null != intention);
+		Preconditions.checkArgument(null != intention);
 		// Only SettingsImport uses this; createIntent does not add it.
 		permissions = getIntent().getStringArrayExtra("permissions");
 
@@ -171,7 +179,7 @@ public final class RationaleActivity extends BaseFragment {
 		notifications = app.authNotifier;
 		permissionController = new SessionModule(
                 new ComponentProvider(this),
-                this::N,
+                this::getSupportFragmentManager,
                 app
         );
 
@@ -200,7 +208,7 @@ public final class RationaleActivity extends BaseFragment {
 				break;
 
 			case SettingsImport:
-				e.g.a.c.a_2.f(null != permissions && permissions.length != 0);
+				Preconditions.checkArgument(null != permissions && permissions.length != 0);
 				setTitle(R.string.rationale_settings_import_title);
 
 				defaultHolder.iPermissionImageView.setImageResource(R.drawable.ic_permission_settings_import);
@@ -332,7 +340,7 @@ public final class RationaleActivity extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		disposables.d();
+		disposables.clear();
 
 		super.onDestroy();
 	}
@@ -389,7 +397,7 @@ public final class RationaleActivity extends BaseFragment {
 	 * requested returns true, and only then is the platform consulted.
 	 */
 	public final boolean shouldShowRationale(final String permission) {
-		if (b.i.c.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
 			return false;
 		}
 
@@ -446,16 +454,16 @@ public final class RationaleActivity extends BaseFragment {
 				if (PermissionUtils.has(this, Manifest.permission.CAMERA)) {
 					setResult(Activity.RESULT_OK);
 				} else {
-					w.a.a_2.a("rationale").l("Permissions are denied: %s", Manifest.permission.CAMERA);
+					timber.log.Timber.tag("rationale").w("Permissions are denied: %s", Manifest.permission.CAMERA);
 				}
 				break;
 
 			case SettingsImport:
-				e.g.a.c.a_2.t(null != permissions && permissions.length != 0);
+				Preconditions.checkState(null != permissions && permissions.length != 0);
 				if (PermissionUtils.hasAll(this, permissions)) {
 					setResult(Activity.RESULT_OK);
 				} else {
-					w.a.a_2.a("rationale").l("Permissions are denied: %s", Arrays.toString(permissions));
+					timber.log.Timber.tag("rationale").w("Permissions are denied: %s", Arrays.toString(permissions));
 				}
 				break;
 
@@ -492,7 +500,7 @@ public final class RationaleActivity extends BaseFragment {
 				)) {
 					setResult(Activity.RESULT_OK);
 				} else {
-					w.a.a_2.a("rationale").l("Permissions are denied: %s", Manifest.permission.ACCESS_FINE_LOCATION);
+					timber.log.Timber.tag("rationale").w("Permissions are denied: %s", Manifest.permission.ACCESS_FINE_LOCATION);
 				}
 				break;
 

@@ -23,7 +23,7 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.ThreeTextView;
 import de.galtario.supersense.widget.WaveView;
 
-import e.g.b.a.k_2;
+import com.google.common.base.Optional;
 
 /**
  *	Preference displaying a preview of the sensor.
@@ -94,8 +94,8 @@ public final class SensorSettingsPreviewPreference extends Preference {
 
 	// releases the view bindings
 	@Override
-	public void E() {
-		super.E();
+	public void onDetached() {
+		super.onDetached();
 
 		// Setting it to null makes updatePreview only store data until the next onBindViewHolder,
 		// and keeps a second call from unbinding twice, which throws.
@@ -137,13 +137,13 @@ public final class SensorSettingsPreviewPreference extends Preference {
 
 		// When c() is false, both temperature views are hidden and the text is cleared, so no
 		// earlier value remains.
-		final k_2 vCalibration = data.getCalibration();
-		if (vCalibration.c()) {
+		final Optional vCalibration = data.getCalibration();
+		if (vCalibration.isPresent()) {
 			iTemperatureIcon.setVisibility(View.VISIBLE);
 			iTemperatureValue.setVisibility(View.VISIBLE);
 			CharSequence summary = (CharSequence) vCalibration
-					.g(new TemperatureSummaryFormatter(this))
-					.b();
+					.transform(new TemperatureSummaryFormatter(this))
+					.get();
 			iTemperatureValue.setText(summary);
 		} else {
 			iTemperatureIcon.setVisibility(View.GONE);

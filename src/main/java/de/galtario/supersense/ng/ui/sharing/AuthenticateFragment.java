@@ -1,5 +1,7 @@
 package de.galtario.supersense.ng.ui.sharing;
 
+import com.google.common.base.Preconditions;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	/**
 	 * d() is called on it in A1.
 	 */
-	public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	/**
 	 * Built in t1; onViewCreated and A1 cast and use it, so t1 must have run before them.
@@ -85,7 +87,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 		Integer nextAction = (Integer) args.get("next_action");
 		// The check passed to h covers the three ids navigateNext can handle; any other value
 		// makes navigateNext throw.
-		e.g.a.c.a_2.h(nextAction == R.id.action_nav_share_sensors
+		Preconditions.checkArgument(nextAction == R.id.action_nav_share_sensors
 				|| nextAction == R.id.action_nav_shared_links
 				|| nextAction == R.id.nav_up,
 				"Invalid action: %s", nextAction);

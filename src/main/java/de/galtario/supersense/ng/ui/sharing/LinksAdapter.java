@@ -1,5 +1,7 @@
 package de.galtario.supersense.ng.ui.sharing;
 
+import com.google.common.base.Objects;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import app.ui.sharing.OpenLinkClickListener;
 import app.ui.sharing.ShareLinkClickListener;
 import app.ui.sharing.ViewPasswordConsumer;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -48,7 +50,7 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 
 		@Override
 		public boolean a(ShareToken oldItem, ShareToken newItem) {
-			return e.g.a.c.a_2.G(oldItem, newItem);
+			return Objects.equal(oldItem, newItem);
 		}
 
 		@Override
@@ -58,7 +60,7 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 			if (oldItem == newItem)
 				return true;
 			else {
-				return e.g.a.c.a_2.G(oldItem.token, newItem.token);
+				return Objects.equal(oldItem.token, newItem.token);
 			}
 		}
 	}
@@ -84,9 +86,9 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 		@BindColor(R.color.black)
 		public int iValidLinkColor;
 
-		public LinkViewHolder(View itemView, a_2<RecyclerView.ViewHolder> shareCallback,
-				a_2<RecyclerView.ViewHolder> deleteCallback,
-				a_2<RecyclerView.ViewHolder> passwordCallback) {
+		public LinkViewHolder(View itemView, Consumer<RecyclerView.ViewHolder> shareCallback,
+				Consumer<RecyclerView.ViewHolder> deleteCallback,
+				Consumer<RecyclerView.ViewHolder> passwordCallback) {
 			super(itemView);
 			// Must run before the listeners are set, since the view fields are null until bound.
 			ButterKnife.bind(this, itemView);
@@ -137,9 +139,9 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 	/**
 	 * Created once per adapter and shared by every holder built in onCreateViewHolder.
 	 */
-	public final a_2<RecyclerView.ViewHolder> shareCallback = new CopyLinkConsumer(this);
-	public final a_2<RecyclerView.ViewHolder> deleteCallback = new FavoriteLinkConsumer(this);
-	public final a_2<RecyclerView.ViewHolder> passwordCallback = new ViewPasswordConsumer(this);
+	public final Consumer<RecyclerView.ViewHolder> shareCallback = new CopyLinkConsumer(this);
+	public final Consumer<RecyclerView.ViewHolder> deleteCallback = new FavoriteLinkConsumer(this);
+	public final Consumer<RecyclerView.ViewHolder> passwordCallback = new ViewPasswordConsumer(this);
 
 
 	public DeleteListener deleteListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
@@ -29,7 +29,7 @@ public final class LogoutFragment extends NavigationFragment {
     public AuthMarker presenter;
 
     /** A composite for this fragment's disposable resources, disposed in {@link #y1()}. */
-    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // endregion FIELDS
 
@@ -84,7 +84,7 @@ public final class LogoutFragment extends NavigationFragment {
     @Override
     public Dialog w2(final Bundle savedInstanceState) {
 
-        final j_2.a_2 builder = new j_2.a_2(c2());
+        final AlertDialog.a_2 builder = new AlertDialog.a_2(c2());
         builder.h(R.string.user_account_logout_account_dialog_title);
         builder.b(R.string.user_account_logout_account_dialog_message);
 
@@ -93,7 +93,7 @@ public final class LogoutFragment extends NavigationFragment {
         builder.e(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
         builder.c(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
 
-        final j_2 dialog = builder.a();
+        final AlertDialog dialog = builder.a();
 
         // The yes button was registered with a null listener, so its behaviour comes only from
         // this show listener, which gets both the fragment and the built dialog.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindDimen;
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import app.ui.sharing.PasswordDialogArgs;
  * Dialog showing a named password with a copy button. It requires the non-null string arguments
  * "name" and "password".
  */
-public class PasswordDialogFragment extends l_2 {
+public class PasswordDialogFragment extends DialogFragment {
 
     @BindView(R.id.sensor_links_dialog_password_edit_field)
     public TextView iPasswordEditTextView;

@@ -1,5 +1,7 @@
 package de.galtario.supersense.ng.ui.sharing;
 
+import com.google.common.base.Objects;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -12,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.i.b.f_2;
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 import b.v.b.m_2;
 import b.v.b.t_2;
 
@@ -23,7 +25,7 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.WaveView;
 
-import e.g.b.c.r_2;
+import com.google.common.collect.FluentIterable;
 
 import app.ui.mvp.Titled;
 import app.tank.sensor.SignalLevel;
@@ -52,7 +54,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         void onSensorClick(TankItem tankItem, int position);
     }
 
-    public final a_2<SensorViewHolder> viewHolderClickListener = new SensorClickConsumer(this);
+    public final Consumer<SensorViewHolder> viewHolderClickListener = new SensorClickConsumer(this);
     /**
      * Holds titles, so two items with equal titles are selected or deselected together.
      */
@@ -74,14 +76,14 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
 
         @Override
         public boolean a(TankItem oldItem, TankItem newItem) {
-            return e.g.a.c.a_2.G(oldItem, newItem);
+            return Objects.equal(oldItem, newItem);
         }
 
         @Override
         public boolean b(TankItem oldItem,
                          TankItem newItem) {
             return oldItem == newItem ||
-                    e.g.a.c.a_2.G(oldItem.getTitle(), newItem.getTitle());
+                    Objects.equal(oldItem.getTitle(), newItem.getTitle());
         }
     }
 
@@ -140,7 +142,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
     public Collection<TankItem> getSelectedSensors() {
         return selectedSensorKeys.isEmpty() || a() == 0 ?
                 Collections.emptyList() :
-                r_2.k(c.g)
+                FluentIterable.from(c.g)
                         .h(new SensorSharedPredicate(this))
                         .p();
     }
@@ -191,7 +193,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * when no title was new.
      */
     public void setSelectedSensors(Collection<TankItem> sensors) {
-        selectedSensorKeys.addAll(r_2.k(sensors).t(Titled::getTitle).p());
+        selectedSensorKeys.addAll(FluentIterable.from(sensors).t(Titled::getTitle).p());
         e(0, c.g.size());
     }
 
@@ -216,27 +218,27 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         @BindColor
         public int iUnselectedItemColor;
 
-        @BindView
+        @BindView(R.id.share_sensors_card_tpms_sensor_card_view)
         public CardView iCardView;
-        @BindView
+        @BindView(R.id.share_sensors_tpms_sensor_name)
         public TextView iTireSensorNameView;
 
-        @BindView
+        @BindView(R.id.share_sensors_tpms_pressure_value)
         public TextView iPressureValueView;
-        @BindView
+        @BindView(R.id.share_sensors_tpms_temperature_value)
         public TextView iTemperatureValueView;
 
-        @BindView
+        @BindView(R.id.share_sensors_tpms_pressure_image)
         public ImageView iPressureImageView;
-        @BindView
+        @BindView(R.id.share_sensors_tpms_temperature_image)
         public ImageView iTemperatureImageView;
-        @BindView
+        @BindView(R.id.share_sensors_tpms_wheel_image)
         public ImageView iWheelView;
-        @BindView
+        @BindView(R.id.share_sensors_tpms_trailer_image)
         public ImageView iTrailerView;
 
         public WheelSensorViewHolder(View itemView,
-                                     a_2<? super SensorViewHolder> viewHolderClickListener) {
+                                     Consumer<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
             ButterKnife.a(this, itemView);
@@ -267,7 +269,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
             // Both branches tint the same six views, so no colour from a previous bind survives
             // recycling.
             if (signal) {
-                ColorStateList normal = b.i.c.a_2.c(context, R.color.tire_state_normal);
+                ColorStateList normal = androidx.core.content.ContextCompat.c(context, R.color.tire_state_normal);
 
                 iTireSensorNameView.setTextColor(normal);
 
@@ -275,7 +277,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
                 f_2.T(iPressureImageView, normal);
                 f_2.T(iTrailerView, normal);
 
-                ColorStateList warning = b.i.c.a_2.c(context, R.color.tire_state_alarming);
+                ColorStateList warning = androidx.core.content.ContextCompat.c(context, R.color.tire_state_alarming);
 
                 iTemperatureValueView.setTextColor(entity.temperatureAlarming ?
                         warning : normal);
@@ -283,7 +285,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
                         warning : normal);
             }
             else {
-                ColorStateList disabled = b.i.c.a_2.c(context, R.color.tire_state_disabled);
+                ColorStateList disabled = androidx.core.content.ContextCompat.c(context, R.color.tire_state_disabled);
 
                 iTireSensorNameView.setTextColor(disabled);
 
@@ -336,31 +338,31 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         @BindColor
         public int iDisabledState;
 
-        @BindView
+        @BindView(R.id.share_sensors_card_fluid_sensor_card_view)
         public CardView iCardView;
 
-        @BindView
+        @BindView(R.id.share_sensors_sensor_name_of_fluid_sensor)
         public TextView iSensorNameView;
 
-        @BindView
+        @BindView(R.id.share_sensors_device_name_of_fluid_sensor)
         public TextView iDeviceNameView;
 
-        @BindView
+        @BindView(R.id.share_sensors_fluid_capacity_image)
         public ImageView iCapacityImage;
-        @BindView
+        @BindView(R.id.share_sensors_fluid_capacity_value)
         public TextView iCapacityValueView;
 
-        @BindView
+        @BindView(R.id.share_sensors_fluid_tank_type_image)
         public ImageView iTankTypeImageView;
 
-        @BindView
+        @BindView(R.id.share_sensors_fluid_wave_view)
         public WaveView iWaveView;
 
-        @BindView
+        @BindView(R.id.share_sensors_fluid_warning)
         public ImageView iWarningImageView;
 
         public TankSensorViewHolder(View itemView,
-                                    a_2<? super SensorViewHolder> viewHolderClickListener) {
+                                    Consumer<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
             ButterKnife.a(this, itemView);

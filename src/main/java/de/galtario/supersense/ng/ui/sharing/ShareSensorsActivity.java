@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 import androidx.navigation.NavController;
 
-import b.b.c.m_2;
-import b.i.b.f_2;
-import b.t.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
 import butterknife.ButterKnife;
 
@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 @SuppressWarnings("ConstantConditions") public class ShareSensorsActivity
-        extends m_2 {
+        extends AppCompatActivity {
 
     public TpmsAuthResult sharingSettings;
     public SensorObserver userSession;
@@ -34,19 +34,19 @@ import java.util.HashMap;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_share_sensors);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        l0(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        b.b.c.a_2 actionBar = V();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
-        new b.t.w.c_2.b_2(
+        new androidx.navigation.ui.AppBarConfiguration.Builder(
                 R.id.nav_share_sensors,
                 R.id.nav_shared_links,
                 R.id.nav_authenticate,
@@ -60,7 +60,7 @@ import java.util.HashMap;
         // Runs only on first creation. After recreation the navigation state is left as restored
         // and no permission is added again.
         if (null == savedInstanceState) {
-            ((PermissionChecker) userSession).requiredPermissions.add("android.permission.INTERNET");
+            ((PermissionChecker) userSession).permissions.add("android.permission.INTERNET");
 
             // read the requested page from the intent arguments, defaulting to ShareSensors
             Bundle extras = getIntent().getExtras();
@@ -118,29 +118,29 @@ import java.util.HashMap;
                 NavController navController = getNavController();
                 Bundle authBundle = new Bundle();
                 // Always true, since every case above puts next_action.
-                if (authenticateArgs.arguments.containsKey("next_action")) {
-                    authBundle.putInt("next_action", (Integer) authenticateArgs.arguments.get("next_action"));
+                if (authenticateArgs.values.containsKey("next_action")) {
+                    authBundle.putInt("next_action", (Integer) authenticateArgs.values.get("next_action"));
                 }
-                navController.n(R.navigation.sharing_navigation, authBundle);
+                navController.setGraph(R.xml.sharing_navigation, authBundle);
             } else {
-                l_2 graph = getNavController().g()
-                        .c(R.navigation.sharing_navigation);
+                NavGraph graph = getNavController().getNavInflater()
+                        .inflate(R.xml.sharing_navigation);
                 // Each page maps to one destination id; all four constants are handled.
                 switch (sharePage) {
                     case ShareSensors:
-                        graph.q(R.id.nav_share_sensors);
+                        graph.setStartDestination(R.id.nav_share_sensors);
                         break;
                     case SharedLinks:
-                        graph.q(R.id.nav_shared_links);
+                        graph.setStartDestination(R.id.nav_shared_links);
                         break;
                     case Authenticate:
-                        graph.q(R.id.nav_authenticate);
+                        graph.setStartDestination(R.id.nav_authenticate);
                         break;
                     case Logout:
-                        graph.q(R.id.nav_authenticate_logout);
+                        graph.setStartDestination(R.id.nav_authenticate_logout);
                         break;
                 }
-                getNavController().o(graph, null);
+                getNavController().setGraph(graph, null);
             }
         }
     }
@@ -149,7 +149,8 @@ import java.util.HashMap;
      * The activity layout must contain nav_host_fragment.
      */
     public final NavController getNavController() {
-        return f_2.r(this, R.id.nav_host_fragment);
+        return Navigation.findNavController(this, R.id.nav_host_fragment);
+
     }
 
     @Keep

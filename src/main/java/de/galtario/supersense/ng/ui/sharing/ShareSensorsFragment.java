@@ -26,8 +26,11 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.services.network.ApiModels$CreateShareTokenRequest;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import e.g.a.c.a_2;
-import e.g.b.c.x;
+import app.dialogs.AppUtils;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.Multimaps;
+import com.google.common.collect.ImmutableListMultimap;
 
 import app.core.main.modules.model.Sensor;
 import app.core.main.modules.model.SensorRepository;
@@ -77,8 +80,8 @@ import java.util.Objects;
 
 import k.a.j0.e.a.c_2;
 import k.a.j0.e.e.v_2;
-import k.a.r_2;
-import k.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Screen listing fill-level and tire-pressure sensors in two separate grids. The share action
@@ -91,7 +94,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
      * Owned by this fragment. Share subscriptions started from the menu are kept in the
      * presenter's own container instead, not here.
      */
-    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ProgressDialog progressDialog;
     /**
      * Declared as TirePressureSource but assigned only in t1, as a SensorSharePresenter, so each
@@ -151,7 +154,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
         iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
         iFillLevelsRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
         // switch off change animations and add/remove durations
-        b.v.b.e0 fillLevelsAnimator = e.k.a.e_2.u(iFillLevelsRecyclerView.getItemAnimator(), b.v.b.e0.class);
+        b.v.b.e0 fillLevelsAnimator = AppUtils.castOrNull(iFillLevelsRecyclerView.getItemAnimator(), b.v.b.e0.class);
         if (fillLevelsAnimator != null) {
             fillLevelsAnimator.g = false;
             fillLevelsAnimator.c = 0L;
@@ -162,7 +165,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
         iTirePressureRecyclerView.setAdapter(tirePressureAdapter);
         iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
         iTirePressureRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
-        b.v.b.e0 tirePressureAnimator = e.k.a.e_2.u(iTirePressureRecyclerView.getItemAnimator(), b.v.b.e0.class);
+        b.v.b.e0 tirePressureAnimator = AppUtils.castOrNull(iTirePressureRecyclerView.getItemAnimator(), b.v.b.e0.class);
         if (tirePressureAnimator != null) {
             tirePressureAnimator.g = false;
             tirePressureAnimator.c = 0L;
@@ -256,7 +259,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     public void showTanks(List<TankItem> iTanks) {
         // Items are grouped by sensor type. Each adapter receives only its own group, so the two
         // lists never mix.
-        x tankTypeMap = a_2.V(e.g.b.c.r_2.k(iTanks).m(), (e.g.b.a.f_2<TankItem, SensorType>) TankItem::getSensorType);
+        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(iTanks).m(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::getSensorType);
         List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
 
         // The selection is reset before the new set is applied, in the same order for both
@@ -272,7 +275,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
 
     @Override
     public void showTankInfo(TankSnapshot snapshot) {
-        x tankTypeMap = a_2.V(e.g.b.c.r_2.k(snapshot.tanks).m(), (e.g.b.a.f_2<TankItem, SensorType>) TankItem::getSensorType);
+        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(snapshot.tanks).m(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::getSensorType);
         List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
         List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
 
@@ -316,10 +319,10 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                 SensorSharePresenter sharePresenter = (SensorSharePresenter) presenter;
                 if (tanksSelection.isEmpty()) {
                     // nothing selected: process all shareable sensors
-                    k.a.f0.b_2 presenterDisposables = sharePresenter.disposables;
+                    io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
                     Collection<Sensor> sensors = ((SensorRepository) sharePresenter.sensorRepository).getSensors();
                     // Sensors for which isShareable is false are dropped before the token lookup.
-                    r_2 sensorsObservable = new v_2<>(sensors).B(Sensor::isShareable);
+                    Observable sensorsObservable = new v_2<>(sensors).B(Sensor::isShareable);
                     TpmsCallbacks callbacks = sharePresenter.tpmsCallbacks;
                     // Stored in the presenter's disposables, so it is not held by this fragment's
                     // disposables field.
@@ -330,8 +333,8 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                             .n().q());
                 } else {
                     // create a share link for the selected sensors
-                    k.a.f0.b_2 presenterDisposables = sharePresenter.disposables;
-                    a_2.f(!tanksSelection.isEmpty());
+                    io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
+                    Preconditions.checkArgument(!tanksSelection.isEmpty());
                     // The link name embeds the current epoch millis and the app name. For example,
                     // a tap at 1700000000000 ms passes 1700000000000 as the first format argument.
                     // Two taps in the same millisecond give the same name.
@@ -340,28 +343,28 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                             Long.valueOf(currentTimeMillis), sharePresenter.resources.getString(R.string.app_name));
                     // The combined selection is split by item class: TankSensorItem entries feed
                     // the tank stream, TirePressureSensorEntity entries the tire stream.
-                    e.g.b.c.w_2 tankSensors = e.g.b.c.r_2.k(tanksSelection).i(TankSensorItem.class).t(SensorExtractor.INSTANCE).p();
-                    e.g.b.c.w_2 tireSensors = e.g.b.c.r_2.k(tanksSelection).i(TirePressureSensorEntity.class).t(ItemValueExtractor.INSTANCE).p();
+                    com.google.common.collect.ImmutableList tankSensors = com.google.common.collect.FluentIterable.from(tanksSelection).i(TankSensorItem.class).t(SensorExtractor.INSTANCE).p();
+                    com.google.common.collect.ImmutableList tireSensors = com.google.common.collect.FluentIterable.from(tanksSelection).i(TirePressureSensorEntity.class).t(ItemValueExtractor.INSTANCE).p();
                     TpmsRepository repository = (TpmsRepository) sharePresenter.tpmsCallbacks;
                     Objects.requireNonNull(tankSensors, "source is null");
                     // Tank sensors go through pairing and then profile upload before collection.
                     // Tire sensors only go through device sync.
-                    r_2 tankObservable = new v_2<>(tankSensors).n(new SensorPairing(repository)).w(new ProfileUploadMapper(repository));
-                    k.a.i0.f_2 identity = k.a.j0.b.a_2.a;
+                    Observable tankObservable = new v_2<>(tankSensors).n(new SensorPairing(repository)).w(new ProfileUploadMapper(repository));
+                    io.reactivex.functions.Function identity = k.a.j0.b.a_2.a;
                     k.a.j0.b.a_2.f_2 hashSetSupplier = k.a.j0.b.a_2.f_2.INSTANCE;
-                    y tankSensorsList = new k.a.j0.e.e.f_2<>(tankObservable, identity, hashSetSupplier).U();
+                    Single tankSensorsList = new k.a.j0.e.e.f_2<>(tankObservable, identity, hashSetSupplier).U();
                     Objects.requireNonNull(tireSensors, "source is null");
-                    r_2 tireObservable = new v_2<>(tireSensors).w(new DeviceSensorSync(repository));
-                    y tireSensorsList = new k.a.j0.e.e.f_2<>(tireObservable, identity, hashSetSupplier).U();
+                    Observable tireObservable = new v_2<>(tireSensors).w(new DeviceSensorSync(repository));
+                    Single tireSensorsList = new k.a.j0.e.e.f_2<>(tireObservable, identity, hashSetSupplier).U();
                     ApiModels$CreateShareTokenRequest.CreateShareTokenRequestBuilder requestBuilder = ApiModels$CreateShareTokenRequest.builder();
                     requestBuilder.name = linkName;
                     requestBuilder.lifetime = (int) 0L;
-                    requestBuilder.validUntil = a_2.F(null);
+                    requestBuilder.validUntil = Strings.emptyToNull(null);
                     // The auth check is built first, and the zipped tank and tire lists are
                     // chained onto it. The request builder carrying linkName is applied after
                     // that.
                     AuthCheckCallable authCheck = new AuthCheckCallable(repository);
-                    k.a.a_2 authCompletable = new c_2(authCheck);
+                    io.reactivex.Completable authCompletable = new c_2(authCheck);
                     ZipSensorCallable zipSensors = new ZipSensorCallable(tankSensorsList, tireSensorsList);
                     // The original tankSensors and tireSensors lists are handed to
                     // ForcedSyncConsumer. The whole chain is registered in the presenter's

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -149,7 +149,7 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     public void confirmRemoveLink(ShareToken shareToken) {
 
         Context context = c2();
-        j_2.a_2 builder = new j_2.a_2(context);
+        AlertDialog.a_2 builder = new AlertDialog.a_2(context);
         builder.h(R.string.sensor_links_remove_dialog_title);
         builder.b(R.string.sensor_links_remove_dialog_description);
         // Only the confirming button acts, and it receives the token to remove. The declining

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,12 +23,12 @@ import app.core.main.modules.ui.sharing.CopyPasswordClickListener;
 import app.core.main.modules.ui.sharing.CopyLoginClickListener;
 import app.core.main.util.AppUtils;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shows the account login and password, each with a button that copies it to the clipboard.
  */
-public class UserCredentialsDialog extends l_2 {
+public class UserCredentialsDialog extends DialogFragment {
 
     @BindView(R.id.view_account_credentials_description_text)
     public TextView iDescriptionTextView;

@@ -1,5 +1,7 @@
 package de.galtario.supersense.radar.ui.add_place;
 
+import com.google.common.base.Preconditions;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -30,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.e.c_2;
-import b.b.c.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -64,7 +66,7 @@ import app.main.core.radar.presentation.interactor.place.PlaceDetailsInteractor;
 import app.main.core.radar.presentation.interactor.place.PlaceEditInteractor;
 import app.main.core.radar.presentation.interactor.place.PlaceLoader;
 import app.main.core.radar.presentation.interactor.place.PlaceOptionsInteractor;
-import app.presenter.rx.Status2;
+import app.presenter.rx.Status;
 import app.radar.deeplink.RadarUtils;
 import app.ui.addplace.AddPlaceClickListener;
 import app.ui.addplace.AddPlaceEmptyStateRunnable;
@@ -101,24 +103,24 @@ import app.radar.nav.photos.PhotoAdapter;
 import app.main.core.util.mvp.base.BasePresenter;
 import app.ui.util.SpacingItemDecoration;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.function.Function;
-import j$.util.function.LongFunction;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.function.LongFunction;
+import java.util.stream.Collectors;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.f0.b_2;
-import k.a.r_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarStateView, RadarViewContract {
     public static final int NO_FLAGS = 0;
     public PlaceSpinnerAdapter placeSpinnerAdapter;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final android.view.View.OnFocusChangeListener autoCompleteFocusListener = new AutoCompleteFocusListener(this);
     public final Runnable refreshRunnable = new AddPlaceRefreshRunnable(this);
     public final android.view.View.OnFocusChangeListener fragmentFocusListener = new FragmentFocusListener(this);
@@ -140,7 +142,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
      * when none matches.
      */
     public static Optional findCategory(RadarState state, Integer categoryId) {
-        return Collection$_EL.stream(state.categories)
+        return state.categories.stream()
                 .filter(new PlaceIdPredicate(categoryId))
                 .findFirst();
     }
@@ -217,13 +219,13 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             if (editText.getText() == null || !Objects.equals(editText.getText().toString(), state.subtitle)) {
                 editText.setText(state.subtitle);
             }
-            Status2 title = state.pendingOption;
+            Status title = state.pendingOption;
             // The error is cleared only when the status is null or EMPTY and the layout's r.k is
             // set. Any other status shows its message from validationText.
-            if ((title == null || title == Status2.EMPTY) && textInputLayout.r.k) {
+            if ((title == null || title == Status.EMPTY) && textInputLayout.r.k) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (title != null && title != Status2.EMPTY) {
+            } else if (title != null && title != Status.EMPTY) {
                 textInputLayout.setError(validationText(title));
             }
         }
@@ -234,11 +236,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             if (editText.getText() == null || !Objects.equals(editText.getText().toString(), state.description)) {
                 editText.setText(state.description);
             }
-            Status2 description = state.defaultOption;
-            if ((description == null || description == Status2.EMPTY) && textInputLayout.r.k) {
+            Status description = state.defaultOption;
+            if ((description == null || description == Status.EMPTY) && textInputLayout.r.k) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (description != null && description != Status2.EMPTY) {
+            } else if (description != null && description != Status.EMPTY) {
                 textInputLayout.setError(validationText(description));
             }
         }
@@ -255,11 +257,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             // Passing false sets the text without running the auto-complete filter, so no dropdown
             // opens on a state update.
             editText.setText(label, false);
-            Status2 category = state.lastOption;
-            if ((category == null || category == Status2.EMPTY) && textInputLayout.r.k) {
+            Status category = state.lastOption;
+            if ((category == null || category == Status.EMPTY) && textInputLayout.r.k) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (category != null && category != Status2.EMPTY) {
+            } else if (category != null && category != Status.EMPTY) {
                 textInputLayout.setError(validationText(category));
             }
         }
@@ -270,11 +272,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             if (editText.getText() == null || !Objects.equals(editText.getText().toString(), state.comment)) {
                 editText.setText(state.comment);
             }
-            Status2 comment = state.currentOption;
-            if ((comment == null || comment == Status2.EMPTY) && textInputLayout.r.k) {
+            Status comment = state.currentOption;
+            if ((comment == null || comment == Status.EMPTY) && textInputLayout.r.k) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (comment != null && comment != Status2.EMPTY) {
+            } else if (comment != null && comment != Status.EMPTY) {
                 textInputLayout.setError(validationText(comment));
             }
         }
@@ -298,25 +300,25 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     }
 
     /**
-     * Maps each Status2 subtype to its message. CodeStatus passes its code into the max-length
+     * Maps each Status subtype to its message. CodeStatus passes its code into the max-length
      * text. A subtype not listed throws IllegalArgumentException.
      */
-    public final String validationText(Status2 status) {
-        if (status instanceof Status2.ErrorStatus) {
+    public final String validationText(Status status) {
+        if (status instanceof Status.ErrorStatus) {
             return f1(R.string.radar_add_place_validation_text_empty);
         }
-        if (status instanceof Status2.EmptyStatus) {
+        if (status instanceof Status.EmptyStatus) {
             return f1(R.string.radar_add_place_validation_unset);
         }
-        if (status instanceof Status2.CodeStatus) {
-            Status2.CodeStatus statusCode = (Status2.CodeStatus) status;
+        if (status instanceof Status.CodeStatus) {
+            Status.CodeStatus statusCode = (Status.CodeStatus) status;
             return g1(R.string.radar_add_place_validation_text_max_length, statusCode.code);
         }
-        if (status instanceof Status2.LoadingStatus) {
+        if (status instanceof Status.LoadingStatus) {
             return f1(R.string.radar_add_place_validation_invalid);
         }
-        if (status instanceof Status2.TextStatus) {
-            return ((Status2.TextStatus) status).text;
+        if (status instanceof Status.TextStatus) {
+            return ((Status.TextStatus) status).text;
         }
         throw new IllegalArgumentException("Unsupported value: " + status);
     }
@@ -326,7 +328,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         if (uris.isEmpty()) return;
         // One builder is shared by the mapper for every URI in the list.
         final PhotoModel.PhotoModelBuilder builder = new PhotoModel.PhotoModelBuilder();
-        final List photos = (List) Collection$_EL.stream(uris)
+        final List photos = (List) uris.stream()
                 .map(new UriToPlaceMapper(builder))
                 .collect(Collectors.toList());
         ((RadarFormModel) presenter).addPhotos(photos);
@@ -347,7 +349,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         if (state == null) {
             return;
         }
-        a_2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getActionBarCompat();
         if (actionBar == null) {
             return;
         }
@@ -436,7 +438,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         binding.photosImage.setOnClickListener(new AddPlaceClickListener(this));
 
         {
-            r_2<b.q.f_2.a_2> events = RadarUtils.createStoreObservable(a2().l)
+            Observable<androidx.lifecycle.Lifecycle.a_2> events = RadarUtils.createStoreObservable(a2().l)
                     .R(NotOnCreatePredicate.INSTANCE);
             disposables.c(events
                     .q(k.a.j0.b.a_2.d, k.a.j0.b.a_2.d,
@@ -532,7 +534,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // The expression is true only when exactly one of placeId and location is non-null, so
         // passing both or neither fails here. The edit branch below relies on this to call
         // placeId.getPlaceId() without a null check.
-        e.g.a.c.a_2.g(placeId != null ^ location != null,
+        Preconditions.checkArgument(placeId != null ^ location != null,
                 "Either location or place ID is expected");
 
         // A location argument opens the add flow, and a place ID opens the edit flow for that
@@ -553,7 +555,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             final ContentResolver uploadResolver = screenComponent.activityComponent.contentResolverProvider.get();
             final PlacesApi placesApi = screenComponent.appComponent.placesApiProvider.get();
             final Function function = screenComponent.appComponent.functionProvider.get();
-            final k.a.x scheduler = screenComponent.appComponent.schedulerProvider.get();
+            final io.reactivex.Scheduler scheduler = screenComponent.appComponent.schedulerProvider.get();
             final CreatePlaceWithPhotosUseCase createPlace =
                     new CreatePlaceWithPhotosUseCase(uploadResolver, placesApi, function, scheduler);
             presenter = new AddPlacePresenter(resources, contentResolver, sizeFormatter, categoryInteractor,
@@ -589,7 +591,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             final PlacesApi placesApi = screenComponent.appComponent.placesApiProvider.get();
             final Function function = screenComponent.appComponent.functionProvider.get();
             final PlaceDataSource placeDataSource = screenComponent.appComponent.placeDataSourceProvider.get();
-            final k.a.x scheduler = screenComponent.appComponent.schedulerProvider.get();
+            final io.reactivex.Scheduler scheduler = screenComponent.appComponent.schedulerProvider.get();
             final PlaceUpdateUseCase updatePlace =
                     new PlaceUpdateUseCase(uploadResolver, placesApi, function, placeDataSource, scheduler);
             presenter = new EditPlacePresenter(resources, contentResolver, sizeFormatter, detailsInteractor,

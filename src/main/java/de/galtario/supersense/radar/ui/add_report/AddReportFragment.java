@@ -23,31 +23,31 @@ import de.galtario.supersense.radar.ui.common.ParcelableCommentId;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.ui.util.SoftInputModeToggle$1;
 
-import e.g.e.a.a_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import app.main.core.CommentReportPresenterFactoryImpl;
-import app.main.core.DaggerAppComponent;
-import app.main.core.PlaceReportPresenterFactoryImpl;
-import app.main.core.ResponseReportPresenterFactoryImpl;
-import app.main.core.mvp.presenter.base.RoutedPresenter;
+import app.main.DetailModuleFactory;
+import app.main.AppComponent;
+import app.main.SyncModuleFactory;
+import app.main.MapModuleFactory;
+import app.ui.mvp.MvpPresenter;
 import app.place.usecase.EditCommentResponseUseCase;
 import app.place.usecase.EditCommentUseCase;
 import app.place.usecase.ReportPlaceUseCase;
 import app.model.CommentId;
 import app.model.PlaceId;
-import app.main.core.radar.presentation.addreport.AddReportPresenter;
+import app.addreport.AddReportBasePresenter;
 import app.addreport.AddReportPresenterContract;
 import app.addreport.AddReportView;
 import app.addreport.AddReportViewState;
 import app.addreport.CommentReportPresenter;
 import app.addreport.PlaceReportPresenter;
 import app.addreport.ResponseReportPresenter;
-import app.main.core.radar.presentation.common.BasePresenter;
+import app.presenter.rx.BasePresenter;
 import app.presenter.rx.PresenterRouter;
-import app.presenter.rx.Status2;
-import app.main.core.radar.presentation.mapping.place.CommentDetailsMapper;
-import app.main.core.radar.ui.ActivityUtils;
-import app.main.core.radar.ui.addreport.AddReportFragmentArgs;
+import app.presenter.rx.Status;
+import app.location.nearby.OptionsPairMapper;
+import app.radar.deeplink.RadarUtils;
+import app.ui.addreport.AddReportArgs;
 import app.ui.addreport.AddReportFragmentBase;
 import app.ui.addreport.ReportTextConsumer;
 import app.ui.addreport.TextToStringMapper;
@@ -57,7 +57,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k.a.f0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Report screen for a place, a comment or a response to a comment, chosen in onCreate from the
@@ -92,9 +92,9 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
      * These must be injected before onCreate. It casts them to their Impl classes and builds the
      * presenter from their component graphs, not through a factory method.
      */
-    public PlaceReportPresenter.Factory placeReportPresenterFactory;
-    public CommentReportPresenter.Factory commentReportPresenterFactory;
-    public ResponseReportPresenter.Factory responseReportPresenterFactory;
+    public PlaceReportPresenter.PlaceReportMarker placeReportPresenterFactory;
+    public CommentReportPresenter.CommentReportMarker commentReportPresenterFactory;
+    public ResponseReportPresenter.ResponseReportMarker responseReportPresenterFactory;
 
     /**
      * May be called when no dialog is showing. It always resets the orientation, undoing the lock
@@ -126,7 +126,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         progressDialog.show();
 
         // Lock screen orientation while the progress dialog is shown
-        ActivityUtils.lockOrientation(requireActivity());
+        RadarUtils.lockOrientation(requireActivity());
     }
 
     /**
@@ -136,10 +136,10 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
     @Override
     public void onDestroyView() {
         // Release the text change subscription
-        disposables.d();
+        disposables.clear();
 
         // Detach router and view from presenter
-        ((RoutedPresenter) presenter).detachRouter(this);
+        ((MvpPresenter) presenter).detachRouter(this);
         ((BasePresenter) presenter).detachView(this);
 
         // Discard the stored view state
@@ -166,7 +166,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         Bundle arguments = requireArguments();
         HashMap<String, Object> argumentMap = new HashMap<>();
         // Needed so the Parcelable ids can be unmarshalled from the bundle.
-        arguments.setClassLoader(AddReportFragmentArgs.class.getClassLoader());
+        arguments.setClassLoader(AddReportArgs.class.getClassLoader());
         // place_id is required and must be non-null. comment_id and response_id are optional and
         // stored as null when absent.
         if (!arguments.containsKey("place_id")) {
@@ -209,9 +209,9 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         CommentId responseId;
 
         // Create the presenter from the injected components
-        AddReportPresenter addReportPresenter;
-        DaggerAppComponent.FragmentComponentImpl fragmentComponent;
-        DaggerAppComponent.ActivityComponentImpl activityComponent;
+        AddReportBasePresenter addReportPresenter;
+        AppComponent.FragmentComponentImpl fragmentComponent;
+        AppComponent.ActivityComponentImpl activityComponent;
 
         if (null != argumentMap.get("comment_id")) {
             commentId = ((ParcelableCommentId) argumentMap.get("comment_id")).getCommentId();
@@ -221,11 +221,11 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
             if (null != argumentMap.get("response_id")) {
                 responseId = ((ParcelableCommentId) argumentMap.get("response_id")).getCommentId();
 
-                fragmentComponent = ((ResponseReportPresenterFactoryImpl) responseReportPresenterFactory)
+                fragmentComponent = ((MapModuleFactory) responseReportPresenterFactory)
                         .component.fragmentComponent;
                 activityComponent = fragmentComponent.activityComponent;
                 addReportPresenter = new ResponseReportPresenter(activityComponent.resourcesProvider.get(),
-                        new CommentDetailsMapper(DaggerAppComponent.provideValueFormatter(activityComponent.module),
+                        new OptionsPairMapper(AppComponent.provideValueFormatter(activityComponent.module),
                                 activityComponent.detailsMapper()),
                         new EditCommentResponseUseCase(fragmentComponent.appComponent.commentApiProvider.get(),
                                 fragmentComponent.appComponent.mapperProvider.get(),
@@ -234,11 +234,11 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
                         commentId,
                         responseId);
             } else {
-                fragmentComponent = ((CommentReportPresenterFactoryImpl) commentReportPresenterFactory)
+                fragmentComponent = ((DetailModuleFactory) commentReportPresenterFactory)
                         .component.fragmentComponent;
                 activityComponent = fragmentComponent.activityComponent;
                 addReportPresenter = new CommentReportPresenter(activityComponent.resourcesProvider.get(),
-                        new CommentDetailsMapper(DaggerAppComponent.provideValueFormatter(activityComponent.module),
+                        new OptionsPairMapper(AppComponent.provideValueFormatter(activityComponent.module),
                                 activityComponent.detailsMapper()),
                         new EditCommentUseCase(fragmentComponent.appComponent.commentApiProvider.get(),
                                 fragmentComponent.appComponent.mapperProvider.get(),
@@ -247,7 +247,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
                         commentId);
             }
         } else {
-            fragmentComponent = ((PlaceReportPresenterFactoryImpl) placeReportPresenterFactory)
+            fragmentComponent = ((SyncModuleFactory) placeReportPresenterFactory)
                     .component.fragmentComponent;
             addReportPresenter = new PlaceReportPresenter(fragmentComponent.activityComponent.resourcesProvider.get(),
                     fragmentComponent.activityComponent.placeDetailsMapper(),
@@ -286,14 +286,14 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.action_submit == item.getItemId()) {
             // Validate the text, publish the changed state and submit if allowed
-            AddReportPresenter addReportPresenter = (AddReportPresenter) presenter;
+            AddReportBasePresenter addReportPresenter = (AddReportBasePresenter) presenter;
             // validate() reports whether validation changed. Only then is the state rebuilt and
             // re-emitted, and submit then checks the resulting state. The item counts as handled
             // even when submit is not allowed.
-            boolean changed = addReportPresenter.validate();
+            boolean changed = addReportPresenter.updateTextValidation();
             if (changed) {
-                addReportPresenter.updateViewState();
-                addReportPresenter.viewStates.h(addReportPresenter.viewState);
+                addReportPresenter.updateSubmitAllowed();
+                addReportPresenter.view.showViewState(addReportPresenter.viewState);
             }
             if (addReportPresenter.viewState.submitAllowed) {
                 addReportPresenter.submit();
@@ -340,13 +340,13 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Submit text changes to presenter
-        disposables.c(a_2.a(binding.input)
+        disposables.add(RxTextView.textChangeEvents(binding.input)
                 .skipInitialValue()
-                .B(TextToStringMapper.INSTANCE)
+                .map(TextToStringMapper.instance)
                 .subscribe(new ReportTextConsumer(presenter)));
 
         // Attach router and view to presenter
-        ((RoutedPresenter) presenter).attachRouter(this);
+        ((MvpPresenter) presenter).attachRouter(this);
         presenter.attachView(this);
     }
 
@@ -375,20 +375,20 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         }
 
         // Display validation state and message for the text
-        Status2 textStatus = viewState.textValidation;
+        Status textStatus = viewState.textValidation;
         // Any non-null status other than EMPTY sets an error. Otherwise the error is cleared and
         // disabled only when inputLayout.r.k is true; when it is false nothing changes.
-        if (null != textStatus && Status2.EMPTY != textStatus || !inputLayout.r.k) {
-            if (null != textStatus && Status2.EMPTY != textStatus) {
+        if (null != textStatus && Status.EMPTY != textStatus || !inputLayout.isErrorEnabled()) {
+            if (null != textStatus && Status.EMPTY != textStatus) {
                 String error;
                 // ErrorStatus maps to the empty-text message and CodeStatus to the max-length
                 // message formatted with its code. Any other subtype throws, so a new Status2
                 // subtype needs a branch here.
-                if (textStatus instanceof Status2.ErrorStatus) {
+                if (textStatus instanceof Status.ErrorStatus) {
                     error = getString(R.string.radar_add_report_validation_text_empty);
-                } else if (textStatus instanceof Status2.CodeStatus) {
+                } else if (textStatus instanceof Status.CodeStatus) {
                     error = getString(R.string.radar_add_report_validation_text_max_length,
-                            ((Status2.CodeStatus) textStatus).code);
+                            ((Status.CodeStatus) textStatus).code);
                 } else {
                     throw new IllegalArgumentException("Unsupported value: " + textStatus);
                 }
@@ -412,7 +412,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         }
 
         // Require confirmation before leaving if the view state asks for it
-        backPressCallback.enabled = viewState.quitConfirmationRequired;
+        backPressCallback.setEnabled(viewState.quitConfirmationRequired);
     }
 
     /**
@@ -420,6 +420,6 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
      */
     @Override
     public boolean isEnabled() {
-        return backPressCallback.enabled;
+        return backPressCallback.isEnabled();
     }
 }

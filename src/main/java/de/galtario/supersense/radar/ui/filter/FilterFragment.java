@@ -96,12 +96,12 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class FilterFragment extends BaseFilterFragment implements OptionsView, MvpRouter {
     public static final int DEFAULT_SORT_ORDER = 0;
 
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final m_2.d_2<Pair<Category, Boolean>> chipDiffCallback =
             new m_2.d_2<Pair<Category, Boolean>>() {
                 @Override

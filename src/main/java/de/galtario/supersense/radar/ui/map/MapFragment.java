@@ -1,5 +1,8 @@
 package de.galtario.supersense.radar.ui.map;
 
+import app.dialogs.AppUtils;
+import com.google.common.base.Preconditions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -65,6 +68,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.maps.android.collections.MarkerManager;
 import com.google.maps.android.ui.IconGenerator;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.presentation.LocationModel;
@@ -87,7 +91,7 @@ import app.radar.deeplink.ActionOpenFoundPlaces;
 import app.radar.deeplink.RadarUtils;
 import app.radar.filter.binding.EmptyLayoutBinding;
 import app.radar.filter.binding.FragmentHostBinding;
-import app.main.core.radar.ui.databinding.FragmentMapBinding;
+import app.radar.filter.binding.FragmentMapBinding;
 import app.map.ui.ActionAddPlaceDirections;
 import app.map.ui.ActionFilterDirections;
 import app.map.ui.ActivityResultHandler;
@@ -103,11 +107,12 @@ import app.map.ui.MapReadyCallback;
 import app.map.ui.MapReadyPredicate;
 import app.map.ui.MapResolutionListener;
 import app.map.ui.MapStateCallback;
-import app.main.core.radar.ui.map.MyLocationClickListener;
+import app.map.ui.MapTypeClickListener;
 import app.map.ui.PlaceIdResultListener;
 import app.map.ui.PlaceSelectedListener;
 import app.map.ui.ResultMatchPredicate;
 import app.ui.base.NavigationActivity;
+import app.state.callback.StateObserver;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -130,7 +135,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     public ActivityResultLauncher<String[]> permissionLauncher;
     public ActivityResultLauncher<IntentSenderRequest> locationSettingsLauncher;
 
-    public NavigationActivity locationManager;
+    public StateObserver locationManager;
     public List<PlaceId> foundPlaces;
 
     public boolean hasAddPlaceListener = false;
@@ -237,7 +242,11 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     public Map<PlaceId, Marker> markersByPlaceId;
 
     @Override
-    public void onAttach(LocationModel location) {
+    public void onAttach() {
+    }
+
+    @Override
+    public void showCurrentLocation(LocationModel location) {
         // Navigation starts only while the map is the current destination.
         if (!isCurrentDestination(R.id.nav_radar_map)) {
             return;
@@ -313,9 +322,13 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         }
     };
 
-    public final GoogleMap.g_2 cameraIdleListener = new MapMarkerClickListener(this);
-    public final GoogleMap.e_2 cameraMoveListener = new MapCameraListener(this);
-    public final GoogleMap.f_2 emptyMapListener = new GoogleMap.f_2() {};
+    public final GoogleMap.OnMarkerClickListener cameraIdleListener = new MapMarkerClickListener(this);
+    public final GoogleMap.OnMapClickListener cameraMoveListener = new MapCameraListener(this);
+    public final GoogleMap.OnMapLongClickListener emptyMapListener = new GoogleMap.OnMapLongClickListener() {
+        @Override
+        public void onMapLongClick(@NonNull LatLng point) {
+        }
+    };
     public final LifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
 
         // Runs once the activity has been created, so the action bar exists. It removes itself
@@ -351,7 +364,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
      * replaces the earlier index entry.
      */
     public final Marker addMarker(PlaceModel place) {
-        LocationCoordinates coordinates = place.coordinates;
+        LocationCoordinates coordinates = place.location;
         LatLng position = new LatLng(coordinates.latitude, coordinates.longitude);
         MarkerOptions options;
         // A marker created for the already selected place gets the expanded icon right away.
@@ -388,7 +401,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
                         .build();
                 Task<LocationSettingsResponse> settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest);
 
-                settingsTask.addOnFailureListener(requireActivity(), new MapResolutionListener(this));
+                settingsTask.addOnCompleteListener(requireActivity(), new MapResolutionListener(this));
             }
             return;
         }
@@ -570,10 +583,10 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             binding.buttonMyLocation.setVisibility(View.VISIBLE);
-            binding.buttonMyLocation.setOnClickListener(new MyLocationClickListener(this));
+            binding.buttonMyLocation.setOnClickListener(new MapTypeClickListener(this));
         }
 
-        googleMap.setOnMarkerClickListener(new MapFragmentCallback(this));
+        googleMap.setOnCameraIdleListener(new MapFragmentCallback(this));
         // Set before the selection is restored, so showPlace calls from here on go straight to the
         // presenter.
         isMapReady = true;
@@ -593,11 +606,11 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         // arguments, otherwise no selection.
         if (selectedPlaceId == null) {
             if (selectedLatLng != null) {
-                presenter.selectLocation(
+                presenter.loadCategory(
                         new LocationCoordinates(selectedLatLng.latitude, selectedLatLng.longitude)
                 );
             } else if (initialPlaceId == null) {
-                presenter.onNoSelection();
+                presenter.startSelection();
             } else {
                 presenter.selectPlace(initialPlaceId);
             }
@@ -608,14 +621,14 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         // When found places were passed in, they are shown instead of loading places for the
         // visible region.
         if (foundPlaces != null) {
-            presenter.showFoundPlaces(foundPlaces);
+            presenter.loadPlaceList(foundPlaces);
         } else {
             pushVisibleRegion();
         }
     }
 
     public final BitmapDescriptor markerIconFor(@NonNull PlaceModel place) {
-        return createMarkerIcon(RadarUtils.getMarkerIconRes(place.categoryInfo));
+        return createMarkerIcon(RadarUtils.getCategoryRoundIcon(place.category));
     }
 
     /**
@@ -640,7 +653,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     public final BitmapDescriptor markerIconForCategory(@NonNull PlaceModel place) {
         int resId;
         // Any code not listed, such as 1 or 9, gets the unknown expanded icon.
-        switch (place.categoryInfo.category.code) {
+        switch (place.category.kind.id) {
             case 2:
                 resId = R.drawable.ic_marker_nature_expand;
                 break;
@@ -753,7 +766,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         }
         // A ViewStub can be inflated only once, and its parent is null after that, so this path
         // runs once per view.
-        e.g.a.c.a_2.t(binding.stubBottomSheet.getParent() != null);
+        Preconditions.checkState(binding.stubBottomSheet.getParent() != null);
         View stub = binding.stubBottomSheet.inflate();
         // Binds the inflated bottom sheet; the last looked-up id names a missing view
         int id = R.id.radar_bottom_sheet_hide_button;
@@ -779,11 +792,11 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
 
                         if (wasSheetExpanded) {
                             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                            e.g.e.a.a_2.i(bottomSheetBinding.getRoot())
-                                    .t()
-                                    .e(new MapReadyPredicate(this))
-                                    .d(new BottomSheetStateConsumer(this, behavior))
-                                    .l();
+                            RxView.clicks(bottomSheetBinding.getRoot())
+                                    .firstElement()
+                                    .filter(new MapReadyPredicate(this))
+                                    .doOnSuccess(new BottomSheetStateConsumer(this, behavior))
+                                    .subscribe();
                         }
 
                         behavior.addBottomSheetCallback(backPressToggleCallback);
@@ -1030,7 +1043,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         // permission.
         binding.buttonMyLocation.setVisibility(View.GONE);
         binding.buttonSwitchLayer.setVisibility(View.GONE);
-        foundPlaces = navArgs.foundPlaces;
+        foundPlaces = navArgs.sortOrders;
 
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getChildFragmentManager()
@@ -1063,7 +1076,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
                 new PlaceIdResultListener(this)
         );
         // Attached last, after the bindings and listeners it may use are in place.
-        presenter.attachView(this, presenterState);
+        presenter.restoreState(this, presenterState);
         presenter.attachRouter(this);
     }
 
@@ -1233,7 +1246,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     }
 
     public final void pushVisibleRegion() {
-        presenter.loadRegion(
+        presenter.loadNearby(
                 toVisibleRegion(
                         googleMap.getProjection().getVisibleRegion(),
                         googleMap.getCameraPosition().bearing
@@ -1312,7 +1325,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     }
 
     public final void updatePlaceMarker(PlaceModel place, Marker marker) {
-        LocationCoordinates coordinates = place.coordinates;
+        LocationCoordinates coordinates = place.location;
         marker.setPosition(
                 new LatLng(
                         coordinates.latitude,
@@ -1320,13 +1333,13 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
                 )
         );
 
-        PlaceModel markerPlace = e.k.a.e_2.u(
+        PlaceModel markerPlace = AppUtils.castOrNull(
                 marker.getTag(),
                 PlaceModel.class
         );
         // Icons are rebuilt only when markerPlace is null or its category changed, because each
         // rebuild inflates a view and renders a new bitmap.
-        if (markerPlace == null || !Objects.equals(markerPlace.categoryInfo.category, place.categoryInfo.category)) {
+        if (markerPlace == null || !Objects.equals(markerPlace.category.kind, place.category.kind)) {
             if (isSelectedMarker(marker)) {
                 marker.setIcon(markerIconForCategory(place));
                 marker.setAnchor(0.5f, 1.0f);

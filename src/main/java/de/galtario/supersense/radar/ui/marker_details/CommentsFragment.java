@@ -54,12 +54,12 @@ import app.comments.ui.ReplyOnCommentArgs;
 import app.comments.ui.ReportOnCommentDirections;
 import app.comments.ui.ReportOnCommentResponseDirections;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k.a.x;
+import io.reactivex.Scheduler;
 
 /**
  * Shows the comment list for one place. The place comes from the "place_id" argument, and the
@@ -128,7 +128,7 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
         final CommentMapper commentMapper = new CommentMapper(replyMapper);
         final Function errorMapper = fragmentComponent.appComponent.errorMapperProvider.get();
         final CommentRepository commentRepository = fragmentComponent.appComponent.commentRepositoryProvider.get();
-        final x scheduler = fragmentComponent.appComponent.schedulerProvider.get();
+        final Scheduler scheduler = fragmentComponent.appComponent.schedulerProvider.get();
 
         final CommentLikeUseCase commentLikeUseCase =
             new CommentLikeUseCase(
@@ -145,7 +145,7 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
         final ReplyMapper responseReplyMapper = new ReplyMapper();
         final Function responseErrorMapper = fragmentComponent.appComponent.errorMapperProvider.get();
         final CommentRepository responseCommentRepository = fragmentComponent.appComponent.commentRepositoryProvider.get();
-        final x responseScheduler = fragmentComponent.appComponent.schedulerProvider.get();
+        final Scheduler responseScheduler = fragmentComponent.appComponent.schedulerProvider.get();
 
         final CommentResponseLikeUseCase responseLikeUseCase =
             new CommentResponseLikeUseCase(

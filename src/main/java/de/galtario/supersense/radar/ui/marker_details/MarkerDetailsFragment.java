@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import b.n.b.a_2;
 import b.n.b.m0;
-import b.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 
@@ -110,7 +110,7 @@ public class MarkerDetailsFragment extends BaseFragment {
             final m0 transaction = new a_2(transactionManager);
 
             final int firstId = binding.first.getId();
-            final m_2 placeInfoFragment = new PlaceInfoFragment();
+            final Fragment placeInfoFragment = new PlaceInfoFragment();
             // Each child gets its own ParcelablePlaceId created from the same placeId.
             final ParcelablePlaceId placeInfoId = ParcelablePlaceId.from(placeId);
             final HashMap placeInfoMap = new HashMap<>();
@@ -142,7 +142,7 @@ public class MarkerDetailsFragment extends BaseFragment {
             transaction.h(firstId, placeInfoFragment);
 
             final int thirdId = binding.third.getId();
-            final m_2 placeDetailsFragment = new PlaceDetailsFragment();
+            final Fragment placeDetailsFragment = new PlaceDetailsFragment();
             final ParcelablePlaceId placeDetailsId = ParcelablePlaceId.from(placeId);
             final HashMap placeDetailsMap = new HashMap<>();
             if (placeDetailsId == null) {
@@ -170,7 +170,7 @@ public class MarkerDetailsFragment extends BaseFragment {
             final int secondId = binding.second.getId();
             // CommentsFragment requires a non-null ParcelablePlaceId under "place_id" in this
             // bundle.
-            final m_2 commentsFragment = new CommentsFragment();
+            final Fragment commentsFragment = new CommentsFragment();
             final ParcelablePlaceId commentsId = ParcelablePlaceId.from(placeId);
             final HashMap commentsMap = new HashMap<>();
             if (commentsId == null) {

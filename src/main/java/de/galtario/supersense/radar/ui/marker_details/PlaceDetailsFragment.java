@@ -234,7 +234,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
 
 
                 binding.additionalInfoContent.loadDataWithBaseURL(null,
-                        html, "text/html", e.g.b.a.d_2.b.name(), null);
+                        html, "text/html", com.google.common.base.Charsets.b.name(), null);
             }
 
             binding.addedBy.setText(getString(R.string.radar_marker_details_added_by, place.createdAt));
@@ -319,7 +319,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
                 new PlaceOptionsRepository(optionsPlacesApi, optionCatalog, categoryCatalog);
         ReportService reportService = screenComponent.appComponent.reportServiceProvider.get();
         Function function = screenComponent.appComponent.functionProvider.get();
-        k.a.x scheduler = screenComponent.appComponent.schedulerProvider.get();
+        io.reactivex.Scheduler scheduler = screenComponent.appComponent.schedulerProvider.get();
         ReportPlaceUseCase reportPlaceUseCase = new ReportPlaceUseCase(reportService, function, scheduler);
         presenter = new PlaceOptionsPresenter(resources, placeRepository, userRepository, photoRepository,
                 answerRepository, optionsRepository, reportPlaceUseCase, placeId1);

@@ -68,7 +68,7 @@ import java.util.HashMap;
 
 import k.a.j0.e.e.b0;
 import k.a.j0.e.e.n_2;
-import n.e_2;
+import kotlin.Unit;
 
 /**
  * Shows the summary of one place, chosen by the required "place_id" argument. The presenter lives
@@ -93,7 +93,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
         // The branch is picked once, from whether the likes progress view is attached to a window
         // at view creation, and is not checked again later.
         a_2.b(binding.radarLocationInfoLikesProgress)
-                .K(binding.radarLocationInfoLikesProgress.isAttachedToWindow() ? new b0<>(e_2.a) : n_2.j)
+                .K(binding.radarLocationInfoLikesProgress.isAttachedToWindow() ? new b0<>(Unit.a) : n_2.j)
                 .O(new PlaceInfoLoader(this))
                 .L();
         ((PlaceSummaryPresenter) presenter).attachRouter(this);

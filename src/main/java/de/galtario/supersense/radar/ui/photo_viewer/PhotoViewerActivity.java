@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.i.k.a0;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import de.galtario.digicamper.R;
 
@@ -87,15 +87,15 @@ public class PhotoViewerActivity extends PhotoViewerActivityBase {
 		final Window window = getWindow();
 		final ConstraintLayout root = binding.root;
 		final int sdkInt = Build.VERSION.SDK_INT;
-		final a0 insetsController;
+		final WindowInsetsControllerCompat insetsController;
 		if(sdkInt >= 30) {
 			final WindowInsetsController platformController = window.getInsetsController();
 			// The platform controller can be null. The bars then stay shown, but the edge-to-edge
 			// setup below still runs.
-			insetsController = platformController != null ? new a0(platformController) : null;
+			insetsController = platformController != null ? new WindowInsetsControllerCompat(platformController) : null;
 		}
 		else {
-			insetsController = new a0(window, root);
+			insetsController = new WindowInsetsControllerCompat(window, root);
 		}
 		if(insetsController != null) {
 			// hide the system bars

@@ -1,0 +1,5 @@
+package app.di.component;
+
+/** Builder of service components, handed out by the application component. */
+public interface ServiceComponent {
+}

@@ -1,0 +1,18 @@
+package compat.core.content;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Colours of the app's resources.
+ */
+public final class ContextColors {
+
+    private ContextColors() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): an image
+// for a marker. It keeps the bitmap it was made from.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
