@@ -1,6 +1,6 @@
 package app.addreport;
 
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public class AddReportViewState {
   public final String description;
   public final int hint;
   @NonNull public String text;
-  public Status textValidation;
+  public Status2 textValidation;
   public boolean submitAllowed;
   public boolean quitConfirmationRequired;
 
@@ -46,7 +46,7 @@ public class AddReportViewState {
     public int hint;
     public String text;
     public boolean textSet;
-    public Status textValidation;
+    public Status2 textValidation;
     public boolean textValidationSet;
     public boolean submitAllowed;
     public boolean quitConfirmationRequired;

@@ -22,7 +22,7 @@ public class NumberEditorActionListener implements TextView.OnEditorActionListen
             Log.d("NumberPreference", "Trying to apply value: " + text);
             boolean applied = false;
             try {
-                this.preference.setValue(Integer.parseInt(text.toString()));
+                this.preference.applyValue(Integer.parseInt(text.toString()));
                 applied = true;
             }
             catch (Exception ex) {
@@ -31,7 +31,7 @@ public class NumberEditorActionListener implements TextView.OnEditorActionListen
             // Empty, non-numeric or out-of-range text applies 0, and so does any exception thrown
             // by applyValue itself, which means a second call.
             if (!applied) {
-                this.preference.setValue(0);
+                this.preference.applyValue(0);
             }
         }
         // Returning false leaves the event unconsumed, so default handling still runs.

@@ -18,7 +18,7 @@ public final class SeekBarClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final SeekBarPreference.ValueListener actionListener = this.preference.maximum;
         if (actionListener != null) {
-            ((SeekBarChangeListener)actionListener).fragment.showTaraResetDialog(false);
+            ((SeekBarChangeListener)actionListener).owner.onSeekBarAction(false);
         }
     }
 }

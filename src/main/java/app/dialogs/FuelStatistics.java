@@ -3,7 +3,6 @@ package app.dialogs;
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.TankType;
 import app.tanks.model.TankSensorReading;
-import common.units.conversion.UnitConverter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,11 +16,11 @@ public class FuelStatistics {
 //
 //  //////////////////////////////
 
-  public static final Period lowFuelPeriod = Period.w(100).A(1);
+  public static final Period lowFuelPeriod = Period.days(100).minusMillis(1);
   /**
    * Built the same way as lowFuelPeriod.
    */
-  public static final Period emptyPeriod = Period.w(100).A(1);
+  public static final Period emptyPeriod = Period.days(100).minusMillis(1);
 
   //  //////////////////////////////
 //
@@ -34,7 +33,7 @@ public class FuelStatistics {
     if (reading != null && reading.config.getTankType() == TankType.Black) {
       final double vc = reading.config.getUnitVolume();
       final float vr = reading.getRemainingVolume();
-      final double vt = reading.config.getCapacity();
+      final double vt = reading.config.getPressure();
 
       // For example, capacity 100.4 rounds to 100; with 40 remaining and unit volume 12 this gives
       // 5. The result is clamped to 0..999, and a zero unit volume yields 999 or 0.
@@ -64,7 +63,7 @@ public class FuelStatistics {
   public static Period timeUntilEmptyByMileage(TankSensorReading reading) {
     // Non-gas readings return Period.j without reading any consumption.
     if (!reading.isGasType()) {
-      return Period.j;
+      return Period.ZERO;
     }
 
     final float speed = reading.config.getMileageConsumption();
@@ -75,7 +74,7 @@ public class FuelStatistics {
   public static Period timeUntilEmptyByConsumption(TankSensorReading reading) {
     // Non-gas readings return Period.j without reading any consumption.
     if (!reading.isGasType()) {
-      return Period.j;
+      return Period.ZERO;
     }
 
     final float hourly = reading.config.getHourlyConsumption();
@@ -86,11 +85,11 @@ public class FuelStatistics {
   public static Period periodForConsumption(TankSensorReading reading, float consumption) {
     // Near-zero consumption returns Period.j instead of dividing by almost nothing.
     if (Math.abs(consumption) < 0.0001f) {
-      return Period.j;
+      return Period.ZERO;
     }
 
     final float startKg =
-        UnitConverter.convertCapacity(CapacityUnit.Kilograms, reading.getRemainingVolume(),
+        AppUtils.convertCapacity(CapacityUnit.Kilograms, reading.getRemainingVolume(),
             reading.config.getCapacityUnit());
     // Consumption is treated as grams per hour. For example, 2.5 kg and 500 give 5 hours, or
     // 18,000,000 ms.
@@ -105,7 +104,7 @@ public class FuelStatistics {
         (long) ((float) TimeUnit.HOURS.toMillis(1) * hoursGasRemaining);
 
     final Instant now = new Instant();
-    final Instant end = now.l(millisGasRemaining);
+    final Instant end = now.plus(millisGasRemaining);
 
     return new Period(now, end);
   }
@@ -113,13 +112,13 @@ public class FuelStatistics {
   public static Period timeUntilWaterEmpty(TankSensorReading reading) {
     // Only Water tanks give a value. A null reading throws here.
     if (reading.config.getTankType() != TankType.Water) {
-      return Period.j;
+      return Period.ZERO;
     }
 
     final float perMinute = reading.config.getWaterConsumption();
 
     if (Math.abs(perMinute) < 0.0001f) {
-      return Period.j;
+      return Period.ZERO;
     }
 
     final float startL = reading.getRemainingVolume();
@@ -132,8 +131,34 @@ public class FuelStatistics {
     final long millisRemaining = (long) ((float) TimeUnit.MINUTES.toMillis(1) * minutesRemaining);
 
     final Instant now = new Instant();
-    final Instant end = now.l(millisRemaining);
+    final Instant end = now.plus(millisRemaining);
 
     return new Period(now, end);
+  }
+
+  /** Alias of lowFuelPeriod, the cap for the shower time left. */
+  public static final Period MAX_WATER_PERIOD = lowFuelPeriod;
+
+  /** Alias of emptyPeriod, the cap for the gas times left. */
+  public static final Period MAX_GAS_PERIOD = emptyPeriod;
+
+  /** Alias of timeUntilWaterEmpty. */
+  public static Period getShowerTimeLeft(TankSensorReading reading) {
+    return timeUntilWaterEmpty(reading);
+  }
+
+  /** Alias of rangeKm. */
+  public static int getToiletFlushesLeft(TankSensorReading reading) {
+    return rangeKm(reading);
+  }
+
+  /** Alias of timeUntilEmptyByConsumption (heating consumption). */
+  public static Period getGasHeatingTimeLeft(TankSensorReading reading) {
+    return timeUntilEmptyByConsumption(reading);
+  }
+
+  /** Alias of timeUntilEmptyByMileage (cooking consumption). */
+  public static Period getGasCookingTimeLeft(TankSensorReading reading) {
+    return timeUntilEmptyByMileage(reading);
   }
 }

@@ -19,7 +19,8 @@ public class AppComponent implements
         App.ComponentProvider,
         AppGlideModule.UrlComponentProvider,
         ClientGlideModule.ClientProvider,
-        RadarActivity.ComponentProvider {
+        RadarActivity.ComponentProvider,
+        AppComponent2.AppComponentGraph {
 
     public final ContextModule contextModule;
 

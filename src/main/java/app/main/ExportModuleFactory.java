@@ -6,8 +6,8 @@ import app.radar.places.map.LocationPresenter;
  * This only stores the graph it is given; it adds no methods.
  */
 public class ExportModuleFactory implements LocationPresenter.LocationCallback {
-    public final AppComponent component;
-    public ExportModuleFactory(AppComponent component2) {
+    public final AppComponent2.AppComponentGraph component;
+    public ExportModuleFactory(AppComponent2.AppComponentGraph component2) {
         this.component = component2;
     }
 }

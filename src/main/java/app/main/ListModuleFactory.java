@@ -6,8 +6,8 @@ import app.place.summary.presentation.PlaceSummaryPresenter;
  * This only stores the graph it is given; it adds no methods.
  */
 public class ListModuleFactory implements PlaceSummaryPresenter.ViewContract {
-    public final AppComponent component;
-    public ListModuleFactory(AppComponent component2) {
+    public final AppComponent2.AppComponentGraph component;
+    public ListModuleFactory(AppComponent2.AppComponentGraph component2) {
         this.component = component2;
     }
 }

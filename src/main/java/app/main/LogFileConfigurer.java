@@ -52,7 +52,28 @@ public final class LogFileConfigurer implements Consumer {
                 rollingAppender.setFileNamePattern(logDir + File.separatorChar + "logs.%d{yyyy-MM-dd}.%i.txt");
                 rollingAppender.setMaxHistory(5);
                 // parse the maximum file size
-                rollingAppender.setMaxFileSize(ch.qos.logback.core.util.FileSize.valueOf("5MB"));
+                Matcher matcher = java.util.regex.Pattern.compile("([0-9]+)\\s*(|kb|mb|gb)s?", java.util.regex.Pattern.CASE_INSENSITIVE).matcher("5MB");
+                if (!matcher.matches()) {
+                    throw new IllegalArgumentException("String value [5MB] is not in the expected format.");
+                }
+                String amount = matcher.group(1);
+                String unit = matcher.group(2);
+                long size = Long.valueOf(amount);
+                long multiplier;
+                // Units match regardless of case; anything other than empty, kb, mb or gb throws.
+                if (unit.equalsIgnoreCase("")) {
+                    multiplier = 1L;
+                } else if (unit.equalsIgnoreCase("kb")) {
+                    multiplier = 1024L;
+                } else if (unit.equalsIgnoreCase("mb")) {
+                    multiplier = 1048576L;
+                } else {
+                    if (!unit.equalsIgnoreCase("gb")) {
+                        throw new IllegalStateException("Unexpected " + unit);
+                    }
+                    multiplier = 1073741824L;
+                }
+                rollingAppender.setMaxFileSize(new ch.qos.logback.core.util.FileSize(size * multiplier));
                 rollingAppender.setParent(appender);
                 rollingAppender.start();
                 // set up log format
@@ -72,8 +93,18 @@ public final class LogFileConfigurer implements Consumer {
                 ch.qos.logback.core.util.StatusPrinter.print(loggerContext);
                 // Takes the highest status level reported. Below 2 the tree is planted; otherwise
                 // only a message is logged and no tree is installed.
-                int level = new ch.qos.logback.core.status.StatusUtil(loggerContext).getHighestLevel(0L);
+                int level = 0;
+                for (ch.qos.logback.core.status.Status status : ch.qos.logback.core.status.StatusUtil.filterStatusListByTimeThreshold(loggerContext.getStatusManager().getCopyOfStatusList(), 0L)) {
+                    if (status.getLevel() > level) {
+                        level = status.getLevel();
+                    }
+                }
                 if (level < 2) {
+                    if (f == Timber.asTree()) {
+                        throw new IllegalArgumentException("Cannot plant Timber into itself.");
+                    }
+                    // The list and the array rebuilt from it are both updated inside the same
+                    // lock, as in the removal below.
                     Timber.plant(f);
                 } else {
                     timber.log.Timber.e("Failed to configure file logging. Check runtime permissions.", new Object[0]);
@@ -82,7 +113,7 @@ public final class LogFileConfigurer implements Consumer {
         } else {
             LogFileTree f = LogFileTree.findInstalled();
             if (f != null) {
-                // Throws if the tree is no longer planted at the time of removal.
+                // Throws if the tree is no longer in the list at the time of removal.
                 Timber.uproot(f);
             }
         }

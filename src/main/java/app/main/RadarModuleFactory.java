@@ -6,8 +6,8 @@ import app.place.summary.presentation.PlaceDetailsPresenter;
  * This only stores the graph it is given; it adds no methods.
  */
 public class RadarModuleFactory implements PlaceDetailsPresenter.Injector {
-    public final AppComponent component;
-    public RadarModuleFactory(AppComponent component2) {
+    public final AppComponent2.AppComponentGraph component;
+    public RadarModuleFactory(AppComponent2.AppComponentGraph component2) {
         this.component = component2;
     }
 }

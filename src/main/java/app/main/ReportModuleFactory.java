@@ -6,8 +6,8 @@ import app.options.state.FilterOptionsPresenter;
  * This only stores the graph it is given; it adds no methods.
  */
 public class ReportModuleFactory implements FilterOptionsPresenter.Listener {
-    public final AppComponent component;
-    public ReportModuleFactory(AppComponent component2) {
+    public final AppComponent2.AppComponentGraph component;
+    public ReportModuleFactory(AppComponent2.AppComponentGraph component2) {
         this.component = component2;
     }
 }

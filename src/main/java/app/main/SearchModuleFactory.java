@@ -6,8 +6,8 @@ import app.place.validation.AddPlacePresenter;
  * This only stores the graph it is given; it adds no methods.
  */
 public class SearchModuleFactory implements AddPlacePresenter.AddPlaceView {
-    public final AppComponent component;
-    public SearchModuleFactory(AppComponent component2) {
+    public final AppComponent2.AppComponentGraph component;
+    public SearchModuleFactory(AppComponent2.AppComponentGraph component2) {
         this.component = component2;
     }
 }

@@ -6,8 +6,8 @@ import app.addreport.PlaceReportPresenter;
  * This only stores the graph it is given; it adds no methods.
  */
 public class SyncModuleFactory implements PlaceReportPresenter.PlaceReportMarker {
-    public final AppComponent component;
-    public SyncModuleFactory(AppComponent component2) {
+    public final AppComponent2.AppComponentGraph component;
+    public SyncModuleFactory(AppComponent2.AppComponentGraph component2) {
         this.component = component2;
     }
 }

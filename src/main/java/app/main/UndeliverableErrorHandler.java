@@ -17,11 +17,11 @@ public final class UndeliverableErrorHandler implements Consumer {
         // else goes to the current thread's uncaught exception handler, and is lost if none is
         // set.
         if (t instanceof UndeliverableException) {
-            final Timber.Tree tree = Timber.d;
-            tree.c(t, "Undeliverable exception, ignored");
+            final Timber.Tree tree = Timber.asTree();
+            tree.e(t, "Undeliverable exception, ignored");
             final Throwable cause = t.getCause();
             if (cause != null) {
-                tree.c(cause, "Cause of undeliverable exception, ignored");
+                tree.e(cause, "Cause of undeliverable exception, ignored");
             }
             return;
         }

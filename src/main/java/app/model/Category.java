@@ -12,23 +12,23 @@ import lombok.ToString;
 @ToString
 public final class Category {
     @NonNull
-    public final CategoryId iId;
+    public final CategoryId id;
 
     @NonNull
-    public final TranslatedString iTitle;
+    public final TranslatedString title;
 
-    public final int iColor;
+    public final int color;
 
-    public final int iOrder;
+    public final int order;
 
     public Category(
             @NonNull CategoryId id,
             @NonNull TranslatedString title,
             int color,
             int order) {
-        iId = id;
-        iTitle = title;
-        iColor = color;
-        iOrder = order;
+        this.id = id;
+        this.title = title;
+        this.color = color;
+        this.order = order;
     }
 }

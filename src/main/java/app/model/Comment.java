@@ -10,29 +10,29 @@ import lombok.NonNull;
 @EqualsAndHashCode
 public final class Comment {
     @NonNull
-    public final CommentId iId;
+    public final CommentId id;
 
     @NonNull
-    public final PlaceId iPlaceId;
+    public final PlaceId placeId;
 
     @NonNull
-    public final String iText;
+    public final String text;
 
     @NonNull
-    public final UserId iAuthorId;
+    public final UserId authorId;
 
     @NonNull
-    public final Instant iCreatedAt;
+    public final Instant createdAt;
 
     /**
      * The list is stored as passed, so changing it later changes this comment's equals and
      * hashCode.
      */
     @NonNull
-    public final List<ReplyComment> iReplyComments;
+    public final List<ReplyComment> replyComments;
 
     @NonNull
-    public final Likes iLikes;
+    public final Likes likes;
 
     public Comment(
             @NonNull CommentId id,
@@ -40,13 +40,13 @@ public final class Comment {
             @NonNull UserId authorId, @NonNull Instant createdAt,
             @NonNull List<ReplyComment> replyComments,
             @NonNull Likes likes) {
-        iId = id;
-        iPlaceId = placeId;
-        iText = text;
-        iAuthorId = authorId;
-        iCreatedAt = createdAt;
-        iReplyComments = replyComments;
-        iLikes = likes;
+        this.id = id;
+        this.placeId = placeId;
+        this.text = text;
+        this.authorId = authorId;
+        this.createdAt = createdAt;
+        this.replyComments = replyComments;
+        this.likes = likes;
     }
 
     /**
@@ -54,6 +54,6 @@ public final class Comment {
      */
     @Override
     public String toString() {
-        return "Comment{iId=" + iId + ", iText='" + iText + '\'' + '}';
+        return "Comment{iId=" + id + ", iText='" + text + '\'' + '}';
     }
 }

@@ -9,9 +9,9 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class CommentId {
-    public final int iId;
+    public final int id;
 
     public CommentId(int id) {
-        iId = id;
+        this.id = id;
     }
 }

@@ -9,12 +9,12 @@ public final class Likes {
     /**
      * No range check here, so zero or negative counts are stored as given.
      */
-    public final int iCount;
+    public final int count;
 
-    public final boolean iIsLikedByUser;
+    public final boolean isLikedByUser;
 
     public Likes(int count, boolean isLikedByUser) {
-        iCount = count;
-        iIsLikedByUser = isLikedByUser;
+        this.count = count;
+        this.isLikedByUser = isLikedByUser;
     }
 }

@@ -6,15 +6,15 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class LocationCoordinates {
-    public final double iLatitude;
+    public final double latitude;
 
-    public final double iLongitude;
+    public final double longitude;
 
     /**
      * Neither value is range-checked or NaN-checked; both are stored as given.
      */
     public LocationCoordinates(double latitude, double longitude) {
-        iLatitude = latitude;
-        iLongitude = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

@@ -6,15 +6,15 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class LocationRegion {
-    public final LocationCoordinates iTopLeft;
+    public final LocationCoordinates topLeft;
 
-    public final LocationCoordinates iBottomRight;
+    public final LocationCoordinates bottomRight;
 
     /**
      * Corners are not null-checked, and nothing checks that they are ordered.
      */
     public LocationRegion(LocationCoordinates topLeft, LocationCoordinates bottomRight) {
-        iTopLeft = topLeft;
-        iBottomRight = bottomRight;
+        this.topLeft = topLeft;
+        this.bottomRight = bottomRight;
     }
 }

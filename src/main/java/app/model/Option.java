@@ -12,30 +12,30 @@ public final class Option {
     /**
      * The field carries no NonNull, but the constructor still rejects null.
      */
-    public final OptionId iId;
+    public final OptionId id;
 
     @NonNull
-    public final TranslatedString iTitle;
+    public final TranslatedString title;
 
-    public final String iName;
+    public final String name;
 
     @NonNull
-    public final OptionType iType;
+    public final OptionType type;
 
-    public final CategoryId iCategoryId;
+    public final CategoryId categoryId;
 
-    public final int iOrder;
+    public final int order;
 
-    public final boolean iIsRequired;
+    public final boolean isRequired;
 
-    public final TranslatedString iDescription;
+    public final TranslatedString description;
 
     /**
      * Held as a plain Object, so nothing here ties its type to iType.
      */
-    public final Object iDefaultValue;
+    public final Object defaultValue;
 
-    public final List<OptionValues> iValues;
+    public final List<OptionValues> values;
 
     /**
      * Lombok's NonNull makes null id, title or type throw NullPointerException; every other
@@ -48,16 +48,16 @@ public final class Option {
             CategoryId categoryId, int order,
             boolean isRequired, TranslatedString description,
             Object defaultValue, List<OptionValues> values) {
-        iId = id;
-        iTitle = title;
-        iName = name;
-        iType = type;
-        iCategoryId = categoryId;
-        iOrder = order;
-        iIsRequired = isRequired;
-        iDescription = description;
-        iDefaultValue = defaultValue;
-        iValues = values;
+        this.id = id;
+        this.title = title;
+        this.name = name;
+        this.type = type;
+        this.categoryId = categoryId;
+        this.order = order;
+        this.isRequired = isRequired;
+        this.description = description;
+        this.defaultValue = defaultValue;
+        this.values = values;
     }
 
     /**
@@ -67,14 +67,14 @@ public final class Option {
     @ToString
     public static final class OptionValues {
         @NonNull
-        public final String iKey;
+        public final String key;
 
         @NonNull
-        public final TranslatedString iTitle;
+        public final TranslatedString title;
 
         public OptionValues(@NonNull String key, @NonNull TranslatedString title) {
-            iKey = key;
-            iTitle = title;
+            this.key = key;
+            this.title = title;
         }
     }
 }

@@ -9,9 +9,9 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class OptionId {
-    public final int iId;
+    public final int id;
 
     public OptionId(int id) {
-        iId = id;
+        this.id = id;
     }
 }

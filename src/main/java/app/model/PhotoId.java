@@ -9,9 +9,9 @@ public final class PhotoId {
     /**
      * Unlike the other id types this wraps a String, and null is accepted.
      */
-    public final String iId;
+    public final String id;
 
     public PhotoId(String id) {
-        iId = id;
+        this.id = id;
     }
 }

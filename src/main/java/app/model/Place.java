@@ -14,31 +14,31 @@ import lombok.ToString;
 @ToString
 public final class Place {
     @NonNull
-    public final PlaceId iId;
+    public final PlaceId id;
 
-    public final String iTitle;
+    public final String title;
 
-    public final String iDescription;
+    public final String description;
 
-    public final CategoryId iCategoryId;
+    public final CategoryId categoryId;
 
-    public final String iLocationAddress;
-
-    @NonNull
-    public final LocationCoordinates iLocationCoordinates;
+    public final String locationAddress;
 
     @NonNull
-    public final Instant iCreatedAt;
+    public final LocationCoordinates locationCoordinates;
 
     @NonNull
-    public final UserId iAuthorId;
+    public final Instant createdAt;
 
     @NonNull
-    public final Likes iLikes;
+    public final UserId authorId;
 
-    public final boolean iIsApproved;
+    @NonNull
+    public final Likes likes;
 
-    public final String iAdditionalHtmlDescription;
+    public final boolean isApproved;
+
+    public final String additionalHtmlDescription;
 
     /**
      * Only id, coordinates, creation time, author and likes are null-checked; the other fields may
@@ -52,16 +52,16 @@ public final class Place {
             @NonNull UserId authorId,
             @NonNull Likes likes,
             boolean isApproved, String additionalHtmlDescription) {
-        iId = id;
-        iTitle = title;
-        iDescription = description;
-        iCategoryId = categoryId;
-        iLocationAddress = locationAddress;
-        iLocationCoordinates = locationCoordinates;
-        iCreatedAt = createdAt;
-        iAuthorId = authorId;
-        iLikes = likes;
-        iIsApproved = isApproved;
-        iAdditionalHtmlDescription = additionalHtmlDescription;
+        this.id = id;
+        this.title = title;
+        this.description = description;
+        this.categoryId = categoryId;
+        this.locationAddress = locationAddress;
+        this.locationCoordinates = locationCoordinates;
+        this.createdAt = createdAt;
+        this.authorId = authorId;
+        this.likes = likes;
+        this.isApproved = isApproved;
+        this.additionalHtmlDescription = additionalHtmlDescription;
     }
 }

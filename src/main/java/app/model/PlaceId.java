@@ -9,9 +9,9 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class PlaceId {
-    public final int iId;
+    public final int id;
 
     public PlaceId(int id) {
-        iId = id;
+        this.id = id;
     }
 }

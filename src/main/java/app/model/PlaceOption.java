@@ -13,11 +13,11 @@ public class PlaceOption {
     /**
      * Only these four fields are null-checked; category and selected value may be null.
      */
-    @NonNull OptionId iId;
-    @NonNull PlaceId iPlaceId;
-    @NonNull String iName;
-    @NonNull OptionType iType;
-    CategoryId iCategoryId;
-    int iOrder;
-    Object iSelectedValue;
+    @NonNull OptionId id;
+    @NonNull PlaceId placeId;
+    @NonNull String name;
+    @NonNull OptionType type;
+    CategoryId categoryId;
+    int order;
+    Object selectedValue;
 }

@@ -17,7 +17,7 @@ public class PlacePhoto {
     /**
      * Every field is required, so building with one unset throws NullPointerException.
      */
-    @NonNull PhotoId iId;
-    @NonNull PlaceId iPlaceId;
-    @NonNull URL iUrl;
+    @NonNull PhotoId id;
+    @NonNull PlaceId placeId;
+    @NonNull URL url;
 }

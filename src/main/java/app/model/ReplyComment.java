@@ -15,10 +15,10 @@ public class ReplyComment {
     /**
      * Each field is null-checked on construction; any null throws NullPointerException.
      */
-    @NonNull CommentId iCommentId;
-    @NonNull CommentId iResponseId;
-    @NonNull String iText;
-    @NonNull UserId iAuthorId;
-    @NonNull Instant iCreatedAt;
-    @NonNull Likes iLikes;
+    @NonNull CommentId commentId;
+    @NonNull CommentId responseId;
+    @NonNull String text;
+    @NonNull UserId authorId;
+    @NonNull Instant createdAt;
+    @NonNull Likes likes;
 }

@@ -12,14 +12,14 @@ import lombok.experimental.Accessors;
 @Value
 @Accessors(prefix = "i")
 public class TranslatedString {
-    @NonNull String iDefaultValue;
-    @NonNull Map<String, String> iValues;
+    @NonNull String defaultValue;
+    @NonNull Map<String, String> values;
 
     /** Returns the translation for the language, or the default value if there is none. */
     @NonNull
     public String translate(String language) {
         // A language with no entry, or one mapped to null, falls back to the default value.
-        String value = iValues.get(language);
-        return value == null ? iDefaultValue : value;
+        String value = values.get(language);
+        return value == null ? defaultValue : value;
     }
 }

@@ -19,15 +19,15 @@ public class User {
                                                 UserBadge.Beginner,
                                                 0);
 
-    @NonNull UserId iId;
-    @NonNull String iDisplayName;
+    @NonNull UserId id;
+    @NonNull String displayName;
     /**
      * The avatar is the only optional field, which is what lets INVALID pass null.
      */
-    URI iAvatarUri;
-    @NonNull UserBadge iBadge;
+    URI avatarUri;
+    @NonNull UserBadge badge;
     /**
      * No range check is applied; INVALID uses zero.
      */
-    int iAuthoredPlacesCount;
+    int authoredPlacesCount;
 }

@@ -15,5 +15,5 @@ public class UserId {
     /**
      * Equality compares only this value, so any id of -1 equals UNKNOWN.
      */
-    int iId;
+    int id;
 }

@@ -4,6 +4,7 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.alarm.tank.SensorListener;
 import app.alarm.tank.SensorManager;
+import app.alarm.tank.TankAlarmNotifier;
 import app.ble.discovery.TankEvents;
 import app.component.Component;
 import app.tank.sensor.CachePolicy;
@@ -72,9 +73,9 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
                 RefillManager.this.removeSensor(sensor);
             }
             for (DeviceTankSensor sensor : FluentIterable.from(CachePolicy.SENSOR_INDICES).transform(num -> DeviceTankSensor.of(tankRecord, num))) {
-                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) RefillManager.this.notifier;
+                TankAlarmNotifier notifications = (TankAlarmNotifier) RefillManager.this.notifier;
                 notifications.cancelRefill(sensor);
-                notifications.notificationManager.cancel(app.alarm.tank.RefillNotifier.completedTag(sensor), 234177);
+                notifications.notificationManager.cancel(TankAlarmNotifier.completedTag(sensor), 234177);
             }
         }
 
@@ -140,7 +141,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         // that follows reposts them if they are enabled.
         if (checkSettingsChanged()) {
             for (DeviceTankSensor sensor : FluentIterable.from(entries.keySet()).toList()) {
-                ((app.alarm.tank.RefillNotifier) notifier).cancelRefill(sensor);
+                ((TankAlarmNotifier) notifier).cancelRefill(sensor);
             }
         }
         syncSensorStates();
@@ -202,7 +203,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         // The listener is detached first, so a late estimate cannot repost the notification.
         entry.calculator.listeners.remove(calculatorListener);
 
-        ((app.alarm.tank.RefillNotifier) notifier).cancelRefill(sensor);
+        ((TankAlarmNotifier) notifier).cancelRefill(sensor);
         if (sensor == null) {
             throw new NullPointerException("tankSensor is marked non-null but is null");
         }

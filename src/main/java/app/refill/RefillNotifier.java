@@ -16,6 +16,7 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
+import app.alarm.tank.TankAlarmNotifier;
 import app.tanks.model.TankSensorReading;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankInfo;
@@ -62,13 +63,13 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
             // fillLevel stays below 100 while the sample window runs, so this branch shows
             // calculation progress as a percentage.
             if (calculator.isFilling()) {
-                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
+                TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
                 int progress = calculator.fillLevel;
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
                 TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
-                String tag = app.alarm.tank.RefillNotifier.refillTag(sensor);
+                String tag = TankAlarmNotifier.refillTag(sensor);
                 PendingIntent contentIntent = notifications.createContentIntent(sensor, tag);
                 Builder builder = notifications.createBuilder(notifications.context.getString(R.string.refill_notification_title),
                         notifications.context.getString(R.string.refill_notification_calculating_message, Integer.valueOf(progress),
@@ -92,12 +93,12 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                     double timeBeforeLiveUpdates = (entry.calculator.estimatedEndTime - endTime) * (thresholdRange / levelRange) + endTime;
                     endTime = (long) timeBeforeLiveUpdates;
                 }
-                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
+                TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
                 TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
-                String tag = app.alarm.tank.RefillNotifier.refillTag(sensor);
+                String tag = TankAlarmNotifier.refillTag(sensor);
                 PendingIntent contentIntent = notifications.createContentIntent(sensor, tag);
                 String title = notifications.context.getString(R.string.refill_notification_title);
                 long remaining = endTime - System.currentTimeMillis();
@@ -122,12 +123,12 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 Notification notification = builder.build();
                 notifications.notificationManager.notify(tag, 234177, notification);
             } else if (entry.lastLevel < manager.refillThreshold) {
-                app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
+                TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
                 TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
-                String tag = app.alarm.tank.RefillNotifier.completedTag(sensor);
+                String tag = TankAlarmNotifier.completedTag(sensor);
                 int requestCode = tag.hashCode();
                 Intent intent = OverviewActivity.createIntent(notifications.context);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -152,20 +153,20 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 notifications.cancelRefill(sensor);
             }
         } else {
-            ((app.alarm.tank.RefillNotifier) manager.notifier).cancelRefill(sensor);
+            ((TankAlarmNotifier) manager.notifier).cancelRefill(sensor);
         }
 
         // Vibrates only on an upward crossing after the sample window. checkSettingsChanged makes
         // vibrateEnabled and filling mutually exclusive, so this fires only when refill
         // notifications are off.
         if (!calculator.isFilling() && entry.lastLevel < manager.refillThreshold && calculator.level >= manager.refillThreshold && manager.vibrateEnabled) {
-            app.alarm.tank.RefillNotifier notifications = (app.alarm.tank.RefillNotifier) manager.notifier;
+            TankAlarmNotifier notifications = (TankAlarmNotifier) manager.notifier;
             if (notifications.vibrator.hasVibrator()) {
                 Vibrator vibrator = notifications.vibrator;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffect.createOneShot(app.alarm.tank.RefillNotifier.VIBRATION_DURATION_MS, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(TankAlarmNotifier.VIBRATION_DURATION_MS, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
-                    vibrator.vibrate(app.alarm.tank.RefillNotifier.VIBRATION_DURATION_MS);
+                    vibrator.vibrate(TankAlarmNotifier.VIBRATION_DURATION_MS);
                 }
             }
         }

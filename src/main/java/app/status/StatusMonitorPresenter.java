@@ -50,39 +50,39 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
 
     static {
         ImmutableMap.Builder<Integer, Integer> batteryIconsBuilder = ImmutableMap.builder();
-        batteryIconsBuilder.c(0, R.drawable.ic_battery_0_white_24dp);
-        batteryIconsBuilder.c(10, R.drawable.ic_battery_20_white_24dp);
-        batteryIconsBuilder.c(20, R.drawable.ic_battery_20_white_24dp);
-        batteryIconsBuilder.c(30, R.drawable.ic_battery_30_white_24dp);
-        batteryIconsBuilder.c(40, R.drawable.ic_battery_30_white_24dp);
-        batteryIconsBuilder.c(50, R.drawable.ic_battery_50_white_24dp);
-        batteryIconsBuilder.c(60, R.drawable.ic_battery_60_white_24dp);
-        batteryIconsBuilder.c(70, R.drawable.ic_battery_60_white_24dp);
-        batteryIconsBuilder.c(80, R.drawable.ic_battery_80_white_24dp);
-        batteryIconsBuilder.c(90, R.drawable.ic_battery_90_white_24dp);
-        batteryIconsBuilder.c(100, R.drawable.ic_battery_full_white_24dp);
+        batteryIconsBuilder.put(0, R.drawable.ic_battery_0_white_24dp);
+        batteryIconsBuilder.put(10, R.drawable.ic_battery_20_white_24dp);
+        batteryIconsBuilder.put(20, R.drawable.ic_battery_20_white_24dp);
+        batteryIconsBuilder.put(30, R.drawable.ic_battery_30_white_24dp);
+        batteryIconsBuilder.put(40, R.drawable.ic_battery_30_white_24dp);
+        batteryIconsBuilder.put(50, R.drawable.ic_battery_50_white_24dp);
+        batteryIconsBuilder.put(60, R.drawable.ic_battery_60_white_24dp);
+        batteryIconsBuilder.put(70, R.drawable.ic_battery_60_white_24dp);
+        batteryIconsBuilder.put(80, R.drawable.ic_battery_80_white_24dp);
+        batteryIconsBuilder.put(90, R.drawable.ic_battery_90_white_24dp);
+        batteryIconsBuilder.put(100, R.drawable.ic_battery_full_white_24dp);
         batteryIcons = batteryIconsBuilder.build();
 
         ImmutableMap.Builder<Integer, Integer> chargingIconsBuilder = ImmutableMap.builder();
-        chargingIconsBuilder.c(0, R.drawable.ic_battery_charging_0_white_24dp);
-        chargingIconsBuilder.c(10, R.drawable.ic_battery_charging_20_white_24dp);
-        chargingIconsBuilder.c(20, R.drawable.ic_battery_charging_20_white_24dp);
-        chargingIconsBuilder.c(30, R.drawable.ic_battery_charging_30_white_24dp);
-        chargingIconsBuilder.c(40, R.drawable.ic_battery_charging_30_white_24dp);
-        chargingIconsBuilder.c(50, R.drawable.ic_battery_charging_50_white_24dp);
-        chargingIconsBuilder.c(60, R.drawable.ic_battery_charging_60_white_24dp);
-        chargingIconsBuilder.c(70, R.drawable.ic_battery_charging_60_white_24dp);
-        chargingIconsBuilder.c(80, R.drawable.ic_battery_charging_80_white_24dp);
-        chargingIconsBuilder.c(90, R.drawable.ic_battery_charging_90_white_24dp);
-        chargingIconsBuilder.c(100, R.drawable.ic_battery_charging_full_white_24dp);
+        chargingIconsBuilder.put(0, R.drawable.ic_battery_charging_0_white_24dp);
+        chargingIconsBuilder.put(10, R.drawable.ic_battery_charging_20_white_24dp);
+        chargingIconsBuilder.put(20, R.drawable.ic_battery_charging_20_white_24dp);
+        chargingIconsBuilder.put(30, R.drawable.ic_battery_charging_30_white_24dp);
+        chargingIconsBuilder.put(40, R.drawable.ic_battery_charging_30_white_24dp);
+        chargingIconsBuilder.put(50, R.drawable.ic_battery_charging_50_white_24dp);
+        chargingIconsBuilder.put(60, R.drawable.ic_battery_charging_60_white_24dp);
+        chargingIconsBuilder.put(70, R.drawable.ic_battery_charging_60_white_24dp);
+        chargingIconsBuilder.put(80, R.drawable.ic_battery_charging_80_white_24dp);
+        chargingIconsBuilder.put(90, R.drawable.ic_battery_charging_90_white_24dp);
+        chargingIconsBuilder.put(100, R.drawable.ic_battery_charging_full_white_24dp);
         chargingIcons = chargingIconsBuilder.build();
 
         ImmutableMap.Builder<Integer, Integer> signalIconsBuilder = ImmutableMap.builder();
-        signalIconsBuilder.c(0, R.drawable.ic_signal_wifi_0_bar_white_24dp);
-        signalIconsBuilder.c(1, R.drawable.ic_signal_wifi_1_bar_white_24dp);
-        signalIconsBuilder.c(2, R.drawable.ic_signal_wifi_2_bar_white_24dp);
-        signalIconsBuilder.c(3, R.drawable.ic_signal_wifi_3_bar_white_24dp);
-        signalIconsBuilder.c(4, R.drawable.ic_signal_wifi_4_bar_white_24dp);
+        signalIconsBuilder.put(0, R.drawable.ic_signal_wifi_0_bar_white_24dp);
+        signalIconsBuilder.put(1, R.drawable.ic_signal_wifi_1_bar_white_24dp);
+        signalIconsBuilder.put(2, R.drawable.ic_signal_wifi_2_bar_white_24dp);
+        signalIconsBuilder.put(3, R.drawable.ic_signal_wifi_3_bar_white_24dp);
+        signalIconsBuilder.put(4, R.drawable.ic_signal_wifi_4_bar_white_24dp);
         signalIcons = signalIconsBuilder.build();
     }
 
@@ -106,8 +106,8 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     }
 
     @Override
-    public void attachView(StatusView view) {
-        super.attachView(view);
+    public void bind(StatusView view) {
+        super.bind(view);
         // State is rebuilt on every bind, dropping the previous battery and signal icons until new
         // readings arrive.
         this.state = new StatusData(R.drawable.ic_battery_0_white_24dp, false, R.drawable.ic_signal_wifi_0_bar_white_24dp, false, null, false, null, false, null, false);
@@ -205,8 +205,8 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     }
 
     @Override
-    public void detachView(StatusView view) {
-        super.detachView(view);
+    public void unbind(StatusView view) {
+        super.unbind(view);
         if (this.batteryReceiver != null) {
             this.context.unregisterReceiver(this.batteryReceiver);
             this.batteryReceiver = null;

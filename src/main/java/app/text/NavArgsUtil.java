@@ -40,4 +40,33 @@ public final class NavArgsUtil {
         bundle.setClassLoader(argsClass.getClassLoader());
         return bundle.containsKey(key);
     }
+
+    /**
+     * Same as containsArgument, under the name the fragments' argument readers call.
+     */
+    public static boolean hasArgument(Class<?> argsClass, android.os.Bundle bundle, String key) {
+        return containsArgument(argsClass, bundle, key);
+    }
+
+    /**
+     * The class name followed by the message (the text of a wrong-argument-type error).
+     */
+    public static String buildTypeMessage(Class<?> cls, StringBuilder builder, String message) {
+        return buildClassMessage(cls, builder, message);
+    }
+
+    /**
+     * The start of a navigation action's toString: prefix, action id and suffix.
+     */
+    public static StringBuilder buildActionString(String prefix, int actionId, String suffix) {
+        return createBuilder(prefix).append(actionId).append(suffix);
+    }
+
+    /**
+     * Runs the request for its side effects and keeps its subscription with the others; its
+     * outcome is handled inside the chain, so an error ends it quietly.
+     */
+    public static void subscribeInto(io.reactivex.Single<?> request, io.reactivex.disposables.CompositeDisposable disposables) {
+        disposables.add(io.reactivex.Completable.fromSingle(request).onErrorComplete().subscribe());
+    }
 }

@@ -23,18 +23,18 @@ public final class ClientStartConsumer implements io.reactivex.functions.Consume
             if (!client.isStarted()) {
                 // This is set before the connection stream. ConnectionStateCallable yields an
                 // error source whenever isStarted() is false.
-                client.subscription = new k.a.j0.e.e.z<>(client.events).n().q();
+                client.subscription = client.events.hide().ignoreElements().subscribe();
             }
 
-            state.connection = new k.a.j0.e.e.e_2<>(new ConnectionStateCallable(state.client)).L();
+            state.connection = io.reactivex.Observable.defer(new ConnectionStateCallable(state.client)).subscribe();
 
             final ModelJsonParser parser = new ModelJsonParser(state);
             Preconditions.checkArgument(true, "Any deserializer must be set");
-            state.messages = new k.a.j0.e.e.z<>(
-                    new k.a.j0.e.e.e_2<>(new WebSocketCallable(state.client, parser, null))
+            state.messages = (
+                    io.reactivex.Observable.defer((java.util.concurrent.Callable) new WebSocketCallable(state.client, parser, null))
                             // Resubscribe after any error, without limit
-                            .G(Long.MAX_VALUE, k.a.j0.b.a_2.f))
-                    .n().q();
+                            .retry()).hide()
+                    .ignoreElements().subscribe();
         }
     }
 }

@@ -19,14 +19,14 @@ public final class ClientStopAction implements io.reactivex.functions.Action {
     @Override
     public void run() {
         final LiveClientState state = this.service.groupedEntries;
-        state.messages.i();
+        state.messages.dispose();
         // Fresh empty disposables make later stops and restarts work on valid objects, never null.
         state.messages = RadarUtils.emptyDisposable();
-        state.connection.i();
+        state.connection.dispose();
         state.connection = RadarUtils.emptyDisposable();
         final WebSocketClient client = state.client;
         if (client.subscription != null) {
-            client.subscription.i();
+            client.subscription.dispose();
             // A null subscription makes isStarted() false, so ClientStartConsumer can start again.
             client.subscription = null;
         }

@@ -19,10 +19,10 @@ public final class ConnectionStateCallable implements Callable<io.reactivex.Obse
         // IllegalStateException-based source.
         if (!this.client.isStarted()) {
             final IllegalStateException error = new IllegalStateException("Client is stopped");
-            source = new k.a.j0.e.e.o_2<>(new k.a.j0.b.a_2.h_2<>(error));
+            source = io.reactivex.Observable.error(error);
         } else {
             // Map every event of the running client
-            source = this.client.events.u(WebSocketEventMapper.INSTANCE, false, Integer.MAX_VALUE);
+            source = this.client.events.flatMap((io.reactivex.functions.Function) WebSocketEventMapper.INSTANCE, false, Integer.MAX_VALUE);
         }
 
         return source;

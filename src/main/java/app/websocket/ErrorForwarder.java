@@ -3,7 +3,7 @@ package app.websocket;
 /**
  * Passes a failure from the location-update registration task on to the Location stream's emitter.
  */
-public final class ErrorForwarder implements e.g.a.b.l.f_2 {
+public final class ErrorForwarder implements com.google.android.gms.tasks.OnFailureListener {
 
     public final io.reactivex.ObservableEmitter downstream;
 
@@ -12,10 +12,10 @@ public final class ErrorForwarder implements e.g.a.b.l.f_2 {
     }
 
     @Override
-    public void e(Exception e) {
+    public void onFailure(Exception e) {
         // The cast requires downstream to be a k.a.j0.e.e.d_2.a_2. Any other emitter type throws
         // ClassCastException.
-        final k.a.j0.e.e.d_2.a_2 emitter = (k.a.j0.e.e.d_2.a_2) this.downstream;
-        emitter.c(e);
+        final io.reactivex.ObservableEmitter emitter = this.downstream;
+        emitter.onError(e);
     }
 }

@@ -31,6 +31,6 @@ public final class EventMapper implements io.reactivex.functions.Function<LiveEv
 
         // A null result, or any other event type, yields k.a.j0.e.e.n_2.j instead of wrapping
         // null.
-        return value != null ? new k.a.j0.e.e.b0<>(value) : k.a.j0.e.e.n_2.j;
+        return value != null ? io.reactivex.Observable.just(value) : io.reactivex.Observable.empty();
     }
 }

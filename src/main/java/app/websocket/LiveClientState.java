@@ -21,6 +21,6 @@ public final class LiveClientState {
     public LiveClientState(WebSocketClient client, com.squareup.moshi.Moshi moshi) {
         this.client = client;
         // The adapter is built once here and shared by parsing and reporting.
-        this.modelAdapter = moshi.a(BaseModel.class);
+        this.modelAdapter = moshi.adapter(BaseModel.class);
     }
 }

@@ -20,6 +20,6 @@ public final class LocationCancelAction implements io.reactivex.functions.Action
     @Override
     public void run() {
         // Stop the updates delivered to the callback
-        this.service.client.c(this.callback);
+        this.service.client.removeLocationUpdates(this.callback);
     }
 }

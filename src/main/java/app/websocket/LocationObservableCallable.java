@@ -27,10 +27,10 @@ public final class LocationObservableCallable implements Callable<io.reactivex.O
         if (!PermissionUtils.hasAny(this.service.context,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             // Without either permission no location client call is made.
-            source = k.a.j0.e.e.n_2.j;
+            source = io.reactivex.Observable.empty();
         } else {
             final io.reactivex.ObservableOnSubscribe<Location> subscriber = new LocationUpdatesSubscriber(this.service);
-            source = new k.a.j0.e.e.d_2<>(subscriber);
+            source = io.reactivex.Observable.create(subscriber);
         }
 
         return source;

@@ -25,7 +25,7 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
     /**
      * The location services client.
      */
-    public final e.g.a.b.h.a_2 client;
+    public final com.google.android.gms.location.FusedLocationProviderClient client;
 
     /**
      * One location client per supplier, shared by every stream this supplier creates.
@@ -33,7 +33,7 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
     public LocationObservableSupplier(Context context) {
         this.context = context;
 
-        this.client = new e.g.a.b.h.a_2(context);
+        this.client = new com.google.android.gms.location.FusedLocationProviderClient(context);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
         final Callable<io.reactivex.Observable<Location>> callable = new LocationObservableCallable(this);
 
         // Deferred, so each subscriber starts its own location updates.
-        return new k.a.j0.e.e.e_2<>(callable);
+        return io.reactivex.Observable.defer(callable);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
      *
      * <p>Once it is disposed, further updates are no longer forwarded.</p>
      */
-    public static class LocationCallbackDisposable extends e.g.a.b.h.b_2 implements io.reactivex.disposables.Disposable {
+    public static class LocationCallbackDisposable extends com.google.android.gms.location.LocationCallback implements io.reactivex.disposables.Disposable {
 
         /**
          * The emitter that receives the location updates; {@code null} once disposed.
@@ -68,7 +68,7 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
          * locations are emitted.
          */
         @Override
-        public void b(LocationResult result) {
+        public void onLocationResult(LocationResult result) {
             if (this.isDisposed()) {
                 return;
             }
@@ -76,12 +76,12 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
             if (result == null) {
                 return;
             }
-            final Location location = result.g();
+            final Location location = result.getLastLocation();
             if (location == null) {
                 return;
             }
 
-            ((k.a.j0.e.e.d_2.a_2) this.emitter).e(location);
+            this.emitter.onNext(location);
         }
 
         /**
@@ -96,7 +96,7 @@ public final class LocationObservableSupplier implements Supplier<io.reactivex.O
          * LocationCancelAction.
          */
         @Override
-        public void i() {
+        public void dispose() {
             this.emitter = null;
         }
     }

@@ -21,14 +21,7 @@ public final class ModelJsonParser implements Function<String, BaseModel> {
         try {
             final com.squareup.moshi.JsonAdapter<BaseModel> adapter = this.state.modelAdapter;
             // Each call gets its own buffer and reader, so parses never share state.
-            final t.f_2 buffer = new t.f_2();
-            buffer.t0(json);
-            final e.l.a.y reader = new e.l.a.y(buffer);
-            final BaseModel model = adapter.a(reader);
-            // Trailing content after the document is rejected
-            if (!adapter.b() && reader.e0() != com.squareup.moshi.JsonReader.b_2.END_DOCUMENT) {
-                throw new com.squareup.moshi.JsonDataException("JSON document was not fully consumed.");
-            }
+            final BaseModel model = adapter.fromJson(json);
             // On an IOException the message is logged and null is returned, so callers must handle
             // null.
             return model;

@@ -20,6 +20,6 @@ public final class RetryDelayFunction implements io.reactivex.functions.Function
         // The delay is capped at 15 s. For example, attempt 3 waits 3 s and attempt 40 waits 15 s.
         final int delay = Math.min(15, attempt);
 
-        return io.reactivex.Observable.S(delay, TimeUnit.SECONDS).r(new RetryLogger(attempt, delay));
+        return io.reactivex.Observable.timer(delay, TimeUnit.SECONDS).doOnSubscribe(new RetryLogger(attempt, delay));
     }
 }

@@ -18,7 +18,7 @@ public final class RetryTransformer implements io.reactivex.functions.Function<i
     @Override
     public Object apply(io.reactivex.Observable<Throwable> upstream) {
         // Delay each error, then log each emitted value
-        return ((io.reactivex.Observable) upstream).u(new RetryDelayFunction(this.attempts), false, Integer.MAX_VALUE)
-                .q(ReconnectLogger.INSTANCE, k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c);
+        return ((io.reactivex.Observable) upstream).flatMap(new RetryDelayFunction(this.attempts), false, Integer.MAX_VALUE)
+                .doOnNext(ReconnectLogger.INSTANCE);
     }
 }

@@ -24,10 +24,10 @@ public final class WebSocketCallable implements Callable<io.reactivex.Observable
         // to client.events.
         if (!this.client.isStarted()) {
             final var exception = new IllegalStateException("Client is stopped");
-            return new k.a.j0.e.e.o_2<>(new k.a.j0.b.a_2.h_2<>(exception));
+            return io.reactivex.Observable.error(exception);
         }
 
         final var mapper = new EventMapper(this.nextMapper, this.errorMapper);
-        return this.client.events.u(mapper, false, Integer.MAX_VALUE);
+        return this.client.events.flatMap((io.reactivex.functions.Function) mapper, false, Integer.MAX_VALUE);
     }
 }

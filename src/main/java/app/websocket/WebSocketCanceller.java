@@ -13,6 +13,6 @@ public final class WebSocketCanceller implements io.reactivex.functions.Cancella
     @Override
     public final void cancel() {
         // 1001 is the standard WebSocket close code for an endpoint going away.
-        this.webSocket.a(1001, "Going away");
+        this.webSocket.close(1001, "Going away");
     }
 }

@@ -22,14 +22,14 @@ public final class WebSocketClient {
 
     public io.reactivex.disposables.Disposable subscription = null;
 
-    public WebSocketClient(s.z httpClient, Supplier<okhttp3.Request> accountSupplier) {
+    public WebSocketClient(okhttp3.OkHttpClient httpClient, Supplier<okhttp3.Request> accountSupplier) {
         super();
-        this.events = new k.a.j0.e.e.d_2<>(new WebSocketEmitter(accountSupplier, httpClient, this.connection))
-                .h(new WebSocketConnectionTransformer(this))
-                .h(WebSocketStreamFactory.INSTANCE)
-                .p(StreamClosedAction.INSTANCE)
-                .F()
-                .X();
+        this.events = io.reactivex.Observable.create(new WebSocketEmitter(accountSupplier, httpClient, this.connection))
+                .compose(new WebSocketConnectionTransformer(this))
+                .compose(WebSocketStreamFactory.INSTANCE)
+                .doOnComplete(StreamClosedAction.INSTANCE)
+                .publish()
+                .refCount();
     }
 
     /**
@@ -53,32 +53,49 @@ public final class WebSocketClient {
          * receive it.
          */
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             //NON-NLS
             timber.log.Timber.tag("web_socket").d("[%08x] onClosed: code=%d reason=%s", webSocket.hashCode(), code, reason);
 
-            final k.a.j0.e.e.d_2.a_2 createEmitter = (k.a.j0.e.e.d_2.a_2) this.emitter;
-            createEmitter.e(new LiveEvent.ClosedEvent(webSocket, code, reason));
+            final io.reactivex.ObservableEmitter<LiveEvent> createEmitter = this.emitter;
+            createEmitter.onNext(new LiveEvent.ClosedEvent(webSocket, code, reason));
             // Complete the stream once the socket is closed
-            if (!createEmitter.a()) {
-                // The finally block makes sure the emitter is disposed even if completion throws.
-                try {
-                    createEmitter.j.b();
-                } finally {
-                    k.a.j0.a.c_2.f(createEmitter);
-                }
-            }
+            createEmitter.onComplete();
         }
 
         /**
          * Closing only emits an event. The stream ends later in the closed callback.
          */
         @Override
-        public void b(WebSocket webSocket, int code, String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             //NON-NLS
             timber.log.Timber.tag("web_socket").d("[%08x] onClosing: code=%d reason=%s", webSocket.hashCode(), code, reason);
 
-            ((k.a.j0.e.e.d_2.a_2) this.emitter).e(new LiveEvent.ClosingEvent(webSocket, code, reason));
+            this.emitter.onNext(new LiveEvent.ClosingEvent(webSocket, code, reason));
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+            this.emitter.onNext(new LiveEvent.OpenEvent(webSocket, response));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            this.emitter.onNext(new LiveEvent.TextEvent(webSocket, text));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+            this.emitter.onNext(new LiveEvent.MessageEvent(webSocket, bytes));
+        }
+
+        /**
+         * A failed socket ends the stream with the error; the retry in WebSocketStreamFactory then
+         * opens a new one.
+         */
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
+            this.emitter.onError(t);
         }
     }
 }

@@ -439,7 +439,7 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
     }
 
     public final float lerp(float amount, float start, float stop) {
-        return e.b.a.a.a_2.a(stop, start, amount, start);
+        return (stop - start) * amount + start;
     }
 
     /**
@@ -469,7 +469,7 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
     public final void setBackgroundAlpha(float f) {
         ViewGroup container = this.containerRef.get();
         if (container != null) {
-            container.getBackground().mutate().setAlpha(k.a.m0.a_2.k((1.0f - f) * ((float) 255)));
+            container.getBackground().mutate().setAlpha(Math.round((1.0f - f) * ((float) 255)));
         }
     }
 
@@ -594,12 +594,11 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
                             handler.scroller.forceFinished(true);
                             // Limits keep the image covering the visible region: left ranges from
                             // overlap right minus width up to overlap left.
-                            handler.scroller.fling(k.a.m0.a_2.k(startX), k.a.m0.a_2.k(startY), k.a.m0.a_2.k(limitedVelocityX),
-                                    k.a.m0.a_2.k(limitedVelocityY), k.a.m0.a_2.k(handler.overlapRect.right - handler.imageRect.width()),
-                                    k.a.m0.a_2.k(handler.overlapRect.left),
-                                    k.a.m0.a_2.k(handler.overlapRect.bottom - handler.imageRect.height()),
-                                    k.a.m0.a_2.k(handler.overlapRect.top));
-                            AtomicInteger nextViewId = ViewCompat.a;
+                            handler.scroller.fling(Math.round(startX), Math.round(startY), Math.round(limitedVelocityX),
+                                    Math.round(limitedVelocityY), Math.round(handler.overlapRect.right - handler.imageRect.width()),
+                                    Math.round(handler.overlapRect.left),
+                                    Math.round(handler.overlapRect.bottom - handler.imageRect.height()),
+                                    Math.round(handler.overlapRect.top));
                             view.postInvalidateOnAnimation();
                             float endX = handler.scroller.getFinalX();
                             float endY = handler.scroller.getFinalY();

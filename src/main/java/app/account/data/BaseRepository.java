@@ -17,13 +17,13 @@ public abstract class BaseRepository {
      */
     public final <T> Observable<T> mergeWithScheduler(Observable<T> cacheSource,
                                                Observable<T> apiSource) {
-        Observable merged = Observable.i(cacheSource, apiSource)
-                .t()
-                .p();
+        Observable merged = Observable.concat(cacheSource, apiSource)
+                .firstElement()
+                .toObservable();
         // Only scheduler is checked here; a null observeScheduler is passed to C unchecked.
         Objects.requireNonNull(scheduler, "scheduler is null");
-        return new k.a.j0.e.e.u0<>(merged, scheduler)
-                .C(observeScheduler);
+        return merged.subscribeOn(scheduler)
+                .observeOn(observeScheduler);
     }
 
     public BaseRepository(Scheduler scheduler, Scheduler observeScheduler) {

@@ -15,7 +15,7 @@ public final class CacheListUpdater implements Consumer<List<PlacePhoto>> {
      */
     @Override
     public final void accept(List<PlacePhoto> photos) {
-        source.primary.photosCache.put(placeId, photos);
+        source.primary.photoCache.put(placeId, photos);
     }
 
     public CacheListUpdater(CombinedPhotoSource source, PlaceId placeId) {

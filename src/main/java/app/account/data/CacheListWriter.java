@@ -15,7 +15,7 @@ public final class CacheListWriter implements Consumer<List<PlaceOption>> {
      */
     @Override
     public final void accept(List<PlaceOption> reviews) {
-        source.primary.reviewsCache.put(placeId, reviews);
+        source.primary.reviewCache.put(placeId, reviews);
     }
 
     public CacheListWriter(CombinedPhotoSource source, PlaceId placeId) {

@@ -43,14 +43,14 @@ public final class CachedProfileRepository implements UserDataSource {
 
     @Override
     public Maybe<User> getCurrentUser() {
-        return new k.a.j0.e.c.l_2<>(new CurrentUserTask(this))
-            .f(new UserLookupFunction(this));
+        return io.reactivex.Maybe.fromCallable(new CurrentUserTask(this))
+            .flatMap(new UserLookupFunction(this));
     }
 
     @Override
     public Observable<User> getUser(UserId id) {
-        Observable<User> profileTask = new k.a.j0.e.c.l_2<>(new UserLoadTask(this, id))
-            .p();
+        Observable<User> profileTask = io.reactivex.Maybe.fromCallable(new UserLoadTask(this, id))
+            .toObservable();
 
         return profileTask;
     }

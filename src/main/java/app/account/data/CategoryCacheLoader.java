@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class CategoryCacheLoader implements Callable<Collection<List<Option>>> {
+public final class CategoryCacheLoader implements Callable<Collection<app.model.CategoryId>> {
     public final CategoryRepository localSource;
 
     public CategoryCacheLoader(CategoryRepository localSource) {
@@ -14,9 +14,9 @@ public final class CategoryCacheLoader implements Callable<Collection<List<Optio
     }
 
     @Override
-    public Collection<List<Option>> call()  {
+    public Collection<app.model.CategoryId> call()  {
         // Reads the fixed "category_list" key; the cast throws ClassCastException if categoryCache
         // is not an e.g.b.b.h_2.n_2.
-        return (Collection<List<Option>>) this.localSource.categoryCache.getIfPresent("category_list");
+        return this.localSource.categoryCache.getIfPresent("category_list");
     }
 }

@@ -43,14 +43,14 @@ public class CategoryRepository implements PhotoSource {
     }
 
     @Override
-    public io.reactivex.Observable<List<Option>> getDefaultItems() {
+    public io.reactivex.Observable<List<Option>> fetchCategories() {
         // The default items are the items stored under the ALL_CATEGORY_ID key.
-        return getItems(ALL_CATEGORY_ID);
+        return fetchPlaces(ALL_CATEGORY_ID);
     }
 
     @Override
-    public io.reactivex.Observable<List<Pair<Category, List<Option>>>> getCategories() {
-        return new k.a.j0.e.c.l_2<>(new CategoryCacheLoader(this)).g(new CollectionFilterMapper(this)).v().D(k.a.j0.e.e.n_2.j);
+    public io.reactivex.Observable<List<Pair<Category, List<Option>>>> observeCategories() {
+        return io.reactivex.Maybe.fromCallable(new CategoryCacheLoader(this)).flatMapSingle(new CollectionFilterMapper(this)).toObservable().onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     /**
@@ -81,8 +81,8 @@ public class CategoryRepository implements PhotoSource {
     }
 
     @Override
-    public io.reactivex.Observable<List<Option>> getItems(final CategoryId categoryId) {
-        io.reactivex.Observable<List<Option>> single = new k.a.j0.e.c.l_2<>(new LoadUserListCall(this, categoryId)).g(new CollectionFlatMapper(this)).v().D(k.a.j0.e.e.n_2.j);
+    public io.reactivex.Observable<List<Option>> fetchPlaces(final CategoryId categoryId) {
+        io.reactivex.Observable<List<Option>> single = io.reactivex.Maybe.fromCallable(new LoadUserListCall(this, categoryId)).flatMapSingle(new CollectionFlatMapper(this)).toObservable().onErrorResumeNext(io.reactivex.Observable.empty());
         return single;
     }
 }

@@ -24,9 +24,9 @@ public final class CollectionFilterMapper
         Objects.requireNonNull(categoryIds, "source is null");
         // Each id goes through PairZipper, so each list entry keeps category first and options
         // second.
-        return new k.a.j0.e.e.v_2<>(categoryIds)
-                    .w(new PairZipper(categoryRepository))
-                    .U();
+        return io.reactivex.Observable.fromIterable(categoryIds)
+                    .flatMapSingle(new PairZipper(categoryRepository))
+                    .toList();
     }
 
     public CollectionFilterMapper(CategoryRepository categoryRepository) {

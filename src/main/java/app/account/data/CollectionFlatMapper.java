@@ -20,9 +20,9 @@ public final class CollectionFlatMapper implements Function<Collection<OptionId>
         // A null collection throws NullPointerException with the message "source is null"; an
         // empty one is not rejected.
         Objects.requireNonNull(optionIds, "source is null");
-        return new k.a.j0.e.e.v_2<>(optionIds)
-                    .n(new RequestFactory(categoryRepository))
-                    .U();
+        return io.reactivex.Observable.fromIterable(optionIds)
+                    .concatMapSingle(new RequestFactory(categoryRepository))
+                    .toList();
     }
 
     public CollectionFlatMapper(CategoryRepository categoryRepository) {

@@ -7,7 +7,6 @@ import app.model.PlaceId;
 import app.model.PlaceOption;
 import app.model.PlacePhoto;
 import java.util.List;
-import k.a.j0.b.a_2;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -29,11 +28,11 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
      */
     @Override
     public Observable<List<Place>> getPlaces(LocationRegion regionType) {
-        Observable observablePlaces = k.a.j0.e.e.n_2.j;
+        Observable observablePlaces = io.reactivex.Observable.empty();
         // primary::cachePlaces is the first argument to q; the other three are the shared a_2
         // constants, as in every method of this class.
         Observable<List<Place>> apiPlaces = secondary.getPlaces(regionType)
-                .q(primary::cachePlaces, a_2.d, a_2.c, a_2.c);
+                .doOnNext(primary::cachePlaces);
         return mergeWithScheduler(observablePlaces, apiPlaces);
     }
 
@@ -43,9 +42,9 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
      */
     @Override
     public Observable<Place> getPlace(PlaceId id) {
-        Observable<Place> observablePlace = primary.observePlace(id);
+        Observable<Place> observablePlace = primary.getPlace(id);
         Observable<Place> apiPlace = secondary.getPlace(id)
-                .q(primary::cachePlace, a_2.d, a_2.c, a_2.c);
+                .doOnNext(primary::cachePlace);
         return mergeWithScheduler(observablePlace, apiPlace);
     }
 
@@ -53,9 +52,9 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
     public Observable<List<Place>> getPlacesPage(LocationCoordinates coordinates, int page) {
         // As in getPlaces, the cached side is k.a.j0.e.e.n_2.j rather than a page read from
         // primary.
-        Observable cachedPlaces = k.a.j0.e.e.n_2.j;
+        Observable cachedPlaces = io.reactivex.Observable.empty();
         Observable<List<Place>> remotePlaces = secondary.getPlacesPage(coordinates, page)
-                .q(primary::cachePlaces, a_2.d, a_2.c, a_2.c);
+                .doOnNext(primary::cachePlaces);
         return mergeWithScheduler(cachedPlaces, remotePlaces);
     }
 
@@ -65,7 +64,7 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
         // CacheListUpdater keeps this id, so remote photos are written to photosCache under the
         // same id that was requested.
         Observable<List<PlacePhoto>> remotePhotos = secondary.getPhotos(id)
-                .q(new CacheListUpdater(this, id), a_2.d, a_2.c, a_2.c);
+                .doOnNext(new CacheListUpdater(this, id));
         return mergeWithScheduler(cachedPhotos, remotePhotos);
     }
 
@@ -74,7 +73,7 @@ public final class CombinedPhotoSource extends BaseRepository implements PlaceDa
         Observable<List<PlaceOption>> cachedReviews = primary.getReviews(id);
         // CacheListWriter writes remote reviews to reviewsCache under the requested id.
         Observable<List<PlaceOption>> remoteReviews = secondary.getReviews(id)
-                .q(new CacheListWriter(this, id), a_2.d, a_2.c, a_2.c);
+                .doOnNext(new CacheListWriter(this, id));
         return mergeWithScheduler(cachedReviews, remoteReviews);
     }
 

@@ -2,7 +2,6 @@ package app.account.data;
 
 import app.model.User;
 import app.model.UserId;
-import k.a.j0.b.a_2;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -17,15 +16,15 @@ public final class CombinedUserSource extends BaseRepository implements UserData
         Maybe<User> cachedUser = primary.getCurrentUser();
         Maybe remoteUser = secondary.getCurrentUser();
         // Completing without a user resets the stored id, a loaded user is stored.
-        Maybe apiUser = new k.a.j0.e.c.s_2<>(remoteUser, a_2.d, a_2.d, a_2.d,
-                new CurrentUserIdSetter(primary), a_2.c, a_2.c)
-                .d(new CurrentUserIdStore(primary));
+        Maybe apiUser = remoteUser
+                .doOnComplete(new CurrentUserIdSetter(primary))
+                .doOnSuccess(new CurrentUserIdStore(primary));
         // Users with id UserId.UNKNOWN are dropped after the merge, whichever source produced
         // them.
         Observable<User> observableUser = mergeWithScheduler(
-                cachedUser.p(), apiUser.p())
-                .s(NonEmptyUserFilter.INSTANCE);
-        return new k.a.j0.e.e.s0<>(observableUser);
+                cachedUser.toObservable(), apiUser.toObservable())
+                .filter(NonEmptyUserFilter.INSTANCE);
+        return observableUser.singleElement();
     }
 
     @Override
@@ -34,8 +33,7 @@ public final class CombinedUserSource extends BaseRepository implements UserData
         // A remote user is handed to primary::cacheProfile, while getCurrentUser also stores the
         // current_user_id key.
         Observable<User> apiUser = secondary.getUser(id)
-                .q(primary::cacheProfile, a_2.d,
-                        a_2.c, a_2.c);
+                .doOnNext(primary::cacheProfile);
         return mergeWithScheduler(cachedUser, apiUser);
     }
 

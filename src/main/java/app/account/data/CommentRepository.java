@@ -37,15 +37,15 @@ public final class CommentRepository implements PhotoLookup {
     }
 
     @Override
-    public io.reactivex.Observable<List<Comment>> getComments(PlaceId placeId) {
-        return new k.a.j0.e.c.l_2<>(new LoadUserPhotosCall(this, placeId))
-                .g(new PhotoFlatMapper(this)).v().D(k.a.j0.e.e.n_2.j);
+    public io.reactivex.Observable<List<Comment>> fetchList(PlaceId placeId) {
+        return io.reactivex.Maybe.fromCallable(new LoadUserPhotosCall(this, placeId))
+                .flatMapSingle(new PhotoFlatMapper(this)).toObservable().onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     @Override
-    public io.reactivex.Observable<Comment> getComment(PlaceId placeId, CommentId id) {
+    public io.reactivex.Observable<Comment> fetch(PlaceId placeId, CommentId id) {
         // placeId is not used here; the comment is looked up by its id alone.
-        return new k.a.j0.e.c.l_2<>(new LoadPhotoCall(this, id)).p();
+        return io.reactivex.Maybe.fromCallable(new LoadPhotoCall(this, id)).toObservable();
     }
 
     public void cacheComment(Comment comment) {
@@ -58,7 +58,7 @@ public final class CommentRepository implements PhotoLookup {
      */
     public void cacheComments(PlaceId placeId, List<Comment> value) {
         commentIdsByPlaceCache.put(placeId, value.stream()
-                .map(UserIdExtractor.INSTANCE).collect(Collectors.collectingAndThen(Collectors.toList(), com.google.common.collect.ImmutableList::t)));
+                .map(UserIdExtractor.INSTANCE).collect(Collectors.collectingAndThen(Collectors.toList(), com.google.common.collect.ImmutableList::copyOf)));
         for (Comment comment : value) {
             cacheComment(comment);
         }

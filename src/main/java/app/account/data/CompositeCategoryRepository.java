@@ -8,7 +8,6 @@ import app.model.Option;
 
 import java.util.List;
 
-import k.a.j0.b.a_2;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -38,13 +37,11 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
         Observable<List<Pair<Category, List<Option>>>> dbTask = this
             .localRepository
-            .getCategories();
+            .observeCategories();
 
         // The local task goes first; remote categories are handed to cacheCategories.
         return super.mergeWithScheduler(dbTask, remoteTask
-			.q(
-                this.localRepository::cacheCategories,
-				a_2.d, a_2.c, a_2.c));
+			.doOnNext(this.localRepository::cacheCategories));
     }
 
     @Override
@@ -53,11 +50,10 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
         Observable<List<Option>> dbTask = this
             .localRepository
-            .getDefaultItems();
+            .fetchCategories();
         // Global options are saved under ALL_CATEGORY_ID through CategoryListSaver.
         return super.mergeWithScheduler(dbTask, remoteTask
-			.q(new CategoryListSaver(this.localRepository),
-				a_2.d, a_2.c, a_2.c));
+			.doOnNext(new CategoryListSaver(this.localRepository)));
     }
 
     @Override
@@ -66,12 +62,11 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
         Observable<List<Option>> dbTask = this
             .localRepository
-            .getItems(categoryId);
+            .fetchPlaces(categoryId);
 
         // Remote options are saved under the requested categoryId, the same key getItems reads.
         return super.mergeWithScheduler(dbTask, remoteTask
-			.q(new PlaceListSaver(this, categoryId),
-				a_2.d, a_2.c, a_2.c));
+			.doOnNext(new PlaceListSaver(this, categoryId)));
     }
 
 }

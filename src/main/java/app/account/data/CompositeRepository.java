@@ -6,7 +6,6 @@ import app.model.PlaceId;
 
 import java.util.List;
 
-import k.a.j0.b.a_2;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -32,24 +31,22 @@ public final class CompositeRepository extends BaseRepository implements PhotoLo
     public Observable<List<app.model.Comment>> fetchList(PlaceId place) {
         Observable<List<app.model.Comment>> dbTask = this
             .localRepository
-            .getComments(place);
+            .fetchList(place);
 
         Observable<List<app.model.Comment>> remoteTask = this.remoteRepository.fetchList(place);
 
         // The remote list is saved under the requested place, not per comment.
         return super.mergeWithScheduler(dbTask, remoteTask
-			.q(new PlaceSaver(this, place),
-				a_2.d, a_2.c, a_2.c));
+			.doOnNext(new PlaceSaver(this, place)));
     }
 
     @Override
     public Observable<Comment> fetch(PlaceId place, CommentId photo) {
-        Observable<Comment> dbTask = this.localRepository.getComment(place, photo);
+        Observable<Comment> dbTask = this.localRepository.fetch(place, photo);
         Observable<Comment> remoteTask = this.remoteRepository.fetch(place, photo);
 
         // A single remote comment is stored through cacheComment.
         return super.mergeWithScheduler(dbTask, remoteTask
-			.q(localRepository::cacheComment,
-				a_2.d, a_2.c, a_2.c));
+			.doOnNext(localRepository::cacheComment));
     }
 }

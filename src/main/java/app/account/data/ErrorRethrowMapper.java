@@ -4,12 +4,12 @@ import app.places.Photo;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
 
-public final class ErrorRethrowMapper implements Function<Throwable, Single<Photo>> {
+public final class ErrorRethrowMapper implements Function<Throwable, Single<java.util.List<Photo>>> {
 
     public final RemotePlaceRepository repository;
 
     @Override
-    public final Single<Photo> apply(Throwable error) {
+    public final Single<java.util.List<Photo>> apply(Throwable error) {
         // Same error mapping as ErrorRethrowMapper2; the incoming error is replaced by the
         // errorMapper result.
         return Single.error(repository.errorMapper.apply(error));

@@ -18,13 +18,13 @@ public final class PairZipper implements Function<CategoryId, Single<Pair<Catego
 
     @Override
     public final Single<Pair<Category, List<Option>>> apply(CategoryId categoryId) {
-        Single categoryLoad = new k.a.j0.e.c.l_2<>(new LoadUserCall(categoryRepository, categoryId))
-                .q();
+        Single categoryLoad = io.reactivex.Maybe.fromCallable(new LoadUserCall(categoryRepository, categoryId))
+                .toSingle();
         // Pair::create fixes the order: the category is pair.first and its option list is
         // pair.second.
-        return Single.w(categoryLoad,
-                new k.a.j0.e.c.l_2<>(new LoadUserListCall(categoryRepository, categoryId))
-                        .g(new CollectionFlatMapper(categoryRepository)),
+        return Single.zip(categoryLoad,
+                io.reactivex.Maybe.fromCallable(new LoadUserListCall(categoryRepository, categoryId))
+                        .flatMapSingle(new CollectionFlatMapper(categoryRepository)),
                 Pair::create);
     }
 

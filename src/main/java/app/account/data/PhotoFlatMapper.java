@@ -17,9 +17,9 @@ public final class PhotoFlatMapper implements Function<Collection<CommentId>, Si
         // A null collection throws NullPointerException with the message "source is null".
         Objects.requireNonNull(commentIds, "source is null");
         // Each comment id goes through PhotoMappingSource.
-        return new k.a.j0.e.e.v_2<>(commentIds)
-                .n(new PhotoMappingSource(repository))
-                .U();
+        return io.reactivex.Observable.fromIterable(commentIds)
+                .concatMapSingle(new PhotoMappingSource(repository))
+                .toList();
     }
 
     public PhotoFlatMapper(CommentRepository repository) {

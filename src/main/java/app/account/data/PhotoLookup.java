@@ -14,8 +14,16 @@ public interface PhotoLookup {
     /**
      * Needs both the place id and the comment id.
      */
-    Observable<Comment> findPhoto(PlaceId placeId,
+    Observable<Comment> fetch(PlaceId placeId,
                            CommentId commentId);
 
-    Observable<List<Comment>> findPhotos(PlaceId placeId);
+    Observable<List<Comment>> fetchList(PlaceId placeId);
+
+    default Observable<Comment> findPhoto(PlaceId placeId, CommentId commentId) {
+        return fetch(placeId, commentId);
+    }
+
+    default Observable<List<Comment>> findPhotos(PlaceId placeId) {
+        return fetchList(placeId);
+    }
 }

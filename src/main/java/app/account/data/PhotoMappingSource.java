@@ -12,7 +12,7 @@ public final class PhotoMappingSource implements Function<CommentId, Single<Comm
     @Override
     public final Single<Comment> apply(CommentId commentId) {
         // Reads a single comment from commentCache through LoadPhotoByIdCall.
-        return new k.a.j0.e.c.l_2<>(new LoadPhotoByIdCall(repository, commentId)).q();
+        return io.reactivex.Maybe.fromCallable(new LoadPhotoByIdCall(repository, commentId)).toSingle();
     }
 
     public PhotoMappingSource(CommentRepository repository) {

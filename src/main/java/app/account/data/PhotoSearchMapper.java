@@ -11,12 +11,12 @@ public final class PhotoSearchMapper implements Function<PlaceId, Object> {
     public final Object apply(PlaceId placeId) {
         // Errors go through ErrorRethrowMapper2 and results through placeMapper; the return type
         // is Object, so callers must cast it.
-        return repository.store.n(placeId.id)
-                .q(new ErrorRethrowMapper2(repository))
-                .o(repository.placeMapper::apply)
-                .v()
-                .F()
-                .X();
+        return repository.store.getPlace(placeId.id)
+                .onErrorResumeNext(new ErrorRethrowMapper2(repository))
+                .map(repository.placeMapper::apply)
+                .toObservable()
+                .replay()
+                .autoConnect();
     }
 
     public PhotoSearchMapper(RemotePlaceRepository repository) {

@@ -15,16 +15,28 @@ public interface PhotoSource {
     /**
      * @return Every category paired with its options.
      */
-    Observable<List<Pair<Category, List<Option>>>> loadAllPhotos();
+    Observable<List<Pair<Category, List<Option>>>> observeCategories();
 
     /**
      * Returns only options, without the categories that loadAllPhotos pairs them with.
      */
-    Observable<List<Option>> loadCurrentPhotos();
+    Observable<List<Option>> fetchCategories();
 
     /**
      * @param categoryId The category to get options for.
      * @return The options of the given category.
      */
-    Observable<List<Option>> loadPhotosFor(CategoryId categoryId);
+    Observable<List<Option>> fetchPlaces(CategoryId categoryId);
+
+    default Observable<List<Pair<Category, List<Option>>>> loadAllPhotos() {
+        return observeCategories();
+    }
+
+    default Observable<List<Option>> loadCurrentPhotos() {
+        return fetchCategories();
+    }
+
+    default Observable<List<Option>> loadPhotosFor(CategoryId categoryId) {
+        return fetchPlaces(categoryId);
+    }
 }

@@ -23,23 +23,23 @@ public final class PhotoUrlResolver implements Function<Photo, PlacePhoto> {
         String rawUrl = photo.getUrl();
         // A null decode result throws IllegalArgumentException with the base and the relative URL
         // in the message.
-        okhttp3.HttpUrl.a_2 decodeResult = repository.api.l(rawUrl);
+        okhttp3.HttpUrl.Builder decodeResult = repository.api.newBuilder(rawUrl);
         if (decodeResult == null) {
             String message = "Failed to decode photo URL." +
                     " Base: " + repository.api +
                     ", Relative: " + rawUrl;
             throw new IllegalArgumentException(message);
         }
-        okhttp3.HttpUrl photoUrl = decodeResult.a();
+        okhttp3.HttpUrl photoUrl = decodeResult.build();
         URL parsedUrl;
         try {
             // MalformedURLException is checked and apply cannot declare it, so it is wrapped in
             // RuntimeException.
-            parsedUrl = new URL(photoUrl.j);
+            parsedUrl = new URL(photoUrl.toString());
         } catch (MalformedURLException ex) {
             throw new RuntimeException(ex);
         }
-        builder.imageUrl(parsedUrl);
+        builder.url(parsedUrl);
         return builder.build();
     }
 

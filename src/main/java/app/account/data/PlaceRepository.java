@@ -41,19 +41,19 @@ public class PlaceRepository implements PhotoSource {
         // Built once here, so getCategories is requested at construction and every
         // observeCategories caller shares this one stream.
         this.cachedPairs = cache.getCategories()
-            .q(new CategoryErrorMapper(this))
-            .o(this::toCategoryPairs)
-            .v()
-            .I();
+            .onErrorResumeNext(new CategoryErrorMapper(this))
+            .map(this::toCategoryPairs)
+            .toObservable()
+            .share();
     }
 
     @Override
     public Observable<List<app.model.Option>> fetchPlaces(CategoryId page) {
         // Unlike categories, options are requested anew on every call, keyed by page.id.
         return this.cache.getCategoryOptions(page.id)
-            .q(new ListErrorMapper(this))
-            .o(this::toPlaces)
-            .v();
+            .onErrorResumeNext(new ListErrorMapper(this))
+            .map(this::toPlaces)
+            .toObservable();
     }
 
     @Override
@@ -65,9 +65,9 @@ public class PlaceRepository implements PhotoSource {
     public Observable<List<app.model.Option>> fetchCategories() {
         // Global options go through the same type filter as per-category options, via toPlaces.
         return this.cache.getGlobalOptions()
-            .q(new PlaceErrorFallback(this))
-            .o(this::toPlaces)
-            .v();
+            .onErrorResumeNext(new PlaceErrorFallback(this))
+            .map(this::toPlaces)
+            .toObservable();
     }
 
     /**
@@ -75,8 +75,8 @@ public class PlaceRepository implements PhotoSource {
      */
     public final List<Pair<Category, List<app.model.Option>>> toCategoryPairs(List<app.places.Category> dataSet) {
 
-        return Collection$_EL
-            .stream(dataSet)
+        return dataSet
+            .stream()
             .map(new PairingMapper(this))
             .collect(Collectors.toList());
     }
@@ -87,8 +87,8 @@ public class PlaceRepository implements PhotoSource {
      */
     public final List<app.model.Option> toPlaces(List<CategoryOption> dataSet) {
 
-        return Collection$_EL
-            .stream(dataSet)
+        return dataSet
+            .stream()
             .filter(new PlaceFilter(this))
             .map(entryMapper)
             .collect(Collectors.toList());

@@ -53,29 +53,29 @@ public final class PlaceRepository2 implements PlaceDataSource {
 
     @Override
     public io.reactivex.Observable<Place> getPlace(PlaceId placeId) {
-        return new k.a.j0.e.c.l_2<>(new LoadUserCall2(this, placeId))
-                .p();
+        return io.reactivex.Maybe.fromCallable(new LoadUserCall2(this, placeId))
+                .toObservable();
     }
 
     @Override
     public io.reactivex.Observable<List<PlacePhoto>> getPhotos(PlaceId placeId) {
-        return new k.a.j0.e.c.l_2<>(new PlaceLoadTask(this, placeId))
-                .p();
+        return io.reactivex.Maybe.fromCallable(new PlaceLoadTask(this, placeId))
+                .toObservable();
     }
 
     @Override
     public io.reactivex.Observable<List<PlaceOption>> getReviews(PlaceId placeId) {
-        return new k.a.j0.e.c.l_2<>(new ReviewLoadTask(this, placeId))
-                .p();
+        return io.reactivex.Maybe.fromCallable(new ReviewLoadTask(this, placeId))
+                .toObservable();
     }
 
     @Override
     public io.reactivex.Observable<List<Place>> getPlaces(LocationRegion region) {
-        return (io.reactivex.Observable<List<Place>>) (io.reactivex.Observable) k.a.j0.e.e.n_2.j;
+        return (io.reactivex.Observable<List<Place>>) (io.reactivex.Observable) io.reactivex.Observable.empty();
     }
 
     @Override
     public io.reactivex.Observable<List<Place>> getPlacesPage(LocationCoordinates location, int pageNumber) {
-        return (io.reactivex.Observable<List<Place>>) (io.reactivex.Observable) k.a.j0.e.e.n_2.j;
+        return (io.reactivex.Observable<List<Place>>) (io.reactivex.Observable) io.reactivex.Observable.empty();
     }
 }

@@ -19,6 +19,6 @@ public final class ProfileErrorWrapper implements io.reactivex.functions.Functio
         // A null from errorMapper fails here with NullPointerException "exception is null", before
         // g_2 is built.
         Objects.requireNonNull(realError, "exception is null");
-        return new k.a.j0.e.c.g_2<>(realError);
+        return io.reactivex.Maybe.error(realError);
     }
 }

@@ -4,7 +4,6 @@ import app.model.User;
 import app.model.UserBadge;
 import app.model.UserId;
 
-import e.b.a.a.a_2;
 
 import java.net.URI;
 import java.util.Objects;
@@ -43,19 +42,19 @@ public final class ProfileMapper implements io.reactivex.functions.Function<app.
             // URI.create throws IllegalArgumentException on a malformed string.
             avatarUri = URI.create(rawAvatar);
             if (!avatarUri.isAbsolute()) {
-                okhttp3.HttpUrl.a_2 relResolver = errorMapper.api.l(rawAvatar);
+                okhttp3.HttpUrl.Builder relResolver = errorMapper.api.newBuilder(rawAvatar);
                 // An unresolvable relative URL throws, naming both the base and the relative part.
                 if (relResolver == null) {
-                    throw new IllegalArgumentException(a_2.o("Failed to decode photo URL. Base: ").append(errorMapper.api)
+                    throw new IllegalArgumentException(new StringBuilder().append("Failed to decode photo URL. Base: ").append(errorMapper.api)
                         .append(", Relative: ").append(rawAvatar).toString());
                 }
-                avatarUri = relResolver.a().s();
+                avatarUri = relResolver.build().uri();
             }
         }
 
         final UserBadge badge;
         // Level 3 and any unlisted level, including zero or negatives, map to Beginner.
-        switch (user.getRank().getLevel()) {
+        switch (user.getRank().getId()) {
             case 1:
                 badge = UserBadge.Administrator;
                 break;

@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 public final class RemotePlaceRepository implements PlaceDataSource {
 
     public final okhttp3.HttpUrl api;
-    public final java.util.function.Function<app.places.Place, app.model.Place> placeMapper;
+    public final java.util.function.Function<app.places.PlaceResponse, app.model.Place> placeMapper;
     public final java.util.function.Function<String, java.util.Optional<app.model.OptionType>> profileMapper;
     public final java.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory;
     public final java.util.function.Function<Throwable, ? extends Throwable> errorMapper;
@@ -38,7 +38,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     public final LoadingCache<PlaceId, Observable<app.model.Place>> cache;
 
     public RemotePlaceRepository(okhttp3.HttpUrl api,
-                          java.util.function.Function<app.places.Place, app.model.Place> placeMapper,
+                          java.util.function.Function<app.places.PlaceResponse, app.model.Place> placeMapper,
                           java.util.function.Function<String, java.util.Optional<app.model.OptionType>> profileMapper,
                           java.util.function.BiFunction<PlaceId, OptionValue, app.model.PlaceOption> reviewFactory,
                           java.util.function.Function<Throwable, ? extends Throwable> errorMapper,
@@ -54,22 +54,22 @@ public final class RemotePlaceRepository implements PlaceDataSource {
 
         // Cache values are built by PhotoSearchMapper with this repository; the scheduler is the
         // one passed in.
-        this.cache = new CacheBuilder<PlaceId, Observable<app.model.Place>>()
-            .f(cacheScheduler)
-            .e(100)
-            .c(10L, TimeUnit.SECONDS)
-            .b(new e.g.b.b.f_2.a_2<>(new PhotoSearchMapper(this)));
+        this.cache = CacheBuilder.newBuilder()
+            .ticker(cacheScheduler)
+            .maximumSize(100)
+            .expireAfterWrite(10L, TimeUnit.SECONDS)
+            .build(com.google.common.cache.CacheLoader.from((com.google.common.base.Function) new PhotoSearchMapper(this)));
     }
 
     public final List<PlacePhoto> toSummaries(PlaceId placeId, List<Photo> dataSet) {
 
         // placeId is checked once here, so a null id throws even for an empty photo list; one
         // builder is shared by every mapped photo.
-        final PlacePhoto.PlacePhotoBuilder construct = new PlacePhoto.PlacePhotoBuilder()
+        final PlacePhoto.PlacePhotoBuilder construct = PlacePhoto.builder()
                 .placeId(Objects.requireNonNull(placeId, "placeId is marked non-null but is null"));
 
-        return Collection$_EL
-            .stream(dataSet)
+        return dataSet
+            .stream()
             .map(new PhotoUrlResolver(this, construct))
             .collect(Collectors.toList());
     }
@@ -79,7 +79,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
 
         // Top-left comes first, then bottom-right, each as latitude,longitude, e.g. topLeft (1.5,
         // 2.0) gives "1.5,2.0".
-        final String lookup = e.b.a.a.a_2.e(
+        final String lookup = String.join("",
                 String.valueOf(location.topLeft.latitude)
                     + "," + location.topLeft.longitude,
                 ",",
@@ -87,48 +87,48 @@ public final class RemotePlaceRepository implements PlaceDataSource {
                     + "," + location.bottomRight.longitude);
 
         return this.store.getNearbyPlaces(lookup, 1000)
-            .q(new SingleFallbackOnError(this))
-            .o(this::toPlaces)
-            .v();
+            .onErrorResumeNext(new SingleFallbackOnError(this))
+            .map(this::toPlaces)
+            .toObservable();
     }
 
     @Override
     public Observable<List<app.model.Place>> getPlacesPage(LocationCoordinates pos, int page) {
         // Page 0 returns an empty list without calling store.
         if (page == 0) {
-            return Observable.A(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
         // Radius grows linearly with page, e.g. page 3 gives 0.003F.
         final float radiusKm = page * 0.001F;
         final String location = pos.latitude + "," + pos.longitude;
         return this.store
             .getPlacesByRadius(location, radiusKm, 1000)
-            .q(new ProfileErrorMapper(this))
-            .o(this::toPlaces)
-            .v();
+            .onErrorResumeNext(new ProfileErrorMapper(this))
+            .map(this::toPlaces)
+            .toObservable();
     }
 
     @Override
     public Observable<List<app.model.PlacePhoto>> getPhotos(PlaceId id) {
         // id is passed to toSummaries so every summary carries the requested PlaceId.
         return this.store.getPhotos(id.id)
-            .q(new ErrorRethrowMapper(this))
-            .o((results) -> this.toSummaries(id, results))
-            .v();
+            .onErrorResumeNext(new ErrorRethrowMapper(this))
+            .map((results) -> this.toSummaries(id, results))
+            .toObservable();
     }
 
     @Override
     public Observable<List<app.model.PlaceOption>> getReviews(PlaceId id) {
         return this.store.getPlaceOptions(id.id)
-            .q(new UserFallbackOnError(this))
-            .o((dataSet) -> this.toRecords(id, dataSet))
-            .v();
+            .onErrorResumeNext(new UserFallbackOnError(this))
+            .map((dataSet) -> this.toRecords(id, dataSet))
+            .toObservable();
     }
 
     public final List<PlaceOption> toRecords(PlaceId placeId, List<OptionValue> dataSet) {
         // Values rejected by PresenceFilter never reach PhotoUrlMapper.
-        return Collection$_EL
-            .stream(dataSet)
+        return dataSet
+            .stream()
             .filter(new PresenceFilter(this))
             .map(new PhotoUrlMapper(this, placeId))
             .collect(Collectors.toList());
@@ -144,9 +144,9 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     /**
      * Maps one-to-one in input order, with no filtering, unlike toRecords.
      */
-    public final List<Place> toPlaces(List<app.places.Place> dataSet) {
-        return Collection$_EL
-            .stream(dataSet)
+    public final List<Place> toPlaces(List<app.places.PlaceResponse> dataSet) {
+        return dataSet
+            .stream()
             .map(this.placeMapper)
             .collect(Collectors.toList());
     }

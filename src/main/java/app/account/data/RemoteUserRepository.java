@@ -32,26 +32,26 @@ public final class RemoteUserRepository implements UserDataSource {
 
         // One cached user request per UserId, filled through UserFetcher; getUser reads only
         // through it.
-        this.cache = new CacheBuilder<UserId, Observable<User>>()
-            .f(cacheScheduler)
-            .e(100)
-            .c(10L, TimeUnit.SECONDS)
-            .b(new e.g.b.b.f_2.a_2<>(new UserFetcher(this)));
+        this.cache = CacheBuilder.newBuilder()
+            .ticker(cacheScheduler)
+            .maximumSize(100)
+            .expireAfterWrite(10L, TimeUnit.SECONDS)
+            .build(com.google.common.cache.CacheLoader.from(new UserFetcher(this)));
 
         // Built once here, so store.getCurrentUser is requested at construction;
         // UnauthorizedPredicate and ProfileErrorWrapper act on its errors.
-        this.profileStream = new k.a.j0.e.c.r_2<>(this.store.getCurrentUser()
-                .k(UnauthorizedPredicate.INSTANCE),
-                new ProfileErrorWrapper(this), true)
-            .i(new ProfileMapper(this))
-            .p()
-            .I();
+        this.profileStream = this.store.getCurrentUser()
+                .onErrorComplete(UnauthorizedPredicate.INSTANCE)
+                .onErrorResumeNext(new ProfileErrorWrapper(this))
+            .map(new ProfileMapper(this))
+            .toObservable()
+            .share();
     }
 
     @Override
     public Maybe<User> getCurrentUser() {
         // Every caller derives from the same shared profileStream.
-        return this.profileStream.t();
+        return this.profileStream.firstElement();
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.model.OptionId;
 
 import io.reactivex.Maybe;
 
-public final class RequestFactory implements io.reactivex.functions.Function<OptionId, Maybe<Option>> {
+public final class RequestFactory implements io.reactivex.functions.Function<OptionId, io.reactivex.Single<Option>> {
 
     public final CategoryRepository repository;
 
@@ -14,9 +14,9 @@ public final class RequestFactory implements io.reactivex.functions.Function<Opt
     }
 
     @Override
-    public Maybe<Option> apply(OptionId value) {
+    public io.reactivex.Single<Option> apply(OptionId value) {
         // A new LoadFromCacheCall is built for every OptionId, so nothing is shared between ids.
-        return new k.a.j0.e.c.l_2<>(new LoadFromCacheCall(this.repository, value))
-            .q();
+        return Maybe.fromCallable(new LoadFromCacheCall(this.repository, value))
+            .toSingle();
     }
 }

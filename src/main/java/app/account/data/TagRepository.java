@@ -37,23 +37,23 @@ public final class TagRepository implements PhotoLookup {
         // place is carried into the mapping because the mapper takes both a PlaceId and a
         // PlaceComment.
         return this.api.getComments(place.id)
-            .q(new ErrorFallbackMapper(this))
-            .o((values) -> this.toPlaces(place, values))
-            .v();
+            .onErrorResumeNext(new ErrorFallbackMapper(this))
+            .map((values) -> this.toPlaces(place, values))
+            .toObservable();
     }
 
     @Override
     public Observable<Comment> fetch(PlaceId place, CommentId photo) {
         // A single comment has its own error mapper and is paired with the requested place.
         return this.api.getComment(place.id, photo.id)
-            .q(new ErrorFallbackMapper2(this))
-            .o(new ResultPairMapper(this, place))
-            .v();
+            .onErrorResumeNext(new ErrorFallbackMapper2(this))
+            .map(new ResultPairMapper(this, place))
+            .toObservable();
     }
 
     public final List<Comment> toPlaces(PlaceId placeId, List<PlaceComment> dataSet) {
-        return Collection$_EL
-            .stream(dataSet)
+        return dataSet
+            .stream()
             .map(new CombinedResultMapper(this, placeId))
             .collect(Collectors.toList());
     }

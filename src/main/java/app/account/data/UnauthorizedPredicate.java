@@ -6,7 +6,7 @@ public final class UnauthorizedPredicate implements io.reactivex.functions.Predi
     public boolean test(Throwable throwable) {
         // True only for a v.j_2 whose j equals 401; a null throwable gives false.
         return throwable instanceof retrofit2.HttpException
-            && ((retrofit2.HttpException) throwable).j == 401;
+            && ((retrofit2.HttpException) throwable).code() == 401;
     }
 
 }

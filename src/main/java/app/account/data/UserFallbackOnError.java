@@ -1,6 +1,6 @@
 package app.account.data;
 
-public final class UserFallbackOnError implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<?>> {
+public final class UserFallbackOnError implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<java.util.List<app.places.OptionValue>>> {
     public final RemotePlaceRepository owner;
 
     public UserFallbackOnError(RemotePlaceRepository owner) {
@@ -11,7 +11,7 @@ public final class UserFallbackOnError implements io.reactivex.functions.Functio
      * The throwable handed on is whatever the owner's error mapper returns.
      */
     @Override
-    public final io.reactivex.Single<?> apply(Throwable throwable) {
+    public final io.reactivex.Single<java.util.List<app.places.OptionValue>> apply(Throwable throwable) {
         return io.reactivex.Single.error((Throwable) owner.errorMapper.apply(throwable));
     }
 }

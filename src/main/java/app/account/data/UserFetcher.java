@@ -17,12 +17,12 @@ public final class UserFetcher implements com.google.common.base.Function<UserId
     public Observable<User> apply(UserId input) {
         // Builds the value cached per UserId: a user request with mapped errors, converted by
         // ProfileMapper.
-        return this.repository.store.getUser(input.value)
-            .q(new ProfileSingleErrorMapper(this.repository))
-            .o(new ProfileMapper(this.repository))
-            .v()
-            .F()
-            .X();
+        return this.repository.store.getUser(input.id)
+            .onErrorResumeNext(new ProfileSingleErrorMapper(this.repository))
+            .map(new ProfileMapper(this.repository))
+            .toObservable()
+            .replay()
+            .autoConnect();
     }
 
 }

@@ -21,9 +21,9 @@ public final class UserLookupFunction implements io.reactivex.functions.Function
     public final io.reactivex.Maybe<User> apply(UserId id) {
          io.reactivex.Maybe<User> single;
         if (Objects.equals(id, UserId.UNKNOWN)) {
-            single = io.reactivex.Maybe.h(User.INVALID);
+            single = io.reactivex.Maybe.just(User.INVALID);
         } else {
-            single = new k.a.j0.e.c.l_2<>(new ProfileLoader(this.repository, id));
+            single = io.reactivex.Maybe.fromCallable(new ProfileLoader(this.repository, id));
         }
         return single;
     }

@@ -57,36 +57,36 @@ public final class AuthenticationNotifier implements AuthNotifier {
     overviewIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     overviewIntent.setData(Uri.parse(String.format(Locale.ROOT, "authentication:%d", reqCode)));
 
-    b.i.b.p_2 stackBuilder = new b.i.b.p_2(context);
-    stackBuilder.d(overviewIntent);
+    androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
+    stackBuilder.addNextIntentWithParentStack(overviewIntent);
     PendingIntent pendingIntent =
-        Objects.requireNonNull(stackBuilder.h(reqCode, PendingIntent.FLAG_UPDATE_CURRENT));
+        Objects.requireNonNull(stackBuilder.getPendingIntent(reqCode, PendingIntent.FLAG_UPDATE_CURRENT));
 
     // Create notification builder with the channel and content text, and add a big text style.
     String title = context.getString(R.string.authentication_notification_migration_required_title);
     String text = context.getString(R.string.authentication_notification_migration_required_message);
 
-    final b.i.b.j_2 notificationCompatBuilder =
-        new b.i.b.j_2(context, "authenticationChannel");
-    notificationCompatBuilder.f(-1);
-    notificationCompatBuilder.i = 1;
-    notificationCompatBuilder.s.icon = R.drawable.ic_account_circle;
-    notificationCompatBuilder.h(
+    final androidx.core.app.NotificationCompat.Builder notificationCompatBuilder =
+        new androidx.core.app.NotificationCompat.Builder(context, "authenticationChannel");
+    notificationCompatBuilder.setDefaults(-1);
+    notificationCompatBuilder.setPriority(1);
+    notificationCompatBuilder.setSmallIcon(R.drawable.ic_account_circle);
+    notificationCompatBuilder.setLargeIcon(
         BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-    notificationCompatBuilder.e(title);
-    notificationCompatBuilder.d(text);
+    notificationCompatBuilder.setContentTitle(title);
+    notificationCompatBuilder.setContentText(text);
 
-    b.i.b.i_2 bigTextStyle = new b.i.b.i_2();
-    bigTextStyle.a(text);
-    notificationCompatBuilder.i(bigTextStyle);
+    androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+    bigTextStyle.bigText(text);
+    notificationCompatBuilder.setStyle(bigTextStyle);
 
-    notificationCompatBuilder.g(Notification.FLAG_AUTO_CANCEL, true);
-    notificationCompatBuilder.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
+    notificationCompatBuilder.setAutoCancel(true);
+    notificationCompatBuilder.setOnlyAlertOnce(true);
 
     // Set content intent
-    notificationCompatBuilder.g = pendingIntent;
+    notificationCompatBuilder.setContentIntent(pendingIntent);
 
     // Finally show the notification
-    notificationManager.notify(tag, 100000, notificationCompatBuilder.b());
+    notificationManager.notify(tag, 100000, notificationCompatBuilder.build());
   }
 }

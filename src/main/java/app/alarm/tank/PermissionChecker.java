@@ -33,7 +33,7 @@ public final class PermissionChecker implements PermissionPolicy, SensorObserver
 		super();
 		this.context = new ContextWrapper(context);
 		this.preferences = ((Context) context).getSharedPreferences("permissions", Context.MODE_PRIVATE);
-		this.permissions = e.g.b.c.i_2.e();
+		this.permissions = com.google.common.collect.Sets.newConcurrentHashSet();
 		// Stored reminders go into a new mutable set. A missing key yields an empty set, and later
 		// adds change this set, not the one the preferences returned.
 		Set<String> enabledModes = new HashSet<String>();

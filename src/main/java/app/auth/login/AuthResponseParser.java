@@ -34,10 +34,30 @@ public final class AuthResponseParser implements io.reactivex.functions.Function
       net.openid.appauth.AuthorizationResponse authResponse;
       // A missing extra leaves the response null. Malformed JSON throws IllegalArgumentException
       // instead of producing an error result.
-      authResponse = net.openid.appauth.AuthorizationResponse.fromIntent(data);
+      net.openid.appauth.Preconditions.checkNotNull(data, "dataIntent must not be null");
+      if (!data.hasExtra("net.openid.appauth.AuthorizationResponse")) {
+         authResponse = null;
+      } else {
+         try {
+            String json = data.getStringExtra("net.openid.appauth.AuthorizationResponse");
+            authResponse = net.openid.appauth.AuthorizationResponse.jsonDeserialize(new JSONObject(json));
+         } catch (JSONException ex) {
+            throw new IllegalArgumentException("Intent contains malformed auth response", ex);
+         }
+      }
 
       net.openid.appauth.AuthorizationException authException;
-      authException = net.openid.appauth.AuthorizationException.fromIntent(data);
+      if (!data.hasExtra("net.openid.appauth.AuthorizationException")) {
+         authException = null;
+      } else {
+         try {
+            String json = data.getStringExtra("net.openid.appauth.AuthorizationException");
+            net.openid.appauth.Preconditions.checkNotEmpty(json, "jsonStr cannot be null or empty");
+            authException = net.openid.appauth.AuthorizationException.fromJson(new JSONObject(json));
+         } catch (JSONException ex) {
+            throw new IllegalArgumentException("Intent contains malformed exception data", ex);
+         }
+      }
 
       // At least one of response and exception must be present, and the next check demands exactly
       // one.
@@ -52,7 +72,57 @@ public final class AuthResponseParser implements io.reactivex.functions.Function
          // A failure is returned as an error result, not thrown.
          result = Single.error(authException);
       } else {
-         net.openid.appauth.TokenRequest tokenRequest = authResponse.createTokenExchangeRequest();
+         Map<String, String> params = Collections.emptyMap();
+         net.openid.appauth.Preconditions.checkNotNull(params, "additionalExchangeParameters cannot be null");
+         // A response without an e value throws before any request is built.
+         if (authResponse.authorizationCode == null) {
+            throw new IllegalStateException("authorizationCode not available for exchange request");
+         }
+
+         net.openid.appauth.AuthorizationRequest request = authResponse.request;
+         net.openid.appauth.AuthorizationServiceConfiguration config = request.configuration;
+         String clientId = request.clientId;
+         Objects.requireNonNull(config);
+         net.openid.appauth.Preconditions.checkNotEmpty(clientId, "clientId cannot be null or empty");
+         Map<String, String> additionalParameters = new LinkedHashMap<>();
+         // The grant type is fixed to authorization_code, and the refresh token and scope stay
+         // null.
+         String grantType = "authorization_code";
+         net.openid.appauth.Preconditions.checkNotEmpty(grantType, "grantType cannot be null or empty");
+         Uri redirectUri = authResponse.request.redirectUri;
+         if (redirectUri != null) {
+            net.openid.appauth.Preconditions.checkNotNull(redirectUri.getScheme(), "redirectUri must have a scheme");
+         }
+
+         // (the decompiled names of these two locals are swapped: "nonce" holds the request's code
+         // verifier and "codeVerifier" its nonce, as the token request below shows)
+         String nonce = authResponse.request.codeVerifier;
+         if (nonce != null) {
+            net.openid.appauth.CodeVerifierUtil.checkCodeVerifier(nonce);
+         }
+
+         String authorizationCode = authResponse.authorizationCode;
+         if (authorizationCode != null) {
+            net.openid.appauth.Preconditions.checkNotEmpty(authorizationCode, "authorization code must not be empty");
+         }
+
+         String codeVerifier = authResponse.request.nonce;
+         // An empty code verifier is treated the same as none.
+         if (TextUtils.isEmpty(codeVerifier)) {
+            codeVerifier = null;
+         }
+
+         net.openid.appauth.Preconditions.checkNotNull(authorizationCode, "authorization code must be specified for grant_type = authorization_code");
+         // The redirect URI comes from the original request, and without it there is no exchange.
+         if (redirectUri == null) {
+            throw new IllegalStateException("no redirect URI specified on token request for code exchange");
+         }
+
+         String refreshToken = null;
+         String scope = null;
+         // The token request's constructor is not public: its builder takes the same values and
+         // checks the additional parameters.
+         net.openid.appauth.TokenRequest tokenRequest = new net.openid.appauth.TokenRequest.Builder(config, clientId).setNonce(codeVerifier).setGrantType(grantType).setRedirectUri(redirectUri).setScope(scope).setAuthorizationCode(authorizationCode).setRefreshToken(refreshToken).setCodeVerifier(nonce).setAdditionalParameters(params).build();
          result = Single.just(tokenRequest);
       }
 

@@ -14,9 +14,9 @@ public final class CancelledResultMapper implements io.reactivex.functions.Funct
       // q.b.a.c_2.f(q.b.a.c_2.b_2.b, null). Other errors pass unchanged.
       InvisibleFragment.ActivityResultException resultException = AppUtils.castOrNull(errorResult, InvisibleFragment.ActivityResultException.class);
       if (resultException != null && resultException.errorCode == 0) {
-         errorResult = net.openid.appauth.AuthorizationException.f(net.openid.appauth.AuthorizationException.b_2.b, null);
+         errorResult = net.openid.appauth.AuthorizationException.fromTemplate(net.openid.appauth.AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW, null);
       }
 
-      return Single.i(errorResult);
+      return Single.error(errorResult);
    }
 }

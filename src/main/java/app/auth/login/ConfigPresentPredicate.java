@@ -10,6 +10,6 @@ public final class ConfigPresentPredicate implements io.reactivex.functions.Pred
   public static final ConfigPresentPredicate INSTANCE = new ConfigPresentPredicate();
 
   @Override public final boolean test(Object o) {
-    return ((AuthState) o).c() != null;
+    return ((AuthState) o).getAuthorizationServiceConfiguration() != null;
   }
 }

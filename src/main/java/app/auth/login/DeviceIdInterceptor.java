@@ -17,14 +17,14 @@ public final class DeviceIdInterceptor implements okhttp3.Interceptor {
 	 * Every request going through this chain is copied and gets the X-Device-Id header before it
 	 * continues.
 	 */
-	@Override public Response a(okhttp3.Interceptor.a_2 chain) throws IOException {
-		final var call = (s.n0.h.f_2) chain;
-		final var original = call.e_4;
+	@Override public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+		final var call = chain;
+		final var original = call.request();
 		Objects.requireNonNull(original);
-		final var builder = new Request.a_2(original);
+		final var builder = original.newBuilder();
 		// The id given at construction is sent unchanged; the copy of the original request carries
 		// it.
-		builder.b("X-Device-Id", deviceId);
-		return call.b(builder.a(), call.b, call.c);
+		builder.header("X-Device-Id", deviceId);
+		return call.proceed(builder.build());
 	}
 }

@@ -9,6 +9,6 @@ public final class RegistrationPresentPredicate implements io.reactivex.function
 	public static final RegistrationPresentPredicate INSTANCE = new RegistrationPresentPredicate();
 
 	@Override public final boolean test(Object o) {
-		return ((AuthState) o).d() != null;
+		return ((AuthState) o).getIdToken() != null;
 	}
 }

@@ -17,20 +17,14 @@ public final class StateCopier implements io.reactivex.functions.Function {
 		// The copy starts from the current state's c(), or is an empty b_2 when there is no state
 		// or no c().
 		if (current != null) {
-			final var config = current.c();
+			final var config = current.getAuthorizationServiceConfiguration();
 			sessionCopy = (config != null)
 			              ? new AuthState(config)
 			              : new AuthState();
-			final var tokens = owner.authState.f;
+			final var tokens = owner.authState.getLastRegistrationResponse();
 			// When f is set, the copy keeps f and c and clears a, b, d, e and g.
 			if (tokens != null) {
-				sessionCopy.f = tokens;
-				sessionCopy.c = sessionCopy.c();
-				sessionCopy.a = null;
-				sessionCopy.b = null;
-				sessionCopy.d = null;
-				sessionCopy.e = null;
-				sessionCopy.g = null;
+				sessionCopy.update(tokens);
 			}
 		} else {
 			sessionCopy = new AuthState();

@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class ActionViewPhotos implements NavDirections {
     public final HashMap arguments = new HashMap<>();
 
-    public ActionViewPhotos(Uri[] urls, int startPosition, NavArgsMarker unused) {
+    public ActionViewPhotos(Uri[] urls, int startPosition) {
         // Only null is rejected; an empty array is accepted.
         if (urls == null) {
             throw new IllegalArgumentException("Argument \"urls\" is marked as non-null but was passed a null value.");

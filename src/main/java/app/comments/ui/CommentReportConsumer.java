@@ -72,7 +72,7 @@ public final class CommentReportConsumer implements java.util.function.BiConsume
                 ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
                 // The subscription is handed to the presenter's disposables. The lambda reloads
                 // comments for the liked comment's id.
-                compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PairFlagOnConsumer(placeDetailsPresenter, commentId)).j(new ReloadConsumer(placeDetailsPresenter)).k(new PairFlagOffAction(placeDetailsPresenter, commentId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnAbortConsumer(placeDetailsPresenter)).n().q());
+                compositeDisposable.add(io.reactivex.Completable.fromSingle(execute.compose(errorHandlingSourceTransformer)).doOnSubscribe(new LikeConsumer(placeDetailsPresenter, commentId)).doOnSubscribe(new ReloadConsumer(placeDetailsPresenter)).doOnTerminate(new PlaceUnflagAction(placeDetailsPresenter, commentId)).doOnComplete(() -> placeDetailsPresenter.loadComments(commentId)).doOnError(new ReloadOnAbortConsumer(placeDetailsPresenter)).onErrorComplete().subscribe());
                 return;
             }
             PlaceDetailsViewContract placeDetailsViewContract = fragment.presenter;
@@ -87,7 +87,7 @@ public final class CommentReportConsumer implements java.util.function.BiConsume
             ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
             // Same chain as the true branch, but with its own callback classes, which receive only
             // commentId.
-            compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PlaceSaveConsumer(placeDetailsPresenter, commentId)).j(new ReloadOnErrorConsumer(placeDetailsPresenter)).k(new DeferredSaveRunnable(placeDetailsPresenter, commentId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnThrowableConsumer(placeDetailsPresenter)).n().q());
+            compositeDisposable.add(io.reactivex.Completable.fromSingle(execute.compose(errorHandlingSourceTransformer)).doOnSubscribe(new PlaceSaveConsumer(placeDetailsPresenter, commentId)).doOnSubscribe(new ReloadOnErrorConsumer(placeDetailsPresenter)).doOnTerminate(new DeferredSaveRunnable(placeDetailsPresenter, commentId)).doOnComplete(() -> placeDetailsPresenter.loadComments(commentId)).doOnError(new ReloadOnThrowableConsumer(placeDetailsPresenter)).onErrorComplete().subscribe());
             return;
         }
         // Reached for every item that is not a CommentItem. Replies carry both the parent
@@ -107,7 +107,7 @@ public final class CommentReportConsumer implements java.util.function.BiConsume
             io.reactivex.Single execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
             ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
             // The reload lambda passes the parent commentId, not responseId.
-            compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new LikeConsumer(placeDetailsPresenter, commentId, responseId)).j(new ReloadOnChangeConsumer(placeDetailsPresenter)).k(new PlaceUnflagAction(placeDetailsPresenter, commentId, responseId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnCommentConsumer(placeDetailsPresenter)).n().q());
+            compositeDisposable.add(io.reactivex.Completable.fromSingle(execute.compose(errorHandlingSourceTransformer)).doOnSubscribe(new PairFlagOnConsumer(placeDetailsPresenter, commentId, responseId)).doOnSubscribe(new ReloadOnChangeConsumer(placeDetailsPresenter)).doOnTerminate(new PairFlagOffAction(placeDetailsPresenter, commentId, responseId)).doOnComplete(() -> placeDetailsPresenter.loadComments(commentId)).doOnError(new ReloadOnCommentConsumer(placeDetailsPresenter)).onErrorComplete().subscribe());
             return;
         }
         PlaceDetailsViewContract placeDetailsViewContract = fragment.presenter;
@@ -123,7 +123,7 @@ public final class CommentReportConsumer implements java.util.function.BiConsume
         io.reactivex.Single execute = placeDetailsPresenter.settings.execute(commentResponseLikeParams);
         ErrorHandlingSourceTransformer errorHandlingSourceTransformer = new ErrorHandlingSourceTransformer(placeDetailsPresenter);
         // Same chain as the true branch for replies, with its own callback classes.
-        compositeDisposable.c(new k.a.j0.e.a.i_2<>(execute.d(errorHandlingSourceTransformer)).j(new PlaceLoadConsumer(placeDetailsPresenter, commentId, responseId)).j(new ReloadOnEventConsumer(placeDetailsPresenter)).k(new ReportFlagOffAction(placeDetailsPresenter, commentId, responseId)).g(() -> placeDetailsPresenter.loadComments(commentId)).h(new ReloadOnFailureConsumer(placeDetailsPresenter)).n().q());
+        compositeDisposable.add(io.reactivex.Completable.fromSingle(execute.compose(errorHandlingSourceTransformer)).doOnSubscribe(new PlaceLoadConsumer(placeDetailsPresenter, commentId, responseId)).doOnSubscribe(new ReloadOnEventConsumer(placeDetailsPresenter)).doOnTerminate(new ReportFlagOffAction(placeDetailsPresenter, commentId, responseId)).doOnComplete(() -> placeDetailsPresenter.loadComments(commentId)).doOnError(new ReloadOnFailureConsumer(placeDetailsPresenter)).onErrorComplete().subscribe());
     }
 
     public CommentReportConsumer(CommentsFragment commentsFragment) {

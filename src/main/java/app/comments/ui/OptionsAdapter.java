@@ -52,12 +52,12 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
         }
 
         @Override
-        public boolean a(Titled oldItem, Titled newItem) {
+        public boolean areContentsTheSame(Titled oldItem, Titled newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Titled oldItem, Titled newItem) {
+        public boolean areItemsTheSame(Titled oldItem, Titled newItem) {
             // Same reference or equal titles count as a match, even if other fields differ;
             // Objects.equals treats two null titles as equal.
             return oldItem == newItem || Objects.equals(oldItem.getTitle(), newItem.getTitle());
@@ -133,7 +133,7 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
                         // One match is shown bare; several become dash-prefixed lines, e.g. two
                         // give "- A\n- B"; none gives an empty label.
                         if (values.size() == 1) {
-                            text.add((CharSequence) values).findFirst().get().stream();
+                            text.add((CharSequence) values.stream().findFirst().get());
                             break;
                         } else {
                             for (String entry : values) {
@@ -146,7 +146,7 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
                     text.add(String.valueOf(answer.value));
                     break;
             }
-            this.binding.label.setText(text.toString());
+            this.binding.subtitle.setText(text.toString());
         }
 
         public TextValueViewHolder(TwoTextBinding binding) {
@@ -167,11 +167,11 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
             // Only Email, PhoneNumber and Link are valid here, matching view type 3000; any other
             // type throws.
             if (answer.option.type == OptionType.Email) {
-                drawable = b.i.b.f_2.h0(ContextCompat.getDrawable(context, R.drawable.ic_email));
+                drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_email));
             } else if (answer.option.type == OptionType.PhoneNumber) {
-                drawable = b.i.b.f_2.h0(ContextCompat.getDrawable(context, R.drawable.ic_phone));
+                drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_phone));
             } else if (answer.option.type == OptionType.Link) {
-                drawable = b.i.b.f_2.h0(ContextCompat.getDrawable(context, R.drawable.ic_web));
+                drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.ic_web));
             } else {
                 throw new IllegalStateException("Unexpected value: " + answer.option.type);
             }

@@ -15,11 +15,9 @@ public final class PlaceInfoLoader implements io.reactivex.functions.Function {
      */
     @Override
     public final Object apply(Object event) {
-        io.reactivex.Observable toggleEvents = e.g.e.a.a_2.i(fragment.binding.expandButton)
-                .Q(e.g.e.a.a_2.e(fragment.binding.expandButton));
+        io.reactivex.Observable toggleEvents = com.jakewharton.rxbinding3.view.RxView.layoutChanges(fragment.binding.radarLocationInfoLikesProgress)
+                .takeUntil(com.jakewharton.rxbinding3.view.RxView.detaches(fragment.binding.radarLocationInfoLikesProgress));
         PlaceInfoVisibilityToggle toggle = new PlaceInfoVisibilityToggle(fragment);
-        io.reactivex.functions.Consumer<Object> errorConsumer = k.a.j0.b.a_2.d;
-        io.reactivex.functions.Action emptyAction = k.a.j0.b.a_2.c;
-        return toggleEvents.q(toggle, errorConsumer, emptyAction, emptyAction);
+        return toggleEvents.doOnNext(toggle);
     }
 }

@@ -16,7 +16,7 @@ import app.options.state.OptionsState;
 import app.place.usecase.NearbyPlacesUseCase;
 
 import io.reactivex.disposables.CompositeDisposable;
-import k.a.j0.e.a.i_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
@@ -108,13 +108,13 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // search is made.
             if (filterOptionsPresenter.state.query.trim().isEmpty() && filterOptionsPresenter.state.selectedCategories.isEmpty() && filterOptionsPresenter.state.selectedOptionValues.isEmpty()) {
                 filterOptionsPresenter.commitState(null);
-                filterOptionsPresenter.router.navigateBack();
+                filterOptionsPresenter.router.navigateUp();
             } else {
                 CompositeDisposable disposables = filterOptionsPresenter.disposables;
                 // Errors pass through CombinedErrorTransformer and a result goes to commitState.
                 // The subscription is added to the presenter's disposables.
-                Single request = filterOptionsPresenter.settingsStore.execute(searchParams).d(new CombinedErrorTransformer(filterOptionsPresenter)).h(result -> filterOptionsPresenter.commitState(result));
-                disposables.c(new i_2<>(request).g(((MvpRouter) filterOptionsPresenter.router)::navigateBack).n().q());
+                Single request = filterOptionsPresenter.settingsStore.execute(searchParams).compose(new CombinedErrorTransformer(filterOptionsPresenter)).doOnSuccess(result -> filterOptionsPresenter.commitState((List) result));
+                disposables.add(Completable.fromSingle(request).doOnComplete(((MvpRouter) filterOptionsPresenter.router)::navigateUp).onErrorComplete().subscribe());
             }
         }
     }

@@ -8,47 +8,46 @@ import android.view.LayoutInflater;
 
 import app.ui.base.NavigationActivity;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.galtario.supersense.radar.ui.filter.FilterFragment;
 
-import app.utils.e_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.di.android.f_2;
-import app.di.core.b_2;
+import app.di.core.GeneratedComponentManager;
 
 /**
  * Builds its component lazily and injects itself once. It works only in a FilterFragment, because
  * injectOnce casts this.
  */
-public abstract class BaseFilterFragment extends NavigationActivity implements b_2 {
+public abstract class BaseFilterFragment extends NavigationActivity implements GeneratedComponentManager {
 
     /**
      * volatile is needed for the double-checked locking in q(), so other threads never see a
      * partly built component.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.q();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context M0() {
+    public Context getContext() {
         // Returns null only before any context exists. Once built, the wrapper is returned even if
         // super.M0() later gives null.
-        if (super.M0() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         } else {
             injectContextIfNeeded();
@@ -57,27 +56,27 @@ public abstract class BaseFilterFragment extends NavigationActivity implements b
     }
 
     @Override
-    public void q1(Context context) {
-        super.q1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectContextIfNeeded();
         injectOnce();
     }
 
     @Override
-    public void p1(Activity activity) {
-        P = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check passes on the first attach, when there is no wrapper yet. A later attach must
         // match the wrapper already built, as the message states.
-        e_2.c(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater C1(Bundle savedInstanceState) {
-        LayoutInflater inflater = U0();
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -85,7 +84,7 @@ public abstract class BaseFilterFragment extends NavigationActivity implements b
      */
     public final void injectContextIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.M0(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -94,7 +93,7 @@ public abstract class BaseFilterFragment extends NavigationActivity implements b
             // The flag is set before injecting, so a nested call during injection returns early
             // instead of injecting twice.
             this.injected = true;
-            ((FilterFragmentInjector) q()).injectFilterFragment((FilterFragment) this);
+            ((FilterFragmentInjector) generatedComponent()).injectFilterFragment((FilterFragment) this);
         }
     }
 }

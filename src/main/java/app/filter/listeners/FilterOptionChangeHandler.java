@@ -17,10 +17,9 @@ import java.util.Set;
 public final class FilterOptionChangeHandler implements FilterOptionsAdapter.OptionValueListener {
     public final FilterFragment fragment;
 
-    @Override
-    public final void onOptionValueChanged(OptionModel optionModel, Object obj, boolean z) {
+    public final void applyOption(OptionModel optionModel, Object obj, boolean z) {
         if (z) {
-            fragment.binding.searchInput.clearFocus();
+            fragment.binding.searchEditText.clearFocus();
         }
         FilterOptionsPresenter filterOptionsPresenter = (FilterOptionsPresenter) fragment.presenter;
         boolean z3 = false;

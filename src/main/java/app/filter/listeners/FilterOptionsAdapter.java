@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.galtario.digicamper.R;
 
-import e.g.a.c.l.b_2;
+import com.google.android.material.chip.ChipDrawable;
 
 import java.util.Collection;
 import java.util.stream.Collectors;
@@ -51,7 +51,7 @@ import java.util.Set;
  * Shows filter option rows. Each item gets one of three row layouts and is bound through
  * BaseOptionViewHolder.
  */
-public class FilterOptionsAdapter extends b.v.b.t_2 {
+public class FilterOptionsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
     public final OptionFocusCallback focusListener;
     public final OptionValueListener optionListener;
@@ -71,7 +71,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
         public final IconLabelBinding binding;
 
         public ImageOptionViewHolder(IconLabelBinding iconLabelBinding) {
-            super(iconLabelBinding.rootView);
+            super(iconLabelBinding.root);
             this.binding = iconLabelBinding;
         }
 
@@ -81,11 +81,11 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
             // item_category_option layout.
             TitledValue titledValue = (TitledValue) titled;
             this.binding.label.setText(titledValue.title);
-            if (titledValue.value != null) {
+            if (titledValue.count != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility because a
                 // recycled holder may still carry the previous item's state.
                 this.binding.icon.setVisibility(0);
-                this.binding.icon.setImageResource(titledValue.value.intValue());
+                this.binding.icon.setImageResource(titledValue.count.intValue());
                 return;
             }
             this.binding.icon.setVisibility(8);
@@ -103,7 +103,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
         public Set<String> selectedKeys = new HashSet();
 
         public ChipOptionViewHolder(ChipGroupBinding chipGroupBinding, Context context, OptionValueListener optionValueListener) {
-            super(chipGroupBinding.rootView);
+            super(chipGroupBinding.root);
             this.binding = chipGroupBinding;
             this.context = context;
             this.listener = optionValueListener;
@@ -128,7 +128,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
 
         public final Chip createChip(OptionModel.OptionPair optionPair, OptionItem optionItem) {
             Chip chip = new Chip(this.context, null);
-            chip.setChipDrawable(b_2.D(this.context, null, 0, R.style.Radar_Chip));
+            chip.setChipDrawable(ChipDrawable.createFromAttributes(this.context, null, 0, R.style.Radar_Chip));
             chip.setText(optionPair.label);
             chip.setTag(optionPair.key);
             chip.setTextAppearance(R.style.Radar_TextAppearance_Chip);
@@ -148,7 +148,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
             TypedValue typedValue3 = new TypedValue();
             this.context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue3, true);
             // 0 is a fully transparent ARGB colour, so unchecked chips have no fill.
-            chip.setChipBackgroundColor(createStateList(ColorUtils.c(typedValue3.data, 20), 0));
+            chip.setChipBackgroundColor(createStateList(ColorUtils.setAlphaComponent(typedValue3.data, 20), 0));
             return chip;
         }
 
@@ -166,7 +166,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
             // null or empty choices leave only the label.
             if (optionItem.option.type == OptionType.Boolean) {
                 Context context = this.context;
-                List<OptionModel.OptionPair> pairs = Arrays.asList(new OptionModel.OptionPair("1", context.getResources().getString(R.string.radar_generic_value_yes), null), new OptionModel.OptionPair("0", context.getResources().getString(R.string.radar_generic_value_no), null));
+                List<OptionModel.OptionPair> pairs = Arrays.asList(new OptionModel.OptionPair("1", context.getResources().getString(R.string.radar_generic_value_yes)), new OptionModel.OptionPair("0", context.getResources().getString(R.string.radar_generic_value_no)));
                 for (OptionModel.OptionPair optionPair : pairs) {
                     Chip chip = createChip(optionPair, optionItem);
                     // The listener is attached only after createChip has set the initial checked
@@ -278,7 +278,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
         public List<String> selectedValues;
 
         public RangeOptionViewHolder(ConstraintInputBinding constraintInputBinding, OptionValueListener optionValueListener, OptionFocusCallback optionFocusCallback) {
-            super(constraintInputBinding.rootView);
+            super(constraintInputBinding.root);
             this.binding = constraintInputBinding;
             this.listener = optionValueListener;
             // The watchers are added here once. bind removes and re-adds them, so each input keeps
@@ -356,17 +356,17 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
      * a() requires full equality, while b() counts two items as the same entry when they are
      * identical or have equal titles.
      */
-    public static class OptionDiffCallback extends b.v.b.m_2.d_2 {
+    public static class OptionDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         public OptionDiffCallback() {
         }
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals((Titled) oldItem, (Titled) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             Titled titled = (Titled) oldItem;
             Titled otherTitled = (Titled) newItem;
             return titled == otherTitled || Objects.equals(titled.getTitle(), otherTitled.getTitle());
@@ -386,7 +386,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
         this.context = context;
         this.optionListener = optionValueListener;
         this.focusListener = optionFocusCallback;
-        o(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -396,8 +396,8 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
      * throws.
      */
     @Override
-    public int c(int i) {
-        Titled titled = (Titled) c.g.get(i);
+    public int getItemViewType(int i) {
+        Titled titled = (Titled) getItem(i);
         if (titled instanceof OptionItem) {
             OptionType optionType = ((OptionItem) titled).option.type;
             if (optionType == OptionType.Checkboxes || optionType == OptionType.RadioButton || optionType == OptionType.Boolean) {
@@ -422,13 +422,13 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
      * throws NullPointerException.
      */
     @Override
-    public long b(int i) {
-        return (long) ((Titled) c.g.get(i)).getTitle().hashCode();
+    public long getItemId(int i) {
+        return (long) ((Titled) getItem(i)).getTitle().hashCode();
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder viewHolder, int i) {
-        ((BaseOptionViewHolder) viewHolder).bind((Titled) c.g.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ((BaseOptionViewHolder) viewHolder).bind((Titled) getItem(i));
     }
 
     /**
@@ -437,7 +437,7 @@ public class FilterOptionsAdapter extends b.v.b.t_2 {
      * item_category_option_title.
      */
     @Override
-    public RecyclerView.ViewHolder i(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // This stays null if any range view is missing, which sends control to the exception
         // below.

@@ -32,13 +32,13 @@ public final class FilterSelectionConsumer implements BiConsumer {
             FilterFragment fragment = ((FilterFragmentHolder) chipListener).fragment;
             fragment.binding.content.clearFocus();
             // Unchecking while nothing is selected needs no work.
-            if (!fragment.optionsState.selectedCategoryIds.isEmpty() || selected) {
+            if (!fragment.filterState.selectedCategories.isEmpty() || selected) {
                 // The copy leaves the state's own set unmodified until the presenter receives the
                 // new one.
-                HashSet set = new HashSet<>(fragment.optionsState.selectedCategoryIds);
+                HashSet set = new HashSet<>(fragment.filterState.selectedCategories);
                 // selectCategories is called only when the set really changed. Re-adding an id
                 // that is present, or removing one that is absent, skips the call.
-                if (selected && set.add(category.data.id) || !selected && set.remove(category.data.id)) {
+                if (selected && set.add(category.kind.id) || !selected && set.remove(category.kind.id)) {
                     ((FilterOptionsPresenter) fragment.presenter).selectCategories(set);
                 }
             }

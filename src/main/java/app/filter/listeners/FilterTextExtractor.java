@@ -2,7 +2,7 @@ package app.filter.listeners;
 
 import de.galtario.supersense.radar.ui.filter.FilterFragment;
 
-import e.i.a.c.c_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
 import io.reactivex.functions.Function;
 
@@ -16,6 +16,6 @@ public final class FilterTextExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         int i = FilterFragment.DEFAULT_SORT_ORDER;
-        return ((c_2) obj).a.getText().toString();
+        return ((TextViewTextChangeEvent) obj).getView().getText().toString();
     }
 }

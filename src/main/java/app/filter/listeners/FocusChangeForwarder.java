@@ -11,7 +11,7 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        ((OptionListenerHolder) this.callback).focusListener.onFocusChange(view, hasFocus);
+        ((FocusListenerHolder) this.callback).focusListener.onFocusChange(view, hasFocus);
     }
 
     public FocusChangeForwarder(FilterOptionsAdapter.OptionFocusCallback callback) {

@@ -19,6 +19,6 @@ public final class SelectedValuePredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         Category category = (Category) obj;
-        return this.optionsState.selectedCategoryIds.contains(category.data.id);
+        return this.optionsState.selectedCategories.contains(category.kind.id);
     }
 }

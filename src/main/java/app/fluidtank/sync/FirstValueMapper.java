@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Reduces TankSensorData to its sensor field. Any other input type throws ClassCastException.
  */
-public final class FirstValueMapper implements f_2 {
+public final class FirstValueMapper implements Function {
     public static final FirstValueMapper INSTANCE = new FirstValueMapper();
 
     @Override

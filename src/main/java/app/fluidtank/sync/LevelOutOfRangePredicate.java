@@ -2,7 +2,7 @@ package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.services.network.CalibratedLevels;
 
-public final class LevelOutOfRangePredicate implements e.g.b.a.m_2 {
+public final class LevelOutOfRangePredicate implements com.google.common.base.Predicate {
   public static final LevelOutOfRangePredicate INSTANCE = new LevelOutOfRangePredicate();
 
   @Override

@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Emits true on enabledSubject every time it runs.
  */
-public final class MarkReadyAction implements a_2 {
+public final class MarkReadyAction implements Action {
     public final FluidTankSyncService store;
 
     public MarkReadyAction(final FluidTankSyncService store) {
@@ -15,6 +15,6 @@ public final class MarkReadyAction implements a_2 {
 
     @Override
     public final void run() {
-        this.store.enabledSubject.e(true);
+        this.store.enabledSubject.onNext(true);
     }
 }

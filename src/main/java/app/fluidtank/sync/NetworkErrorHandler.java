@@ -4,13 +4,13 @@ import app.dialogs.AppUtils;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Queues the sensor for retry only on network errors or v.j_2. Anything else is logged and
  * dropped.
  */
-public final class NetworkErrorHandler implements e_2 {
+public final class NetworkErrorHandler implements Consumer {
 
     public final FluidTankSyncService service;
     public final DeviceTankSensor tankSensor;
@@ -23,8 +23,8 @@ public final class NetworkErrorHandler implements e_2 {
     @Override
     public final void accept(Object o) {
         final Throwable error = (Throwable) o;
-        if (!AppUtils.isNetworkError(error) && !(error instanceof v.j_2)) {
-            w.a.a_2.a("network").k("Not network exception: %s, ignoring",
+        if (!AppUtils.isNetworkError(error) && !(error instanceof retrofit2.HttpException)) {
+            timber.log.Timber.tag("network").v("Not network exception: %s, ignoring",
                     error.getClass());
             return;
         }

@@ -4,9 +4,9 @@ import app.dialogs.AppUtils;
 
 import java.util.Objects;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class NetworkErrorHandler2 implements e_2 {
+public final class NetworkErrorHandler2 implements Consumer {
 
   public final TpmsSyncService service;
 
@@ -21,11 +21,11 @@ public final class NetworkErrorHandler2 implements e_2 {
     Objects.requireNonNull(service);
     boolean isNetworkError =
         AppUtils.isNetworkException(t)
-            || (t instanceof v.j_2);
+            || (t instanceof retrofit2.HttpException);
     // Only network failures set started and schedule another sync; every other error is logged and
     // dropped.
     if (!isNetworkError) {
-      w.a.a_2.a("network").k("Not network exception: %s, ignoring", t.getClass());
+      timber.log.Timber.tag("network").v("Not network exception: %s, ignoring", t.getClass());
       return;
     }
     service.started = true;

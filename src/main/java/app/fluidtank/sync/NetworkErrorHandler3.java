@@ -5,7 +5,7 @@ import app.dialogs.AppUtils;
 import java.util.List;
 import java.util.Objects;
 
-public final class NetworkErrorHandler3 implements k.a.i0.e_2 {
+public final class NetworkErrorHandler3 implements io.reactivex.functions.Consumer {
     public final FluidTankSyncService repository;
     public final List sensors;
 
@@ -21,15 +21,15 @@ public final class NetworkErrorHandler3 implements k.a.i0.e_2 {
         Throwable th = (Throwable) obj;
         Objects.requireNonNull(fluidTankSyncService);
         // Only network errors or v.j_2 requeue the sensors; any other error is logged and dropped.
-        if (AppUtils.isNetworkError(th) || (th instanceof v.j_2)) {
+        if (AppUtils.isNetworkError(th) || (th instanceof retrofit2.HttpException)) {
             // addAll returns true only if at least one sensor was not already pending, so a retry
             // is scheduled only for new entries.
-            if (fluidTankSyncService.pendingSensors.addAll(e.g.b.c.r_2.k(list).t(FirstValueMapper.INSTANCE).q())) {
+            if (fluidTankSyncService.pendingSensors.addAll(com.google.common.collect.FluentIterable.from(list).transform(FirstValueMapper.INSTANCE).toSet())) {
                 fluidTankSyncService.scheduleRetry();
                 return;
             }
             return;
         }
-        w.a.a_2.a("network").k("Not network exception: %s, ignoring", th.getClass());
+        timber.log.Timber.tag("network").v("Not network exception: %s, ignoring", th.getClass());
     }
 }

@@ -1,17 +1,17 @@
 package app.fluidtank.sync;
 
-import e.g.b.c.a0;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.List;
 import java.util.Objects;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Removes the sensor of each TankSensorData in the list from pendingSensors; sensors that are not
  * pending are left alone.
  */
-public final class PendingSensorRemover implements a_2 {
+public final class PendingSensorRemover implements Action {
 
   public final FluidTankSyncService service;
   public final List sensors;
@@ -27,9 +27,9 @@ public final class PendingSensorRemover implements a_2 {
     List list = this.sensors;
     // Fails fast before the list is read.
     Objects.requireNonNull(fluidTankSyncService);
-    a0 sensorsToRemove = e.g.b.c.r_2.k(list)
-        .t(FirstElementExtractor.INSTANCE)
-        .q();
+    ImmutableSet sensorsToRemove = com.google.common.collect.FluentIterable.from(list)
+        .transform(FirstElementExtractor.INSTANCE)
+        .toSet();
 
     fluidTankSyncService.pendingSensors.removeAll(sensorsToRemove);
   }

@@ -3,11 +3,11 @@ package app.fluidtank.sync;
 /**
  * Shared stateless instance that logs under the network-retry tag.
  */
-public final class PendingSensorSyncSuccessLogger implements k.a.i0.a_2 {
+public final class PendingSensorSyncSuccessLogger implements io.reactivex.functions.Action {
     public static final PendingSensorSyncSuccessLogger INSTANCE = new PendingSensorSyncSuccessLogger();
 
     @Override
     public final void run() {
-        w.a.a_2.a("network-retry").f("Succeeded to sync pending TPMS sensors");
+        timber.log.Timber.tag("network-retry").i("Succeeded to sync pending TPMS sensors");
     }
 }

@@ -1,8 +1,8 @@
 package app.fluidtank.sync;
 
-import java.util.concurrent.Callable;
+import com.google.common.base.Strings;
 
-import k.a.j0.e.c.f_2;
+import java.util.concurrent.Callable;
 
 public final class PendingSettingsCallable implements Callable {
     public final TpmsProfileSync profileSync;
@@ -11,7 +11,7 @@ public final class PendingSettingsCallable implements Callable {
     public final Object call() {
         TpmsProfileSync profileSync = this.profileSync;
         // profileId is read on every call, so a later assignment is picked up.
-        return e.g.a.c.a_2.Z(profileSync.profileId) ? f_2.j : k.a.m_2.h(profileSync.profileId);
+        return Strings.isNullOrEmpty(profileSync.profileId) ? io.reactivex.Maybe.empty() : io.reactivex.Maybe.just(profileSync.profileId);
     }
 
     public PendingSettingsCallable(TpmsProfileSync profileSync) {

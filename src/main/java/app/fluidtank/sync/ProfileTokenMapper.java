@@ -1,21 +1,21 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
-import de.galtario.supersense.ng.services.network.ApiModels;
+import de.galtario.supersense.ng.services.network.ApiModels$TpmsProfileModel;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Builds a pair with the token first and the id second. Consumers read a as the token and b as the
  * id.
  */
-public final class ProfileTokenMapper implements f_2 {
+public final class ProfileTokenMapper implements Function {
     public static final ProfileTokenMapper INSTANCE = new ProfileTokenMapper();
 
     @Override
     public final Object apply(final Object o) {
-        final ApiModels.TpmsProfileModel tpmsProfileModel = (ApiModels.TpmsProfileModel)o;
-        return new b_2(tpmsProfileModel.getToken(), tpmsProfileModel.getId());
+        final ApiModels$TpmsProfileModel tpmsProfileModel = (ApiModels$TpmsProfileModel)o;
+        return new Pair(tpmsProfileModel.getToken(), tpmsProfileModel.getId());
     }
 }

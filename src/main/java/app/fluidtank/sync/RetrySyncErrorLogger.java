@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-public final class RetrySyncErrorLogger implements k.a.i0.e_2 {
+public final class RetrySyncErrorLogger implements io.reactivex.functions.Consumer {
     public static final RetrySyncErrorLogger INSTANCE = new RetrySyncErrorLogger();
 
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        w.a.a_2.a("network-retry").l("Failed to sync pending TPMS sensors: %s", th.getMessage());
+        timber.log.Timber.tag("network-retry").w("Failed to sync pending TPMS sensors: %s", th.getMessage());
     }
 }

@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Each run passes true to activeSubject and takes no input.
  */
-public final class SensorRefreshAction implements a_2 {
+public final class SensorRefreshAction implements Action {
 
     public final FluidTankSyncService service;
 
@@ -15,6 +15,6 @@ public final class SensorRefreshAction implements a_2 {
 
     @Override
     public final void run() {
-        service.activeSubject.e(true);
+        service.activeSubject.onNext(true);
     }
 }

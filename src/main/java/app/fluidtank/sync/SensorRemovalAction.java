@@ -2,12 +2,12 @@ package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Drops the sensor from retrySensors each time it runs.
  */
-public final class SensorRemovalAction implements a_2 {
+public final class SensorRemovalAction implements Action {
     public final FluidTankSyncService store;
     public final DeviceTankSensor sensor;
 

@@ -1,13 +1,13 @@
 package app.fluidtank.sync;
 
-import k.a.c0;
-import k.a.d0;
-import k.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Single;
 
 /**
  * Chains profileSource onto the upstream and then SaveTokenPreference, always in that order.
  */
-public final class SensorStreamTransformer implements d0 {
+public final class SensorStreamTransformer implements SingleTransformer {
     public final TpmsProfileSync sensorSource;
 
     public SensorStreamTransformer(final TpmsProfileSync sensorSource) {
@@ -16,9 +16,9 @@ public final class SensorStreamTransformer implements d0 {
     }
 
     @Override
-    public final c0 a(final y upstream) {
+    public final SingleSource apply(final Single upstream) {
         TpmsProfileSync sensorSource = this.sensorSource;
         // SaveTokenPreference receives the same TpmsProfileSync, so both steps share its state.
-        return upstream.p(sensorSource.profileSource).h(new SaveTokenPreference(sensorSource));
+        return upstream.observeOn(sensorSource.scheduler).doOnSuccess(new SaveTokenPreference(sensorSource));
     }
 }

@@ -2,27 +2,27 @@ package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * The builder is shared across calls, so it keeps the values from the last tuple mapped.
  */
-public final class SensorTupleMapper implements f_2 {
-    public final TankRemoteService.SensorValueParams.SensorValueParamsBuilder builder;
+public final class SensorTupleMapper implements Function {
+    public final IFluidTankRemoteService.SensorValueParams.SensorValueParamsBuilder builder;
 
     @Override
     public final Object apply(Object obj) {
-        TankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder = this.builder;
+        IFluidTankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder = this.builder;
         FluidTankSyncService.TankSensorData tankSensorData = (FluidTankSyncService.TankSensorData) obj;
         // Each field is written into the builder and then passed straight to the constructor, with
-        // null as the last argument.
+        // the three values as its arguments.
         DeviceTankSensor sensor = sensorValueParamsBuilder.tankSensor = tankSensorData.sensor;
         int levelValue = sensorValueParamsBuilder.levelValue = tankSensorData.levelValue;
         Integer temperatureValue = sensorValueParamsBuilder.temperatureValue = tankSensorData.temperatureValue;
-        return new TankRemoteService.SensorValueParams(sensor, levelValue, temperatureValue, null);
+        return new IFluidTankRemoteService.SensorValueParams(sensor, levelValue, temperatureValue);
     }
 
-    public SensorTupleMapper(TankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder) {
+    public SensorTupleMapper(IFluidTankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder) {
         this.builder = sensorValueParamsBuilder;
     }
 }

@@ -3,7 +3,7 @@ package app.fluidtank.sync;
 /**
  * Only resets started; no queue is touched.
  */
-public final class SyncFlagReset implements k.a.i0.a_2 {
+public final class SyncFlagReset implements io.reactivex.functions.Action {
     public final TpmsSyncService repository;
 
     @Override

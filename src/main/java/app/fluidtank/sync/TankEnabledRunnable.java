@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Action that, when run, passes true to the controller's enabled subject.
  */
-public final class TankEnabledRunnable implements a_2 {
+public final class TankEnabledRunnable implements Action {
    public final TpmsSyncService controller;
 
    @Override

@@ -1,22 +1,22 @@
 package app.fluidtank.sync;
 
-import k.a.b_2;
-import k.a.d_2;
-import k.a.f0.c_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
-public final class TankStreamSubscriber implements d_2 {
+public final class TankStreamSubscriber implements CompletableOnSubscribe {
     public final TpmsSyncService service;
 
     @Override
-    public final void a(b_2 subscriber) {
+    public final void a(CompletableEmitter subscriber) {
         TpmsSyncService service = this.service;
-        k.a.r_2 localChanges = service.localChanges.P(1L);
+        io.reactivex.Observable localChanges = service.localChanges.P(1L);
         BooleanDisposeConsumer completionConsumer = new BooleanDisposeConsumer(subscriber);
-        k.a.i0.e_2<Object> noOpConsumer = k.a.j0.b.a_2.d;
-        k.a.i0.a_2 noOpAction = k.a.j0.b.a_2.c;
-        c_2 localChangeSink = localChanges.q(completionConsumer, noOpConsumer, noOpAction, noOpAction).E(Boolean.FALSE).L();
-        k.a.r_2 remoteChanges = service.remoteChanges.P(1L).q(new ErrorForwarder(subscriber), noOpConsumer, noOpAction, noOpAction);
-        c_2 remoteChangeSink = new k.a.j0.e.e.z<>(remoteChanges).n().q();
+        io.reactivex.functions.Consumer<Object> noOpConsumer = k.a.j0.b.a_2.d;
+        io.reactivex.functions.Action noOpAction = k.a.j0.b.a_2.c;
+        Disposable localChangeSink = localChanges.q(completionConsumer, noOpConsumer, noOpAction, noOpAction).E(Boolean.FALSE).L();
+        io.reactivex.Observable remoteChanges = service.remoteChanges.P(1L).q(new ErrorForwarder(subscriber), noOpConsumer, noOpAction, noOpAction);
+        Disposable remoteChangeSink = new k.a.j0.e.e.z<>(remoteChanges).n().q();
         // Both subscriptions go to the subscriber as one pair, so they are disposed together.
         DisposablePair disposable = new DisposablePair(localChangeSink, remoteChangeSink);
         ((k.a.j0.e.a.b_2.a_2) subscriber).b(disposable);

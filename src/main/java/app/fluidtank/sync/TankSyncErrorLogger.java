@@ -3,11 +3,11 @@ package app.fluidtank.sync;
 /**
  * Only the throwable's message is logged, not its stack trace.
  */
-public final class TankSyncErrorLogger implements k.a.i0.e_2 {
+public final class TankSyncErrorLogger implements io.reactivex.functions.Consumer {
     public static final TankSyncErrorLogger INSTANCE = new TankSyncErrorLogger();
 
     @Override
     public final void accept(Object obj) {
-        w.a.a_2.a("network").l("Failure during tank sync: %s", ((Throwable) obj).getMessage());
+        timber.log.Timber.tag("network").w("Failure during tank sync: %s", ((Throwable) obj).getMessage());
     }
 }

@@ -14,7 +14,7 @@ public interface TpmsAuthResult {
     /**
      * There are only two outcomes: success, or authorization still required.
      */
-    enum AuthStatus {
+    enum Status {
 
         Success, RequiresAuthorization
     }

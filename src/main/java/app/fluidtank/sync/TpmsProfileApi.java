@@ -6,22 +6,22 @@ import de.galtario.supersense.ng.services.network.ApiModels$TpmsProfileUpdateMod
 
 import java.util.List;
 
-import v.c0.f_2;
-import v.c0.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface TpmsProfileApi {
-    @v.c0.o_2("tpms-profiles")
-    k.a.y<ApiModels$TpmsProfileTokenModel> createProfile(@v.c0.a_2 ApiModels$TpmsProfileUpdateModel apiModels$TpmsProfileUpdateModel);
+    @retrofit2.http.POST("tpms-profiles")
+    io.reactivex.Single<ApiModels$TpmsProfileTokenModel> createProfile(@retrofit2.http.Body ApiModels$TpmsProfileUpdateModel apiModels$TpmsProfileUpdateModel);
 
     /**
      * Page and per-page are boxed here, unlike in fetchSensors, so null can be passed.
      */
-    @f_2("tpms-profiles")
-    k.a.y<List<ApiModels$TpmsProfileModel>> fetchProfiles(@t_2("filter[token]") String str, @t_2("page") Integer num, @t_2("per-page") Integer num2, @t_2("fields") String str2, @t_2("expand") String str3, @t_2("sort") String str4);
+    @GET("tpms-profiles")
+    io.reactivex.Single<List<ApiModels$TpmsProfileModel>> fetchProfiles(@Query("filter[token]") String str, @Query("page") Integer num, @Query("per-page") Integer num2, @Query("fields") String str2, @Query("expand") String str3, @Query("sort") String str4);
 
     /**
      * Uses the same body model as createProfile.
      */
-    @v.c0.n_2("tpms-profiles/{id}")
-    k.a.a_2 updateProfile(@v.c0.s_2("id") String str, @v.c0.a_2 ApiModels$TpmsProfileUpdateModel apiModels$TpmsProfileUpdateModel);
+    @retrofit2.http.PATCH("tpms-profiles/{id}")
+    io.reactivex.Completable updateProfile(@retrofit2.http.Path("id") String str, @retrofit2.http.Body ApiModels$TpmsProfileUpdateModel apiModels$TpmsProfileUpdateModel);
 }

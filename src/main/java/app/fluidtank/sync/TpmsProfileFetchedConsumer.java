@@ -5,13 +5,13 @@ import de.galtario.supersense.ng.services.network.ApiModels$TpmsProfileModel;
 /**
  * Logs the id of a fetched remote TPMS profile, then a completion line.
  */
-public final class TpmsProfileFetchedConsumer implements k.a.i0.e_2 {
+public final class TpmsProfileFetchedConsumer implements io.reactivex.functions.Consumer {
     public static final TpmsProfileFetchedConsumer INSTANCE = new TpmsProfileFetchedConsumer();
 
     @Override
     public final void accept(Object o) {
         ApiModels$TpmsProfileModel token = (ApiModels$TpmsProfileModel) o;
-        w.a.a_2.a("network").a("Fetched remote TPMS profile with ID: %s", token.getId());
-        w.a.a_2.a("network").f("Fetched remote TPMS profile -- done");
+        timber.log.Timber.tag("network").d("Fetched remote TPMS profile with ID: %s", token.getId());
+        timber.log.Timber.tag("network").i("Fetched remote TPMS profile -- done");
     }
 }

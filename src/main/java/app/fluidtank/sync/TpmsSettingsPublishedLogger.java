@@ -3,11 +3,11 @@ package app.fluidtank.sync;
 /**
  * Shared stateless instance that logs under the network tag.
  */
-public final class TpmsSettingsPublishedLogger implements k.a.i0.a_2 {
+public final class TpmsSettingsPublishedLogger implements io.reactivex.functions.Action {
     public static final TpmsSettingsPublishedLogger INSTANCE = new TpmsSettingsPublishedLogger();
 
     @Override
     public final void run() {
-        w.a.a_2.a("network").f("Published TPMS settings");
+        timber.log.Timber.tag("network").i("Published TPMS settings");
     }
 }

@@ -28,39 +28,15 @@ public final class AddressFormatter implements io.reactivex.functions.Function<A
 
   @Override
   public LocationModel apply(Address address) {
-    com.google.common.base.Joiner joiner = new com.google.common.base.Joiner(", ");
+    com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(", ");
     String thoroughfare = Strings.emptyToNull(address.getThoroughfare());
     String subThoroughfare = Strings.emptyToNull(address.getSubThoroughfare());
     Object[] rest = {Strings.emptyToNull(address.getLocality()), Strings.emptyToNull(address.getAdminArea()),
         Strings.emptyToNull(address.getCountryName()), Strings.emptyToNull(address.getPostalCode())};
-    Iterator<Object> parts = new e.g.b.a.g_2(rest, thoroughfare, subThoroughfare).iterator();
     StringBuilder builder = new StringBuilder();
-    // StringBuilder.append never throws IOException, so the catch only satisfies Appendable's
-    // signature.
-    try {
-      Preconditions.checkNotNull(builder, "appendable");
-      Preconditions.checkNotNull(parts, "parts");
-      Appendable appendable = builder;
-      // Skip leading null parts, then append every further non-null part after the separator
-      while (parts.hasNext()) {
-        Object part = parts.next();
-        if (part != null) {
-          appendable.append(joiner.d(part));
-          break;
-        }
-      }
-      // Each later non-null part gets ", " before it, so null parts leave no empty gaps, e.g.
-      // null, "Main St", null, "Berlin" gives "Main St, Berlin".
-      while (parts.hasNext()) {
-        Object part = parts.next();
-        if (part != null) {
-          appendable.append((CharSequence) joiner.a);
-          appendable.append(joiner.d(part));
-        }
-      }
-    } catch (IOException e) {
-      throw new AssertionError(e);
-    }
+    // Each later non-null part gets ", " before it, so null parts leave no empty gaps, e.g.
+    // null, "Main St", null, "Berlin" gives "Main St, Berlin".
+    joiner.skipNulls().appendTo(builder, thoroughfare, subThoroughfare, rest);
 
     return LocationModel.of(builder.toString(), coordinates.latitude, coordinates.longitude);
   }

@@ -23,6 +23,6 @@ public final class AreaFlatMapper implements io.reactivex.functions.Function {
 
         // Reviews come from the constructor's query; the area only reaches the loader.
         return this.provider.repository.getReviews(query)
-                .u(nearbyPlacesLoader, false, Integer.MAX_VALUE);
+                .flatMap(nearbyPlacesLoader, false, Integer.MAX_VALUE);
     }
 }

@@ -23,8 +23,8 @@ public final class AuthorMapper implements Mapper<UserId, RadarMarker> {
 
   @Override
   public io.reactivex.Single<RadarMarker> map(UserId author) {
-    return dao.getUser(author).B(converter::convert)
-        .P(1)
-        .J();
+    return dao.getUser(author).map(converter::convert)
+        .take(1)
+        .singleOrError();
   }
 }

@@ -29,6 +29,6 @@ public class CommentMapper implements Mapper<ReplyComment, ReplyCommentModel> {
     // The author lookup has to finish before CommentConverter runs, because the model needs the
     // RadarMarker.
     return authorRepository.map(comment.authorId)
-        .o(new CommentConverter(this, comment));
+        .map(new CommentConverter(this, comment));
   }
 }

@@ -16,6 +16,6 @@ public final class CommentSource implements io.reactivex.functions.Function<Repl
 
   @Override
   public io.reactivex.Observable<ReplyCommentModel> apply(ReplyComment response) {
-    return mapper.optionLoader.map(response).v();
+    return mapper.optionLoader.map(response).toObservable();
   }
 }

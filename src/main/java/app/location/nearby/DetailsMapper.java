@@ -24,8 +24,8 @@ public final class DetailsMapper implements Mapper {
         PlaceId placeId = (PlaceId) input;
         io.reactivex.Observable places = this.repository.getPlace(placeId);
         // Each place from the repository is mapped through detailsMapper into its model.
-        return new k.a.j0.e.e.m_2<>(places, 0L, null)
-                .j(place -> this.detailsMapper.map((Place) place));
+        return places.firstOrError()
+                .flatMap(place -> this.detailsMapper.map((Place) place));
     }
 
     public DetailsMapper(PlaceDataSource repository, Mapper<Place, PlaceModel> detailsMapper) {

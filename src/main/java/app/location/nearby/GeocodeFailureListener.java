@@ -6,7 +6,7 @@ import app.model.LocationCoordinates;
  * Attached to the location task in LocationSubscriber; passes the exception to the emitter
  * unchanged.
  */
-public final class GeocodeFailureListener implements e.g.a.b.l.f_2 {
+public final class GeocodeFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
   public final io.reactivex.MaybeEmitter<LocationCoordinates> emitter;
 
@@ -15,7 +15,7 @@ public final class GeocodeFailureListener implements e.g.a.b.l.f_2 {
   }
 
   @Override
-  public void e(Exception exception) {
-    ((k.a.j0.e.c.c_2.a_2) emitter).c(exception);
+  public void onFailure(Exception exception) {
+    emitter.onError(exception);
   }
 }

@@ -20,8 +20,8 @@ public final class ItemsMapper implements Mapper {
         PlaceId query = (PlaceId) input;
         // Same call shape as SearchProvider.map, with OptionListMapper.INSTANCE as the mapper.
         return this.repository.getPhotos(query)
-                .u(OptionListMapper.INSTANCE, false, Integer.MAX_VALUE)
-                .U();
+                .flatMap(OptionListMapper.INSTANCE, false, Integer.MAX_VALUE)
+                .toList();
     }
 
     public ItemsMapper(PlaceDataSource repository) {

@@ -16,8 +16,8 @@ public final class ListFlatMapper implements io.reactivex.functions.Function {
         Objects.requireNonNull(this.sourceList, "source is null");
         // The roles swap: this fallbackList becomes OptionFilterFunction's sourceList, and the
         // incoming list becomes its fallbackList.
-        return new k.a.j0.e.e.v_2<>(this.sourceList)
-                .B(new OptionFilterFunction(this.source, this.fallbackList, optionList));
+        return io.reactivex.Observable.fromIterable(this.sourceList)
+                .map(new OptionFilterFunction(this.source, this.fallbackList, optionList));
     }
 
     public ListFlatMapper(SearchProvider source, List sourceList, List fallbackList) {

@@ -17,7 +17,7 @@ public final class LocationAwareCall implements Callable<io.reactivex.Maybe<?>> 
   public io.reactivex.Maybe<?> call() {
     // When disabled, dataSource.load() is never called.
     return source.preferences.isEnabled()
-      ? source.dataSource.load().i(source.itemCache::map)
-      : k.a.j0.e.c.f_2.j;
+      ? source.dataSource.getCurrentUser().map(source.itemCache::convert)
+      : io.reactivex.Maybe.empty();
   }
 }

@@ -7,7 +7,7 @@ import app.model.LocationCoordinates;
 /**
  * Sends the result of the location task to the emitter.
  */
-public final class LocationCallbackBridge implements e.g.a.b.l.g_2<Location> {
+public final class LocationCallbackBridge implements com.google.android.gms.tasks.OnSuccessListener<Location> {
   public final io.reactivex.MaybeEmitter<LocationCoordinates> emitter;
 
   public LocationCallbackBridge(io.reactivex.MaybeEmitter<LocationCoordinates> emitter) {
@@ -15,14 +15,14 @@ public final class LocationCallbackBridge implements e.g.a.b.l.g_2<Location> {
   }
 
   @Override
-  public void d(Location location) {
+  public void onSuccess(Location location) {
     // A null location goes to the emitter's a() branch, so no coordinates are built from it.
     if (location == null) {
-      ((k.a.j0.e.c.c_2.a_2) emitter).a();
+      emitter.onComplete();
     } else {
       var coordinates = new LocationCoordinates(location.getLatitude(),
           location.getLongitude());
-      ((k.a.j0.e.c.c_2.a_2) emitter).b(coordinates);
+      emitter.onSuccess(coordinates);
     }
   }
 }

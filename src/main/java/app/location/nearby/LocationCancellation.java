@@ -1,6 +1,6 @@
 package app.location.nearby;
 
-import e.g.a.b.l.a_2;
+import com.google.android.gms.tasks.CancellationTokenSource;
 
 /**
  * Wraps the cancellation source from LocationSubscriber whose token was passed to the location
@@ -8,14 +8,14 @@ import e.g.a.b.l.a_2;
  */
 public final class LocationCancellation implements io.reactivex.functions.Cancellable {
 
-  public final a_2 task;
+  public final CancellationTokenSource task;
 
-  public LocationCancellation(a_2 task) {
+  public LocationCancellation(CancellationTokenSource task) {
     this.task = task;
   }
 
   @Override
   public void cancel() {
-    task.a.a.s(null);
+    task.cancel();
   }
 }

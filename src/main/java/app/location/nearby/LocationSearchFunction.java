@@ -23,21 +23,19 @@ public final class LocationSearchFunction implements Function<LocationCoordinate
         // Each call builds its own subscriber, bound to these coordinates.
         final ReverseGeocodeSubscriber reverseGeocodeSubscriber = new ReverseGeocodeSubscriber(this, coordinates);
 
-        io.reactivex.Maybe geocoded = new k.a.j0.e.c.c_2<>(reverseGeocodeSubscriber)
-                .n(subscribeScheduler)
-                .j(observeScheduler)
-                .i(new AddressFormatter(this, coordinates))
-                .d(GeocodeSuccessLogger.INSTANCE);
+        io.reactivex.Maybe geocoded = io.reactivex.Maybe.create(reverseGeocodeSubscriber)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .map(new AddressFormatter(this, coordinates))
+                .doOnSuccess(GeocodeSuccessLogger.INSTANCE);
         GeocodeErrorLogger errorLogger = GeocodeErrorLogger.INSTANCE;
-        io.reactivex.functions.Consumer emptyConsumer = k.a.j0.b.a_2.d;
-        io.reactivex.functions.Action emptyAction = k.a.j0.b.a_2.c;
         // errorLogger is the only handler here; every other slot gets the shared defaults.
-        io.reactivex.Maybe logged = new k.a.j0.e.c.s_2<>(geocoded, emptyConsumer, emptyConsumer, errorLogger, emptyAction, emptyAction, emptyAction)
-                .k(IoErrorFilter.INSTANCE);
+        io.reactivex.Maybe logged = geocoded.doOnError(errorLogger)
+                .onErrorComplete(IoErrorFilter.INSTANCE);
         LocationModelFactory locationModelFactory = new LocationModelFactory(coordinates);
         // The final result comes from LocationModelFactory, built for the same coordinates as the
         // lookup.
-        return logged.o(new k.a.j0.e.f.l_2<>(locationModelFactory));
+        return logged.switchIfEmpty(io.reactivex.Single.fromCallable(locationModelFactory));
     }
 
     public LocationSearchFunction(Geocoder geocoder, io.reactivex.Scheduler subscribeScheduler, io.reactivex.Scheduler observeScheduler) {

@@ -26,8 +26,7 @@ public final class ModelConverter implements Converter {
         return new app.radar.comment.Category(id,
                 title,
                 category.color,
-                category.order,
-                null);
+                category.order);
     }
 
     public ModelConverter(Resources resources) {

@@ -25,14 +25,14 @@ public final class NearbyPlacesLoader implements io.reactivex.functions.Function
     // Returns before reading location or calling either supplier, so an empty list never triggers
     // a category lookup.
     if (response.isEmpty()) {
-      return k.a.j0.e.e.n_2.j;
+      return io.reactivex.Observable.empty();
     }
     CategoryId categoryId = location.categoryId;
-    var items = source.itemsSupplier.get();
-    var category = source.categoryMapper.map(categoryId);
+    var items = source.fallbackSupplier.get();
+    var category = source.idLookup.map(categoryId);
     // Optional::get runs only after the isPresent step, so empty results are never unwrapped.
-    return items.m(new NearbyPostsFunction(source, category, response))
-        .s(Optional::isPresent)
-        .B(Optional::get);
+    return items.flatMapObservable((io.reactivex.functions.Function<Object, io.reactivex.Observable<Optional<?>>>) new OptionsCombiner(source, category, response))
+        .filter(Optional::isPresent)
+        .map(Optional::get);
   }
 }

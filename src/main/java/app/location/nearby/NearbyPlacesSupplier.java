@@ -28,11 +28,11 @@ public final class NearbyPlacesSupplier implements Supplier<io.reactivex.Single<
     // Equal totals are ordered by the second key, e.g. (total 3, key 7), (1, 2), (3, 5) become (1,
     // 2), (3, 5), (3, 7).
     return locations.loadAllPhotos()
-        .P(1)
-        .u(io.reactivex.Observable::y, false, Integer.MAX_VALUE)
-        .B(PairFirstFunction.instance)
-        .B(mapper::convert)
-        .V(Comparator$_EL.thenComparingInt(Comparator.comparingInt(DistanceKey.INSTANCE),
+        .take(1)
+        .flatMap(io.reactivex.Observable::fromIterable, false, Integer.MAX_VALUE)
+        .map(PairFirstFunction.instance)
+        .map((io.reactivex.functions.Function<app.model.Category, Category>) mapper::convert)
+        .toSortedList(Comparator.comparingInt(DistanceKey.INSTANCE).thenComparingInt(
             IdExtractor.instance));
   }
 }

@@ -17,7 +17,7 @@ public final class OptionListMapper implements Function {
         // A null list fails here with "source is null"; each call makes one builder that every
         // photo in the list reuses.
         Objects.requireNonNull(photos, "source is null");
-        return new k.a.j0.e.e.v_2<>(photos)
-                .B(new RequestMapper(PhotoModel.builder()));
+        return io.reactivex.Observable.fromIterable(photos)
+                .map(new RequestMapper(PhotoModel.builder()));
     }
 }

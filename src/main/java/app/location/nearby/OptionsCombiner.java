@@ -17,6 +17,6 @@ public final class OptionsCombiner implements Function {
     public Object apply(Object o) {
         // The list received here is passed on to ListFlatMapper together with helper and
         // selection.
-        return source.m(new ListFlatMapper(helper, selection, (List) o));
+        return source.flatMapObservable(new ListFlatMapper(helper, selection, (List) o));
     }
 }

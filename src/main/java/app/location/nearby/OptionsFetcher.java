@@ -28,9 +28,9 @@ public final class OptionsFetcher implements Mapper<Comment, CommentModel> {
 
     @Override
     public Single<CommentModel> map(Comment option) {
-        return Single.w(
+        return Single.zip(
                 categoryLoader.map(option.authorId)
-                        .o(new CommentBuilderMapper(this, option)),
-                Observable.y(option.replyComments).m(new CommentSource(this)).U(), CommentListCombiner.INSTANCE);
+                        .map(new CommentBuilderMapper(this, option)),
+                Observable.fromIterable(option.replyComments).concatMapEager(new CommentSource(this)).toList(), CommentListCombiner.INSTANCE);
     }
 }

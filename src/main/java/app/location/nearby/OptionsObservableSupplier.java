@@ -22,6 +22,6 @@ public final class OptionsObservableSupplier implements Supplier<Maybe<RadarMark
     public Maybe<RadarMarker> get() {
         // A new instance is built on every get, and each one reaches this supplier's fields
         // through LocationAwareCall.
-        return new k.a.j0.e.c.d_2<>(new LocationAwareCall(this));
+        return Maybe.defer((java.util.concurrent.Callable) new LocationAwareCall(this));
     }
 }

@@ -25,6 +25,6 @@ public final class OptionsPairMapper implements BiFunction<PlaceId, CommentId, S
     @Override
     public Single<CommentModel> apply(PlaceId placeId, CommentId commentId) {
         // Takes the first item found by the lookup.
-        return new k.a.j0.e.e.m_2<>(dataSource.findPhoto(placeId, commentId), 0L, null).j(mapper::map);
+        return dataSource.findPhoto(placeId, commentId).firstOrError().flatMap(mapper::map);
     }
 }

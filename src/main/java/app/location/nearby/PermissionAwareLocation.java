@@ -26,9 +26,9 @@ public final class PermissionAwareLocation implements Callable<Maybe<?>> {
     if (!PermissionUtils.hasAny(
       context.appContext, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
       // Without either one, the location client is never called.
-      return k.a.j0.e.c.f_2.j;
+      return Maybe.empty();
     }
 
-    return new k.a.j0.e.c.c_2<>(new LocationSubscriber(context));
+    return Maybe.create(new LocationSubscriber(context));
   }
 }

@@ -26,11 +26,11 @@ public class PlacesByLocationMapper implements Mapper<CategoryId, Category> {
     // Matching runs before conversion, so the converter is only applied after the locationId
     // filter.
     return locations.loadAllPhotos()
-        .u(io.reactivex.Observable::y, false, Integer.MAX_VALUE)
-        .B(PairFirstValueFunction.instance)
-        .s(new IdMatchPredicate(locationId))
-        .P(1)
-        .B(mapper::convert)
-        .J();
+        .flatMap(io.reactivex.Observable::fromIterable, false, Integer.MAX_VALUE)
+        .map(PairFirstValueFunction.instance)
+        .filter(new IdMatchPredicate(locationId))
+        .take(1)
+        .map((io.reactivex.functions.Function<app.model.Category, Category>) mapper::convert)
+        .singleOrError();
   }
 }

@@ -31,9 +31,9 @@ public class PlacesByPostMapper implements Mapper<CategoryId, List<OptionModel>>
     // Equal order keys are ranked by model.id.id, e.g. (order 1, id 9), (order 1, id 4) become id
     // 4 then id 9.
     return locations.loadPhotosFor(request)
-        .u(io.reactivex.Observable::y, false, Integer.MAX_VALUE)
-        .B(mapper::convert)
-        .V(Comparator$_EL.thenComparingInt(Comparator.comparingInt(OrderExtractor.instance),
+        .flatMap(io.reactivex.Observable::fromIterable, false, Integer.MAX_VALUE)
+        .map(mapper::convert)
+        .toSortedList(Comparator.comparingInt(OrderExtractor.instance).thenComparingInt(
             CommentIdKey.INSTANCE));
   }
 }

@@ -27,6 +27,6 @@ public final class PostMapper implements Mapper<Place, PlaceModel> {
   public io.reactivex.Single<PlaceModel> map(Place post) {
     // The category lookup comes first because PostConverter needs the resolved Category, not only
     // its id.
-    return repository.map(post.categoryId).o(new PostConverter(this, post));
+    return repository.map(post.categoryId).map(new PostConverter(this, post));
   }
 }

@@ -24,7 +24,7 @@ public class ResponseConverter implements Converter<Option, OptionModel> {
     @Override
     public OptionModel convert(Option option) {
 
-        List<Option.Value> values = option.values;
+        List<Option.OptionValues> values = option.values;
         // Null values give null choices, not an empty list.
         List choices = values != null ?
                 (List) values.stream()
@@ -56,8 +56,7 @@ public class ResponseConverter implements Converter<Option, OptionModel> {
                 value,
                 choices,
                 option.order,
-                option.isRequired,
-                null
+                option.isRequired
         );
     }
 

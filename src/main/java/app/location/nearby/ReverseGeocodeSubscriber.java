@@ -22,7 +22,7 @@ public final class ReverseGeocodeSubscriber implements io.reactivex.MaybeOnSubsc
   }
 
   @Override
-  public void a(io.reactivex.MaybeEmitter<Address> emitter) throws IOException {
+  public void subscribe(io.reactivex.MaybeEmitter<Address> emitter) throws IOException {
     // Asks the platform Geocoder for at most one result; an IOException it throws propagates out
     // of a().
     List<Address> addresses = geocoder.geocoder.getFromLocation(coordinates.latitude,
@@ -30,8 +30,8 @@ public final class ReverseGeocodeSubscriber implements io.reactivex.MaybeOnSubsc
 
     // A null or empty result takes the a() branch and emits no address.
     if (addresses != null && !addresses.isEmpty())
-      ((k.a.j0.e.c.c_2.a_2) emitter).b(addresses.get(0));
+      emitter.onSuccess(addresses.get(0));
     else
-      ((k.a.j0.e.c.c_2.a_2) emitter).a();
+      emitter.onComplete();
   }
 }

@@ -30,7 +30,7 @@ public class SearchProvider implements Mapper {
         PlaceId query = (PlaceId) input;
         // The place is expanded through AreaFlatMapper, which reads repository from this provider.
         return this.repository.getPlace(query)
-                .u(new AreaFlatMapper(this, query), false, Integer.MAX_VALUE).U();
+                .flatMap(new AreaFlatMapper(this, query), false, Integer.MAX_VALUE).toList();
     }
 
     /**

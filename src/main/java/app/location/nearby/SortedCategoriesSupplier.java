@@ -23,9 +23,9 @@ public class SortedCategoriesSupplier implements Supplier<Single<List<OptionMode
 
     @Override
     public Single<List<OptionModel>> get() {
-        return repository.loadOptions().u(Observable::Single, false, Integer.MAX_VALUE)
-                .B(mapper::convert)
-                .V(Comparator$_EL.thenComparingInt(Comparator.comparingInt(OrderExtractor.INSTANCE),
+        return repository.fetchCategories().flatMap(Observable::fromIterable, false, Integer.MAX_VALUE)
+                .map(mapper::convert)
+                .toSortedList(Comparator.comparingInt(OrderExtractor.instance).thenComparingInt(
                         PlaceIdKey.INSTANCE));
     }
 }

@@ -84,7 +84,7 @@ public final class LocationStateProvider implements StateObserver {
 			return -1;
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-			return androidx.core.location.LocationManagerCompat.c(locationManager) ? 1 : 0;
+			return androidx.core.location.LocationManagerCompat.isLocationEnabled(locationManager) ? 1 : 0;
 		}
 		// Before Android P, having either the network or the GPS provider enabled counts as
 		// enabled.

@@ -11,12 +11,12 @@ public final class ItemClickListener implements View.OnClickListener {
     public final androidx.core.util.Consumer action;
 
     public final void onClick(View view) {
-        RecyclerView.b0 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         androidx.core.util.Consumer action = this.action;
 
         // Clicks are dropped while the holder reports -1; the action only receives holders
         // reporting another value.
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             action.accept(holder);
         }
     }

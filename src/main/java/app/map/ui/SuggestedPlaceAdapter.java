@@ -23,15 +23,15 @@ import java.util.Objects;
  * List adapter for PlaceLocation items; every view holder shares the single clickListener created
  * with the adapter.
  */
-public class SuggestedPlaceAdapter extends b.v.b.t_2 {
+public class SuggestedPlaceAdapter extends androidx.recyclerview.widget.ListAdapter {
 
-    public static class SuggestedPlaceDiffCallback extends b.v.b.m_2.d_2 {
+    public static class SuggestedPlaceDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         /**
          * Compares the whole place models of both items; the location part of PlaceLocation plays
          * no part.
          */
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             PlaceLocation oldPlace = (PlaceLocation) oldItem;
             PlaceLocation newPlace = (PlaceLocation) newItem;
             return Objects.equals(oldPlace.place, newPlace.place);
@@ -42,20 +42,20 @@ public class SuggestedPlaceAdapter extends b.v.b.t_2 {
          * null place throws here.
          */
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             PlaceLocation oldPlace = (PlaceLocation) oldItem;
             PlaceLocation newPlace = (PlaceLocation) newItem;
-            return oldPlace == newPlace || Objects.equals(oldPlace.place.getContentKey(), newPlace.place.getContentKey());
+            return oldPlace == newPlace || Objects.equals(oldPlace.place.getTitle(), newPlace.place.getTitle());
         }
     }
 
-    public static class SuggestedPlaceViewHolder extends RecyclerView.b0 {
+    public static class SuggestedPlaceViewHolder extends RecyclerView.ViewHolder {
         public final TwoTextImageBinding binding;
 
         public SuggestedPlaceViewHolder(final TwoTextImageBinding binding, androidx.core.util.Consumer<? super SuggestedPlaceViewHolder> clickListener) {
             super(binding.root);
             this.binding = binding;
-            binding.root.setOnClickListener(new SuggestedPlaceItemClickListener(this, clickListener));
+            binding.root.setOnClickListener(new ItemClickListener(this, clickListener));
         }
     }
 
@@ -65,7 +65,7 @@ public class SuggestedPlaceAdapter extends b.v.b.t_2 {
     /**
      * One listener instance for the whole adapter, passed into each holder as it is created.
      */
-    public final androidx.core.util.Consumer<SuggestedPlaceViewHolder> clickListener = new SuggestedPlaceSelectionConsumer(this);
+    public final androidx.core.util.Consumer<SuggestedPlaceViewHolder> clickListener = new SuggestedPlaceConsumer(this);
     public SuggestedPlaceListener listener;
 
     public SuggestedPlaceAdapter() {
@@ -77,7 +77,7 @@ public class SuggestedPlaceAdapter extends b.v.b.t_2 {
      * one missing aborts creation.
      */
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_suggested_place, parent, false);
         // Tracks the view looked up last so a missing one can be reported by name.
@@ -106,13 +106,13 @@ public class SuggestedPlaceAdapter extends b.v.b.t_2 {
      * item.
      */
     @Override
-    public void g(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SuggestedPlaceViewHolder holder = (SuggestedPlaceViewHolder) viewHolder;
-        PlaceLocation placeLocation = (PlaceLocation) c.g.get(position);
+        PlaceLocation placeLocation = (PlaceLocation) getItem(position);
         PlaceModel place = placeLocation.place;
         LocationModel location = placeLocation.location;
-        holder.binding.imageView.setImageResource(RadarUtils.getCategoryIcon(place.category));
-        holder.binding.nameTextView.setText(place.name);
-        holder.binding.addressTextView.setText(location.getAddress());
+        holder.binding.icon.setImageResource(RadarUtils.getCategoryIcon(place.category));
+        holder.binding.subtitle.setText(place.title);
+        holder.binding.title.setText(location.getAddress());
     }
 }

@@ -1,6 +1,6 @@
 package app.map.ui;
 
-import app.map.ui.SuggestedPlaceListener;
+import app.ui.foundplaces.FoundPlacesFragmentProvider;
 import app.radar.comment.PlaceLocation;
 import app.radar.comment.PlaceModel;
 
@@ -14,10 +14,10 @@ public final class SuggestedPlaceConsumer implements androidx.core.util.Consumer
     SuggestedPlaceAdapter.SuggestedPlaceViewHolder typedViewHolder = (SuggestedPlaceAdapter.SuggestedPlaceViewHolder) viewHolderObj;
     // With no listener attached, the click is dropped.
     if (this.adapter.listener != null) {
-      PlaceLocation placeLocation = (PlaceLocation) adapter.getItem(typedViewHolder.f());
-      SuggestedPlaceAdapter.Listener listener = adapter.listener;
+      PlaceLocation placeLocation = (PlaceLocation) adapter.getCurrentList().get(typedViewHolder.getAdapterPosition());
+      SuggestedPlaceAdapter.SuggestedPlaceListener listener = adapter.listener;
       PlaceModel place = placeLocation.place;
-      ((SuggestedPlaceListener) listener).fragment.presenter.selectPlace(place.id);
+      ((FoundPlacesFragmentProvider) listener).fragment.presenter.selectPlace(place.id);
     }
   }
 

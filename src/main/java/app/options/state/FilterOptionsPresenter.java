@@ -14,7 +14,7 @@ import app.presenter.rx.BasePresenter;
 import app.presenter.rx.ErrorHandlingObservable;
 import app.presenter.rx.ErrorMappingObservable;
 import app.presenter.rx.Mapper;
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 import app.radar.comment.Category;
 import app.radar.comment.OptionModel;
 import app.ui.mvp.MvpRouter;
@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.a.j0.e.e.z;
 import io.reactivex.Single;
 
 import lombok.NonNull;
@@ -58,6 +57,8 @@ public final class FilterOptionsPresenter
   public final FilterState searchState;
 
   public final OptionsState formState;
+  /** The same object as formState, under the name the listeners read. */
+  public final OptionsState state;
   public final Map<CategoryId, List<OptionModel>> itemsByCategory = new HashMap<>();
 
   public final List<OptionModel> selectedItems = new ArrayList<>();
@@ -83,10 +84,11 @@ public final class FilterOptionsPresenter
             Collections.emptyList(),
             new HashMap<>(),
             "",
-            Status.EMPTY,
+            Status2.EMPTY,
             new HashMap<>(),
             false,
             false);
+    this.state = this.formState;
     this.categoriesSource = categoriesSource;
     this.optionsSource = optionsSource;
     this.optionsLoader = optionsLoader;
@@ -143,11 +145,11 @@ public final class FilterOptionsPresenter
   }
 
   public final boolean updateSelectAllState() {
-    Status filter =
+    Status2 filter =
         (formState.selectedCategories == null
                 || !formState.selectedCategories.containsAll(formState.selectedCategories))
-            ? Status.EmptyStatus.INSTANCE
-            : Status.EMPTY;
+            ? Status2.EmptyStatus.INSTANCE
+            : Status2.EMPTY;
 
     if (!Objects.equals(formState.filter, filter)) {
       formState.filter = filter;
@@ -163,8 +165,8 @@ public final class FilterOptionsPresenter
   public final boolean refreshValidity(OptionModel option) {
     boolean found = false;
     Object value = getOptionValue(option);
-    Status optionStatus = formState.optionTypes.get(option.caption);
-    Status newStatus = validateOptionValue(option, value);
+    Status2 optionStatus = formState.optionTypes.get(option.caption);
+    Status2 newStatus = validateOptionValue(option, value);
 
     if (!Objects.equals(optionStatus, newStatus)) {
       formState.optionTypes.put(option.caption, newStatus);
@@ -219,8 +221,8 @@ public final class FilterOptionsPresenter
       formState.optionTypes.put(
           option.caption,
           (oldSelections.containsKey(option.caption)
-              ? (Status) oldSelections.get(option.caption)
-              : Status.EMPTY));
+              ? (Status2) oldSelections.get(option.caption)
+              : Status2.EMPTY));
     }
   }
 
@@ -266,13 +268,13 @@ public final class FilterOptionsPresenter
    */
   public final void rebuildOptions(OptionModel originalOption) {
     List<OptionItem> options =
-        originalOption.layout == null ? formState.globalOptions : formState.categoryOptions;
+        originalOption.extra == null ? formState.globalOptions : formState.categoryOptions;
     List<OptionItem> refreshed =
         options.stream()
             .map(new OptionRefresher(this, originalOption))
             .collect(Collectors.toList());
 
-    if (originalOption.layout == null) {
+    if (originalOption.extra == null) {
       Objects.requireNonNull(refreshed, "iGlobalOptions is marked non-null but is null");
       formState.globalOptions = refreshed;
 
@@ -326,8 +328,8 @@ public final class FilterOptionsPresenter
     }
   }
 
-  public final Status validateOptionValue(OptionModel option, Object value) {
-    Status result = Status.EMPTY;
+  public final Status2 validateOptionValue(OptionModel option, Object value) {
+    Status2 result = Status2.EMPTY;
 
     // A value that does not fit the option's type yields LoadingStatus.INSTANCE.
     switch (option.type.ordinal()) {
@@ -349,7 +351,7 @@ public final class FilterOptionsPresenter
               Double.parseDouble(String.valueOf(double2));
             }
           } catch (NumberFormatException e) {
-            return Status.LoadingStatus.INSTANCE;
+            return Status2.LoadingStatus.INSTANCE;
           }
         }
 
@@ -373,7 +375,7 @@ public final class FilterOptionsPresenter
               Long.parseLong(String.valueOf(double2), 10);
             }
           } catch (NumberFormatException e) {
-            return Status.LoadingStatus.INSTANCE;
+            return Status2.LoadingStatus.INSTANCE;
           }
         }
 
@@ -390,19 +392,19 @@ public final class FilterOptionsPresenter
           List choices = option.choices;
 
           if (choices == null || choices.isEmpty()) {
-            return Status.LoadingStatus.INSTANCE;
+            return Status2.LoadingStatus.INSTANCE;
           }
 
           Set optionIds =
               (Set)
                   choices.stream()
-                      .map(ChoiceIdMapper.INSTANCE)
+                      .map(OptionIdExtractor.INSTANCE)
                       .collect(Collectors.toSet());
 
           if (!single.stream()
-              .map(ValueIdMapper.INSTANCE)
+              .map(StringCaster.INSTANCE)
               .allMatch(optionIds::contains)) {
-            return Status.LoadingStatus.INSTANCE;
+            return Status2.LoadingStatus.INSTANCE;
           }
         }
 
@@ -413,7 +415,7 @@ public final class FilterOptionsPresenter
         Collection multi = (Collection) value;
 
         if (!(multi instanceof HashSet || multi instanceof ArrayList)) {
-          return Status.LoadingStatus.INSTANCE;
+          return Status2.LoadingStatus.INSTANCE;
         }
 
         break;
@@ -436,7 +438,7 @@ public final class FilterOptionsPresenter
    * is non-empty, and its text only when non-empty.
    */
   @Override
-  public void restoreState(MvpScreenView view, Parcelable stateParcelable) {
+  public void restoreState(OptionsView view, Parcelable stateParcelable) {
     attachView((OptionsView) view);
 
     if (stateParcelable != null) {
@@ -459,24 +461,24 @@ public final class FilterOptionsPresenter
     }
 
     // Loading is subscribed only after the restored values are in formState.
-    disposables.c(
-        new z<>(
-                io.reactivex.Observable.k(
+    disposables.add(
+        io.reactivex.Completable.fromObservable(
+                io.reactivex.Observable.concatArray(
                     ((Single) optionsSource.get())
-                        .m((io.reactivex.functions.Function<List, io.reactivex.Observable>) io.reactivex.Observable::Single)
-                        .s(new OptionTypeFilter(FilterOptionsPresenter.this))
-                        .U()
-                        .h(new SelectedItemsSetter(FilterOptionsPresenter.this))
-                        .v(),
+                        .flatMapObservable((io.reactivex.functions.Function<List, io.reactivex.Observable>) io.reactivex.Observable::fromIterable)
+                        .filter(new OptionVisibilityFilter(FilterOptionsPresenter.this))
+                        .toList()
+                        .doOnSuccess(new OptionsReplacer(FilterOptionsPresenter.this))
+                        .toObservable(),
                     ((Single) categoriesSource.get())
-                        .h(new CategoriesSetter(formState))
-                        .m(new OptionsLoadMapper(FilterOptionsPresenter.this))))
-            .h(new ErrorHandler(FilterOptionsPresenter.this))
-            .g(new ApplyStateAction(FilterOptionsPresenter.this))
-            .e(new ErrorMappingObservable(FilterOptionsPresenter.this))
-            .e(new ErrorHandlingObservable(FilterOptionsPresenter.this))
-            .n()
-            .q());
+                        .doOnSuccess(new CategoriesSetter(formState))
+                        .flatMapObservable(new OptionsLoadMapper(FilterOptionsPresenter.this))))
+            .doOnError(new ErrorHandler(FilterOptionsPresenter.this))
+            .doOnComplete(new ApplyStateAction(FilterOptionsPresenter.this))
+            .compose(new ErrorMappingObservable(FilterOptionsPresenter.this))
+            .compose(new ErrorHandlingObservable(FilterOptionsPresenter.this))
+            .onErrorComplete()
+            .subscribe());
   }
 
   public final List<OptionItem> toViewModels(List<OptionModel> options) {

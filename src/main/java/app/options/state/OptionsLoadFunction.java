@@ -17,9 +17,9 @@ public final class OptionsLoadFunction implements Function {
         // stores that list under the kind.
         final Category category = (Category) source;
         return controller.optionsLoader.map(category.kind)
-                .m(Observable::y)
-                .s(new OptionEnabledFilter(controller))
-                .U()
-                .h(new OptionsCacheWriter(controller, category));
+                .flatMapObservable(Observable::fromIterable)
+                .filter(new OptionEnabledFilter(controller))
+                .toList()
+                .doOnSuccess(new OptionsCacheWriter(controller, category));
     }
 }

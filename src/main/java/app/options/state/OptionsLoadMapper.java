@@ -19,7 +19,7 @@ public final class OptionsLoadMapper implements Function {
         // A null category list fails here; otherwise each category is handed to
         // OptionsLoadFunction to load its options.
         Objects.requireNonNull(source, "source is null");
-        return new k.a.j0.e.e.v_2<>(source)
-                .w(new OptionsLoadFunction(controller));
+        return io.reactivex.Observable.fromIterable(source)
+                .flatMapSingle(new OptionsLoadFunction(controller));
     }
 }

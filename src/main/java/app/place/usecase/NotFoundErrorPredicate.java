@@ -20,10 +20,10 @@ public final class NotFoundErrorPredicate implements Predicate<Throwable> {
             final ResponseErrorException exception = (ResponseErrorException) throwable;
             // Both types expose the status as response.j. For example, 404 passes, while 410 and
             // 500 do not.
-            responseCode = exception.response.j;
+            responseCode = exception.response.code();
         } else if (throwable instanceof HttpStatusException) {
             final HttpStatusException exception = (HttpStatusException) throwable;
-            responseCode = exception.response.j;
+            responseCode = exception.response.code();
         } else {
             return false;
         }

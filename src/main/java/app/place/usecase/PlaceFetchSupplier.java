@@ -37,7 +37,6 @@ public final class PlaceFetchSupplier implements Supplier<Single<PlaceId>> {
                 .doOnError(PlaceCreateErrorLogger.INSTANCE)
                 .onErrorResumeNext(new PlaceCreateRecoveryMapper(owner, params))
                 .observeOn(owner.scheduler);
-
     }
 
 }

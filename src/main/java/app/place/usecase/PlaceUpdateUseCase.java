@@ -92,7 +92,7 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
      * newPhotos go through withUris with contentResolver. PlaceUpdatePipeline gets the same params
      * for the remaining steps. params must be a PlaceUpdateParams.
      */
-    public Single execute(Object params) {
+    public Single<PlaceId> execute(Object params) {
         return withUris(
                 resolver,
                 ((PlaceUpdateParams) params).newPhotos,

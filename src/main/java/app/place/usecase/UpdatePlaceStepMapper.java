@@ -6,7 +6,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-public final class UpdatePlaceStepMapper implements Function<Integer, Single> {
+public final class UpdatePlaceStepMapper implements Function<Integer, Single<Integer>> {
 
     public final PlaceUpdateUseCase owner;
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
@@ -21,7 +21,7 @@ public final class UpdatePlaceStepMapper implements Function<Integer, Single> {
      * and then fails with "item is null". The uploaded count is kept as the value.
      */
     @Override
-    public final Single apply(Integer uploaded) {
+    public final Single<Integer> apply(Integer uploaded) {
         final Completable fieldsUpload = owner.uploadFields(params.placeId.id, params.options);
         Objects.requireNonNull(uploaded, "item is null");
         return fieldsUpload.andThen(Single.just(uploaded));

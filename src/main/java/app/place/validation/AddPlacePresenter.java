@@ -36,7 +36,7 @@ import lombok.NonNull;
  * Presenter for creating a new place. The location passed in at construction supplies both the
  * address shown and the coordinates sent on save.
  */
-public final class AddPlacePresenter extends RadarPresenter {
+public final class AddPlacePresenter extends RadarFormModel {
 
     public final CreatePlaceWithPhotosUseCase useCase;
 
@@ -55,17 +55,23 @@ public final class AddPlacePresenter extends RadarPresenter {
 
         // The address is set only here. AddSavedState carries no address, so a restore keeps the
         // one from the location model.
-        viewState.setAddress(this.location.getAddress());
-        viewState.titleId = R.string.radar_add_place_page_title;
+        state.setLocationAddress(this.location.getAddress());
+        state.selectedIndex = R.string.radar_add_place_page_title;
 
         this.useCase = useCase;
+    }
+
+    /** Alias of save(). */
+    @Override
+    public void initialize() {
+        save();
     }
 
     @Override
     public void save() {
         // Every photo in the view state is sent. Unlike the edit presenter, no photo is filtered
         // out here.
-        final List photos = (List) viewState.photos.stream()
+        final List photos = (List) state.photos.stream()
                 .map(PhotoCategoryMapper.INSTANCE)
                 .collect(Collectors.toList());
 
@@ -73,24 +79,24 @@ public final class AddPlacePresenter extends RadarPresenter {
         // NullPointerException before the use case is called. Details go in untrimmed and options
         // go in as they stand.
         final CreatePlaceWithPhotosUseCase.CreatePlaceParams params = new CreatePlaceWithPhotosUseCase.CreatePlaceParams(
-                formatTitle(Objects.requireNonNull(viewState.title)),
-                Objects.requireNonNull(viewState.details),
+                normalizeText(Objects.requireNonNull(state.subtitle)),
+                Objects.requireNonNull(state.description),
                 new LocationCoordinates(location.getLatitude(), location.getLongitude()),
-                new CategoryId(Objects.requireNonNull(viewState.category)),
-                Objects.requireNonNull(viewState.placeInfoId),
+                new CategoryId(Objects.requireNonNull(state.categoryId)),
+                Objects.requireNonNull(state.comment),
                 photos,
-                viewState.options);
+                state.extras);
 
         // The router must be a PlaceRouter; any other router makes save throw ClassCastException.
         final io.reactivex.Single saving = useCase.execute(params)
-                .h(((PlaceRouter) router)::onPlaceSaved);
-        disposables.c(new k.a.j0.e.a.i_2<>(saving)
-                .e(new ErrorMappingObservable(this))
-                .g(((PlaceRouter) router)::close)
-                .o(new ErrorRecoveryHandler(this))
-                .e(new ErrorHandlingObservable(this))
-                .n()
-                .q());
+                .doOnSuccess(router::showOptionChange);
+        disposables.add(io.reactivex.Completable.fromSingle(saving)
+                .compose(new ErrorMappingObservable(this))
+                .doOnComplete(router::navigateUp)
+                .onErrorResumeNext(new ErrorRecoveryHandler(this))
+                .compose(new ErrorHandlingObservable(this))
+                .onErrorComplete()
+                .subscribe());
     }
 
 //  view lifecycle
@@ -99,11 +105,11 @@ public final class AddPlacePresenter extends RadarPresenter {
     public Parcelable saveState() {
         // The address and locationEnabled are not saved; the address comes back from the location
         // model instead.
-        return new AddSavedState(viewState.title, viewState.details, viewState.category, viewState.photos, viewState.placeInfoId, viewState.options, viewState.detailsEnabled);
+        return new AddSavedState(state.subtitle, state.description, state.categoryId, state.photos, state.comment, state.extras, state.dirty);
     }
 
     @Override
-    public void restoreState(final MvpScreenView view, final Parcelable state) {
+    public void restoreState(final RadarStateView view, final Parcelable state) {
         bindView((RadarStateView) view);
 
         // State is applied before the initial data loads, so the loaded data works with the
@@ -115,13 +121,13 @@ public final class AddPlacePresenter extends RadarPresenter {
         // Tells RestoreCompleteAction whether the form came from a saved state or starts fresh.
         final boolean restored = state != null;
         final io.reactivex.Observable<?> initialData = loadInitialData();
-        disposables.c(new k.a.j0.e.e.z<>(initialData)
-                .h(new AddPlaceLoadErrorConsumer(this))
-                .g(new RestoreCompleteAction(this, restored))
-                .e(new ErrorMappingObservable(this))
-                .e(new ErrorHandlingObservable(this))
-                .n()
-                .q());
+        disposables.add(initialData.ignoreElements()
+                .doOnError(new LoadErrorConsumer(this))
+                .doOnComplete(new FlowCompleteAction(this, restored))
+                .compose(new ErrorMappingObservable(this))
+                .compose(new ErrorHandlingObservable(this))
+                .onErrorComplete()
+                .subscribe());
     }
 
     /**
@@ -129,16 +135,16 @@ public final class AddPlacePresenter extends RadarPresenter {
      */
     public void applyState(final Parcelable iState) {
         final AddSavedState state = (AddSavedState) iState;
-        viewState.title = state.title;
-        viewState.details = state.details;
-        viewState.category = state.category;
-        viewState.setPhotos(state.photos);
-        viewState.placeInfoId = state.placeInfoId;
-        viewState.detailsEnabled = state.detailsEnabled;
+        this.state.subtitle = state.title;
+        this.state.description = state.details;
+        this.state.categoryId = state.category;
+        this.state.setPhotos(state.photos);
+        this.state.comment = state.placeInfoId;
+        this.state.dirty = state.detailsEnabled;
         // This check runs after the earlier fields are assigned. A state with null options leaves
         // the view state partly overwritten when it throws.
         Objects.requireNonNull(state.optionValues, "iOptionValues is marked non-null but is null");
-        viewState.options = state.optionValues;
+        this.state.extras = state.optionValues;
     }
 
     //  state saving

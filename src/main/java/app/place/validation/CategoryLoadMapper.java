@@ -13,8 +13,8 @@ public final class CategoryLoadMapper implements io.reactivex.functions.Function
     public final Object apply(Object obj) {
         RadarFormModel store = this.store;
         Category category = (Category) obj;
-        return store.photoRepository.loadOptions(category.kind)
-                .o(item -> store.toOptions(item))
-                .h(new CategoryPhotosConsumer(store, category));
+        return store.entryLoader.map(category.kind)
+                .map(item -> store.mapOptions(item))
+                .doOnSuccess(new CategoryPhotosConsumer(store, category));
     }
 }

@@ -43,7 +43,7 @@ import lombok.NonNull;
  * Presenter for editing an existing place. It tracks which stored photos the user removed so save
  * can send them for deletion.
  */
-public final class EditPlacePresenter extends RadarPresenter {
+public final class EditPlacePresenter extends RadarFormModel {
 
     public final PlaceId placeId;
 
@@ -90,14 +90,20 @@ public final class EditPlacePresenter extends RadarPresenter {
         this.originalPhotoIds = new HashSet<>();
         this.removedPhotoIds = new HashSet<>();
 
-        viewState.titleId = R.string.radar_edit_place_page_title;
+        state.selectedIndex = R.string.radar_edit_place_page_title;
+    }
+
+    /** Alias of save(). */
+    @Override
+    public void initialize() {
+        save();
     }
 
     @Override
     public void save() {
         // Photos go through NotExcludedPhotoFilter before mapping, which the add presenter does
         // not do.
-        final List photos = (List) viewState.photos.stream()
+        final List photos = (List) state.photos.stream()
                 .filter(new NotExcludedPhotoFilter(this))
                 .map(PhotoCategoryMapper.INSTANCE)
                 .collect(Collectors.toList());
@@ -107,25 +113,25 @@ public final class EditPlacePresenter extends RadarPresenter {
         // reach these params.
         final PlaceUpdateUseCase.PlaceUpdateParams params = new PlaceUpdateUseCase.PlaceUpdateParams(
                 placeId,
-                formatTitle(Objects.requireNonNull(viewState.title)),
-                Objects.requireNonNull(viewState.details).trim(),
+                normalizeText(Objects.requireNonNull(state.subtitle)),
+                Objects.requireNonNull(state.description).trim(),
                 new LocationCoordinates(placeInfo.location.latitude, placeInfo.location.longitude),
-                new CategoryId(Objects.requireNonNull(viewState.category)),
-                Objects.requireNonNull(viewState.placeInfoId),
+                new CategoryId(Objects.requireNonNull(state.categoryId)),
+                Objects.requireNonNull(state.comment),
                 photos,
                 new ArrayList<>(removedPhotoIds),
-                viewState.options);
+                state.extras);
 
         // The router must be a PlaceRouter, or this throws ClassCastException.
         final io.reactivex.Single saving = interactor.execute(params)
-                .h(((PlaceRouter) router)::onPlaceSaved);
-        disposables.c(new k.a.j0.e.a.i_2<>(saving)
-                .e(new ErrorMappingObservable(this))
-                .g(((PlaceRouter) router)::close)
-                .o(new ErrorRecoveryMapper(this))
-                .e(new ErrorHandlingObservable(this))
-                .n()
-                .q());
+                .doOnSuccess(router::showOptionChange);
+        disposables.add(io.reactivex.Completable.fromSingle(saving)
+                .compose(new ErrorMappingObservable(this))
+                .doOnComplete(router::navigateUp)
+                .onErrorResumeNext(new ErrorRecoveryMapper(this))
+                .compose(new ErrorHandlingObservable(this))
+                .onErrorComplete()
+                .subscribe());
     }
 
     //  photos
@@ -135,13 +141,13 @@ public final class EditPlacePresenter extends RadarPresenter {
      * so that they get deleted on save.
      */
     @Override
-    public void removePhoto(final PhotoModel photo) {
-        super.removePhoto(photo);
+    public void addPhoto(final PhotoModel photo) {
+        super.addPhoto(photo);
 
         // A photo added in this session is not among the original ids, so removing it records
         // nothing to delete.
-        if (originalPhotoIds.contains(photo.photoId.id)) {
-            removedPhotoIds.add(photo.photoId.id);
+        if (originalPhotoIds.contains(photo.uniqueId.id)) {
+            removedPhotoIds.add(photo.uniqueId.id);
         }
     }
 
@@ -151,22 +157,22 @@ public final class EditPlacePresenter extends RadarPresenter {
     public Parcelable saveState() {
         // Both id sets are copied into lists because the parcel stores string lists. Unlike the
         // add form, this also saves the address and locationEnabled.
-        return new EditSavedState(viewState.locationEnabled, viewState.title, viewState.details, viewState.category, viewState.placeInfoId, viewState.address, viewState.photos,
-                viewState.options, new ArrayList<>(originalPhotoIds), new ArrayList<>(removedPhotoIds), viewState.detailsEnabled);
+        return new EditSavedState(state.isLoading, state.subtitle, state.description, state.categoryId, state.comment, state.locationAddress, state.photos,
+                state.extras, new ArrayList<>(originalPhotoIds), new ArrayList<>(removedPhotoIds), state.dirty);
     }
 
     @Override
-    public void reset(final RadarViewContract view) {
+    public void detachView(final RadarStateView view) {
         final RadarStateView radarView = (RadarStateView) view;
         // Pending removals are cleared first so a reset form does not delete photos on the next
         // save. The original ids stay as the baseline.
         removedPhotoIds.clear();
 
-        super.reset(radarView);
+        super.detachView(radarView);
     }
 
     @Override
-    public void restoreState(final MvpScreenView view, final Parcelable state) {
+    public void restoreState(final RadarStateView view, final Parcelable state) {
         bindView((RadarStateView) view);
 
         if (state != null) {
@@ -179,39 +185,39 @@ public final class EditPlacePresenter extends RadarPresenter {
         if (state == null) {
             //  no saved state: load the place with its photos and answers
             final io.reactivex.Observable<?> initialData = loadInitialData();
-            final io.reactivex.Observable place = placeLoader.load(placeId)
-                    .h(new LoadedPlaceConsumer(this))
-                    .j(new LocationAddressConsumer(this))
-                    .h(new DetailsConsumer(this))
-                    .v();
-            final io.reactivex.Observable<List<PhotoModel>> photos = photoLoader.load(placeId)
-                    .h(new PhotoListConsumer(this))
-                    .v();
-            final io.reactivex.Observable combined = io.reactivex.Observable.k(initialData, place, photos)
-                    .O(new PhotoHeadersLoader(this));
-            disposables.c(new k.a.j0.e.e.z<>(combined)
-                    .h(new PlaceLoadErrorConsumer(this))
-                    .g(new SuccessAction(this))
-                    .e(new ErrorMappingObservable(this))
-                    .e(new ErrorHandlingObservable(this))
-                    .n()
-                    .q());
+            final io.reactivex.Observable place = placeLoader.map(placeId)
+                    .doOnSuccess(new DetailsConsumer(this))
+                    .flatMap(new ServerRequestMapper(this))
+                    .doOnSuccess(new LocationAddressConsumer(this))
+                    .toObservable();
+            final io.reactivex.Observable<List<PhotoModel>> photos = photoLoader.map(placeId)
+                    .doOnSuccess(new PhotosUpdateConsumer(this))
+                    .toObservable();
+            final io.reactivex.Observable combined = io.reactivex.Observable.concatArray(initialData, place, photos)
+                    .switchMap(new PhotoHeadersLoader(this));
+            disposables.add(combined.ignoreElements()
+                    .doOnError(new PlaceLoadErrorConsumer(this))
+                    .doOnComplete(new SuccessAction(this))
+                    .compose(new ErrorMappingObservable(this))
+                    .compose(new ErrorHandlingObservable(this))
+                    .onErrorComplete()
+                    .subscribe());
         } else {
             //  saved state restored: reload only the place
             final io.reactivex.Observable<?> initialData = loadInitialData();
-            final io.reactivex.Observable<PlaceModel> place = placeLoader.load(placeId)
-                    .h(new PlaceInfoConsumer(this))
-                    .v();
-            final io.reactivex.Observable combined = io.reactivex.Observable.k(initialData, place)
-                    .O(new RestoredPlaceLoader(this));
-            disposables.c(new k.a.j0.e.e.z<>(combined)
-                    .h(new RestoreErrorConsumer(this))
-                    .g(this::updateForm)
-                    .g(this::refreshView)
-                    .e(new ErrorMappingObservable(this))
-                    .e(new ErrorHandlingObservable(this))
-                    .n()
-                    .q());
+            final io.reactivex.Observable<PlaceModel> place = placeLoader.map(placeId)
+                    .doOnSuccess(new PlaceInfoConsumer(this))
+                    .toObservable();
+            final io.reactivex.Observable combined = io.reactivex.Observable.concatArray(initialData, place)
+                    .switchMap(new ResultMapper(this));
+            disposables.add(combined.ignoreElements()
+                    .doOnError(new ErrorConsumer(this))
+                    .doOnComplete(this::revalidate)
+                    .doOnComplete(this::updateView)
+                    .compose(new ErrorMappingObservable(this))
+                    .compose(new ErrorHandlingObservable(this))
+                    .onErrorComplete()
+                    .subscribe());
         }
     }
 
@@ -221,18 +227,18 @@ public final class EditPlacePresenter extends RadarPresenter {
      */
     public void applyState(final Parcelable iState) {
         final EditSavedState state = (EditSavedState) iState;
-        viewState.locationEnabled = state.locationEnabled;
-        viewState.title = state.title;
-        viewState.details = state.details;
-        viewState.setAddress(state.locationAddress);
-        viewState.category = state.category;
-        viewState.placeInfoId = state.placeInfoId;
-        viewState.setPhotos(state.photos);
+        this.state.isLoading = state.locationEnabled;
+        this.state.subtitle = state.title;
+        this.state.description = state.details;
+        this.state.setLocationAddress(state.locationAddress);
+        this.state.categoryId = state.category;
+        this.state.comment = state.placeInfoId;
+        this.state.setPhotos(state.photos);
         // This runs after the earlier fields are assigned, so a null options map leaves the view
         // state partly overwritten.
         Objects.requireNonNull(state.optionValues, "iOptionValues is marked non-null but is null");
-        viewState.options = state.optionValues;
-        viewState.detailsEnabled = state.detailsEnabled;
+        this.state.extras = state.optionValues;
+        this.state.dirty = state.detailsEnabled;
 
         removedPhotoIds.clear();
         removedPhotoIds.addAll(state.removedPhotoIds);
@@ -245,10 +251,10 @@ public final class EditPlacePresenter extends RadarPresenter {
      * Loads the place's answers, then redraws every form section through PhotosRefreshConsumer.
      */
     public final io.reactivex.Observable<List<AnswerModel>> loadPhotoHeaders() {
-        return headerLoader.load(placeId)
-                .h(new AnswersConsumer(this))
-                .h(new PhotosRefreshConsumer(this))
-                .v();
+        return headerLoader.map(placeId)
+                .doOnSuccess(new CachePhotosConsumer(this))
+                .doOnSuccess(new PhotosRefreshConsumer(this))
+                .toObservable();
     }
 
     /**
@@ -257,7 +263,7 @@ public final class EditPlacePresenter extends RadarPresenter {
      */
     public final void setOriginalPhotoIds(final List<PhotoModel> photos) {
         originalPhotoIds.clear();
-        photos.stream().map(PhotoIdMapper.INSTANCE).forEach(originalPhotoIds::add);
+        ((java.util.stream.Stream<String>) photos.stream().map(PhotoIdMapper.INSTANCE)).forEach(originalPhotoIds::add);
     }
 
 //  state saving

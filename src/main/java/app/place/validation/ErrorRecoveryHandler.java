@@ -15,11 +15,11 @@ public final class ErrorRecoveryHandler implements io.reactivex.functions.Functi
         Throwable error = (Throwable) obj;
 
         if (addPlacePresenter.isRecoverableError(error)) {
-            addPlacePresenter.onRecoverableError();
+            addPlacePresenter.updateReadOnly();
             addPlacePresenter.updateView();
-            return k.a.j0.e.a.e_2.j;
+            return io.reactivex.Completable.complete();
         }
         Objects.requireNonNull(error, "error is null");
-        return new k.a.j0.e.a.f_2(error);
+        return io.reactivex.Completable.error(error);
     }
 }

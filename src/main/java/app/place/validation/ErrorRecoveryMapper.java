@@ -17,13 +17,13 @@ public final class ErrorRecoveryMapper implements io.reactivex.functions.Functio
         // Recoverable errors are handled and the view is redrawn before a different result is
         // returned. All other errors are passed on wrapped around the original error.
         if (presenter.isRecoverableError(error)) {
-            presenter.onRecoverableError();
+            presenter.updateReadOnly();
             presenter.updateView();
-            return k.a.j0.e.a.e_2.j;
+            return io.reactivex.Completable.complete();
         }
         // A null error reaches isRecoverableError first and is rejected here only if it is not
         // recoverable.
         Objects.requireNonNull(error, "error is null");
-        return new k.a.j0.e.a.f_2(error);
+        return io.reactivex.Completable.error(error);
     }
 }

@@ -14,11 +14,11 @@ public final class FlowCompleteAction implements io.reactivex.functions.Action {
         AddPlacePresenter model = this.model;
         boolean notifyDone = this.notifyDone;
         model.state.isLoading = true;
-        model.refreshCategories();
-        model.refreshOptions();
-        model.refreshPhotos();
+        model.updateCategoryOptions();
+        model.updateGlobalOptions();
+        model.rebuildOptionStates();
         if (notifyDone) {
-            model.onDone();
+            model.revalidate();
         }
         model.updateView();
     }

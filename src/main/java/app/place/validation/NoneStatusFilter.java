@@ -2,13 +2,13 @@ package app.place.validation;
 
 import java.util.function.Predicate;
 
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 
 public final class NoneStatusFilter implements Predicate {
     public static final NoneStatusFilter INSTANCE = new NoneStatusFilter();
 
     @Override
     public final boolean test(Object obj) {
-        return (Status) obj == Status.EMPTY;
+        return (Status2) obj == Status2.EMPTY;
     }
 }

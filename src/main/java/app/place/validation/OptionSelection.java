@@ -1,7 +1,7 @@
 package app.place.validation;
 
 import app.radar.comment.OptionModel;
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 import app.ui.mvp.Titled;
 
 import lombok.AccessLevel;
@@ -14,12 +14,12 @@ import lombok.experimental.FieldDefaults;
  * may be null.
  */
 @Data
-@FieldDefaults(level = AccessLevel.PRIVATE, makeFinal = true)
+@FieldDefaults(level = AccessLevel.PUBLIC, makeFinal = true)
 public class OptionSelection implements Titled {
     @NonNull
     OptionModel option;
     Object value;
-    Status filter;
+    Status2 filter;
 
     @Override
     public String getTitle() {

@@ -18,6 +18,6 @@ public final class PhotoListFlatMapper implements io.reactivex.functions.Functio
         List<Category> iCategories = (List) obj;
         Objects.requireNonNull(store);
         Objects.requireNonNull(iCategories, "source is null");
-        return new k.a.j0.e.e.v_2<>(iCategories).w(new CategoryLoadMapper(store));
+        return io.reactivex.Observable.fromIterable(iCategories).flatMapSingle(new CategoryLoadMapper(store));
     }
 }

@@ -8,9 +8,9 @@ public final class PlaceLoadErrorConsumer implements io.reactivex.functions.Cons
 
     @Override
     public final void accept(final Object error) {
-        final RadarPresenter radarPresenter = this.presenter;
-        radarPresenter.viewState.locationEnabled = false;
-        radarPresenter.refreshView();
+        final RadarFormModel radarPresenter = this.presenter;
+        radarPresenter.state.isLoading = false;
+        radarPresenter.updateView();
     }
 
     public PlaceLoadErrorConsumer(final EditPlacePresenter presenter) {

@@ -14,12 +14,12 @@ import app.radar.comment.OptionModel;
 import app.radar.comment.PhotoModel;
 import app.presenter.rx.BaseParcelablePresenter;
 import app.presenter.rx.Mapper;
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 
 import de.galtario.digicamper.R;
 
 import com.google.common.base.Strings;
-import app.utils.e_2;
+import app.dialogs.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,10 +44,9 @@ import io.reactivex.Single;
 
 import lombok.SneakyThrows;
 
-import p.a.a.c_2;
+import okio.Okio;
 
 import okio.BufferedSource;
-import t.u_2;
 
 public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateView, RadarViewContract> implements
         RadarPhotoActions {
@@ -56,11 +55,15 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     public final ContentResolver resolver;
     public final Map<CategoryId, List<OptionModel>> groupedEntries;
     public final List<OptionModel> entryList;
+    /** The same list as entryList, under the name OptionsReplaceConsumer uses (raw, as it fills it). */
+    public final List options;
     public final Mapper<CategoryId, List<OptionModel>> entryLoader;
     public final Supplier<Single<List<Category>>> photoSupplier;
     public final Supplier<Single<List<OptionModel>>> entrySupplier;
 
     public final RadarState state;
+    /** The same state object as state, under the name the presenters use. */
+    public final RadarState viewState;
     public final LongFunction<String> sizeFormatter;
 
     public RadarFormModel(
@@ -86,11 +89,13 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                 "", "", "", null, "",
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
                 new HashMap<>(), new HashMap<>(),
-                null, Status.EMPTY, null, Status.EMPTY, false, false
+                null, Status2.EMPTY, null, Status2.EMPTY, false, false
         );
+        this.viewState = this.state;
 
         this.groupedEntries = new HashMap<>();
         this.entryList = new ArrayList<>();
+        this.options = this.entryList;
         this.cacheByKey = new HashMap<>();
     }
 
@@ -138,10 +143,10 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      */
     public final boolean allValid() {
         if (state.dirty
-                && state.pendingOption == Status.EMPTY
-                && state.defaultOption == Status.EMPTY
-                && state.lastOption == Status.EMPTY
-                && state.currentOption == Status.EMPTY
+                && state.pendingOption == Status2.EMPTY
+                && state.defaultOption == Status2.EMPTY
+                && state.lastOption == Status2.EMPTY
+                && state.currentOption == Status2.EMPTY
                 && state.optionTypes.values().stream().allMatch(NoneStatusFilter.INSTANCE)
         ) {
             return true;
@@ -153,9 +158,9 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * An empty code and the range or length codes all map to LoadingStatus, "empty" maps to
      * EmptyStatus, and any other code is kept as text.
      */
-    public final Status toStatus(String code) {
+    public final Status2 toStatus(String code) {
         if (code.isEmpty()) {
-            return Status.LoadingStatus.INSTANCE;
+            return Status2.LoadingStatus.INSTANCE;
         }
         switch (code) {
             case "tooHigh":
@@ -163,11 +168,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case "tooShort":
             case "tooLow":
             case "validationFailed":
-                return Status.LoadingStatus.INSTANCE;
+                return Status2.LoadingStatus.INSTANCE;
             case "empty":
-                return Status.EmptyStatus.INSTANCE;
+                return Status2.EmptyStatus.INSTANCE;
             default:
-                return new Status.TextStatus(code);
+                return new Status2.TextStatus(code);
         }
     }
 
@@ -199,10 +204,10 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             if (answerModel != null) {
                 Object value = answerModel.value;
                 if (value != null) {
-                    // Status.EMPTY means the value passed validation, so only failing values get
+                    // Status2.EMPTY means the value passed validation, so only failing values get
                     // coerced.
-                    Status status = validateValue(option, value);
-                    object = (status != Status.EMPTY) ? coerceValue(option, value) : value;
+                    Status2 status = validateValue(option, value);
+                    object = (status != Status2.EMPTY) ? coerceValue(option, value) : value;
                 }
             }
             if (object == null) {
@@ -218,8 +223,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             object = defaultValueFor(optionModel);
         } else {
             Object value = optionModel.value;
-            Status status = validateValue(optionModel, value);
-            object = status != Status.EMPTY ? coerceValue(optionModel, value) : value;
+            Status2 status = validateValue(optionModel, value);
+            object = status != Status2.EMPTY ? coerceValue(optionModel, value) : value;
         }
         return object;
     }
@@ -277,9 +282,9 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         }
         // The whole content is buffered just to count it, so the cost grows with the file size;
         // the source is closed by try-with-resources.
-        try (BufferedSource source = c_2.f(c_2.d0(inputStream))) {
-            t.e_2 buffer = new t.e_2();
-            length = ((u_2) source).I(buffer);
+        try (BufferedSource source = Okio.buffer(Okio.source(inputStream))) {
+            okio.Buffer buffer = new okio.Buffer();
+            length = source.readAll(buffer);
         }
         return length;
     }
@@ -304,7 +309,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     public final boolean choicesMatch(OptionModel optionModel, Collection<?> objects) {
         List<OptionModel.OptionPair> optionPairs = optionModel.choices;
         if (optionPairs != null && !optionPairs.isEmpty()) {
-            Set<Object> objectSet = optionPairs.stream()
+            Set<Object> objectSet = (Set) optionPairs.stream()
                     .map(OptionValueMapper.INSTANCE)
                     .collect(Collectors.toSet());
             return objects
@@ -320,11 +325,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * true only when the stored status changed.
      */
     public final boolean updateCommentStatus() {
-        Status status;
+        Status2 status;
         if (Strings.nullToEmpty(state.comment).length() > 1000) {
-            status = new Status.CodeStatus(1000);
+            status = new Status2.CodeStatus(1000);
         } else {
-            status = Status.EMPTY;
+            status = Status2.EMPTY;
         }
         if (!Objects.equals(state.currentOption, status)) {
             state.currentOption = status;
@@ -334,7 +339,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     }
 
     public final boolean updateCategoryStatus() {
-        Status status = categoryIdStatus(state.categoryId);
+        Status2 status = categoryIdStatus(state.categoryId);
         if (!Objects.equals(state.lastOption, status)) {
             state.lastOption = status;
             return true;
@@ -346,11 +351,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * Same 1000-character rule as the comment, stored in defaultOption.
      */
     public final boolean updateDescriptionStatus() {
-        Status status;
+        Status2 status;
         if (Strings.nullToEmpty(state.description).length() > 1000) {
-            status = new Status.CodeStatus(1000);
+            status = new Status2.CodeStatus(1000);
         } else {
-            status = Status.EMPTY;
+            status = Status2.EMPTY;
         }
         if (!Objects.equals(state.defaultOption, status)) {
             state.defaultOption = status;
@@ -421,11 +426,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     public final boolean updateEntryStatus(OptionModel optionModel) {
         boolean changed = false;
         Object value = resolveValue(optionModel);
-        Status available = state.optionTypes.get(optionModel.caption);
-        Status status = null;
+        Status2 available = state.optionTypes.get(optionModel.caption);
+        Status2 status = null;
         if (optionModel.selected) {
             status = emptyStatus(optionModel, value);
-            if (status == Status.EMPTY) {
+            if (status == Status2.EMPTY) {
                 status = validateValue(optionModel, value);
             }
         } else {
@@ -451,16 +456,16 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * gives CodeStatus(50).
      */
     public final boolean updateSubtitleStatus() {
-        Status status;
+        Status2 status;
         String title = Strings.nullToEmpty(state.subtitle);
         title = normalizeText(title);
         if (title.isEmpty()) {
-            status = Status.ErrorStatus.INSTANCE;
+            status = Status2.ErrorStatus.INSTANCE;
         } else {
             if (title.length() > 50) {
-                status = new Status.CodeStatus(50);
+                status = new Status2.CodeStatus(50);
             } else {
-                status = Status.EMPTY;
+                status = Status2.EMPTY;
             }
         }
         if (!Objects.equals(state.pendingOption, status)) {
@@ -477,7 +482,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      */
     public final void rebuildOptionStates() {
         Stream<OptionModel> stream = streamEntries();
-        Map<String, Status> status2Map;
+        Map<String, Status2> status2Map;
         if (state.optionTypes.isEmpty()) {
             status2Map = Collections.emptyMap();
         } else {
@@ -491,7 +496,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                 if (optionModel.selected) {
                     // A selected option whose default is missing or empty gets a null status
                     // rather than a validation result.
-                    if (value == null || emptyStatus(optionModel, value) != Status.EMPTY) {
+                    if (value == null || emptyStatus(optionModel, value) != Status2.EMPTY) {
                         state.optionTypes.put(optionModel.caption, null);
                     } else {
                         state.optionTypes.put(optionModel.caption, validateValue(optionModel, value));
@@ -500,7 +505,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     if (value != null) {
                         state.optionTypes.put(optionModel.caption, validateValue(optionModel, value));
                     } else {
-                        state.optionTypes.put(optionModel.caption, Status.EMPTY);
+                        state.optionTypes.put(optionModel.caption, Status2.EMPTY);
                     }
                 }
             } else {
@@ -563,8 +568,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 }
                 Collection<?> list = ((Collection<?>) value);
-                Set<String> set = optionPairs.stream().map(OptionValueMapper.INSTANCE).collect(Collectors.toSet());
-                List<String> matching = list.stream()
+                Set<String> set = (Set) optionPairs.stream().map(OptionValueMapper.INSTANCE).collect(Collectors.toSet());
+                List<String> matching = (List) list.stream()
                         .map(StringIdentityMapper.INSTANCE)
                         .filter(set::contains)
                         .collect(Collectors.toList());
@@ -581,7 +586,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     @Override
     public void addPhoto(PhotoModel photo) {
         List<PhotoModel> list = state.photos;
-        List<PhotoModel> remaining = list
+        List<PhotoModel> remaining = (List) list
                 .stream()
                 .filter(new DifferentPhotoFilter(photo))
                 .collect(Collectors.toList());
@@ -607,19 +612,19 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * comment statuses.
      */
     public final boolean applyValidationErrors(Throwable error) {
-        PhotoUploader.ValidationException exception = e_2.u(error, PhotoUploader.ValidationException.class);
+        PhotoUploader.ValidationException exception = AppUtils.castOrNull(error, PhotoUploader.ValidationException.class);
         if (exception == null) {
             return false;
         }
         boolean handled = false;
         boolean updated = false;
-        for (Map.Entry<PhotoUploader.FieldKey, String> entry : exception.fieldErrors.entrySet()) {
+        for (Map.Entry<? extends PhotoUploader.FieldKey, String> entry : exception.fieldErrors.entrySet()) {
             PhotoUploader.FieldKey key = entry.getKey();
             String value = entry.getValue();
-            PhotoUploader.FieldKey.NamedFieldKey fieldKey = e_2.u(key, PhotoUploader.FieldKey.NamedFieldKey.class);
+            PhotoUploader.FieldKey.NamedFieldKey fieldKey = AppUtils.castOrNull(key, PhotoUploader.FieldKey.NamedFieldKey.class);
             if (fieldKey != null) {
                 handled = true;
-                state.optionTypes.put(fieldKey.name, toStatus(value));
+                state.optionTypes.put(fieldKey.optionName, toStatus(value));
                 updated = true;
             } else {
                 if (PhotoUploader.FieldKey.TITLE.equals(key)) {
@@ -679,7 +684,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         } else {
             list = state.categoryOptions;
         }
-        List<OptionSelection> updated = list.stream()
+        List<OptionSelection> updated = (List) list.stream()
                 .map(new OptionReplaceMapper(this, optionModel))
                 .collect(Collectors.toList());
         if (i != 0) {
@@ -694,16 +699,16 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * A null id and an id missing from state.categories both give EmptyStatus, so a category that
      * disappears from the loaded list turns the field invalid again.
      */
-    public final Status categoryIdStatus(Integer i) {
-        Status status2;
+    public final Status2 categoryIdStatus(Integer i) {
+        Status2 status2;
         if (i == null) {
-            status2 = Status.EmptyStatus.INSTANCE;
+            status2 = Status2.EmptyStatus.INSTANCE;
         } else {
             boolean found = state.categories.stream().anyMatch(new CategoryIdFilter(i));
             if (found) {
-                status2 = Status.EMPTY;
+                status2 = Status2.EMPTY;
             } else {
-                status2 = Status.EmptyStatus.INSTANCE;
+                status2 = Status2.EmptyStatus.INSTANCE;
             }
         }
         return status2;
@@ -778,11 +783,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     }
 
     /**
-     * Status.EMPTY means valid. For most types null and "" pass, and the type only decides which
+     * Status2.EMPTY means valid. For most types null and "" pass, and the type only decides which
      * format check applies.
      */
-    public final Status validateValue(OptionModel optionModel, Object obj) {
-        Status status = Status.EMPTY;
+    public final Status2 validateValue(OptionModel optionModel, Object obj) {
+        Status2 status = Status2.EMPTY;
         switch (optionModel.type.ordinal()) {
             default:
                 break;
@@ -793,14 +798,14 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     obj = String.valueOf(obj);
                 }
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
                 if (text != null) {
                     boolean unknownValue = Arrays.stream(resources.getStringArray(R.array.radar_boolean_entry_values)).noneMatch(Predicate.isEqual(text));
                     if (unknownValue) {
-                        status = Status.LoadingStatus.INSTANCE;
+                        status = Status2.LoadingStatus.INSTANCE;
                         break;
                     }
                 }
@@ -808,7 +813,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             }
             case 1: {
                 if (obj != null && !(obj instanceof Collection)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 Collection<?> objects = (Collection<?>) obj;
@@ -816,14 +821,14 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 }
                 if (!choicesMatch(optionModel, objects)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             }
             case 2: {
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -831,24 +836,24 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 }
                 if (!hasChoice(optionModel, text)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             }
             case 3: {
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status.EmptyStatus.INSTANCE;
+                    status = Status2.EmptyStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
                 if (text == null) {
                     // Unlike the other types, a missing single-choice value reports EmptyStatus.
-                    status = Status.EmptyStatus.INSTANCE;
+                    status = Status2.EmptyStatus.INSTANCE;
                     break;
                 } else {
                     if (!hasChoice(optionModel, text)) {
-                        status = Status.LoadingStatus.INSTANCE;
+                        status = Status2.LoadingStatus.INSTANCE;
                         break;
                     }
                 }
@@ -856,7 +861,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             }
             case 4: {
                 if ((obj != null && !(obj instanceof String))) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -868,14 +873,14 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     // Must parse as a base-10 long: "42" passes, "4.2" and "4e2" fail.
                     Long.parseLong(text, 10);
                 } catch (NumberFormatException e) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             }
             case 5: {
                 if (obj != null && !(obj instanceof String)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -885,7 +890,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     try {
                         Double.parseDouble(text);
                     } catch (NumberFormatException e) {
-                        status = Status.LoadingStatus.INSTANCE;
+                        status = Status2.LoadingStatus.INSTANCE;
                     }
                 }
                 break;
@@ -893,13 +898,13 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case 6:
             case 7:
                 if ((obj != null) && !(obj instanceof String)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             case 8: {
                 if ((obj != null) && !(obj instanceof String)) {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 String text = (String) obj;
@@ -907,36 +912,36 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                     break;
                 } else {
                     if (!Patterns.PHONE.matcher(text).matches()) {
-                        status = Status.LoadingStatus.INSTANCE;
+                        status = Status2.LoadingStatus.INSTANCE;
                     }
                 }
                 break;
             }
             case 9:
                 if ((obj == null) || (obj instanceof String)) {
-                    status = Status.EMPTY;
+                    status = Status2.EMPTY;
                     String text = (String) obj;
                     if (text == null || text.isEmpty()) {
                         break;
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
-                        status = Status.LoadingStatus.INSTANCE;
+                        status = Status2.LoadingStatus.INSTANCE;
                     }
                 } else {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
             case 10:
                 if ((obj == null) || (obj instanceof String)) {
-                    status = Status.EMPTY;
+                    status = Status2.EMPTY;
                     String text = (String) obj;
                     if (text == null || text.isEmpty()) {
                         break;
                     } else if (!Patterns.WEB_URL.matcher(text).matches()) {
-                        status = Status.LoadingStatus.INSTANCE;
+                        status = Status2.LoadingStatus.INSTANCE;
                     }
                 } else {
-                    status = Status.LoadingStatus.INSTANCE;
+                    status = Status2.LoadingStatus.INSTANCE;
                     break;
                 }
                 break;
@@ -948,34 +953,34 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      * Types 6 to 10 also treat whitespace-only text as empty and report ErrorStatus instead of
      * EmptyStatus; type 0 counts any Integer as filled.
      */
-    public final Status emptyStatus(OptionModel optionModel, Object value) {
-        Status status;
+    public final Status2 emptyStatus(OptionModel optionModel, Object value) {
+        Status2 status;
         switch (optionModel.type.ordinal()) {
             case 0:
                 if (value == null) {
-                    status = Status.EmptyStatus.INSTANCE;
+                    status = Status2.EmptyStatus.INSTANCE;
                 } else if (value instanceof String) {
                     if (((String) value).isEmpty()) {
-                        status = Status.EmptyStatus.INSTANCE;
+                        status = Status2.EmptyStatus.INSTANCE;
                     } else {
-                        status = Status.EMPTY;
+                        status = Status2.EMPTY;
                     }
                 } else if (value instanceof Integer) {
-                    status = Status.EMPTY;
+                    status = Status2.EMPTY;
                 } else {
-                    status = Status.EmptyStatus.INSTANCE;
+                    status = Status2.EmptyStatus.INSTANCE;
                 }
                 break;
             case 1:
                 if (value instanceof Collection) {
                     Collection<?> values = (Collection<?>) value;
                     if (values.isEmpty()) {
-                        status = Status.EmptyStatus.INSTANCE;
+                        status = Status2.EmptyStatus.INSTANCE;
                     } else {
-                        status = Status.EMPTY;
+                        status = Status2.EMPTY;
                     }
                 } else {
-                    status = Status.EmptyStatus.INSTANCE;
+                    status = Status2.EmptyStatus.INSTANCE;
                 }
                 break;
             case 2:
@@ -984,12 +989,12 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case 5:
                 if (value instanceof String) {
                     if (((String) value).isEmpty()) {
-                        status = Status.EmptyStatus.INSTANCE;
+                        status = Status2.EmptyStatus.INSTANCE;
                     } else {
-                        status = Status.EMPTY;
+                        status = Status2.EMPTY;
                     }
                 } else {
-                    status = Status.EmptyStatus.INSTANCE;
+                    status = Status2.EmptyStatus.INSTANCE;
                 }
                 break;
             case 6:
@@ -998,15 +1003,15 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             case 9:
             case 10:
                 if (!(value instanceof String)) {
-                    status = Status.ErrorStatus.INSTANCE;
+                    status = Status2.ErrorStatus.INSTANCE;
                 } else if (((String) value).trim().isEmpty()) {
-                    status = Status.ErrorStatus.INSTANCE;
+                    status = Status2.ErrorStatus.INSTANCE;
                 } else {
-                    status = Status.EMPTY;
+                    status = Status2.EMPTY;
                 }
                 break;
             default:
-                status = Status.EMPTY;
+                status = Status2.EMPTY;
                 break;
         }
         return status;
@@ -1018,7 +1023,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     }
 
     public final List<OptionModel> mapOptions(List<OptionModel> options) {
-        return options.stream()
+        return (List) options.stream()
                 .map(new PlaceholderOptionMapper(this))
                 .collect(Collectors.toList());
     }
@@ -1033,11 +1038,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             List<PhotoModel> photos,
             List<PhotoModel> incoming
     ) {
-        Set<String> uids = photos
+        Set<String> uids = (Set) photos
                 .stream()
                 .map(PhotoIdMapper.INSTANCE)
                 .collect(Collectors.toSet());
-        return incoming
+        return (List) incoming
                 .stream()
                 .filter(new ExcludedIdFilter(uids))
                 .collect(Collectors.toList());
@@ -1047,23 +1052,106 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         view.applyState(state);
     }
 
-    public final Observable<?> createCombinedStream() {
-        return Observable.k(
-                entrySupplier.get().o(this::mapOptions).h(new OptionsReplaceConsumer(this)).v(),
-                photoSupplier.get().h(new CategoriesConsumer(state)).m(new PhotoListFlatMapper(this))
+    public final Observable<?> loadInitialData() {
+        return Observable.concatArray(
+                entrySupplier.get().map(this::mapOptions).doOnSuccess(new OptionsReplaceConsumer(this)).toObservable(),
+                photoSupplier.get().doOnSuccess(new CategoriesConsumer(state)).flatMapObservable(new PhotoListFlatMapper(this))
         );
     }
 
     public final List<OptionSelection> toSelections(List<OptionModel> options) {
-        return options.stream()
+        return (List) options.stream()
                 .map(new OptionStateMapper(this))
                 .collect(Collectors.toList());
     }
 
     public final List<PhotoModel> filterBySize(List<PhotoModel> photoList) {
-        return photoList.stream()
+        return (List) photoList.stream()
                 .filter(new PhotoSizeFilter(this))
                 .collect(Collectors.toList());
     }
 
+
+    /** Alias of updatePhotos(List), the name the fragment uses. */
+    public void addPhotos(List<PhotoModel> photos) {
+        updatePhotos(photos);
+    }
+
+    /** Alias of readUriSize(Uri); declares the IOException that readUriSize throws sneakily. */
+    public final long getPhotoSize(Uri uri) throws IOException {
+        return readUriSize(uri);
+    }
+
+    /** Alias of applyValidationErrors(Throwable). */
+    public final boolean isRecoverableError(Throwable error) {
+        return applyValidationErrors(error);
+    }
+
+    /** Alias of updateValue(OptionModel, Object). */
+    public void setOptionValue(OptionModel optionModel, Object obj) {
+        updateValue(optionModel, obj);
+    }
+
+    /** Alias of updateForm(String, String, Category, String). */
+    public void updateInput(String subtitle, String description, Category category, String comment) {
+        updateForm(subtitle, description, category, comment);
+    }
+
+    /** Alias of revalidate(). */
+    public boolean updateForm() {
+        return revalidate();
+    }
+
+    /** Alias of revalidate(). */
+    public boolean onDone() {
+        return revalidate();
+    }
+
+    /** Alias of refreshView(). */
+    public final void updateView() {
+        refreshView();
+    }
+
+    /** Alias of updateReadOnly(). */
+    public final void onRecoverableError() {
+        updateReadOnly();
+    }
+
+    /** Alias of updateCategoryOptions(). */
+    public void refreshCategories() {
+        updateCategoryOptions();
+    }
+
+    /** Alias of updateCategoryOptions(). */
+    public void refreshCategory() {
+        updateCategoryOptions();
+    }
+
+    /** Alias of updateGlobalOptions(). */
+    public void refreshOptions() {
+        updateGlobalOptions();
+    }
+
+    /** Alias of rebuildOptionStates(). */
+    public final void refreshPhotos() {
+        rebuildOptionStates();
+    }
+
+    /** Alias of rebuildValues(). */
+    public final void refreshAnswers() {
+        rebuildValues();
+    }
+
+    /** Alias of resolveValue(OptionModel). */
+    public final Object getOptionValue(OptionModel option) {
+        return resolveValue(option);
+    }
+
+    /** Alias of attachView(RadarStateView). */
+    public final void bindView(RadarStateView view) {
+        attachView(view);
+    }
+
+    /** Implemented by the subclasses (they implement initialize() as an alias of it). */
+    public abstract void save();
 }

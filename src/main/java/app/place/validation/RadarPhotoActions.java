@@ -7,6 +7,6 @@ import app.ui.mvp.StatefulPresenter;
 /**
  * Presenter bound to RadarStateView and RadarViewContract that adds photos one at a time.
  */
-public interface RadarPhotoActions extends StatefulPresenter<RadarStateView, RadarViewContract>, MvpPresenter {
+public interface RadarPhotoActions extends StatefulPresenter<RadarStateView, RadarViewContract> {
     void addPhoto(PhotoModel photo);
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import lombok.NonNull;
 
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 import app.radar.comment.Category;
 import app.radar.comment.PhotoModel;
 
@@ -38,12 +38,12 @@ public class RadarState {
      * caption. Only the map reference is final, so entries can still change.
      */
     @NonNull
-    public final Map<String, Status> optionTypes;
+    public final Map<String, Status2> optionTypes;
 
-    public Status pendingOption;
-    public Status defaultOption;
-    public Status lastOption;
-    public Status currentOption;
+    public Status2 pendingOption;
+    public Status2 defaultOption;
+    public Status2 lastOption;
+    public Status2 currentOption;
 
     public boolean readOnly;
     public boolean dirty;
@@ -52,8 +52,8 @@ public class RadarState {
                       String subtitle, String description, Integer categoryId, String comment,
                       @NonNull List<PhotoModel> photos, @NonNull List<OptionSelection> globalOptions,
                       @NonNull List<OptionSelection> categoryOptions, @NonNull Map<String, Object> extras,
-                      @NonNull Map<String, Status> optionTypes, Status pendingOption, Status defaultOption,
-                      Status lastOption, Status currentOption, boolean readOnly, boolean dirty) {
+                      @NonNull Map<String, Status2> optionTypes, Status2 pendingOption, Status2 defaultOption,
+                      Status2 lastOption, Status2 currentOption, boolean readOnly, boolean dirty) {
         // Null categories, photos, globalOptions or categoryOptions throw NullPointerException
         // with the field name in the message, before any field is set.
         Objects.requireNonNull(categories, "categories is marked non-null but is null");
@@ -103,5 +103,10 @@ public class RadarState {
     public void setPhotos(@NonNull List<PhotoModel> list) {
         Objects.requireNonNull(list, "iPhotos is marked non-null but is null");
         this.photos = list;
+    }
+
+    /** Alias of setLocationAddress(String). */
+    public void setAddress(@NonNull String str) {
+        setLocationAddress(str);
     }
 }

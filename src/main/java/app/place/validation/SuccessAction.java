@@ -11,10 +11,10 @@ public final class SuccessAction implements Action {
 
     @Override
     public final void run() {
-        final RadarPresenter radarPresenter = this.presenter;
-        radarPresenter.viewState.locationEnabled = true;
-        radarPresenter.updateForm();
-        radarPresenter.refreshView();
+        final RadarFormModel radarPresenter = this.presenter;
+        radarPresenter.state.isLoading = true;
+        radarPresenter.revalidate();
+        radarPresenter.updateView();
     }
 
     public SuccessAction(final EditPlacePresenter presenter) {

@@ -21,9 +21,9 @@ public final class AccessTokenSupplier implements Supplier {
     @Override
     public final Object get() {
         String token = this.token;
-        Request.a_2 builder = new Request.a_2();
-        builder.d(AuthType.class, AuthType.AccessToken);
-        builder.e(token);
-        return builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.tag(AuthType.class, AuthType.AccessToken);
+        builder.url(token);
+        return builder.build();
     }
 }

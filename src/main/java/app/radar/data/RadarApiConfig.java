@@ -10,7 +10,12 @@ public final class RadarApiConfig implements Provider {
    * Parses the fixed base URL anew on every call.
    */
   public static HttpUrl baseUrl() {
-    return HttpUrl.j("https://www.vendor.example/radar/");
+    return HttpUrl.get("https://www.vendor.example/radar/");
+  }
+
+  @Override
+  public Object get() {
+    return baseUrl();
   }
 
 }

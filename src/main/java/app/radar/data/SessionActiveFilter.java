@@ -7,12 +7,12 @@ import net.openid.appauth.AuthState;
 /**
  * Passes only sessions whose e() returns false; the argument must be a b_2.
  */
-public final class SessionActiveFilter implements Predicate {
+public final class SessionActiveFilter implements Predicate<Object> {
 
     public static final SessionActiveFilter INSTANCE = new SessionActiveFilter();
 
     @Override
     public final boolean test(Object session) {
-        return !((AuthState) session).e();
+        return !((AuthState) session).getNeedsTokenRefresh();
     }
 }

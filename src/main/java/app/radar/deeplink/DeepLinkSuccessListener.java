@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
 import app.model.PlaceId;
-import app.radar.places.form.FormDialogRouter;
-import app.radar.places.form.PlaceFormView;
+import app.presenter.rx.PresenterRouter;
+import app.presenter.rx.FlagView;
 import app.radar.places.map.RadarView;
 import app.ui.base.MvpHost;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import common.di.EntryPointLookup;
+import app.dialogs.AppUtils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.RadarActivity;
@@ -59,7 +59,7 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
         }
         Uri deepLink = it.getLink();
         if (!RadarActivity.matchesLink(
-                EntryPointLookup.get(EntryPointLookup.componentOf(activity.getApplicationContext()),
+                AppUtils.getComponent(activity.getApplicationContext(),
                         RadarActivity.LinkEntryPoint.class).radarLink(),
                 deepLink)) {
             return;
@@ -93,7 +93,7 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
                 MvpHost host = (MvpHost) current;
                 int destination = controller.getCurrentDestination().getId();
                 if (destination == R.id.nav_radar_map) {
-                    RadarView radarView = host.findView(RadarView.class);
+                    RadarView radarView = host.findViewOfType(RadarView.class);
                     // A map screen without a RadarView falls through to plain navigation.
                     if (radarView != null) {
                         radarView.showPlace(place);
@@ -102,12 +102,12 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
                 } else if (destination == R.id.nav_radar_add_comment || destination == R.id.nav_radar_add_report
                         || destination == R.id.nav_radar_add_place) {
                     // Ask before leaving a form with unsaved input
-                    PlaceFormView form = host.findView(PlaceFormView.class);
-                    FormDialogRouter router = host.findRouter(FormDialogRouter.class);
+                    FlagView form = host.findViewOfType(FlagView.class);
+                    PresenterRouter router = host.findRouter(PresenterRouter.class);
                     // The dialog must report that it was shown; otherwise navigation goes ahead
                     // without asking.
-                    if (form != null && form.hasUnsavedChanges() && router != null
-                            && router.showDialog("key_confirm_quit_form")) {
+                    if (form != null && form.isEnabled() && router != null
+                            && router.isValid("key_confirm_quit_form")) {
                         // Navigation waits for a result under the same key, and the listener is
                         // bound to the activity lifecycle.
                         manager.setFragmentResultListener("key_confirm_quit_form", activity,
@@ -120,6 +120,6 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
         // Reached for every other destination, or when no branch above returned.
         NavController navController = activity.getNavController();
         ParcelablePlaceId id = ParcelablePlaceId.from(place);
-        navController.navigate(new ShowPlaceAction(id, null));
+        navController.navigate(new ActionShowPlaceOnMap(id));
     }
 }

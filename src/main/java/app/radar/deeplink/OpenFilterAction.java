@@ -15,7 +15,7 @@ import java.util.HashMap;
  * result_key is not checked. arguments is a public mutable map, so entries may change after
  * construction.
  */
-public class OpenFilterAction implements b.t.k_2 {
+public class OpenFilterAction implements androidx.navigation.NavDirections {
   public final HashMap arguments = new HashMap();
   public OpenFilterAction(String resultKey, ParcelableLocationCoordinates mapCenter,
       ParcelableLocationRegion mapBoundary, @SuppressWarnings("unused") EmptyMarker marker) {
@@ -33,7 +33,7 @@ public class OpenFilterAction implements b.t.k_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // Keys missing from arguments are skipped rather than written as null.
     if (arguments.containsKey("result_key")) {
@@ -67,7 +67,7 @@ public class OpenFilterAction implements b.t.k_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_open_filter;
   }
 

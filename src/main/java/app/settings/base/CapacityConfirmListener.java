@@ -22,7 +22,7 @@ public final class CapacityConfirmListener implements DialogInterface.OnClickLis
         SensorSettingsFragment fragment = this.fragment;
         fragment.tankDataSource.reset();
         ((NumberPreference) fragment.requirePreference("pref_sensor_capacity"))
-                .setValue(capacity);
+                .setNumber(capacity);
         fragment.updateCalibrationPreference();
     }
 }

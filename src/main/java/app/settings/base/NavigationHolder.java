@@ -16,6 +16,10 @@ public final class NavigationHolder {
     public final Context contextWrapper;
     public final TankSensorListeners sensorRepository;
     public final ConfigurationIo deviceManager;
+    /** The same objects under the names the home screen's import reads. */
+    public final TankSensorListeners configRepository;
+    public final Context activity;
+    public final ConfigurationIo importer;
 
     public NavigationHolder(Context context, NavController navController, TankSensorListeners sensorRepository) {
         this.contextWrapper = new ContextWrapper(context);
@@ -24,5 +28,8 @@ public final class NavigationHolder {
         // ConfigurationIo is built from the wrapper, not the raw context, so both fields share one
         // context.
         this.deviceManager = new ConfigurationIo(this.contextWrapper);
+        this.configRepository = sensorRepository;
+        this.activity = this.contextWrapper;
+        this.importer = this.deviceManager;
     }
 }

@@ -8,8 +8,12 @@ import de.galtario.supersense.util.preference.SeekBarPreference;
 public final class SeekBarChangeListener implements SeekBarPreference.ValueListener
 {
     public final SensorSettingsFragment fragment;
+
+    /** Alias of fragment. */
+    public final SensorSettingsFragment owner;
     
     public SeekBarChangeListener(final SensorSettingsFragment fragment) {
         this.fragment = fragment;
+        this.owner = this.fragment;
     }
 }

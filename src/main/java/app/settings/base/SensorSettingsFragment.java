@@ -564,6 +564,11 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
         builder.show();
     }
 
+    /** Alias of showTaraResetDialog. */
+    public final void onSeekBarAction(boolean calibrated) {
+        showTaraResetDialog(calibrated);
+    }
+
     /**
      * Passes null in place of a new value for every preference.
      */

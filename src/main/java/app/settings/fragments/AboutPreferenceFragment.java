@@ -10,20 +10,20 @@ import de.galtario.digicamper.R;
 public class AboutPreferenceFragment extends SensorSettingsBaseFragment {
 
 	@Override
-	public void v2(final Bundle pBundle, final String pRootKey) {
-		u2(q.getInt("prefxml"));
+	public void onCreatePreferences(final Bundle pBundle, final String pRootKey) {
+		addPreferencesFromResource(getArguments().getInt("prefxml"));
 	}
 	
 	@Override
-	public void t1(final Bundle pBundle) {
-		super.t1(pBundle);
+	public void onCreate(final Bundle pBundle) {
+		super.onCreate(pBundle);
 
-		final Preference pref = D("aboutPref");
+		final Preference pref = findPreference("aboutPref");
 		// Layouts without an aboutPref entry are skipped, so this fragment also serves screens
 		// that show no version.
 		if (pref != null) {
-			final String ver = g1(R.string.version_format, "1.05.030_live_005", 30);
-			pref.U(f1(R.string.app_name) + " " + ver);
+			final String ver = getString(R.string.version_format, "1.05.030_live_005", 30);
+			pref.setSummary(getString(R.string.app_name) + " " + ver);
 		}
 	}
 	

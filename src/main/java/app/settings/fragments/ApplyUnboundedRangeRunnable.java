@@ -22,7 +22,7 @@ public final class ApplyUnboundedRangeRunnable implements Runnable {
         Range<Pressure> generalPressureInterval = settingsStore.getGeneralPressureInterval();
         // Both c() and d() must hold. The check runs before saveRange, so nothing is saved ahead
         // of it.
-        Preconditions.checkArgument(generalPressureInterval.c() && generalPressureInterval.d(), "Unbounded range is not supported");
+        Preconditions.checkArgument(generalPressureInterval.hasLowerBound() && generalPressureInterval.hasUpperBound(), "Unbounded range is not supported");
         settingsStore.saveRange(settingsStore.vehicleGeneralKey(vehicleType), generalPressureInterval);
     }
 }

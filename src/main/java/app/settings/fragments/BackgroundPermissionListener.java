@@ -2,7 +2,7 @@ package app.settings.fragments;
 
 import java.util.Map;
 
-public final class BackgroundPermissionListener implements b.a.e.b_2 {
+public final class BackgroundPermissionListener implements androidx.activity.result.ActivityResultCallback {
     public final RadarSettingsFragment fragment;
 
     public BackgroundPermissionListener(RadarSettingsFragment radarSettingsFragment) {
@@ -14,7 +14,7 @@ public final class BackgroundPermissionListener implements b.a.e.b_2 {
      * BackgroundPermissions is added on every callback, before enableLiveModeIfReady runs.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         RadarSettingsFragment fragment = this.fragment;
         Map map = (Map) obj;
         fragment.pendingPermissionChecks.add(RadarSettingsFragment.PermissionGroup.BackgroundPermissions);

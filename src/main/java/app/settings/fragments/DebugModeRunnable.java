@@ -17,6 +17,6 @@ public final class DebugModeRunnable implements Runnable {
     public final void run() {
         MainScreenSettingsFragment fragment = this.fragment;
         int i = MainScreenSettingsFragment.DEFAULT_FLAGS;
-        fragment.requirePreference("pref_debug_mode_enabled").X(((SettingsStore) fragment.debugSettings).isDebugMode());
+        fragment.requirePreference("pref_debug_mode_enabled").setVisible(((SettingsStore) fragment.debugSettings).isDebugMode());
     }
 }

@@ -17,7 +17,7 @@ import app.settings.json.ConfigurationIo;
 
 import java.io.IOException;
 
-public final class ExportDataListener implements Preference.e_2 {
+public final class ExportDataListener implements Preference.OnPreferenceClickListener {
     public final FillLevelSettingsFragment fragment;
 
     public ExportDataListener(FillLevelSettingsFragment fillLevelSettingsFragment) {
@@ -29,12 +29,12 @@ public final class ExportDataListener implements Preference.e_2 {
      * success, a SEND chooser offers the file. Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
      */
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         FillLevelSettingsFragment fragment = this.fragment;
-        Context context = fragment.c2();
+        Context context = fragment.requireContext();
         int i = App.DEFAULT_FLAGS;
         App app = (App) context.getApplicationContext();
-        PreviewDependencies previewDependencies = new PreviewDependencies(fragment.c2(), app.sensorRepository, app.configurationRepository);
+        PreviewDependencies previewDependencies = new PreviewDependencies(fragment.requireContext(), app.sensorRepository, app.sensorConfigRepository);
         ConfigurationIo configurationIo = new ConfigurationIo(previewDependencies.context);
         Uri uri = null;
         try {

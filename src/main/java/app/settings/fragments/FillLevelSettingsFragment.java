@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 
-import app.common.storage.SecureStore;
+import app.util.secure.SecurePreferences;
 import app.radar.deeplink.RadarUtils;
 import de.galtario.digicamper.R;
 
@@ -24,14 +24,14 @@ public class FillLevelSettingsFragment extends AboutPreferenceFragment {
 	public static final int DEFAULT_FLAGS = 0;
 
 	@Override
-	public void t1(final Bundle pBundle) {
-		super.t1(pBundle);
+	public void onCreate(final Bundle pBundle) {
+		super.onCreate(pBundle);
 
-		final Preference itemsPreference = D("pref_filllevelitems");
+		final Preference itemsPreference = findPreference("pref_filllevelitems");
 		if (itemsPreference != null) {
-			itemsPreference.n = new Preference.d_2() {
+			itemsPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
-				public boolean a(final Preference pPreference, final Object pValue) {
+				public boolean onPreferenceChange(final Preference pPreference, final Object pValue) {
                     @SuppressWarnings("unchecked") final Set<String> selection = (Set<String>)pValue;
 					final int flags = FillLevelSettingsFragment.DEFAULT_FLAGS;
 
@@ -41,21 +41,21 @@ public class FillLevelSettingsFragment extends AboutPreferenceFragment {
 					// is updated.
 					return true;
 				}
-			};
+			});
 			
 			// The summary is set once here because the change listener only runs on later edits.
-			updateItemsSummary(itemsPreference, ((MultiSelectListPreference)itemsPreference).e0);
+			updateItemsSummary(itemsPreference, ((MultiSelectListPreference)itemsPreference).getValues());
 		}
 		
-		final Preference autoConnectPreference = D("pref_auto_show_hide_sensors");
+		final Preference autoConnectPreference = findPreference("pref_auto_show_hide_sensors");
 		if (autoConnectPreference != null) {
-			autoConnectPreference.n = new Preference.d_2() {
+			autoConnectPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
-				public boolean a(final Preference pPreference, final Object pValue) {
+				public boolean onPreferenceChange(final Preference pPreference, final Object pValue) {
 					// Only switching the option on resets the list; switching it off leaves the
 					// stored value as it is.
 					if ((Boolean)pValue) {
-						final Context context = M0();
+						final Context context = getContext();
 						// reset the stored list of previously attached sensors
                         boolean[] usedIndices = {false, false, false, false};
 						final ArrayList<Integer> tmp = new ArrayList<Integer>();
@@ -73,7 +73,7 @@ public class FillLevelSettingsFragment extends AboutPreferenceFragment {
 						}
 						
 						final String data = builder.toString();
-						final SecureStore settings = RadarUtils.getSettings(context);
+						final SecurePreferences settings = RadarUtils.getSettings(context);
 						// Throws NullPointerException without writing anything if no settings
 						// store is returned.
 						Objects.requireNonNull(settings);
@@ -86,12 +86,12 @@ public class FillLevelSettingsFragment extends AboutPreferenceFragment {
 					
 					return true;
 				}
-			};
+			});
 		}
 		
-		final Preference exportSensorConfigurationsPreference = D("pref_export_sensor_configurations");
+		final Preference exportSensorConfigurationsPreference = findPreference("pref_export_sensor_configurations");
 		if (exportSensorConfigurationsPreference != null) {
-			exportSensorConfigurationsPreference.o = new ExportDataListener(this);
+			exportSensorConfigurationsPreference.setOnPreferenceClickListener(new ExportDataListener(this));
 		}
 		
 	}
@@ -99,13 +99,13 @@ public class FillLevelSettingsFragment extends AboutPreferenceFragment {
 	public final void updateItemsSummary(final Preference pItemsPreference, final Set<String> pSelection) {
 		if (pItemsPreference instanceof MultiSelectListPreference) {
 			if (pSelection != null) {
-				final String[] entries = b1().getStringArray(R.array.filllevelitems_entries);
+				final String[] entries = getResources().getStringArray(R.array.filllevelitems_entries);
 				final int count = pSelection.size();
 				// Without an entry array, max falls back to the selection size, so both numbers
 				// match, for example 3 and 3.
 				final int max = entries != null ? entries.length : count;
 				
-				pItemsPreference.U(String.format(f1(R.string.settings_action_summary_selectionitems), count, max));
+				pItemsPreference.setSummary(String.format(getString(R.string.settings_action_summary_selectionitems), count, max));
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import app.util.PermissionUtils;
 import java.util.Map;
 import java.util.Objects;
 
-public final class ForegroundPermissionListener implements b.a.e.b_2 {
+public final class ForegroundPermissionListener implements androidx.activity.result.ActivityResultCallback {
     public final RadarSettingsFragment fragment;
 
     public ForegroundPermissionListener(RadarSettingsFragment radarSettingsFragment) {
@@ -17,7 +17,7 @@ public final class ForegroundPermissionListener implements b.a.e.b_2 {
      * permission was granted. A partial grant changes nothing.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         RadarSettingsFragment fragment = this.fragment;
         Map map = (Map) obj;
         int i = RadarSettingsFragment.DEFAULT_FLAGS;

@@ -12,24 +12,24 @@ import de.galtario.digicamper.R;
  * Returns false on both paths; with a browser present, a view intent for the help page is attached
  * to the preference first.
  */
-public final class ForumLinkClickListener implements Preference.e_2 {
-    public final SupportSettingsFragment settingsFragment;
+public final class ForumLinkClickListener implements Preference.OnPreferenceClickListener {
+    public final HelpSettingsFragment settingsFragment;
 
-    public ForumLinkClickListener(SupportSettingsFragment pSettingsFragment) {
+    public ForumLinkClickListener(HelpSettingsFragment pSettingsFragment) {
         this.settingsFragment = pSettingsFragment;
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         androidx.fragment.app.Fragment fragment = this.settingsFragment;
         String url = "http://www.vendor.example/help.php";
         // without a browser the link cannot be opened
-        if (q.b.a.a0.d_2.a(fragment.c2(), q.b.a.a0.a_2.a) == null) {
+        if (net.openid.appauth.browser.BrowserSelector.select(fragment.requireContext(), net.openid.appauth.browser.AnyBrowserMatcher.INSTANCE) == null) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.settingsFragment.c2(), this.settingsFragment.b1().getText(R.string.web_forum_no_browsers_message), 1).show();
+            Toast.makeText(this.settingsFragment.requireContext(), this.settingsFragment.getResources().getText(R.string.web_forum_no_browsers_message), 1).show();
             return false;
         }
-        preference.v = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        preference.setIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         return false;
     }
 }

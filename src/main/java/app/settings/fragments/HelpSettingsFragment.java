@@ -11,8 +11,8 @@ import de.galtario.supersense.activity.OverviewActivity;
 public class HelpSettingsFragment extends AboutPreferenceFragment {
 
     @Override
-    public void t1(Bundle bundle) {
-        super.t1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Each link preference is looked up by key and skipped when the loaded hierarchy lacks it.
         final Preference preferenceTutorial = findPreference("pref_starttutorial");
@@ -23,9 +23,9 @@ public class HelpSettingsFragment extends AboutPreferenceFragment {
                         public boolean onPreferenceClick(Preference aPreference) {
                             // Opens OverviewActivity, then finishes J0(). Returning true marks the
                             // click as handled.
-                            Intent iTutorial = new Intent(J0(), OverviewActivity.class);
+                            Intent iTutorial = new Intent(getActivity(), OverviewActivity.class);
                             startActivity(iTutorial);
-                            J0().finish();
+                            getActivity().finish();
                             return true;
                         }
                     });

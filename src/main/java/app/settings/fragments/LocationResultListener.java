@@ -2,7 +2,7 @@ package app.settings.fragments;
 
 import java.util.Objects;
 
-public final class LocationResultListener implements b.a.e.b_2 {
+public final class LocationResultListener implements androidx.activity.result.ActivityResultCallback {
     public final RadarSettingsFragment fragment;
 
     public LocationResultListener(RadarSettingsFragment radarSettingsFragment) {
@@ -10,14 +10,14 @@ public final class LocationResultListener implements b.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         RadarSettingsFragment fragment = this.fragment;
-        b.a.e.a_2 result = (b.a.e.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int i = RadarSettingsFragment.DEFAULT_FLAGS;
         Objects.requireNonNull(fragment);
         // LocationServices is added and live mode retried only when j is -1. Any other value
         // leaves pendingPermissionChecks unchanged.
-        if (result.j == -1) {
+        if (result.getResultCode() == -1) {
             fragment.pendingPermissionChecks.add(RadarSettingsFragment.PermissionGroup.LocationServices);
             fragment.enableLiveModeIfReady();
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Objects;
 
-public final class LocationSettingsListener implements e.g.a.b.l.e_2 {
+public final class LocationSettingsListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final RadarSettingsFragment fragment;
 
     public LocationSettingsListener(RadarSettingsFragment radarSettingsFragment) {
@@ -18,15 +18,15 @@ public final class LocationSettingsListener implements e.g.a.b.l.e_2 {
      * status has n equal to 6. Every other outcome does nothing.
      */
     @Override
-    public final void a(e.g.a.b.l.k_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         RadarSettingsFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        if (!task.n() && (task.j() instanceof e.g.a.b.d.l.h_2)) {
-            Status status = ((e.g.a.b.d.l.h_2) task.j()).j;
-            if (status.n == 6) {
-                IntentSender intentSender = status.p.getIntentSender();
-                b.a.e.g_2 request = new b.a.e.g_2(intentSender, null, 0, 0);
-                fragment.locationSettingsLauncher.a(request, null);
+        if (!task.isSuccessful() && (task.getException() instanceof com.google.android.gms.common.api.ResolvableApiException)) {
+            Status status = ((com.google.android.gms.common.api.ResolvableApiException) task.getException()).getStatus();
+            if (status.getStatusCode() == 6) {
+                IntentSender intentSender = status.getResolution().getIntentSender();
+                androidx.activity.result.IntentSenderRequest request = new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build();
+                fragment.locationSettingsLauncher.launch(request, null);
             }
         }
     }

@@ -15,9 +15,9 @@ import app.settings.base.SensorSettingsBaseFragment;
 import app.tank.sensor.SettingsStore;
 import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.SensorListener;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
-import e.g.b.a.Joiner;
+import com.google.common.base.Joiner;
 import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MotionAlarmSettingsFragment extends SensorSettingsBaseFragment {
             // The listener runs before the new value is saved, so the refresh is posted to j0 to
             // run later rather than done inline.
             case "pref_motion_alarms_activation_time_enabled":
-                j0.post(new SettingsRefreshTask(this));
+                getListView().post(new SettingsRefreshTask(this));
                 break;
         }
         return true;
@@ -75,7 +75,7 @@ public class MotionAlarmSettingsFragment extends SensorSettingsBaseFragment {
         // use it.
         setPreferencesFromResource(R.xml.preferences_alarms, null);
 
-        Context context = c2();
+        Context context = requireContext();
         this.sensorRepository = ((App) context.getApplicationContext()).sensorListener;
 
         Preference activePrefs = requirePreference("pref_motion_alarms_active_directions");
@@ -92,8 +92,8 @@ public class MotionAlarmSettingsFragment extends SensorSettingsBaseFragment {
         SettingsStore store = (SettingsStore) this.sensorRepository;
         boolean enabled = store.isMotionAlarmsTimeEnabled();
         // Both time preferences follow the stored activation-time switch, which is passed to X.
-        requirePreference("pref_motion_alarms_activation_start_time").X(enabled);
-        requirePreference("pref_motion_alarms_activation_end_time").X(enabled);
+        requirePreference("pref_motion_alarms_activation_start_time").setVisible(enabled);
+        requirePreference("pref_motion_alarms_activation_end_time").setVisible(enabled);
     }
 
     /**

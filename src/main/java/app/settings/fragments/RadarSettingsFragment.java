@@ -6,18 +6,16 @@ import android.os.Bundle;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
-import app.location.provider.system.LocationStateProvider;
+import app.location.state.LocationStateProvider;
 import app.component.ComponentRegistry;
 import app.util.PermissionUtils;
-import app.radar.data.store.RadarDataStore;
-import app.radar.live.config.LiveModeSettings;
+import app.account.model.Checkable;
+import app.places.remote.toggle.Toggle;
 
 import com.google.android.gms.location.LocationRequest;
 
 import de.galtario.digicamper.R;
 
-import e.g.a.b.l.k0;
-import e.g.a.b.l.l0;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,17 +31,17 @@ public final class RadarSettingsFragment extends InjectableFragment {
 
     public LocationStateProvider locationProvider;
 
-    public LiveModeSettings liveModeSettings;
+    public Toggle liveModeSettings;
 
-    public RadarDataStore settingsRepository;
+    public Checkable settingsRepository;
 
     public ComponentRegistry deviceRepository;
 
-    public b.a.e.c_2<String[]> foregroundPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher<String[]> foregroundPermissionLauncher;
 
-    public b.a.e.c_2<String[]> backgroundPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher<String[]> backgroundPermissionLauncher;
 
-    public b.a.e.c_2<b.a.e.g_2> locationSettingsLauncher;
+    public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> locationSettingsLauncher;
 
     /**
      * Steps listed here are skipped by requestPermissionsIfNeeded; the set is emptied on inflation
@@ -52,35 +50,31 @@ public final class RadarSettingsFragment extends InjectableFragment {
     public final Set<PermissionGroup> pendingPermissionChecks = new HashSet<>();
 
     @Override
-    public void v2(Bundle pBundle, String pRootKey) {
-        y2(R.xml.preferences_radar, null);
-        Preference prefPreference = D("pref_radar_live_mode_enabled");
+    public void onCreatePreferences(Bundle pBundle, String pRootKey) {
+        setPreferencesFromResource(R.xml.preferences_radar, null);
+        Preference prefPreference = findPreference("pref_radar_live_mode_enabled");
         if (prefPreference != null) {
             // enable or disable the live mode switch and notify its dependents
             boolean enabled = this.liveModeSettings.isEnabled();
             // Acts only on a real change, so dependents are not notified again with the same
             // state.
-            if (prefPreference.y != enabled) {
-                prefPreference.y = enabled;
-                prefPreference.y(prefPreference.Y());
-                prefPreference.x();
-            }
+            prefPreference.setEnabled(enabled);
         }
         this.pendingPermissionChecks.clear();
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // All three launchers are created here and released in y1.
-        this.foregroundPermissionLauncher = Z1(new b.a.e.h.c_2(), new ForegroundPermissionListener(this));
-        this.backgroundPermissionLauncher = Z1(new b.a.e.h.c_2(), new BackgroundPermissionListener(this));
-        this.locationSettingsLauncher = Z1(new b.a.e.h.e_2(), new LocationResultListener(this));
+        this.foregroundPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new ForegroundPermissionListener(this));
+        this.backgroundPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new BackgroundPermissionListener(this));
+        this.locationSettingsLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new LocationResultListener(this));
     }
 
     @Override
     public boolean onPreferenceChange(Preference pPreference, Object pValue) {
-        String key = pPreference.u_3;
+        String key = pPreference.getKey();
         key.hashCode();
         if (!key.equals("pref_radar_live_mode_enabled")) {
             return true;
@@ -89,7 +83,7 @@ public final class RadarSettingsFragment extends InjectableFragment {
         // switching on is refused while permissions or location services are still missing
         boolean result = !(((Boolean) pValue).booleanValue() && (requestPermissionsIfNeeded() || !hasLocationPermission()));
         if (result) {
-            this.j0.post(new PermissionStateRunnable(this));
+            this.getListView().post(new PermissionStateRunnable(this));
         }
         return result;
     }
@@ -100,7 +94,7 @@ public final class RadarSettingsFragment extends InjectableFragment {
      */
     public final boolean hasLocationPermission() {
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        return PermissionUtils.hasPermissions(c2(), permissions) && this.locationProvider.getState() != 0;
+        return PermissionUtils.hasAll(requireContext(), permissions) && this.locationProvider.getState() != 0;
     }
 
 
@@ -111,8 +105,8 @@ public final class RadarSettingsFragment extends InjectableFragment {
     public final boolean requestPermissionsIfNeeded() {
         if (!this.pendingPermissionChecks.contains(PermissionGroup.ForegroundPermissions)) {
             String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-            if (!PermissionUtils.hasPermissions(c2(), permissions)) {
-                this.foregroundPermissionLauncher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null);
+            if (!PermissionUtils.hasAll(requireContext(), permissions)) {
+                this.foregroundPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null);
                 return true;
             }
         }
@@ -120,8 +114,8 @@ public final class RadarSettingsFragment extends InjectableFragment {
         // step.
         if (!this.pendingPermissionChecks.contains(PermissionGroup.BackgroundPermissions)
                 && Build.VERSION.SDK_INT >= 29
-                && !PermissionUtils.hasPermission(c2(), "android.permission.ACCESS_BACKGROUND_LOCATION")) {
-            this.backgroundPermissionLauncher.a(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, null);
+                && !PermissionUtils.has(requireContext(), "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+            this.backgroundPermissionLauncher.launch(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, null);
             return true;
         }
         // Asks for a settings check with one default location request; the result is passed to
@@ -129,20 +123,14 @@ public final class RadarSettingsFragment extends InjectableFragment {
         if (!this.pendingPermissionChecks.contains(PermissionGroup.LocationServices)
                 && this.locationProvider.getState() == 0) {
             // check the location settings and let the user resolve them
-            androidx.fragment.app.FragmentActivity activity = a2();
-            e.g.a.b.d.l.a_2.g_2<e.g.a.b.g.d.q_2> api = e.g.a.b.h.c_2.a;
-            e.g.a.b.h.h_2 client = new e.g.a.b.h.h_2(activity);
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
+            com.google.android.gms.location.SettingsClient client = com.google.android.gms.location.LocationServices.getSettingsClient(activity);
             ArrayList<LocationRequest> locationRequests = new ArrayList<>();
             locationRequests.add(new LocationRequest());
-            e.g.a.b.l.k_2<e.g.a.b.h.e_2> settingsTask = client.c(new e.g.a.b.h.d_2(locationRequests, true, false, null));
-            androidx.fragment.app.FragmentActivity callbackActivity = a2();
+            com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = client.checkLocationSettings(new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build());
+            androidx.fragment.app.FragmentActivity callbackActivity = requireActivity();
             LocationSettingsListener locationSettingsListener = new LocationSettingsListener(this);
-            l0 taskImpl = (l0) settingsTask;
-            Objects.requireNonNull(taskImpl);
-            e.g.a.b.l.y callback = new e.g.a.b.l.y<>(e.g.a.b.l.m_2.a, locationSettingsListener);
-            taskImpl.b.a(callback);
-            k0.j(callbackActivity).k(callback);
-            taskImpl.u();
+            settingsTask.addOnCompleteListener(callbackActivity, locationSettingsListener);
             return true;
         }
         return false;
@@ -156,8 +144,8 @@ public final class RadarSettingsFragment extends InjectableFragment {
      */
     public final void enableLiveModeIfReady() {
         if (!requestPermissionsIfNeeded() && hasLocationPermission()) {
-            ((CheckBoxPreference) requirePreference("pref_radar_live_mode_enabled")).a0(true);
-            this.j0.post(new PermissionStateRunnable(this));
+            ((CheckBoxPreference) requirePreference("pref_radar_live_mode_enabled")).setChecked(true);
+            this.getListView().post(new PermissionStateRunnable(this));
         }
     }
 
@@ -165,11 +153,11 @@ public final class RadarSettingsFragment extends InjectableFragment {
      * Releases all three launchers; they must not be used after this.
      */
     @Override
-    public void y1() {
-        P = true;
-        this.foregroundPermissionLauncher.b();
-        this.backgroundPermissionLauncher.b();
-        this.locationSettingsLauncher.b();
+    public void onDestroy() {
+        super.onDestroy();
+        this.foregroundPermissionLauncher.unregister();
+        this.backgroundPermissionLauncher.unregister();
+        this.locationSettingsLauncher.unregister();
     }
 
     public enum PermissionGroup {

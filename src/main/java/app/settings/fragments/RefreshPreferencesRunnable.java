@@ -26,10 +26,10 @@ public final class RefreshPreferencesRunnable implements Runnable {
         switch (((SettingsStore) tpmsSettingsFragment.tpmsController).getVehicleType()) {
             case 0:
             case 1:
-                ((SwitchPreference) tpmsSettingsFragment.requirePreference("pref_activate_trailer")).a0(false);
+                ((SwitchPreference) tpmsSettingsFragment.requirePreference("pref_activate_trailer")).setChecked(false);
                 break;
             case 5:
-                ((SwitchPreference) tpmsSettingsFragment.requirePreference("pref_activate_trailer")).a0(true);
+                ((SwitchPreference) tpmsSettingsFragment.requirePreference("pref_activate_trailer")).setChecked(true);
                 break;
         }
         tpmsSettingsFragment.updateVisibility();
@@ -87,10 +87,10 @@ public final class RefreshPreferencesRunnable implements Runnable {
         // is handled whether or not it is currently flagged for display.
         for (String str : Arrays.asList("pref_tpms_general_axis_pressure_interval", "pref_tpms_car_axis_1_pressure_interval", "pref_tpms_car_axis_2_pressure_interval", "pref_tpms_car_axis_3_pressure_interval", "pref_trailer_axis_1_pressure_interval", "pref_trailer_axis_2_pressure_interval")) {
             RangeSeekBarPreference rangeSeekBarPreference = (RangeSeekBarPreference) tpmsSettingsFragment.requirePreference(str);
-            if (rangeSeekBarPreference.r() == null && rangeSeekBarPreference.Z()) {
-                rangeSeekBarPreference.s().contains(rangeSeekBarPreference.u_3);
+            if (rangeSeekBarPreference.getPreferenceDataStore() == null && rangeSeekBarPreference.shouldPersist()) {
+                rangeSeekBarPreference.getSharedPreferences().contains(rangeSeekBarPreference.getKey());
             }
-            rangeSeekBarPreference.M(null);
+            rangeSeekBarPreference.onSetInitialValue(null);
         }
     }
 }

@@ -25,119 +25,119 @@ import java.util.ArrayList;
  * Builds one screen from several preference XML resources and keeps leaf summaries in line with
  * the stored values.
  */
-public class SettingsPreferenceFragment extends b.u.g_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 	
 	@Override
-	public void t1(final Bundle pBundle) {
-		super.t1(pBundle);
+	public void onCreate(final Bundle pBundle) {
+		super.onCreate(pBundle);
 
 		// The arguments must hold an integer list under prefxml; if it is missing, the list is
 		// null and the loop throws.
-		final ArrayList<Integer> preferences = q.getIntegerArrayList("prefxml");
+		final ArrayList<Integer> preferences = getArguments().getIntegerArrayList("prefxml");
 		for (final int preference : preferences)
-			u2(preference);
+			addPreferencesFromResource(preference);
 
 		// Runs only after every resource is inflated, once per resource, in the same order.
 		for (final int preference : preferences)
-			b.u.k_2.f(M0(), preference, false);
+			androidx.preference.PreferenceManager.setDefaultValues(getContext(), preference, false);
 		
-		Preference pref = D("pref_infotext");
+		Preference pref = findPreference("pref_infotext");
 		if (pref != null) {
 			CharSequence summary = "";
-			pref.W("");
+			pref.setTitle("");
 			String infoText = "";
 			final String infoTextUrl = "";
 			
 			if (!TextUtils.isEmpty(infoText) && !TextUtils.isEmpty(infoTextUrl)) {
-				pref.v = new Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(infoTextUrl));
+				pref.setIntent(new Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(infoTextUrl)));
 
 				final SpannableString linkSummary = new SpannableString(" ");
 				summary = linkSummary;
-				linkSummary.setSpan(new ForegroundColorSpan(b.i.c.a_2.b(M0(), R.color.linkcolor)), 1, linkSummary.length(), 0);
+				linkSummary.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.linkcolor)), 1, linkSummary.length(), 0);
 			}
 
-			pref.U(summary);
+			pref.setSummary(summary);
 		}
 		
 		// Sets every leaf summary once at creation; later edits arrive through
 		// onSharedPreferenceChanged.
-		updateSummaryRecursively(i0.i);
+		updateSummaryRecursively(getPreferenceScreen());
 	}
 
 	@Override
-	public void J1() {
-		P = true;
+	public void onPause() {
+		super.onPause();
 
-		final Preference root = i0.i;
+		final Preference root = getPreferenceScreen();
 		// Removal and registration use the same root's shared preferences; with no root, neither
 		// step happens.
 		if (root != null)
-			root.s().unregisterOnSharedPreferenceChangeListener(this);
+			root.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override
-	public void O1() {
-		P = true;
+	public void onResume() {
+		super.onResume();
 
-		final Preference root = i0.i;
+		final Preference root = getPreferenceScreen();
 		if (root != null)
-			root.s().registerOnSharedPreferenceChangeListener(this);
+			root.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 	}
 
 	/**
 	 * Inflation is done in t1 from the argument list instead.
 	 */
 	@Override
-	public void v2(final Bundle pBundle, final String pRootKey) {
+	public void onCreatePreferences(final Bundle pBundle, final String pRootKey) {
 	}
 
 	@Override
-	public void P(final Preference pPreference) {
+	public void onDisplayPreferenceDialog(final Preference pPreference) {
 		// Custom number and text preferences open their own dialogs under TAG_FRAGMENT_DIALOG; all
 		// other types fall back to the default handling.
 		if (pPreference instanceof NumberPickerPreference) {
 			final NumberPickerDialog f = new NumberPickerDialog();
 
 			final Bundle b = new Bundle(1);
-			b.putString("key", pPreference.u_3);
-			f.i2(b);
+			b.putString("key", pPreference.getKey());
+			f.setArguments(b);
 
-			f.q2(this, 0);
-			f.z2(C, "TAG_FRAGMENT_DIALOG");
+			f.setTargetFragment(this, 0);
+			f.show(getParentFragmentManager(), "TAG_FRAGMENT_DIALOG");
 		}
 		else if (pPreference instanceof de.galtario.supersense.util.preference.EditTextPreference) {
-			final TextLengthDialog f = TextLengthDialog.newInstance(pPreference.u_3, ((de.galtario.supersense.util.preference.EditTextPreference)pPreference).minimum, ((de.galtario.supersense.util.preference.EditTextPreference)pPreference).maximum, ((de.galtario.supersense.util.preference.EditTextPreference)pPreference).flagEnabled);
-			f.q2(this, 0);
-			f.z2(C, "TAG_FRAGMENT_DIALOG");
+			final TextLengthDialog f = TextLengthDialog.newInstance(pPreference.getKey(), ((de.galtario.supersense.util.preference.EditTextPreference)pPreference).minimum, ((de.galtario.supersense.util.preference.EditTextPreference)pPreference).maximum, ((de.galtario.supersense.util.preference.EditTextPreference)pPreference).flagEnabled);
+			f.setTargetFragment(this, 0);
+			f.show(getParentFragmentManager(), "TAG_FRAGMENT_DIALOG");
 		}
 		else if (pPreference instanceof EditTextPreference) {
 			// Plain text preferences get no length limits: minimum 0, maximum 0, flag off.
-			final TextLengthDialog f = TextLengthDialog.newInstance(pPreference.u_3, 0, 0, false);
-			f.q2(this, 0);
-			f.z2(C, "TAG_FRAGMENT_DIALOG");
+			final TextLengthDialog f = TextLengthDialog.newInstance(pPreference.getKey(), 0, 0, false);
+			f.setTargetFragment(this, 0);
+			f.show(getParentFragmentManager(), "TAG_FRAGMENT_DIALOG");
 		}
 		else
-			super.P(pPreference);
+			super.onDisplayPreferenceDialog(pPreference);
 	}
 
 	@Override
 	public void onSharedPreferenceChanged(final SharedPreferences pPrefs, final String pKey) {
 		// updateSummary does nothing for null, since every instanceof check fails.
-		updateSummary(D(pKey));
+		updateSummary(findPreference(pKey));
 	}
 
 	public final void updateSummary(final Preference pPreference) {
 		if (pPreference instanceof ListPreference) {
-			((ListPreference)pPreference).U(((ListPreference)pPreference).b0());
+			((ListPreference)pPreference).setSummary(((ListPreference)pPreference).getEntry());
 		}
 		// If q's text contains "password" in any letter case, six asterisks replace the value.
 		if (pPreference instanceof EditTextPreference) {
 			// password values are masked in the summary
-			boolean isPasswordPref = pPreference.q.toString().toLowerCase().contains("password");
-			((EditTextPreference)pPreference).U(isPasswordPref ? "******" : ((EditTextPreference)pPreference).a0());
+			boolean isPasswordPref = pPreference.getTitle().toString().toLowerCase().contains("password");
+			((EditTextPreference)pPreference).setSummary(isPasswordPref ? "******" : ((EditTextPreference)pPreference).getText());
 		}
 		if (pPreference instanceof MultiSelectListPreference) {
-			((MultiSelectListPreference)pPreference).U(((EditTextPreference)pPreference).a0());
+			((MultiSelectListPreference)pPreference).setSummary(((EditTextPreference)pPreference).getText());
 		}
 	}
 
@@ -147,8 +147,8 @@ public class SettingsPreferenceFragment extends b.u.g_2 implements SharedPrefere
 	public final void updateSummaryRecursively(final Preference pPreference) {
 		if (pPreference instanceof PreferenceGroup) {
 			final PreferenceGroup preferenceGroup = (PreferenceGroup)pPreference;
-			for (int i = 0; i < preferenceGroup.c0(); i++)
-				updateSummaryRecursively(preferenceGroup.b0(i));
+			for (int i = 0; i < preferenceGroup.getPreferenceCount(); i++)
+				updateSummaryRecursively(preferenceGroup.getPreference(i));
 		}
 		else {
 			updateSummary(pPreference);

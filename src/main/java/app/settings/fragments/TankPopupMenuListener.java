@@ -11,7 +11,7 @@ import app.tank.calibration.CalibrationSource;
 import app.refill.RefillManager;
 import app.tanks.model.TankSensorReading;
 
-import b.b.i.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.fragment.FluidLevelFragment;
@@ -37,15 +37,15 @@ public final class TankPopupMenuListener implements TankListAdapter.TankClickLis
         // Must be set first because the calibration check below reads selectedSensor back from the
         // fragment.
         fragment.selectedSensor = tank.sensor;
-        Context context = fragment.c2();
-        p0 tankSettingsPopup = new p0(context, view);
-        tankSettingsPopup.d = fragment;
-        new b.b.h.f_2(context).inflate(R.menu.popup_menu_tank, tankSettingsPopup.b);
-        b.b.h.i.l_2 popupHelper = new b.b.h.i.l_2(fragment.c2(), tankSettingsPopup.b, view, false, R.attr.popupMenuStyle, 0);
-        popupHelper.d(true);
-        popupHelper.f();
+        Context context = fragment.requireContext();
+        PopupMenu tankSettingsPopup = new PopupMenu(context, view);
+        tankSettingsPopup.setOnMenuItemClickListener(fragment);
+        tankSettingsPopup.inflate(R.menu.popup_menu_tank);
+        androidx.appcompat.view.menu.MenuPopupHelper popupHelper = new androidx.appcompat.view.menu.MenuPopupHelper(fragment.requireContext(), (androidx.appcompat.view.menu.MenuBuilder) tankSettingsPopup.getMenu(), view, false, R.attr.popupMenuStyle, 0);
+        popupHelper.setForceShowIcon(true);
+        popupHelper.show();
 
-        b.b.h.i.g_2 menu = tankSettingsPopup.b;
+        android.view.Menu menu = tankSettingsPopup.getMenu();
         boolean isWaterTank = tank.getType() == TankType.Water;
 
         CalibrationSource calibrationSource = fragment.calibrationSource;
@@ -54,7 +54,7 @@ public final class TankPopupMenuListener implements TankListAdapter.TankClickLis
         // RefillManager, or these casts throw.
         boolean isCalibrating = ((CalibrationManager) calibrationSource).isCalibrating(selectedSensor);
         DeviceTankSensor sensor = tank.sensor;
-        boolean hasRefillPlan = ((RefillManager) fragment.refillManager).entries.containsKey(sensor);
+        boolean hasRefillPlan = ((RefillManager) fragment.refillComponent).entries.containsKey(sensor);
 
         // Fill is shown only for water tanks, and calibrate only while this sensor is calibrating.
         menu.findItem(R.id.item_filltank).setVisible(isWaterTank);

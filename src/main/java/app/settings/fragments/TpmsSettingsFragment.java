@@ -45,7 +45,7 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
      * WheelLabelFormatter}.
      */
     public static class RangeSummaryProvider
-            implements Preference.g_2 {
+            implements Preference.SummaryProvider {
         public final TireBase controller;
         public final WheelLabelFormatter formatter;
 
@@ -65,20 +65,18 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
          * unit.
          */
         @Override
-        public CharSequence a(Preference preference) {
+        public CharSequence provideSummary(Preference preference) {
             Range<Integer> values = ((RangeSeekBarPreference) preference).range;
             @SuppressWarnings("DataFlowIssue")
             Range<Pressure> pressureRange =
-                    new Range<>(
-                            new e.g.b.c.p_2.d_2<>(
-                                    new Pressure((double) values.e().intValue())),
-                            new e.g.b.c.p_2.b_2<>(
-                                    new Pressure((double) values.f().intValue())));
+                    Range.closed(
+                                    new Pressure((double) values.lowerEndpoint().intValue()),
+                                    new Pressure((double) values.upperEndpoint().intValue()));
             // The unit is read again on every call, so the summary follows the stored unit rather
             // than the unit in use when the provider was attached.
             int unit = ((SettingsStore) controller).getPressureUnit();
-            Pressure lower = pressureRange.e();
-            Pressure upper = pressureRange.f();
+            Pressure lower = pressureRange.lowerEndpoint();
+            Pressure upper = pressureRange.upperEndpoint();
             int formatId;
             // Unit codes are 0 for the kPa format, 1 for bar and 2 for psi. Any other stored value
             // throws IllegalStateException instead of producing a summary.
@@ -93,7 +91,7 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
                     formatId = de.galtario.digicamper.R.string.wheels_pressure_unit_psi_format;
                     break;
                 default:
-                    throw new IllegalStateException(e.b.a.a.a_2.z("Unexpected unit: ", unit));
+                    throw new IllegalStateException("Unexpected unit: " + unit);
             }
             // The two formatted ends are joined as "x - y" using the default locale, and that text
             // fills the unit's format string. For example, ends 200 and 300 with unit 0 fill the
@@ -144,10 +142,10 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
      * state.
      */
     @Override
-    public void v2(Bundle savedInstanceState, String rootKey) {
-        y2(de.galtario.digicamper.R.xml.preferences_tpms, null);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(de.galtario.digicamper.R.xml.preferences_tpms, null);
 
-        App app = (App) c2().getApplicationContext();
+        App app = (App) requireContext().getApplicationContext();
         tpmsController = app.tpmsController;
         settingsSaver = app.sensorSource;
 
@@ -163,20 +161,19 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
         // A preference whose key is absent gets no provider; present ones each get a new provider
         // and formatter.
         for (String key : rangeSeekBarKeys) {
-            Preference preference = D(key);
+            Preference preference = findPreference(key);
             // Not every key has to be present in the preference screen.
             if (preference != null) {
-                preference.U =
-                        new RangeSummaryProvider(tpmsController, b1());
-                preference.x();
+                preference.setSummaryProvider(
+                        new RangeSummaryProvider(tpmsController, getResources()));
             }
         }
         @SuppressWarnings("DataFlowIssue")
-        SeekBarPreference2 temperatureAlarmSeekBar1 = (SeekBarPreference2) D("pref_tpms_temperature_alarm");
+        SeekBarPreference2 temperatureAlarmSeekBar1 = (SeekBarPreference2) findPreference("pref_tpms_temperature_alarm");
         // The temperature alarm key may be missing from the screen, just like the range keys.
         if (temperatureAlarmSeekBar1 != null) {
             temperatureAlarmSeekBar1.setValueFormatter(
-                    new RangeChangeListener(tpmsController, b1()));
+                    new RangeChangeListener(tpmsController, getResources()));
         }
         // This runs once after setup, so the initial flags reflect the stored vehicle type,
         // trailer type and general-axis switch.
@@ -186,7 +183,7 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
                 "pref_temperature_unit",
                 "pref_pressure_unit",
         };
-        HashSet<String> filter = e.g.b.c.i_2.h(
+        HashSet<String> filter = com.google.common.collect.Sets.newHashSetWithExpectedSize(
                 unitKeys.length);
         Collections.addAll(filter, unitKeys);
         // filterPreferences receives exactly the temperature and pressure unit keys as one set.
@@ -200,44 +197,44 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // The dependent updates run after the new value has been stored.
-        switch (preference.u_3) {
+        switch (preference.getKey()) {
             // The general interval is copied into the slot for the current vehicle type.
             case "pref_tpms_general_axis_pressure_interval":
-                j0.post(new ApplyUnboundedRangeRunnable(this));
+                getListView().post(new ApplyUnboundedRangeRunnable(this));
                 break;
             // These three keys only feed the flags in updateVisibility, so just those are
             // recomputed.
             case "pref_activate_trailer":
             case "pref_trailer_type":
             case "pref_tpms_enable_general_axis_pressure":
-                j0.post(new RefreshStatesRunnable(this));
+                getListView().post(new RefreshStatesRunnable(this));
                 break;
             // A vehicle type change reloads every stored interval for the new type.
             case "pref_vehicle_type":
-                j0.post(new RefreshPreferencesRunnable(this));
+                getListView().post(new RefreshPreferencesRunnable(this));
                 break;
             case "pref_temperature_unit":
-                j0.post(new ClearTemperatureAlarmRunnable(this));
+                getListView().post(new ClearTemperatureAlarmRunnable(this));
                 break;
             case "pref_pressure_unit":
-                j0.post(new ApplyPressureIntervalsRunnable(this));
+                getListView().post(new ApplyPressureIntervalsRunnable(this));
                 break;
             // Each axis key maps to a mode: car axes 1 to 3 give modes 1 to 3, and trailer axes 1
             // and 2 give modes 4 and 5.
             case "pref_tpms_car_axis_1_pressure_interval":
-                j0.post(new ApplyAxisMode1Runnable(this));
+                getListView().post(new ApplyAxisMode1Runnable(this));
                 break;
             case "pref_tpms_car_axis_2_pressure_interval":
-                j0.post(new ApplyAxisMode2Runnable(this));
+                getListView().post(new ApplyAxisMode2Runnable(this));
                 break;
             case "pref_tpms_car_axis_3_pressure_interval":
-                j0.post(new ApplyAxisMode3Runnable(this));
+                getListView().post(new ApplyAxisMode3Runnable(this));
                 break;
             case "pref_trailer_axis_1_pressure_interval":
-                j0.post(new ApplyAxisMode4Runnable(this));
+                getListView().post(new ApplyAxisMode4Runnable(this));
                 break;
             case "pref_trailer_axis_2_pressure_interval":
-                j0.post(new ApplyAxisMode5Runnable(this));
+                getListView().post(new ApplyAxisMode5Runnable(this));
                 break;
         }
         // The flag is set for every key, including keys with no follow-up, so y1 hands on every
@@ -251,17 +248,17 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
      * non-null VehicleTypePreference. Every other case falls back to the base P.
      */
     @Override
-    public void P(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         final boolean showedDialog;
-        switch (preference.u_3) {
+        switch (preference.getKey()) {
             case "pref_vehicle_type":
                 VehicleTypePreference extendedPreference =
                         (VehicleTypePreference) AppUtils.castOrNull(preference, VehicleTypePreference.class);
                 if (extendedPreference != null) {
                     VehicleTypeDialogFragment fragment = new VehicleTypeDialogFragment();
                     Bundle args = new Bundle(1);
-                    args.putString("key", preference.u_3);
-                    fragment.i2(args);
+                    args.putString("key", preference.getKey());
+                    fragment.setArguments(args);
                     showFragmentDialog(fragment);
                     showedDialog = true;
                 } else {
@@ -272,7 +269,7 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
                 showedDialog = false;
         }
         if (!showedDialog) {
-            super.P(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
@@ -281,12 +278,12 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
      * a later y1 with no new change does nothing.
      */
     @Override
-    public void y1() {
+    public void onDestroy() {
         if (pendingUpdate) {
             ((TpmsSyncService) settingsSaver).checkShareTokens();
             pendingUpdate = false;
         }
-        super.P = true;
+        super.onDestroy();
     }
 
     /**
@@ -359,34 +356,34 @@ public class TpmsSettingsFragment extends SensorSettingsBaseFragment {
         boolean showCarAxes = showAxis1 || showAxis2 || showAxis3;
         boolean showTrailerAxes = showTrailerAxis1 || showTrailerAxis2;
 
-        requirePreference("pref_activate_trailer").X(showTrailer);
-        requirePreference("pref_trailer_type").X(showTrailerMode);
-        requirePreference("pref_car_axis").X(showCarAxes);
-        requirePreference("pref_trailer_axis").X(showTrailerAxes);
-        requirePreference("pref_tpms_general_axis_pressure_interval").X(showGeneral);
-        requirePreference("pref_tpms_car_axis_1_pressure_interval").X(showAxis1);
-        requirePreference("pref_tpms_car_axis_2_pressure_interval").X(showAxis2);
-        requirePreference("pref_tpms_car_axis_3_pressure_interval").X(showAxis3);
-        requirePreference("pref_trailer_axis_1_pressure_interval").X(showTrailerAxis1);
-        requirePreference("pref_trailer_axis_2_pressure_interval").X(showTrailerAxis2);
+        requirePreference("pref_activate_trailer").setVisible(showTrailer);
+        requirePreference("pref_trailer_type").setVisible(showTrailerMode);
+        requirePreference("pref_car_axis").setVisible(showCarAxes);
+        requirePreference("pref_trailer_axis").setVisible(showTrailerAxes);
+        requirePreference("pref_tpms_general_axis_pressure_interval").setVisible(showGeneral);
+        requirePreference("pref_tpms_car_axis_1_pressure_interval").setVisible(showAxis1);
+        requirePreference("pref_tpms_car_axis_2_pressure_interval").setVisible(showAxis2);
+        requirePreference("pref_tpms_car_axis_3_pressure_interval").setVisible(showAxis3);
+        requirePreference("pref_trailer_axis_1_pressure_interval").setVisible(showTrailerAxis1);
+        requirePreference("pref_trailer_axis_2_pressure_interval").setVisible(showTrailerAxis2);
 
         // The title follows the type: 1 gives bike, 0 gives bicycle, 3 and 4 give truck, and every
         // other type gives car.
         final Preference axisCategory;
         if (axisType == 1) {
             axisCategory = requirePreference("pref_car_axis");
-            axisCategory.V(de.galtario.digicamper.R.string.wheels_bike_axes_title);
+            axisCategory.setTitle(de.galtario.digicamper.R.string.wheels_bike_axes_title);
         } else if (axisType == 0) {
             axisCategory = requirePreference("pref_car_axis");
-            axisCategory.V(de.galtario.digicamper.R.string.wheels_bicycle_axes_title);
+            axisCategory.setTitle(de.galtario.digicamper.R.string.wheels_bicycle_axes_title);
         } else if (axisType == 3
                 || axisType == 4) {
             axisCategory = requirePreference("pref_car_axis");
-            axisCategory.V(de.galtario.digicamper.R.string.wheels_truck_axes_title);
+            axisCategory.setTitle(de.galtario.digicamper.R.string.wheels_truck_axes_title);
         } else {
             // Set the title back to default (=car).
             axisCategory = requirePreference("pref_car_axis");
-            axisCategory.V(de.galtario.digicamper.R.string.wheels_car_axes_title);
+            axisCategory.setTitle(de.galtario.digicamper.R.string.wheels_car_axes_title);
         }
     }
 }

@@ -7,7 +7,7 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
  * Each argument must be a DeviceTankSensor or the cast throws; true means the sensor is not yet in
  * tankStates.
  */
-public final class UnlinkedSensorPredicate implements e.g.b.a.m_2 {
+public final class UnlinkedSensorPredicate implements com.google.common.base.Predicate {
     public final FluidLevelFragment fragment;
 
     public UnlinkedSensorPredicate(FluidLevelFragment fluidLevelFragment) {
@@ -18,6 +18,6 @@ public final class UnlinkedSensorPredicate implements e.g.b.a.m_2 {
     public final boolean apply(Object o) {
         FluidLevelFragment fluidLevelFragment = this.fragment;
         DeviceTankSensor sensor = (DeviceTankSensor) o;
-        return !fluidLevelFragment.tankStates.contains(sensor);
+        return !fluidLevelFragment.iTankStates.getAllSensors().contains(sensor);
     }
 }

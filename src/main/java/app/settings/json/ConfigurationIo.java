@@ -53,7 +53,7 @@ public class ConfigurationIo {
      * Writes every sensor from the supplier to one file and returns a content URI for sharing it.
      */
     public Uri exportConfigurations(
-        Supplier<Collection<SensorConfigEntry>> supplier
+        Supplier<? extends Collection<SensorConfigEntry>> supplier
     ) throws IOException {
         Collection<SensorConfigEntry> sensors = supplier.get();
         // The name is the current day in the default time zone (yyyyMMdd), so a second export on
@@ -104,6 +104,13 @@ public class ConfigurationIo {
         try (Reader reader = new InputStreamReader(stream)) {
             return importFromReader(reader);
         }
+    }
+
+    /**
+     * The configurations in the file or content that the URI names (see importFromUri).
+     */
+    public Collection<SensorConfigEntry> readConfigurations(Uri uri) throws IOException {
+        return importFromUri(uri);
     }
 
     /**

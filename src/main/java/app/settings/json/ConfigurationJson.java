@@ -78,28 +78,28 @@ public final class ConfigurationJson {
     public ConfigurationJson(SensorConfigEntry sensor) {
         this.deviceName = sensor.deviceName;
         this.sensorNumber = sensor.deviceSensor;
-        this.volumePerFlush = sensor.getOffset();
+        this.volumePerFlush = sensor.getBlackWaterConsumption();
         this.capacityValue = sensor.getPressure();
         this.capacityUnit = sensor.getUnit();
-        this.dieselConsumption = sensor.getMinimumLevel();
+        this.dieselConsumption = sensor.getDieselConsumption();
         this.colorScheme = sensor.getSettings();
-        this.waterPerMinute = sensor.getMaximumLevel();
-        this.consumptionForCooking = sensor.getCapacity();
-        this.consumptionForHeating = sensor.getLevel();
-        this.sensorName = sensor.name();
-        this.reactionTimeSensor = sensor.getId();
-        this.showUnfilledAmount = sensor.isScaled();
-        this.taraWeight = sensor.getWeight();
+        this.waterPerMinute = sensor.getFreshWaterConsumption();
+        this.consumptionForCooking = sensor.getGasCookingConsumption();
+        this.consumptionForHeating = sensor.getGasHeatingConsumption();
+        this.sensorName = sensor.getName();
+        this.reactionTimeSensor = sensor.getReactionTime();
+        this.showUnfilledAmount = sensor.isShownAsUnfilledAmount();
+        this.taraWeight = sensor.getTaraWeight();
         // This is null rather than 0 when no weight is calibrated, and import uses null to clear
         // weightCalibrated.
         this.calibratedWeight = sensor.isEnabled()
-            ? Float.valueOf(sensor.getTemperature())
+            ? Float.valueOf(sensor.getCalibratedWeight())
             : null;
         this.tankType = sensor.getCalibration();
-        this.warningLevel = sensor.getColor();
+        this.warningLevel = sensor.getWarningLevel();
         this.calibratedLevels = CalibratedLevels
             .createFromLevels(sensor.getLevels())
             .getLevels();
-        this.isInvertedValue = sensor.isCalibrated();
+        this.isInvertedValue = sensor.isInvertedValue();
     }
 }

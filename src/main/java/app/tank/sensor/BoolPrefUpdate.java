@@ -28,15 +28,15 @@ public final class BoolPrefUpdate implements io.realm.Realm.Transaction {
         switch (key) {
 
             case "pref_sensor_calibrated_scale_enabled":
-                prefs.configuration.setActive(value);
+                prefs.configuration.setCalibratedScaleEnabled(value);
                 break;
 
             case "pref_sensor_show_unfilledamount":
-                prefs.configuration.setScaled(value);
+                prefs.configuration.setShowUnfilledAmount(value);
                 break;
 
             case "pref_inverted_values":
-                prefs.configuration.setCalibrated(value);
+                prefs.configuration.setInvertedValues(value);
                 break;
 
             default:

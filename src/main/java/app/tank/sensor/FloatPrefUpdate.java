@@ -13,6 +13,6 @@ public final class FloatPrefUpdate implements io.realm.Realm.Transaction {
     @Override
     public void execute(io.realm.Realm realm) {
         // Stores the value as given, without the tenths scaling of pref_sensor_tara_weight.
-        owner.configuration.setWeight(value);
+        owner.configuration.setTaraWeight(value);
     }
 }

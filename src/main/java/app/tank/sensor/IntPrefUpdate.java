@@ -62,28 +62,28 @@ public final class IntPrefUpdate implements io.realm.Realm.Transaction {
                     default:
                         throw new IllegalArgumentException("Unhandled value:" + value);
                 }
-                config.setUnit(unit);
+                config.setCapacityUnit(unit);
                 break;
 
             case "pref_sensor_reaction_time":
                 // Scales and negates the stored value, e.g. 3 becomes -3000; the cast truncates
                 // toward zero.
-                prefs.configuration.setId((int)(value * -1000.0));
+                prefs.configuration.setReactionTime((int)(value * -1000.0));
                 break;
 
             case "pref_sensor_calibrated_weight":
-                prefs.configuration.setTemperature(value);
+                prefs.configuration.setCalibratedWeight(value);
                 break;
 
             case "pref_sensor_tara_weight_unbound":
                 // The unbound key stores the value as given, while pref_sensor_tara_weight below
                 // stores tenths.
-                prefs.configuration.setWeight(value);
+                prefs.configuration.setTaraWeight(value);
                 break;
 
             case "pref_sensor_tara_weight":
                 // Stored in tenths, e.g. 125 becomes 12.5f.
-                prefs.configuration.setWeight(value / 10f);
+                prefs.configuration.setTaraWeight(value / 10f);
                 break;
 
             case "pref_sensor_tanktype":
@@ -116,7 +116,7 @@ public final class IntPrefUpdate implements io.realm.Realm.Transaction {
                     default:
                         throw new IllegalArgumentException("Unhandled value:" + value);
                 }
-                entry.setCalibration(tankType);
+                entry.setTankType(tankType);
                 break;
 
             case "pref_sensor_fluidcolor":
@@ -152,7 +152,7 @@ public final class IntPrefUpdate implements io.realm.Realm.Transaction {
                     default:
                         throw new IllegalArgumentException("Unhandled value:" + value);
                 }
-                config1.setSettings(color);
+                config1.setFluidColor(color);
                 break;
 
             case "pref_sensor_capacity":
@@ -160,11 +160,11 @@ public final class IntPrefUpdate implements io.realm.Realm.Transaction {
                 break;
 
             case "pref_sensor_gas_consumption_heating":
-                prefs.configuration.setLevelValue(value);
+                prefs.configuration.setGasConsumptionHeating(value);
                 break;
 
             case "pref_sensor_warninglevel":
-                prefs.configuration.setColor(value);
+                prefs.configuration.setWarningLevel(value);
                 break;
 
             case "pref_sensor_gas_consumption_cooking":
@@ -173,15 +173,15 @@ public final class IntPrefUpdate implements io.realm.Realm.Transaction {
 
             case "pref_sensor_fresh_water_consumption":
                 // The three consumption keys all store tenths, e.g. 45 becomes 4.5f.
-                prefs.configuration.setMaximumLevel(value / 10f);
+                prefs.configuration.setFreshWaterConsumption(value / 10f);
                 break;
 
             case "pref_sensor_black_water_consumption":
-                prefs.configuration.setOffset(value / 10f);
+                prefs.configuration.setBlackWaterConsumption(value / 10f);
                 break;
 
             case "pref_sensor_diesel_consumption":
-                prefs.configuration.setMinimumLevel(value / 10f);
+                prefs.configuration.setDieselConsumption(value / 10f);
                 break;
 
             default:

@@ -53,6 +53,12 @@ public final class LocalePreferenceStore implements LocaleProvider
         return locale;
     }
 
+    /** Alias of saveLocale. */
+    public void setLocale(Locale locale)
+    {
+        saveLocale(locale);
+    }
+
     public void saveLocale(Locale locale)
     {
         JSONObject json = new JSONObject();

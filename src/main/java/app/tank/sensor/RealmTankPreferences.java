@@ -45,11 +45,11 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     public boolean getBoolean(String theKey, boolean theDefaultValue) {
         switch (theKey) {
             case "pref_sensor_calibrated_scale_enabled":
-                return configuration.isEnabled();
+                return configuration.isCalibratedScaleEnabled();
             case "pref_inverted_values":
-                return configuration.isCalibrated();
+                return configuration.isInvertedValue();
             case "pref_sensor_show_unfilledamount":
-                return configuration.isScaled();
+                return configuration.isShownAsUnfilledAmount();
             case "pref_calibrate_specific_tank":
                 return configuration.isActive();
             default:
@@ -64,11 +64,11 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     public int getInt(String theKey, int theDefaultValue) {
         switch (theKey) {
             case "pref_sensor_warninglevel":
-                return configuration.getColor();
+                return configuration.getWarningLevel();
             case "pref_sensor_capacity_unit":
                 return configuration.getUnit().getIndex();
             case "pref_sensor_reaction_time":
-                return (int) (configuration.getId() / -1000d);
+                return (int) (configuration.getReactionTime() / -1000d);
             case "pref_sensor_tanktype":
                 TankType type = configuration.getCalibration();
                 // maps the enum position to the stored preference value
@@ -92,12 +92,12 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
                 }
             case "pref_sensor_tara_weight":
                 // Stored in tenths, for example a tara weight of 12.34 gives round(123.4) = 123.
-                return Math.round(10 * configuration.getWeight());
+                return Math.round(10 * configuration.getTaraWeight());
             case "pref_sensor_capacity":
                 return Math.round(configuration.getPressure());
             case "pref_sensor_calibrated_weight":
                 // Negative weights are clamped, for example -2.6 gives 0.
-                return Math.max(0, Math.round(configuration.getTemperature()));
+                return Math.max(0, Math.round(configuration.getCalibratedWeight()));
             case "pref_sensor_fluidcolor":
                 TankColor value = configuration.getSettings();
                 // maps the enum position to the stored preference value
@@ -123,18 +123,18 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
                 }
             case "pref_sensor_tara_weight_unbound":
                 // Same tara weight without scaling, for example 12.34 gives 12.
-                return Math.round(configuration.getWeight());
+                return Math.round(configuration.getTaraWeight());
             case "pref_sensor_fresh_water_consumption":
                 // Stored in tenths, for example 1.25 gives round(12.5) = 13.
-                return Math.round(configuration.getMaximumLevel() * 10);
+                return Math.round(configuration.getFreshWaterConsumption() * 10);
             case "pref_sensor_diesel_consumption":
-                return Math.round(configuration.getMinimumLevel() * 10);
+                return Math.round(configuration.getDieselConsumption() * 10);
             case "pref_sensor_black_water_consumption":
-                return Math.round(configuration.getOffset() * 10);
+                return Math.round(configuration.getBlackWaterConsumption() * 10);
             case "pref_sensor_gas_consumption_cooking":
                 return Math.round(configuration.getCapacity());
             case "pref_sensor_gas_consumption_heating":
-                return Math.round(configuration.getLevel());
+                return Math.round(configuration.getGasHeatingConsumption());
             default:
                 unsupportedKey(theKey, Integer.class, theDefaultValue);
         }
@@ -145,7 +145,7 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     public String getString(String theKey, String theDefaultValue) {
         switch (theKey) {
             case "pref_sensor_name":
-                return configuration.name();
+                return configuration.getName();
             case "pref_sensor_capacity_unit":
             case "pref_sensor_tanktype":
             case "pref_sensor_fluidcolor":

@@ -75,7 +75,7 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public int[] getLevels() {
+   public int[] getCalibratedValues() {
       // Builds a new array on every call, so changing the result does not touch the stored list.
       return Ints.toArray(this.p());
    }
@@ -89,7 +89,7 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
 
    // Calibration values are stored as pairs, so the array length must be even.
    @Override
-   public void setLevels(int[] values) {
+   public void setCalibratedValues(int[] values) {
       Preconditions.checkArgument(values.length % 2 == 0);
       // This replaces the list rather than appending to it. Passing an empty array clears the
       // values, which makes isActive false.
@@ -100,7 +100,7 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public TankType getCalibration() {
+   public TankType getType() {
       return TankType.values()[this.q()];
    }
 
@@ -117,12 +117,12 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public void setCapacity(float value) {
+   public void setGasCookingConsumption(float value) {
       this.Q(value);
    }
 
    @Override
-   public void setMinimumLevel(float value) {
+   public void setDieselConsumption(float value) {
       this.q0(value);
    }
 
@@ -132,27 +132,27 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public void setMaximumLevel(float value) {
+   public void setFreshWaterConsumption(float value) {
       this.G(value);
    }
 
    @Override
-   public float getCapacity() {
+   public float getGasCookingConsumption() {
       return this.b0();
    }
 
    @Override
-   public void setId(int value) {
+   public void setReactionTime(int value) {
       this.r(value);
    }
 
    @Override
-   public float getOffset() {
+   public float getBlackWaterConsumption() {
       return this.Y0();
    }
 
    @Override
-   public float getMaximumLevel() {
+   public float getFreshWaterConsumption() {
       return this.Q0();
    }
 
@@ -162,27 +162,27 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public void setCalibration(TankType tankType) {
+   public void setType(TankType tankType) {
       this.h0(tankType.ordinal());
    }
 
    @Override
-   public boolean isCalibrated() {
+   public boolean isInvertedValue() {
       return this.s1();
    }
 
    @Override
-   public float getMinimumLevel() {
+   public float getDieselConsumption() {
       return this.e1();
    }
 
    @Override
-   public void setActive(boolean value) {
+   public void setWeightScaled(boolean value) {
       this.a1(value);
    }
 
    @Override
-   public boolean isScaled() {
+   public boolean isShownAsUnfilledAmount() {
       return this.w();
    }
 
@@ -199,22 +199,22 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public float getTemperature() {
+   public float getCalibratedWeight() {
       return this.k0();
    }
 
    @Override
-   public void setWeight(float value) {
+   public void setTaraWeight(float value) {
       this.E(value);
    }
 
    @Override
-   public void setCalibrated(boolean value) {
+   public void setInvertedValue(boolean value) {
       this.s0(value);
    }
 
    @Override
-   public int getColor() {
+   public int getWarningLevel() {
       return this.m1();
    }
 
@@ -229,47 +229,47 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    }
 
    @Override
-   public void setScaled(boolean value) {
+   public void setShownAsUnfilledAmount(boolean value) {
       this.P0(value);
    }
 
    @Override
-   public void setTemperature(float value) {
+   public void setCalibratedWeight(float value) {
       this.q1(value);
    }
 
    @Override
-   public void setLevelValue(float value) {
+   public void setGasHeatingConsumption(float value) {
       this.f1(value);
    }
 
    @Override
-   public void setColor(int value) {
+   public void setWarningLevel(int value) {
       this.y(value);
    }
 
    @Override
-   public float getLevel() {
+   public float getGasHeatingConsumption() {
       return this.u0();
    }
 
    @Override
-   public float getWeight() {
+   public float getTaraWeight() {
       return this.C();
    }
 
    @Override
-   public void setOffset(float value) {
+   public void setBlackWaterConsumption(float value) {
       this.K0(value);
    }
 
    @Override
-   public boolean isEnabled() {
+   public boolean isWeightScaled() {
       return this.R();
    }
 
    @Override
-   public int getId() {
+   public int getReactionTime() {
       return this.A();
    }
 
@@ -487,5 +487,147 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
 
    public int getSensorId() {
       return this.m();
+   }
+
+   // TankInfo names of the accessors above, which keep their descriptive names.
+
+   @Override
+   public int[] getLevels() {
+      return getCalibratedValues();
+   }
+
+   @Override
+   public void setLevels(int[] values) {
+      setCalibratedValues(values);
+   }
+
+   @Override
+   public TankType getCalibration() {
+      return getType();
+   }
+
+   @Override
+   public void setCapacity(float value) {
+      setGasCookingConsumption(value);
+   }
+
+   @Override
+   public void setMinimumLevel(float value) {
+      setDieselConsumption(value);
+   }
+
+   @Override
+   public void setMaximumLevel(float value) {
+      setFreshWaterConsumption(value);
+   }
+
+   @Override
+   public float getCapacity() {
+      return getGasCookingConsumption();
+   }
+
+   @Override
+   public void setId(int value) {
+      setReactionTime(value);
+   }
+
+   @Override
+   public float getOffset() {
+      return getBlackWaterConsumption();
+   }
+
+   @Override
+   public float getMaximumLevel() {
+      return getFreshWaterConsumption();
+   }
+
+   @Override
+   public void setCalibration(TankType tankType) {
+      setType(tankType);
+   }
+
+   @Override
+   public boolean isCalibrated() {
+      return isInvertedValue();
+   }
+
+   @Override
+   public float getMinimumLevel() {
+      return getDieselConsumption();
+   }
+
+   @Override
+   public void setActive(boolean value) {
+      setWeightScaled(value);
+   }
+
+   @Override
+   public boolean isScaled() {
+      return isShownAsUnfilledAmount();
+   }
+
+   @Override
+   public float getTemperature() {
+      return getCalibratedWeight();
+   }
+
+   @Override
+   public void setWeight(float value) {
+      setTaraWeight(value);
+   }
+
+   @Override
+   public void setCalibrated(boolean value) {
+      setInvertedValue(value);
+   }
+
+   @Override
+   public int getColor() {
+      return getWarningLevel();
+   }
+
+   @Override
+   public void setScaled(boolean value) {
+      setShownAsUnfilledAmount(value);
+   }
+
+   @Override
+   public void setTemperature(float value) {
+      setCalibratedWeight(value);
+   }
+
+   @Override
+   public void setLevelValue(float value) {
+      setGasHeatingConsumption(value);
+   }
+
+   @Override
+   public void setColor(int value) {
+      setWarningLevel(value);
+   }
+
+   @Override
+   public float getLevel() {
+      return getGasHeatingConsumption();
+   }
+
+   @Override
+   public float getWeight() {
+      return getTaraWeight();
+   }
+
+   @Override
+   public void setOffset(float value) {
+      setBlackWaterConsumption(value);
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return isWeightScaled();
+   }
+
+   @Override
+   public int getId() {
+      return getReactionTime();
    }
 }

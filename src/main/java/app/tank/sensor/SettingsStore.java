@@ -51,8 +51,11 @@ import org.json.JSONObject;
  */
 public final class SettingsStore implements
 		TankSettingsObserver, TireEntity, MotionListener, SensorDevice, NamedDevice, Checkable, Toggle,
-		SettingsPublisher, Component {
+		SettingsPublisher, Component, app.fluidtank.sync.TpmsAuthResult {
 	public static final Map<String, Locale> supportedLocales;
+
+	/** Alias of supportedLocales. */
+	public static final Map<String, Locale> LANGUAGE_LOCALES;
 
 	/**
 	 * Keys are lower-case, and lookups in getActiveDirections are case-sensitive.
@@ -62,6 +65,7 @@ public final class SettingsStore implements
 	static {
 		// Only "en" and "de" count as supported languages.
 		supportedLocales = ImmutableMap.of("en", Locale.ENGLISH, "de", Locale.GERMAN);
+		LANGUAGE_LOCALES = supportedLocales;
 
 		final ImmutableBiMap.Builder<String, Direction> builder = ImmutableBiMap.builder();
 		builder.put("back", Direction.Back);
@@ -338,6 +342,12 @@ public final class SettingsStore implements
 			final Range<Pressure> interval) {
 		Preconditions.checkArgument(interval.hasLowerBound() && interval.hasUpperBound(), "Unbounded range is not supported");
 		saveRange(vehicleAxisKey(vehicleType, axis), interval);
+	}
+
+	/** Alias of saveVehicleAxisRange. */
+	public void saveVehicleAxisPressureInterval(final int vehicleType, final int axis,
+			final Range<Pressure> interval) {
+		saveVehicleAxisRange(vehicleType, axis, interval);
 	}
 
 	public void saveLastVisitedId(final String id) {
@@ -867,5 +877,27 @@ public final class SettingsStore implements
 		final Set<String> data = Sets.newHashSetWithExpectedSize(2);
 		Collections.<String> addAll(data, from, to);
 		prefs.edit().putStringSet(key, data).apply();
+	}
+
+	/**
+	 * Signed in at the sensor-sharing server: an authorized OAuth state is stored.
+	 */
+	@Override
+	public boolean isAuthorized() {
+		return getSensorInfo().map(net.openid.appauth.AuthState::isAuthorized).orElse(false);
+	}
+
+	@Override
+	public boolean isReady() {
+		return isAuthorized();
+	}
+
+	/**
+	 * A login of the old kind (its access token) is stored but no OAuth state yet: the login has
+	 * to be migrated.
+	 */
+	@Override
+	public boolean isRefreshing() {
+		return getName().isPresent() && !isAuthorized();
 	}
 }

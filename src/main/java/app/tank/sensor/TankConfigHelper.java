@@ -7,32 +7,32 @@ public final class TankConfigHelper {
 
      */
     public <S extends TankInfo, T extends TankInfo> T copyInto(S source, T target) {
-        target.setOffset(source.getOffset());
+        target.setBlackWaterConsumption(source.getBlackWaterConsumption());
         target.setOffsetLevel(source.getPressure());
-        target.setUnit(source.getUnit());
+        target.setCapacityUnit(source.getCapacityUnit());
 
-        target.setMinimumLevel(source.getMinimumLevel());
-        target.setSettings(source.getSettings());
+        target.setDieselConsumption(source.getDieselConsumption());
+        target.setFluidColor(source.getFluidColor());
 
-        target.setMaximumLevel(source.getMaximumLevel());
+        target.setFreshWaterConsumption(source.getFreshWaterConsumption());
         target.setCapacity(source.getCapacity());
-        target.setLevelValue(source.getLevel());
+        target.setGasConsumptionHeating(source.getGasConsumptionHeating());
         target.setName(source.name());
-        target.setId(source.getId());
-        target.setScaled(source.isScaled());
-        target.setWeight(source.getWeight());
+        target.setReactionTime(source.getReactionTime());
+        target.setShowUnfilledAmount(source.isShowUnfilledAmount());
+        target.setTaraWeight(source.getTaraWeight());
 
         // The calibrated-scale flag comes from isEnabled(). CapacityUnitsBase.getUnits reads the
         // same getter to pick its unit table.
-        target.setActive(source.isEnabled());
-        target.setTemperature(source.getTemperature());
+        target.setCalibratedScaleEnabled(source.isEnabled());
+        target.setCalibratedWeight(source.getCalibratedWeight());
 
         // The tank type comes from getCalibration(), the getter getUnits also uses.
-        target.setCalibration(source.getCalibration());
-        target.setColor(source.getColor());
+        target.setTankType(source.getCalibration());
+        target.setWarningLevel(source.getWarningLevel());
         target.setLevels(source.getLevels());
 
-        target.setCalibrated(source.isCalibrated());
+        target.setInvertedValues(source.isInvertedValues());
         return target;
     }
 
@@ -53,7 +53,7 @@ public final class TankConfigHelper {
         settings.setWeight(0f);
         settings.setTemperature(0f);
 
-        settings.setActive(false);
+        settings.setWeightBased(false);
 
         // An empty array, not null, means no levels are stored.
         settings.setLevels(new int[0]);
@@ -62,70 +62,70 @@ public final class TankConfigHelper {
         settings.setName("");
         settings.setCalibrated(false);
 
-        settings.setCalibration(type);
+        settings.setTankType(type);
 
         // Covers every TankType constant, so no default branch is needed.
         switch (type) {
             case Water:
-                settings.setOffsetLevel(280f);
-                settings.setUnit(CapacityUnit.Liters);
-                settings.setColor(20);
-                settings.setSettings(TankColor.Blue);
+                settings.setDefaultCapacity(280f);
+                settings.setCapacityUnit(CapacityUnit.Liters);
+                settings.setAlarmLevel(20);
+                settings.setFluidColor(TankColor.Blue);
                 settings.setScaled(false);
                 break;
 
             // Gray and Black alarm at 75 and warn when full; the other liquid types alarm at 20.
             case Gray:
-                settings.setOffsetLevel(280f);
-                settings.setUnit(CapacityUnit.Liters);
-                settings.setColor(75);
-                settings.setSettings(TankColor.Gray);
+                settings.setDefaultCapacity(280f);
+                settings.setCapacityUnit(CapacityUnit.Liters);
+                settings.setAlarmLevel(75);
+                settings.setFluidColor(TankColor.Gray);
                 settings.setScaled(true);
                 break;
 
             case Black:
-                settings.setOffsetLevel(280f);
-                settings.setUnit(CapacityUnit.Liters);
-                settings.setColor(75);
-                settings.setSettings(TankColor.Black);
+                settings.setDefaultCapacity(280f);
+                settings.setCapacityUnit(CapacityUnit.Liters);
+                settings.setAlarmLevel(75);
+                settings.setFluidColor(TankColor.Black);
                 settings.setScaled(true);
                 break;
 
             // GasBottle is the only weight-based default, in kilograms, with a 10–30 weight range.
             case GasBottle:
-                settings.setOffsetLevel(11f);
+                settings.setDefaultCapacity(11f);
                 settings.setWeight(10f);
                 settings.setTemperature(30f);
-                settings.setActive(true);
+                settings.setWeightBased(true);
 
-                settings.setUnit(CapacityUnit.Kilograms);
-                settings.setColor(20);
-                settings.setSettings(TankColor.Yellow);
+                settings.setCapacityUnit(CapacityUnit.Kilograms);
+                settings.setAlarmLevel(20);
+                settings.setFluidColor(TankColor.Yellow);
                 settings.setScaled(false);
                 break;
 
             case Individual:
-                settings.setOffsetLevel(280f);
-                settings.setUnit(CapacityUnit.Liters);
-                settings.setColor(20);
-                settings.setSettings(TankColor.Green);
+                settings.setDefaultCapacity(280f);
+                settings.setCapacityUnit(CapacityUnit.Liters);
+                settings.setAlarmLevel(20);
+                settings.setFluidColor(TankColor.Green);
                 settings.setScaled(false);
                 settings.setCalibrated(false);
                 break;
 
             case Diesel:
-                settings.setOffsetLevel(280f);
-                settings.setUnit(CapacityUnit.Liters);
-                settings.setColor(20);
-                settings.setSettings(TankColor.Orange);
+                settings.setDefaultCapacity(280f);
+                settings.setCapacityUnit(CapacityUnit.Liters);
+                settings.setAlarmLevel(20);
+                settings.setFluidColor(TankColor.Orange);
                 settings.setScaled(false);
                 break;
 
             case Gas:
-                settings.setOffsetLevel(280f);
-                settings.setUnit(CapacityUnit.Liters);
-                settings.setColor(20);
-                settings.setSettings(TankColor.Yellow);
+                settings.setDefaultCapacity(280f);
+                settings.setCapacityUnit(CapacityUnit.Liters);
+                settings.setAlarmLevel(20);
+                settings.setFluidColor(TankColor.Yellow);
                 settings.setScaled(false);
                 break;
         }

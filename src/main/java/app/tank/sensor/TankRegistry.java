@@ -22,6 +22,9 @@ public final class TankRegistry
     public final Map<String, TankRecord> tanks;
     public final Map<String, LevelSnapshot> sensorStates;
 
+    /** Alias of sensorStates. */
+    public final Map<String, LevelSnapshot> states;
+
     public final Map<String, LevelSnapshotCopy> calibrations;
 
     static
@@ -96,6 +99,7 @@ public final class TankRegistry
     {
         this.tanks = tanks.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(tanks);
         this.sensorStates = sensorStates.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(sensorStates);
+        this.states = this.sensorStates;
         this.calibrations = calibrations.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(calibrations);
     }
 

@@ -52,6 +52,9 @@ public class TankSensorReading {
 
     public final boolean inverted;
 
+    /** Alias of inverted, under the name FluidLevelFragment uses (animation allowed). */
+    public final boolean allowAnimation;
+
     public final boolean alarmsEnabled;
 
     public final LevelStats stats;
@@ -73,6 +76,7 @@ public class TankSensorReading {
         this.stats = stats;
         this.level = AppUtils.clamp(aLevel, 0, 100);
         this.inverted = inverted;
+        this.allowAnimation = this.inverted;
         this.alarmsEnabled = alarmsEnabled;
     }
 

@@ -19,6 +19,6 @@ public final class AddPlaceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((RadarFormModel) this.fragment.formModel).navigator.closeScreen();
+        ((RadarFormModel) this.fragment.presenter).router.closeScreen();
     }
 }

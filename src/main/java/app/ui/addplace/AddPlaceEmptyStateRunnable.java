@@ -15,7 +15,7 @@ public final class AddPlaceEmptyStateRunnable implements Runnable {
         // 0 and 8 are View.VISIBLE and View.GONE. Header and list are shown together only when
         // adapter.c.g is not empty.
         int visibility = 0;
-        boolean hasItems = !addPlaceFragment.adapter.c.g.isEmpty();
+        boolean hasItems = !addPlaceFragment.optionsAdapter.getCurrentList().isEmpty();
         if (!hasItems) {
             visibility = 8;
         }

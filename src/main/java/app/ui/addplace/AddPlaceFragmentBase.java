@@ -10,19 +10,18 @@ import androidx.annotation.Nullable;
 
 import app.ui.common.ConfirmQuitFormFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
-import app.utils.e_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.di.core.b_2;
+import app.di.core.GeneratedComponentManager;
 
 /**
  * Base for AddPlaceFragment. It keeps one lazily created component manager and one wrapped
  * context, and binds the fragment at most once whichever attach callback runs first.
  */
-public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment implements b_2 {
+public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment implements GeneratedComponentManager {
 
     /**
      * The component manager of this fragment, created on first use.
@@ -42,25 +41,25 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
     public boolean injected = false;
 
     @Override
-    public LayoutInflater C1(Bundle savedInstanceState) {
-        LayoutInflater inflater = U0();
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void p1(Activity activity) {
-        P = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
         // Passes when no wrapper exists yet, or when f_2.c of the existing wrapper is this same
         // activity. The first wrapper is never replaced.
-        e_2.c(wrappedContext == null || FragmentComponentManager.c(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, so only one f_2 is ever created.
         if (componentManager == null) {
@@ -70,7 +69,7 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
                 }
             }
         }
-        return componentManager.q();
+        return componentManager.generatedComponent();
     }
 
     public void injectIfNeeded() {
@@ -78,16 +77,16 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
             // The flag is set before binding, so a reentrant call, or the second of p1 and q1,
             // does not bind twice.
             injected = true;
-            ((FragmentAction) q()).bind(((AddPlaceFragment) this));
+            ((FragmentAction) generatedComponent()).bind(((AddPlaceFragment) this));
         }
     }
 
     @Nullable
     @Override
-    public Context M0() {
+    public Context getContext() {
         // Null only while neither a base context nor a wrapper exists. Otherwise the wrapper is
         // built on demand.
-        if (super.M0() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -95,8 +94,8 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
     }
 
     @Override
-    public void q1(Context context) {
-        super.q1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
@@ -106,7 +105,7 @@ public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment imple
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.M0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 }

@@ -29,7 +29,7 @@ import java.util.Set;
 /**
  * Lists the choices of an option as check boxes and keeps track of the selected keys.
  */
-public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, CategoryCheckboxAdapter.CategoryCheckboxViewHolder> {
+public class CategoryCheckboxAdapter extends androidx.recyclerview.widget.ListAdapter<OptionModel.OptionPair, CategoryCheckboxAdapter.CategoryCheckboxViewHolder> {
 
     public interface CategorySelectionListener {
     }
@@ -45,16 +45,16 @@ public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, C
     public CategorySelectionListener listener;
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Stable id from the key's hash. Two keys with equal hashes would share an id.
-        return c.g.get(position).key.hashCode();
+        return getItem(position).key.hashCode();
     }
 
     public void updateSelection(@NonNull Collection<String> values) {
 
         // Values rejected by SelectionKeyFilter are dropped before the sync.
-        final List<String> filteredValues = values.stream() //
-                .filter(SelectionKeyFilter.INSTANCE) //
+        final List<String> filteredValues = (List) values.stream() //
+                .filter(NonEmptyStringPredicate.INSTANCE) //
                 .collect(Collectors.toList());
 
         // retainAll then addAll makes the set equal the filtered values, and either reports a
@@ -65,7 +65,7 @@ public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, C
 
         // Rows are rebound only when the selection really changed.
         if (dataSetChanged) {
-            e(0, a());
+            notifyItemRangeChanged(0, getItemCount());
         }
     }
 
@@ -73,13 +73,13 @@ public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, C
         super(new CategoryDiffCallback());
 
         this.checkedChangeCallback = new SelectionChangeConsumer(this);
-        this.o(true);
+        this.setHasStableIds(true);
 
     }
 
     @NonNull
     @Override
-    public CategoryCheckboxAdapter.CategoryCheckboxViewHolder i(@NonNull ViewGroup parent, int viewType) {
+    public CategoryCheckboxAdapter.CategoryCheckboxViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_category_option_checkbox, parent, false);
         final CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_category_option_checkbox);
@@ -93,8 +93,8 @@ public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, C
     }
 
     @Override
-    public void g(@NonNull final CategoryCheckboxAdapter.CategoryCheckboxViewHolder holder, int position) {
-        final OptionModel.OptionPair item = c.g.get(position);
+    public void onBindViewHolder(@NonNull final CategoryCheckboxAdapter.CategoryCheckboxViewHolder holder, int position) {
+        final OptionModel.OptionPair item = getItem(position);
         final boolean selected = selectedKeys.contains(item.key);
         holder.bindTo(item, selected);
     }
@@ -120,15 +120,15 @@ public class CategoryCheckboxAdapter extends b.v.b.t_2<OptionModel.OptionPair, C
         }
     }
 
-    public static final class CategoryDiffCallback extends b.v.b.m_2.d_2<OptionModel.OptionPair> {
+    public static final class CategoryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<OptionModel.OptionPair> {
         @Override
-        public boolean a(@NonNull OptionModel.OptionPair oldItem, @NonNull OptionModel.OptionPair newItem) {
+        public boolean areContentsTheSame(@NonNull OptionModel.OptionPair oldItem, @NonNull OptionModel.OptionPair newItem) {
             // Contents match only when the whole pair is equal.
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(@NonNull OptionModel.OptionPair oldItem, @NonNull OptionModel.OptionPair newItem) {
+        public boolean areItemsTheSame(@NonNull OptionModel.OptionPair oldItem, @NonNull OptionModel.OptionPair newItem) {
             // Rows are matched by key. Two choices with one key are treated as one row.
             return Objects.equals(oldItem.key, newItem.key);
         }

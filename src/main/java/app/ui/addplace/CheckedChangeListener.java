@@ -11,9 +11,9 @@ import java.util.function.BiConsumer;
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final CategoryCheckboxAdapter.CategoryCheckboxViewHolder holder;
-    public final BiConsumer<RecyclerView.b0, Boolean> consumer;
+    public final BiConsumer<? super RecyclerView.ViewHolder, Boolean> consumer;
 
-    public CheckedChangeListener(CategoryCheckboxAdapter.CategoryCheckboxViewHolder holder, BiConsumer<RecyclerView.b0, Boolean> consumer) {
+    public CheckedChangeListener(CategoryCheckboxAdapter.CategoryCheckboxViewHolder holder, BiConsumer<? super RecyclerView.ViewHolder, Boolean> consumer) {
         this.holder = holder;
         this.consumer = consumer;
     }
@@ -23,7 +23,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // f() is read when the change happens, not when this listener was built.
         CategoryCheckboxAdapter.CategoryCheckboxViewHolder b0Var = this.holder;
         // ignore changes on a holder that is not bound to a position
-        if (b0Var.f() != -1) {
+        if (b0Var.getAdapterPosition() != -1) {
             this.consumer.accept(b0Var, z);
         }
     }

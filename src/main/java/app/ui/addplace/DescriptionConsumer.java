@@ -19,7 +19,7 @@ public final class DescriptionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         String text = (String) obj;
-        RadarFormModel radarFormModel = (RadarFormModel) this.fragment.viewModel;
+        RadarFormModel radarFormModel = (RadarFormModel) this.fragment.presenter;
         radarFormModel.updateInput(null, null, null, text);
     }
 }

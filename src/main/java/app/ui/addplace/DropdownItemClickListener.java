@@ -24,7 +24,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         OptionsAdapter.DropdownViewHolder dropdownViewHolder = this.dropdown;
         OptionsAdapter.OnOptionValueChangedListener onOptionValueChangedListener = this.callback;
         // Clicks on a holder whose f() is -1 or that has no currentOption are dropped.
-        if (dropdownViewHolder.f() != -1) {
+        if (dropdownViewHolder.getAdapterPosition() != -1) {
             OptionModel optionModel = dropdownViewHolder.currentOption;
             if (optionModel != null) {
                 // position indexes values, so values must follow the dropdown's order; Boolean

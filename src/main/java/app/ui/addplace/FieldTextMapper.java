@@ -1,6 +1,6 @@
 package app.ui.addplace;
 
-import e.i.a.c.c_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
 import io.reactivex.functions.Function;
 
@@ -12,7 +12,7 @@ public final class FieldTextMapper implements Function {
 
     @Override
     public final Object apply(Object holder) {
-        c_2 event = (c_2) holder;
-        return event.a.getText().toString();
+        TextViewTextChangeEvent event = (TextViewTextChangeEvent) holder;
+        return event.getView().getText().toString();
     }
 }

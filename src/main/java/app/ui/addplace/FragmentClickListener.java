@@ -19,6 +19,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((RadarFormModel) this.fragment.viewModel).router.closeScreen();
+        ((RadarFormModel) this.fragment.presenter).router.closeScreen();
     }
 }

@@ -22,6 +22,6 @@ public final class FragmentSelectionCallback implements OptionsAdapter.OnOptionV
         if (z) {
             addPlaceFragment.binding.valueUnit.clearFocus();
         }
-        ((RadarFormModel) addPlaceFragment.viewModel).setOptionValue(optionModel, obj);
+        ((RadarFormModel) addPlaceFragment.presenter).setOptionValue(optionModel, obj);
     }
 }

@@ -22,6 +22,6 @@ public final class FragmentSelectionCallbackB implements OptionsAdapter.OnOption
         if (z) {
             addPlaceFragment.binding.valueUnit.clearFocus();
         }
-        ((RadarFormModel) addPlaceFragment.viewModel).setOptionValue(optionModel, obj);
+        ((RadarFormModel) addPlaceFragment.presenter).setOptionValue(optionModel, obj);
     }
 }

@@ -4,12 +4,12 @@ import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
 import java.util.List;
 
-import b.a.e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Hands the result to onPickResult; a result that is not a List fails the cast.
  */
-public final class ListResultCallback implements b_2 {
+public final class ListResultCallback implements ActivityResultCallback {
     public final AddPlaceFragment fragment;
 
     public ListResultCallback(AddPlaceFragment addPlaceFragment) {
@@ -17,9 +17,9 @@ public final class ListResultCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         AddPlaceFragment addPlaceFragment = this.fragment;
         List list = (List) obj;
-        addPlaceFragment.onPickResult(list);
+        addPlaceFragment.addPhotos(list);
     }
 }

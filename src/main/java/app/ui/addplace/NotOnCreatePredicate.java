@@ -12,7 +12,7 @@ public final class NotOnCreatePredicate implements Predicate {
 
     @Override
     public final boolean test(Object event) {
-        Lifecycle.a_2 it = (Lifecycle.a_2) event;
-        return it != Lifecycle.a_2.ON_CREATE;
+        Lifecycle.Event it = (Lifecycle.Event) event;
+        return it != Lifecycle.Event.ON_CREATE;
     }
 }

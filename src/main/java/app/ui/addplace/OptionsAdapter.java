@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.FilterableArrayAdapter;
 import app.radar.comment.OptionModel;
 import app.place.validation.OptionSelection;
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 import app.radar.deeplink.RadarUtils;
 import app.radar.filter.binding.AutoCompleteFieldBinding;
 import app.radar.filter.binding.DualInputBinding;
@@ -48,7 +48,7 @@ import java.util.Objects;
  * Form rows for options. Each OptionSelection carries an option, its value and a validation
  * status, and the option type picks the row layout.
  */
-public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.OptionViewHolder> {
+public class OptionsAdapter extends androidx.recyclerview.widget.ListAdapter<OptionSelection, OptionsAdapter.OptionViewHolder> {
 
     public interface OnOptionValueChangedListener {
         void onValueChanged(@NonNull OptionModel option, Object value, boolean suppressValidation);
@@ -64,15 +64,15 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
     public final OnOptionFocusListener focusListener;
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Stable id from the title's hash. Titles must differ between rows, since
         // OptionDiffCallback also matches rows by title.
-        return c.g.get(position).getTitle().hashCode();
+        return getItem(position).getTitle().hashCode();
     }
 
     @Override
-    public int c(int position) {
-        OptionModel option = c.g.get(position).option;
+    public int getItemViewType(int position) {
+        OptionModel option = getItem(position).option;
         // View type by type ordinal: 5000 yes/no dropdown, 1000 check box list, 2000 dropdown,
         // 3000 single-line text, 4000 multiline text. Reordering the type enum changes this
         // mapping, as well as getInputType and getValidationFilter. Ordinals above 10 throw.
@@ -100,7 +100,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
 
     @NonNull
     @Override
-    public OptionsAdapter.OptionViewHolder i(@NonNull ViewGroup parent, int viewType) {
+    public OptionsAdapter.OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Each constant must match a value returned by c(). Any other value throws.
@@ -164,8 +164,8 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
     }
 
     @Override
-    public void g(@NonNull OptionsAdapter.OptionViewHolder viewHolder, int position) {
-        viewHolder.bind(c.g.get(position));
+    public void onBindViewHolder(@NonNull OptionsAdapter.OptionViewHolder viewHolder, int position) {
+        viewHolder.bind(getItem(position));
     }
 
     public OptionsAdapter(@NonNull OnOptionValueChangedListener optionListener, @NonNull OnOptionFocusListener focusListener) {
@@ -174,17 +174,17 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
         this.optionListener = optionListener;
         this.focusListener = focusListener;
 
-        this.o(true);
+        this.setHasStableIds(true);
     }
 
-    public static class OptionDiffCallback extends b.v.b.m_2.d_2<OptionSelection> {
+    public static class OptionDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<OptionSelection> {
         @Override
-        public boolean a(@NonNull OptionSelection oldItem, @NonNull OptionSelection newItem) {
+        public boolean areContentsTheSame(@NonNull OptionSelection oldItem, @NonNull OptionSelection newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(@NonNull OptionSelection oldItem, @NonNull OptionSelection newItem) {
+        public boolean areItemsTheSame(@NonNull OptionSelection oldItem, @NonNull OptionSelection newItem) {
             // Rows are matched by title, so two options with one title would be treated as one
             // row.
             return oldItem == newItem
@@ -231,7 +231,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
                 adapter.updateSelection(Collections.emptyList());
             }
 
-            adapter.q(option.choices);
+            adapter.submitList(option.choices);
 
             applyHelperText(binding.inputLayout, option.note);
             applyValidationError(binding.inputLayout, selection.filter);
@@ -263,7 +263,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
         public static final int INITIAL_VALUE = 0;
 
         public DropdownViewHolder(@NonNull AutoCompleteFieldBinding binding, @NonNull OptionsAdapter.OnOptionValueChangedListener listener) {
-            super(binding.root);
+            super(binding.inputLayout);
             this.binding = binding;
 
             this.binding.autoComplete.setOnItemClickListener(new DropdownItemClickListener(this, listener));
@@ -282,7 +282,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
             updateChoices(option);
 
             // A new adapter is built from the current labels on every bind.
-            FilterableArrayAdapter<String> valueAdapter = new FilterableArrayAdapter<>(b_4.getContext(), android.R.layout.simple_list_item_1, android.R.id.text1, labels);
+            FilterableArrayAdapter<String> valueAdapter = new FilterableArrayAdapter<>(itemView.getContext(), android.R.layout.simple_list_item_1, android.R.id.text1, labels);
             binding.autoComplete.setAdapter(valueAdapter);
 
             String stringValue = valueToString(selection.value);
@@ -302,10 +302,10 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
         public void updateChoices(@NonNull OptionModel option) {
             // Null choices give empty lists, so every value then shows as empty.
             if (option.choices != null) {
-                values = option.choices.stream() //
+                values = (List) option.choices.stream() //
                         .map(ItemIdMapper.INSTANCE) //
                         .collect(Collectors.toList());
-                labels = option.choices.stream() //
+                labels = (List) option.choices.stream() //
                         .map(ItemCodeMapper.INSTANCE) //
                         .collect(Collectors.toList());
             } else {
@@ -343,8 +343,8 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
 
         @Override
         public void updateChoices(@NonNull OptionModel option) {
-            values = Arrays.asList(b_4.getResources().getStringArray(R.array.radar_boolean_entry_values));
-            labels = Arrays.asList(b_4.getResources().getStringArray(R.array.radar_boolean_entries));
+            values = Arrays.asList(itemView.getResources().getStringArray(R.array.radar_boolean_entry_values));
+            labels = Arrays.asList(itemView.getResources().getStringArray(R.array.radar_boolean_entries));
         }
 
         @Override
@@ -408,15 +408,15 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
             // an edit. It is attached again at the end.
             getEditText().removeTextChangedListener(textWatcher);
 
-            final Status filter = selection.filter;
+            final Status2 filter = selection.filter;
             final EditText editText = getEditText();
             final TextInputLayout inputLayout = getInputLayout();
 
             // Set the text unless it already holds what was last typed for this same option
             if (editText.getText() == null
                     || !sameOption
-                    || b_4.getTag(R.id.tag_validation_last_value) == null
-                    || (Objects.equals(stringValue, b_4.getTag(R.id.tag_validation_last_value))
+                    || itemView.getTag(R.id.tag_validation_last_value) == null
+                    || (Objects.equals(stringValue, itemView.getTag(R.id.tag_validation_last_value))
                         && !Objects.equals(editText.getText().toString(), stringValue))) {
                 // Skipped when the incoming value differs from the last typed one. For example,
                 // after typing "abc" while a bind still carries "ab", the field keeps "abc" and
@@ -431,7 +431,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
 
         protected void onValueChanged(@NonNull String value) {
             // Nothing is reported while f() is -1 or before the first bind.
-            if (f() == -1
+            if (getAdapterPosition() == -1
                     || currentOption == null) {
                 return;
             }
@@ -439,7 +439,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
             listener.onValueChanged(currentOption, value, false);
             // Stored after notifying. bind compares against it so that a stale value does not
             // overwrite newer input.
-            b_4.setTag(R.id.tag_validation_last_value, value);
+            itemView.setTag(R.id.tag_validation_last_value, value);
         }
 
         public abstract EditText getEditText();
@@ -585,7 +585,7 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
      * inputLayout.r.q is true. Other no-op calls leave the tag unchanged.
      */
     public static void applyHelperText(@NonNull TextInputLayout inputLayout, @Nullable CharSequence note) {
-        if (note == null && inputLayout.r.q) {
+        if (note == null && inputLayout.isHelperTextEnabled()) {
             inputLayout.setHelperText(null);
             inputLayout.setHelperTextEnabled(false);
 
@@ -601,35 +601,35 @@ public class OptionsAdapter extends b.v.b.t_2<OptionSelection, OptionsAdapter.Op
     }
 
     /**
-     * Null and Status.EMPTY both mean no error. The tag is compared by identity, so the same
-     * status object is not applied twice. An unknown Status subtype throws.
+     * Null and Status2.EMPTY both mean no error. The tag is compared by identity, so the same
+     * status object is not applied twice. An unknown Status2 subtype throws.
      */
-    public static void applyValidationError(@NonNull TextInputLayout inputLayout, @Nullable Status filter) {
-        if ((filter == null || filter == Status.EMPTY) && inputLayout.r.k) {
+    public static void applyValidationError(@NonNull TextInputLayout inputLayout, @Nullable Status2 filter) {
+        if ((filter == null || filter == Status2.EMPTY) && inputLayout.isErrorEnabled()) {
             // Nulled so the tag stores null after clearing, never EMPTY.
             filter = null;
             inputLayout.setError(null);
             inputLayout.setErrorEnabled(false);
 
-        } else if (filter != null && filter != Status.EMPTY && filter != inputLayout.getTag(R.id.tag_validation_last_error)) {
+        } else if (filter != null && filter != Status2.EMPTY && filter != inputLayout.getTag(R.id.tag_validation_last_error)) {
             Resources resources = inputLayout.getResources();
 
             final String errorMessage;
-            if (filter instanceof Status.ErrorStatus) {
+            if (filter instanceof Status2.ErrorStatus) {
                 errorMessage = resources.getString(R.string.radar_add_place_validation_text_empty);
 
-            } else if (filter instanceof Status.EmptyStatus) {
+            } else if (filter instanceof Status2.EmptyStatus) {
                 errorMessage = resources.getString(R.string.radar_add_place_validation_unset);
 
-            } else if (filter instanceof Status.CodeStatus) {
+            } else if (filter instanceof Status2.CodeStatus) {
                 // The max-length message formats CodeStatus.code into the string.
-                errorMessage = resources.getString(R.string.radar_add_place_validation_text_max_length, ((Status.CodeStatus) filter).code);
+                errorMessage = resources.getString(R.string.radar_add_place_validation_text_max_length, ((Status2.CodeStatus) filter).code);
 
-            } else if (filter instanceof Status.LoadingStatus) {
+            } else if (filter instanceof Status2.LoadingStatus) {
                 errorMessage = resources.getString(R.string.radar_add_place_validation_invalid);
 
-            } else if (filter instanceof Status.TextStatus) {
-                errorMessage = ((Status.TextStatus) filter).text;
+            } else if (filter instanceof Status2.TextStatus) {
+                errorMessage = ((Status2.TextStatus) filter).text;
             } else {
                 throw new IllegalArgumentException("Unsupported value: " + filter);
             }

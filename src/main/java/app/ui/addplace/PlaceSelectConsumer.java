@@ -20,7 +20,7 @@ public final class PlaceSelectConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Category category = (Category) obj;
-        RadarFormModel radarFormModel = (RadarFormModel) this.fragment.viewModel;
+        RadarFormModel radarFormModel = (RadarFormModel) this.fragment.presenter;
         radarFormModel.updateInput(null, null, category, null);
     }
 }

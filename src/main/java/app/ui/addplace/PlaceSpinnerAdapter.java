@@ -36,7 +36,7 @@ public class PlaceSpinnerAdapter extends FilterableArrayAdapter<Category> {
             this.binding = imageTextCardBinding;
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
-            imageTextCardBinding.dropdownImage.setColorFilter(typedValue.data);
+            imageTextCardBinding.icon.setColorFilter(typedValue.data);
         }
     }
 
@@ -50,7 +50,7 @@ public class PlaceSpinnerAdapter extends FilterableArrayAdapter<Category> {
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public long getItemId(int i) {
-        return (long) ((Category) getItem(i)).placePickerKey.commentImageResId;
+        return (long) ((Category) getItem(i)).kind.id;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter, android.widget.BaseAdapter
@@ -83,8 +83,8 @@ public class PlaceSpinnerAdapter extends FilterableArrayAdapter<Category> {
         }
         Category category = (Category) getItem(i);
         ImageTextCardBinding imageTextCardBinding2 = c0Var.binding;
-        imageTextCardBinding2.text1.setText(category.title);
-        imageTextCardBinding2.dropdownImage.setImageResource(RadarUtils.getCategoryIcon(category));
+        imageTextCardBinding2.label.setText(category.title);
+        imageTextCardBinding2.icon.setImageResource(RadarUtils.getCategoryIcon(category));
         return view;
     }
 }

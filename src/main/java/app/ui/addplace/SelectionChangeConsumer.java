@@ -12,7 +12,7 @@ import java.util.Set;
  * Keeps adapter.selectedIds in step with the checkboxes, then reports the whole set to the option
  * callback.
  */
-public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.b0, Boolean> {
+public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.ViewHolder, Boolean> {
     public final CategoryCheckboxAdapter owner;
 
     public SelectionChangeConsumer(CategoryCheckboxAdapter categoryCheckboxAdapter) {
@@ -20,28 +20,28 @@ public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.b0
     }
 
     @Override // java.util.function.BiConsumer
-    public final void accept(RecyclerView.b0 b0Var, Boolean bool) {
+    public final void accept(RecyclerView.ViewHolder b0Var, Boolean bool) {
         CategoryCheckboxAdapter adapter = this.owner;
-        OptionModel.OptionPair item = (OptionModel.OptionPair) adapter.getItem(b0Var.f());
+        OptionModel.OptionPair item = (OptionModel.OptionPair) adapter.getCurrentList().get(b0Var.getAdapterPosition());
         // A null Boolean throws on unboxing; adding a present id or removing an absent one leaves
         // the set unchanged.
         if (bool) {
-            adapter.selectedIds.add(item.second);
+            adapter.selectedKeys.add(item.key);
         } else {
-            adapter.selectedIds.remove(item.second);
+            adapter.selectedKeys.remove(item.key);
         }
-        CategoryCheckboxAdapter.CategorySelectionListener listener = adapter.selectionListener;
+        CategoryCheckboxAdapter.CategorySelectionListener listener = adapter.listener;
         if (listener != null) {
-            Set<String> selectedIds = adapter.selectedIds;
+            Set<String> selectedIds = adapter.selectedKeys;
             // The selection listener must be a ListenerPair, or this cast throws.
             ListenerPair pair = (ListenerPair) listener;
             OptionsAdapter.CategoryOptionViewHolder optionHolder = pair.dropdown;
             OptionsAdapter.OnOptionValueChangedListener callback = pair.callback;
-            if (optionHolder.f() != -1) {
+            if (optionHolder.getAdapterPosition() != -1) {
                 OptionModel optionModel = optionHolder.currentOption;
                 if (optionModel != null) {
                     // Passing true makes FragmentSelectionCallback clear focus on valueUnit.
-                    callback.onValueChanged(optionModel, com.google.common.collect.ImmutableSet.q(selectedIds), true);
+                    callback.onValueChanged(optionModel, com.google.common.collect.ImmutableSet.copyOf(selectedIds), true);
                 }
             }
         }

@@ -20,6 +20,6 @@ public final class SpinnerItemMapper implements Function {
     public final Object apply(Object obj) {
         Integer item = (Integer) obj;
         AddPlaceFragment addPlaceFragment = this.fragment;
-        return (Category) addPlaceFragment.categoryAdapter.getItem(item.intValue());
+        return (Category) addPlaceFragment.placeSpinnerAdapter.getItem(item.intValue());
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.addplace;
 
-import e.i.a.c.a_2;
+import com.jakewharton.rxbinding3.widget.AdapterViewItemClickEvent;
 
 import io.reactivex.functions.Function;
 
@@ -12,7 +12,7 @@ public final class ValueFieldMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        a_2 it = (a_2) obj;
-        return it.c;
+        AdapterViewItemClickEvent it = (AdapterViewItemClickEvent) obj;
+        return it.getPosition();
     }
 }

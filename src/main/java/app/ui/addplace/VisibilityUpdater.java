@@ -17,11 +17,11 @@ public final class VisibilityUpdater implements Runnable {
     public final void run() {
         AddPlaceFragment addPlaceFragment = this.fragment;
         int i2 = 8;
-        if (!addPlaceFragment.photoAdapter.differ.currentList.isEmpty()) {
+        if (!addPlaceFragment.commonOptionsAdapter.getCurrentList().isEmpty()) {
             i2 = 0;
         }
-        addPlaceFragment.binding.photoList.setVisibility(i2);
+        addPlaceFragment.binding.commonOptionsRecycler.setVisibility(i2);
         AddPlaceFragment addPlaceFragment2 = this.fragment;
-        addPlaceFragment2.binding.photoHeader.setVisibility(addPlaceFragment2.photoAdapter.differ.currentList.isEmpty() ? 8 : 0);
+        addPlaceFragment2.binding.commonOptionsTitle.setVisibility(addPlaceFragment2.commonOptionsAdapter.getCurrentList().isEmpty() ? 8 : 0);
     }
 }

@@ -13,7 +13,7 @@ public final class TextToStringMapper implements Function {
     public static final TextToStringMapper instance = new TextToStringMapper();
     @Override
     public final Object apply(Object p0) {
-        int requestCode = AddReportFragment.DEFAULT_VALUE;
+        int requestCode = AddReportFragment.requestCode;
         return ((TextViewTextChangeEvent) p0).getView().getText().toString();
     }
 }

@@ -50,4 +50,24 @@ public abstract class BasePresenter<V extends MvpView, R extends Router> impleme
         // Runs after the field is set, so onAttach can already reach this presenter's view.
         view.onAttach();
     }
+
+    /** Same as attachView, under the name some screens call. */
+    public void bind(V view) {
+        attachView(view);
+    }
+
+    /** Same as detachView, under the name some screens call. */
+    public void unbind(V view) {
+        detachView(view);
+    }
+
+    /** Same as attachRouter, under the name some screens call. */
+    public void attach(R router) {
+        attachRouter(router);
+    }
+
+    /** Same as detachRouter, under the name some screens call. */
+    public void detach(R router) {
+        detachRouter(router);
+    }
 }

@@ -22,9 +22,9 @@ import com.bumptech.glide.request.target.Target;
 
 import de.galtario.digicamper.R;
 
-import image.zoom.h_2;
+import image.zoom.ZoomGestureHandler;
 
-import app.client.core.radar.ui.binding.ItemViewPhotoBinding;
+import app.radar.filter.binding.ItemViewPhotoBinding;
 
 import java.util.Objects;
 
@@ -34,37 +34,37 @@ import java.util.Objects;
  */
 public final class PhotoAdapter
     extends ListAdapter<Uri, PhotoAdapter.PhotoViewHolder> {
-    public h_2.a_2 imageStateListener;
+    public ZoomGestureHandler.ZoomCallbacks imageStateListener;
     /**
      * Holders keep this forwarder, not imageStateListener, so the listener can be set or replaced
      * later. While it is null, events are dropped.
      */
-    public final h_2.a_2 imageStateForwarder = new h_2.a_2() {
+    public final ZoomGestureHandler.ZoomCallbacks imageStateForwarder = new ZoomGestureHandler.ZoomCallbacks() {
         @Override
-        public void a(ImageView view) {
+        public void onDismiss(ImageView view) {
             if (imageStateListener != null) {
-                imageStateListener.a(view);
+                imageStateListener.onDismiss(view);
             }
         }
 
         @Override
-        public void b(ImageView view, float percentage) {
+        public void onDrag(ImageView view, float percentage) {
             if (imageStateListener != null) {
-                imageStateListener.b(view, percentage);
+                imageStateListener.onDrag(view, percentage);
             }
         }
 
         @Override
-        public void c(ImageView view) {
+        public void onDragStart(ImageView view) {
             if (imageStateListener != null) {
-                imageStateListener.c(view);
+                imageStateListener.onDragStart(view);
             }
         }
 
         @Override
-        public void d(ImageView view) {
+        public void onRelease(ImageView view) {
             if (imageStateListener != null) {
-                imageStateListener.d(view);
+                imageStateListener.onRelease(view);
             }
         }
     };
@@ -129,9 +129,9 @@ public final class PhotoAdapter
      */
     public static class PhotoImageLoadListener<T> implements RequestListener<T> {
         public final ItemViewPhotoBinding binding;
-        public final h_2.a_2 listener;
+        public final ZoomGestureHandler.ZoomCallbacks listener;
 
-        PhotoImageLoadListener(final ItemViewPhotoBinding binding, final h_2.a_2 listener) {
+        PhotoImageLoadListener(final ItemViewPhotoBinding binding, final ZoomGestureHandler.ZoomCallbacks listener) {
             this.binding = binding;
             this.listener = listener;
             // show progress icon and hide the warning icon by default
@@ -142,10 +142,10 @@ public final class PhotoAdapter
         @Override
         public boolean onResourceReady(final T resource, final Object model, final Target<T> target, final DataSource dataSource, final boolean isFirstResource) {
             // A new h_2 is built for each successful load, on the loaded image and the root view.
-            h_2 zoomHandler = new h_2(binding.icon, binding.root);
-            zoomHandler.l = false;
-            zoomHandler.m = false;
-            zoomHandler.v = listener;
+            ZoomGestureHandler zoomHandler = new ZoomGestureHandler(binding.icon, binding.root);
+            zoomHandler.dismissEnabled = false;
+            zoomHandler.canDragVertically = false;
+            zoomHandler.callbacks = listener;
             // after the image was loaded, hide the progress icon.
             this.binding.progressCircular.setVisibility(View.GONE);
             this.binding.textLoadFailed.setVisibility(View.GONE);
@@ -164,9 +164,9 @@ public final class PhotoAdapter
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final ItemViewPhotoBinding binding;
-        public final h_2.a_2 listener;
+        public final ZoomGestureHandler.ZoomCallbacks listener;
 
-        public PhotoViewHolder(final ItemViewPhotoBinding binding, final h_2.a_2 listener) {
+        public PhotoViewHolder(final ItemViewPhotoBinding binding, final ZoomGestureHandler.ZoomCallbacks listener) {
             super(binding.root);
             this.binding = binding;
             this.listener = listener;

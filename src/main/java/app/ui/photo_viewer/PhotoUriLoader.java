@@ -9,7 +9,8 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import e.c.a.o.t.y.a_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 import java.io.InputStream;
 import java.util.Objects;
@@ -18,7 +19,7 @@ import java.util.regex.Pattern;
 /**
  * Url loader for place photo URIs below a base URI.
  */
-public class PhotoUriLoader extends a_2 {
+public class PhotoUriLoader extends BaseGlideUrlLoader<Uri> {
     //e.g. "api/v1/places/312/photos/475304473"
     public static final Pattern PHOTO_PATH_PATTERN = Pattern.compile("^api/v1/places/\\d+/photos/\\d+$");
     /**
@@ -29,7 +30,7 @@ public class PhotoUriLoader extends a_2 {
     public final Uri baseUri;
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Uri model) {
         Uri uri = (Uri) model;
         // Scheme and authority must match exactly, and the rest of the path must fit the pattern.
         // With base path "/", the path "/api/v1/places/312/photos/475304473" matches. An empty
@@ -38,6 +39,14 @@ public class PhotoUriLoader extends a_2 {
             Objects.equals(baseUri.getAuthority(), uri.getAuthority()) &&
             uri.getPath().startsWith(baseUri.getPath()) &&
             PHOTO_PATH_PATTERN.matcher(uri.getPath().substring(baseUri.getPath().length())).matches();
+    }
+
+    /**
+     * The photo URI is itself the URL to load.
+     */
+    @Override
+    protected String getUrl(Uri model, int width, int height, Options options) {
+        return model.toString();
     }
 
     public PhotoUriLoader(ModelLoader<GlideUrl, InputStream> concreteLoader,

@@ -20,11 +20,11 @@ public final class CopyLinkClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final RecyclerView.b0 holder = this.holder;
+        final RecyclerView.ViewHolder holder = this.holder;
         final Consumer consumer = this.consumer;
         // When holder.f() returns -1 the click does nothing; any other value passes the holder to
         // the copy consumer.
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             consumer.accept(holder);
         }
     }

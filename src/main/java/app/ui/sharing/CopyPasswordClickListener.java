@@ -22,7 +22,7 @@ public final class CopyPasswordClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final androidx.fragment.app.Fragment fragment = this.fragment;
         final PasswordDialogArgs args = this.args;
-        AppUtils.copyToClipboard(fragment.c2(), args.getPassword());
-        Toast.makeText(fragment.c2(), R.string.sensor_links_dialog_copied_to_clipboard, 0).show();
+        AppUtils.copyToClipboard(fragment.requireContext(), args.getPassword());
+        Toast.makeText(fragment.requireContext(), R.string.sensor_links_dialog_copied_to_clipboard, 0).show();
     }
 }

@@ -21,10 +21,10 @@ public final class FavoriteLinkConsumer implements Consumer
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.b0 holder = (RecyclerView.b0) o;
-        if (adapter.favoriteLinkListener != null) {
-            final ShareToken token = (ShareToken) adapter.p(holder.f());
-            ((LocalizedShareTokenPresenter) ((ShareTokenView) ((FavoriteLinkHandler) adapter.favoriteLinkListener).view).presenter).onLinkClicked(token);
+        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
+        if (adapter.deleteListener != null) {
+            final ShareToken token = (ShareToken) adapter.getCurrentList().get(holder.getAdapterPosition());
+            ((LocalizedShareTokenPresenter) ((LinkItemListener) adapter.deleteListener).item).onLinkClicked(token);
         }
     }
 }

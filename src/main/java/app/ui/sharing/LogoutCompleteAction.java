@@ -15,7 +15,7 @@ public final class LogoutCompleteAction implements Action
     @Override
     public final void run() {
         final LogoutFragment fragment = this.fragment;
-        fragment.u2(true, false);
-        fragment.v();
+        fragment.dismissAllowingStateLoss();
+        fragment.navigateUp();
     }
 }

@@ -18,6 +18,6 @@ public final class LogoutDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(final DialogInterface dialogInterface) {
         final LogoutFragment fragment = this.fragment;
         final androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        dialog.c(-1).setOnClickListener(new LogoutClickListener(fragment));
+        dialog.getButton(-1).setOnClickListener(new LogoutClickListener(fragment));
     }
 }

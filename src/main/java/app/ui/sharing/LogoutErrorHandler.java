@@ -17,6 +17,6 @@ public final class LogoutErrorHandler implements io.reactivex.functions.Consumer
         final Throwable error = (Throwable) o;
         final int requestCode = LogoutFragment.REQUEST_CODE;
         final Object[] args = new Object[0];
-        Timber.d.c(error, "Failed to logout", args);
+        Timber.e(error, "Failed to logout", args);
     }
 }

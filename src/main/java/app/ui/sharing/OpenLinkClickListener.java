@@ -20,11 +20,11 @@ public final class OpenLinkClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final RecyclerView.b0 holder = this.holder;
+        final RecyclerView.ViewHolder holder = this.holder;
         final Consumer consumer = this.consumer;
         // Clicks are ignored while holder.f() returns -1; otherwise the holder goes to the
         // consumer.
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             consumer.accept(holder);
         }
     }

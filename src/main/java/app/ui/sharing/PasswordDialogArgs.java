@@ -1,7 +1,5 @@
 package app.ui.sharing;
 
-import e.b.a.a.a_2;
-
 import java.util.HashMap;
 
 public class PasswordDialogArgs
@@ -62,7 +60,7 @@ public class PasswordDialogArgs
     @Override
     public String toString() {
         // The output includes the password value as well as the name.
-        final StringBuilder builder = a_2.o("PasswordDialogFragmentArgs{name=");
+        final StringBuilder builder = new StringBuilder("PasswordDialogFragmentArgs{name=");
         builder.append(this.getName());
         builder.append(", password=");
         builder.append(this.getPassword());

@@ -24,7 +24,7 @@ public final class SensorClickConsumer implements Consumer {
         SensorsAdapter.SensorViewHolder holder = (SensorsAdapter.SensorViewHolder) object;
         SensorsAdapter.OnSensorClickListener listener = this.adapter.sensorClickListener;
         if (listener != null) {
-            listener.onSensorClick((TankItem) this.adapter.getItem(holder.f()), holder.f());
+            listener.onSensorClick((TankItem) this.adapter.getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
         }
     }
 }

@@ -20,11 +20,11 @@ public final class ShareLinkClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final RecyclerView.b0 holder = this.holder;
+        final RecyclerView.ViewHolder holder = this.holder;
         final Consumer consumer = this.consumer;
         // Only a holder whose f() is not -1 is handed to the share consumer; other clicks are
         // dropped.
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             consumer.accept(holder);
         }
     }

@@ -25,7 +25,7 @@ public final class TankSensorClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         Consumer consumer2 = this.consumer2;
         // A -1 is never passed on, so consumers that index items with f() never receive it.
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             consumer2.accept(holder);
         }
     }

@@ -23,21 +23,21 @@ public final class ViewPasswordConsumer implements Consumer
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.b0 holder = (RecyclerView.b0) o;
-        if (adapter.viewPasswordListener != null) {
+        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
+        if (adapter.shareListenerHolder != null) {
             // Uses the token at the holder's position when this runs, not the position the holder
             // had when it was bound.
-            final ShareToken token = (ShareToken) adapter.p(holder.f());
-            final SharedLinksFragment fragment = ((ViewPasswordHandler) adapter.viewPasswordListener).fragment;
-            final int requestCode = SharedLinksFragment.REQUEST_CODE;
-            final String name = Strings.nullToEmpty(token.name);
+            final ShareToken token = (ShareToken) adapter.getCurrentList().get(holder.getAdapterPosition());
+            final SharedLinksFragment fragment = ((LinkSelectionListener) adapter.shareListenerHolder).fragment;
+            final int requestCode = SharedLinksFragment.defaultLinkId;
+            final String name = Strings.nullToEmpty(token.label);
             // Both values pass through a_2.d0; if either result is null, the
             // ViewPasswordDirections constructor throws IllegalArgumentException.
-            final String password = Strings.nullToEmpty(token.password);
+            final String password = Strings.nullToEmpty(token.ownerId);
             final ViewPasswordDirections directions = new ViewPasswordDirections(name, password, null);
             // Navigates from the fragment's NavHostFragment controller using the action and bundle
             // built from these directions.
-            NavHostFragment.u2(fragment).j(directions);
+            NavHostFragment.findNavController(fragment).navigate(directions);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.tank;
 
+import app.dialogs.AppUtils;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Point;
@@ -14,7 +16,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.b.c.v_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import de.galtario.digicamper.R;
 
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * A dialog that hosts a preference fragment, sizes itself relative to the screen, and notifies a
  * DismissListener when it is dismissed.
  */
-public class EditDialog extends v_2 {
+public class EditDialog extends AppCompatDialogFragment {
 
 	public interface DismissListener {
 		void onEditDismissed();
@@ -38,28 +40,28 @@ public class EditDialog extends v_2 {
 	public int prefXmlRes;
 
 	/* Creates the fragment shown in the dialog; subclasses may override */
-	public b.u.g_2 createContentFragment() {
+	public androidx.preference.PreferenceFragmentCompat createContentFragment() {
 		final int prefXmlRes = this.prefXmlRes;
 		final SettingsPreferenceFragment fragment = new SettingsPreferenceFragment();
 		final Bundle bundle = new Bundle();
 		final ArrayList<Integer> prefXmlList = new ArrayList<>();
 		prefXmlList.add(prefXmlRes);
 		bundle.putIntegerArrayList("prefxml", prefXmlList);
-		fragment.i2(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
-	public void t1(Bundle savedInstanceState) {
-		super.t1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Arguments must be present. Missing keys yield false, null and 0.
-		landscape = q.getBoolean("ARG_LANDSCAPE");
-		title = q.getString("ARG_TITLE");
-		prefXmlRes = q.getInt("ARG_PREFXML");
+		landscape = getArguments().getBoolean("ARG_LANDSCAPE");
+		title = getArguments().getString("ARG_TITLE");
+		prefXmlRes = getArguments().getInt("ARG_PREFXML");
 	}
 
 	@Override
-	public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.edit_dialog, null);
 		final Button okButton = view.findViewById(R.id.okButton);
 		okButton.setOnClickListener(new DismissClickListener(this));
@@ -67,12 +69,12 @@ public class EditDialog extends v_2 {
 		// The content fragment is added only on first creation. After recreation the fragment
 		// manager restores it, and adding it again would duplicate it.
 		if (savedInstanceState == null) {
-			b.u.g_2 fragment = createContentFragment();
+			androidx.preference.PreferenceFragmentCompat fragment = createContentFragment();
 			if (fragment != null) {
-				FragmentManager fm = L0();
-				b.n.b.a_2 ft = new b.n.b.a_2(fm);
-				ft.h(R.id.fragment_container, fragment);
-				ft.d();
+				FragmentManager fm = getChildFragmentManager();
+				androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+				ft.add(R.id.fragment_container, fragment);
+				ft.commit();
 			}
 		}
 
@@ -80,8 +82,8 @@ public class EditDialog extends v_2 {
 	}
 
 	@Override
-	public void S1(View view, Bundle savedInstanceState) {
-		s0.setTitle(title);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		getDialog().setTitle(title);
 	}
 
 	@Override
@@ -93,32 +95,32 @@ public class EditDialog extends v_2 {
 	}
 
 	@Override
-	public void q1(Context context) {
-		super.q1(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The context is asked first. F is consulted only when the context provides no listener.
-		listener = e.k.a.e_2.u(context, DismissListener.class);
+		listener = AppUtils.castOrNull(context, DismissListener.class);
 		if (listener == null) {
-			listener = e.k.a.e_2.u(F, DismissListener.class);
+			listener = AppUtils.castOrNull(getParentFragment(), DismissListener.class);
 		}
 	}
 
 	@Override
-	public void B1() {
+	public void onDetach() {
 		// Cleared so that a detached dialog keeps no reference to its listener.
 		listener = null;
-		super.B1();
+		super.onDetach();
 	}
 
 	@Override
-	public int v2() {
+	public int getTheme() {
 		return R.style.FixedDialog;
 	}
 
 	@Override
-	public void O1() {
-		P = true;
+	public void onResume() {
+		super.onResume();
 
-		Window window = s0.getWindow();
+		Window window = getDialog().getWindow();
 		if (window != null) {
 			Display display = window.getWindowManager().getDefaultDisplay();
 			Point size = new Point();

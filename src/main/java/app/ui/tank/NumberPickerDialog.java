@@ -12,28 +12,28 @@ import androidx.preference.Preference;
 
 import de.galtario.supersense.util.preference.NumberPickerPreference;
 
-public class NumberPickerDialog extends b.u.f_2 implements DialogPreference.a_2 {
+public class NumberPickerDialog extends androidx.preference.PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
 	public NumberPicker picker;
 
 	@Override
-	public Preference D(CharSequence key) {
+	public Preference findPreference(CharSequence key) {
 		// Every key resolves to this dialog's own preference.
-		return A2();
+		return getPreference();
 	}
 
 	@Override
-	public void E2(boolean which) {
+	public void onDialogClosed(boolean which) {
 		if (which) {
 			final NumberPickerPreference pickerPreference =
-					(NumberPickerPreference) A2();
+					(NumberPickerPreference) getPreference();
 			// Converts the picker index back to a value. With step 5, index 2 stores 7.
 			final int value = picker.getValue() + pickerPreference.step;
 			pickerPreference.value = value;
 			pickerPreference.value = value;
-			if (pickerPreference.f(value)) {
-				pickerPreference.P(value);
-				pickerPreference.x();
-				pickerPreference.U(pickerPreference.a0());
+			if (pickerPreference.callChangeListener(value)) {
+				pickerPreference.persistInt(value);
+				pickerPreference.notifyChanged();
+				pickerPreference.setSummary(pickerPreference.formatValue());
 			}
 		}
 	}
@@ -44,7 +44,7 @@ public class NumberPickerDialog extends b.u.f_2 implements DialogPreference.a_2 
 	 * @return The number picker instance of the dialog.
 	 */
 	@Override
-	public View D2(Context context) {
+	public View onCreateDialogView(Context context) {
 
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -58,10 +58,10 @@ public class NumberPickerDialog extends b.u.f_2 implements DialogPreference.a_2 
 	}
 
 	@Override
-	public void C2(View view) {
-		super.C2(view);
+	public void onBindDialogView(View view) {
+		super.onBindDialogView(view);
 		final NumberPickerPreference pickerPreference =
-				(NumberPickerPreference) A2();
+				(NumberPickerPreference) getPreference();
 
 		// Indices run from 0 to count, and each shows step + index. With step 5 and max 8, count
 		// is 3 and the labels are 5, 6, 7 and 8. A max below step leaves a single label equal to

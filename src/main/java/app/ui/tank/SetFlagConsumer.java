@@ -1,8 +1,8 @@
 package app.ui.tank;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class SetFlagConsumer implements e_2<Boolean> {
+public final class SetFlagConsumer implements Consumer<Boolean> {
 
 	public final TankSensorDialog owner;
 

@@ -2,13 +2,13 @@ package app.ui.tank;
 
 import app.tank.sensor.TankInfo;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps every tank info emission to true and ignores its content, so every emission counts as an
  * update.
  */
-public final class ToTrueFunction implements f_2<TankInfo, Boolean> {
+public final class ToTrueFunction implements Function<TankInfo, Boolean> {
 
 	public static final ToTrueFunction INSTANCE = new ToTrueFunction();
 

@@ -20,7 +20,7 @@ public class App extends SupersenseApplication {
     public app.branding.Branding branding;
     public app.ble.discovery.TankEvents sensorRepository;
     public app.ble.discovery.TankEvents tankEvents;
-    public app.tank.sensor.TankSettingsObserver preferenceStore;
+    public app.tank.sensor.SettingsStore preferenceStore;
     public app.tank.sensor.TankTag realmHolder;
     public app.fluidtank.sync.TpmsAuthResult migrationChecker;
     public g.a.a.o0.a.tpmssource.SensorDevice authenticationStatus;
@@ -34,6 +34,63 @@ public class App extends SupersenseApplication {
     public CalibrationSource calibrationSource;
     public FluidTankSyncService fluidTankSyncService;
     public ResultListener scanResultListener;
+
+    // The same services under the names that other callers read.
+    public app.tank.sensor.SettingsStore settings;
+    public app.tank.sensor.SettingsStore deviceService;
+    public app.tank.sensor.SettingsStore settingsPublisher;
+    public app.tanks.core.calibration.TireEntity tpmsController;
+    public app.tanks.core.sensor.SensorListener sensorListener;
+    public g.a.a.o0.a.tpmssource.SensorDevice credentialsStore;
+    public g.a.a.o0.a.tpmssource.SensorDevice sessionStore;
+    public app.fluidtank.sync.TpmsAuthResult tpmsAuthResult;
+    public app.tank.sensor.SensorRegistry sensorStore;
+    public app.ble.discovery.TankEvents pollScheduler;
+    public app.ble.discovery.TankEvents deviceStore;
+    public app.fluidtank.sync.SensorSource sensorSource;
+    public g.a.a.o0.a.sensorstate.SensorSource bluetoothState;
+    public g.a.a.o0.a.sensorstate.SensorSource bluetoothSource;
+    public app.state.callback.StateObserver locationState;
+    public app.state.callback.StateObserver locationSource;
+    public app.alarm.tank.SensorObserver appPreferences;
+    public app.alarm.tank.AuthNotifier authNotifier;
+    public retrofit2.Retrofit apiFactory;
+    public net.openid.appauth.AuthorizationService authorizationService;
+    public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
+
+    public net.openid.appauth.AuthorizationService authStore() {
+        return authorizationService;
+    }
+
+    public app.auth.login.AuthorizationManager.AuthConfig authConfig() {
+        return authorizationConfig;
+    }
+
+    /**
+     * The id the device registers under at the sensor-sharing server.
+     */
+    public String getToken() {
+        return getDeviceIdentifier();
+    }
+
+    /**
+     * The settings screens' store of one tank's configuration.
+     */
+    public app.tank.sensor.CapacityUnitsBase createDataSource(app.tank.sensor.TankInfo configuration) {
+        return new app.tank.sensor.RealmTankPreferences(io.realm.Realm.getDefaultInstance(),
+                (app.tank.sensor.SensorConfigEntry) configuration, new app.tank.sensor.TankConfigHelper());
+    }
+
+    public app.tank.sensor.CapacityUnitsBase wrapSensorSource(app.tank.sensor.TankInfo configuration) {
+        return createDataSource(configuration);
+    }
+
+    /**
+     * What the session code reaches through Hilt's EntryPoints: the parts to release on logout.
+     */
+    public interface SessionEntryPoint {
+        java.util.Collection<app.state.lifecycle.Releasable> listeners();
+    }
 
     /**
      * Gives out the application's component.

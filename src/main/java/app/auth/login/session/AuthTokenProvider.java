@@ -28,7 +28,7 @@ public final class AuthTokenProvider extends SessionManager {
         if (sensorId.isPresent()) {
             AuthorizationManager source2 = this.source;
             AuthorizationManager authorizationManager = source2;
-            return source2.resolveAuthState((AuthState) getAuthState().orElse(null)).o(AuthState::c).o(new LoginIntentMapper(authorizationManager, sensorId.get(), consent)).j(new AuthFlowMapper(authorizationManager));
+            return source2.resolveAuthState((AuthState) getAuthState().orElse(null)).map(AuthState::getAuthorizationServiceConfiguration).map(new LoginIntentMapper(authorizationManager, sensorId.get(), consent)).flatMap(new AuthFlowMapper(authorizationManager));
         }
         return this.source.refreshAuthState((AuthState) getAuthState().orElse(null), consent);
     }
@@ -37,6 +37,6 @@ public final class AuthTokenProvider extends SessionManager {
     public io.reactivex.Completable registerDevice(String deviceName) {
         // Chains ClearTokenAction, which sets the stored token to null, onto the inherited
         // registration.
-        return super.registerDevice(deviceName).g(new ClearTokenAction(this));
+        return super.registerDevice(deviceName).doOnComplete(new ClearTokenAction(this));
     }
 }

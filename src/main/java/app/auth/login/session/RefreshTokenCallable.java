@@ -22,11 +22,11 @@ public final class RefreshTokenCallable implements Callable<io.reactivex.Single<
         if (tokenState == null) {
             // With neither a cached nor a stored state, NotAuthorizedCallable supplies the result
             // and no refresh is attempted.
-            y = new k.a.j0.e.f.h_2<>(NotAuthorizedCallable.INSTANCE);
+            y = io.reactivex.Single.error(NotAuthorizedCallable.INSTANCE);
         } else {
             // The refresh runs on scheduler3, then passes through the fallback mapper, the error
             // handler and the refresh consumer, in that order.
-            y = new k.a.j0.e.f.a_2<>(new TokenRefresher(handler2, tokenState)).p(handler2.scheduler3).j(new SessionFallbackMapper(handler2)).f(new RefreshErrorHandler(handler2)).h(new SessionRefreshConsumer(handler2)).o(AuthState::a);
+            y = io.reactivex.Single.create(new TokenRefresher(handler2, tokenState)).observeOn(handler2.scheduler3).flatMap(new SessionFallbackMapper(handler2)).doOnError(new RefreshErrorHandler(handler2)).doOnSuccess(new SessionRefreshConsumer(handler2)).map(state -> ((AuthState) state).getAccessToken());
         }
         return y;
     }

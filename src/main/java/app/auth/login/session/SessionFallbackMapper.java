@@ -14,16 +14,16 @@ public final class SessionFallbackMapper implements io.reactivex.functions.Funct
 		final var session = (AuthState) o;
 		io.reactivex.Single userInfoCall;
 
-		final var userData = owner.storage3.getUserData();
+		final var userData = owner.storage3.getName();
 
 		// Without stored user data the session is emitted as is; otherwise loadUserInfo() runs
 		// first, and t(session) supplies the same session.
 		if (!userData.isPresent()) {
 			Objects.requireNonNull(session, "item is null");
-			userInfoCall = new k.a.j0.e.f.n_2<>(session);
+			userInfoCall = io.reactivex.Single.just(session);
 		} else {
 			userInfoCall = owner.loadUserInfo()
-				.t(session);
+				.toSingleDefault(session);
 		}
 
 		return userInfoCall;

@@ -5,7 +5,7 @@ import net.openid.appauth.AuthorizationException;
 
 import timber.log.Timber;
 
-public final class TokenRefreshListener implements net.openid.appauth.AuthorizationService.b_2 {
+public final class TokenRefreshListener implements net.openid.appauth.AuthorizationService.TokenResponseCallback {
 	public final AuthState authState;
 	public final io.reactivex.SingleEmitter callback;
 
@@ -14,25 +14,25 @@ public final class TokenRefreshListener implements net.openid.appauth.Authorizat
 		this.callback = callback;
 	}
 
-	@Override public final void a(net.openid.appauth.TokenResponse response, AuthorizationException exception) {
+	@Override public final void onTokenRequestCompleted(net.openid.appauth.TokenResponse response, AuthorizationException exception) {
 		final var session = this.authState;
 		final var callback = this.callback;
 
 		// Both outcomes are logged under the openid-auth-scenario tag.
-		final var logger = Timber.a("openid-auth-scenario");
+		final var logger = Timber.tag("openid-auth-scenario");
 		if (exception != null) {
-			logger.m(exception, "Failure on token refresh");
+			logger.w(exception, "Failure on token refresh");
 		} else {
-			logger.k("Completed tokens refresh");
+			logger.v("Completed tokens refresh");
 		}
 		// The session takes in the response and exception before the callback fires, so success
 		// emits the updated session.
-		session.h(response, exception);
+		session.update(response, exception);
 
 		if (exception != null) {
-			callback.a(exception);
+			callback.onError(exception);
 		} else {
-			callback.d(session);
+			callback.onSuccess(session);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.place.summary.presentation;
 
 import app.presenter.rx.ErrorHandlingSourceTransformer;
-import app.util.Outlines;
+import app.text.NavArgsUtil;
 
 import io.reactivex.functions.Action;
 
@@ -14,10 +14,10 @@ public final class LocationLoadAction implements Action {
 	public final void run() {
 		// Each run starts a new load for placeId, whose results feed LocationUpdateConsumer.
 		CompositeDisposable disposables = presenter.disposables;
-		Outlines.subscribeInto(presenter.placeDetailsLoader
-				.load(presenter.placeId)
-				.h(new LocationUpdateConsumer(presenter))
-				.d(new ErrorHandlingSourceTransformer(presenter)), disposables);
+		NavArgsUtil.subscribeInto(presenter.placeDetailsLoader
+				.map(presenter.placeId)
+				.doOnSuccess(new LocationUpdateConsumer(presenter))
+				.compose(new ErrorHandlingSourceTransformer(presenter)), disposables);
 	}
 
 	public LocationLoadAction(PlaceSummaryPresenter presenter) {

@@ -14,10 +14,10 @@ import app.radar.comment.ReplyCommentModel;
 import app.presenter.rx.CombinedErrorTransformer;
 import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.presenter.rx.Mapper;
-import app.radar.comment.base.RxPresenter;
+import app.presenter.rx.BasePresenter;
 import app.ui.mvp.MvpView;
 import app.ui.mvp.Titled;
-import app.util.Outlines;
+import app.text.NavArgsUtil;
 
 import java.util.Collection;
 import java.util.Map;
@@ -33,8 +33,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import io.reactivex.disposables.CompositeDisposable;
-import k.a.j0.e.a.i_2;
-import k.a.j0.e.d.a_2;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -42,7 +41,13 @@ import io.reactivex.Single;
  * Owns the comment rows for one place and a set of reported keys. Rows are replaced with new items
  * rather than mutated.
  */
-public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDetailsViewContract {
+public final class PlaceDetailsPresenter extends BasePresenter<PlaceDetailsStateView, PlaceActionsView> implements PlaceDetailsViewContract {
+	/**
+	 * What the comments screen creates this presenter through.
+	 */
+	public interface Injector {
+	}
+
 	public interface PlaceDetailsEvents {
 	}
 
@@ -72,8 +77,8 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 		CommentsState state = this.state;
 
 		updateComments(
-				(List) Collection$_EL
-						.stream(state.comments)
+				(List) state.comments
+						.stream()
 						.map(new CommentMapper(this))
 						.collect(Collectors.toList())
 		);
@@ -84,18 +89,18 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 
 		Single source = placeService
 				.findPhoto(placeId, id)
-				.m(new PlaceLoadFunction(this))
-				.U()
-				.h(this::mergeComments)
-				.d(new ErrorHandlingSourceTransformer(this));
+				.concatMapEager(new PlaceLoadFunction(this))
+				.toList()
+				.doOnSuccess(list -> mergeComments((List) list))
+				.compose(new ErrorHandlingSourceTransformer(this));
 
-		disposables.c(new i_2<>(source).n().q());
+		disposables.add(Completable.fromSingle(source).onErrorComplete().subscribe());
 	}
 
 	public final void mergeComments(List<Titled> newComments) {
 		// Duplicate titles among newComments make toMap throw IllegalStateException.
-		Map<String, Titled> vendorsMap = (Map) Collection$_EL
-				.stream(newComments)
+		Map<String, Titled> vendorsMap = (Map) newComments
+				.stream()
 				.collect(Collectors.toMap(Titled::getTitle, Function.identity()));
 
 		CommentsState currentViewState = this.state;
@@ -103,15 +108,15 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 		// Only rows already present are replaced, matched by title. Loaded items with titles not
 		// yet shown are dropped, and unmatched rows are kept.
 		updateComments(
-				(List) Collection$_EL
-						.stream(currentViewState.comments)
+				(List) currentViewState.comments
+						.stream()
 						.map(item -> (Titled) vendorsMap.getOrDefault(item.getTitle(), item))
 						.collect(Collectors.toList())
 		);
 	}
 
 	@Override
-	public void attachView(MvpView view) {
+	public void attachView(PlaceDetailsStateView view) {
 		super.attachView((PlaceDetailsStateView) view);
 
 		// State is reset before subscribing, so later updates and refreshes always find a list.
@@ -122,21 +127,21 @@ public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDet
 
 		io.reactivex.Maybe source = ((io.reactivex.Maybe) this.dataSource
 				.get())
-				.d(new StateAssignConsumer2(this));
+				.doOnSuccess(new StateAssignConsumer2(this));
 
-		k.a.j0.e.c.m_2 fallback = new k.a.j0.e.c.m_2<>(source);
+		Completable fallback = source.ignoreElement();
 
 		Observable next = this
 				.placeService
 				.findPhotos(placeId);
 		Objects.requireNonNull(next, "next is null");
 
-		Outlines.subscribeInto(new a_2<>(fallback, next)
-				.u(Observable::Single, false, Integer.MAX_VALUE)
-				.m(new PlaceLoadFunction(this))
-				.U()
-				.h(this::updateComments)
-				.d(new CombinedErrorTransformer(this)), disposables);
+		NavArgsUtil.subscribeInto(fallback.andThen(next)
+				.flatMap(list -> Observable.fromIterable((Iterable) list), false, Integer.MAX_VALUE)
+				.concatMapEager(new PlaceLoadFunction(this))
+				.toList()
+				.doOnSuccess(list -> updateComments((List) list))
+				.compose(new CombinedErrorTransformer(this)), disposables);
 	}
 
 	public final void updateComments(List<Titled> comments) {

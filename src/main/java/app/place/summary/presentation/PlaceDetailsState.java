@@ -4,7 +4,7 @@ import app.radar.comment.AnswerModel;
 import app.radar.comment.PhotoModel;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
-import app.util.Outlines;
+import app.text.NavArgsUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -58,7 +58,7 @@ public class PlaceDetailsState {
 
 		@Override
 		public String toString() {
-			return Outlines.builder("PlaceDetailsContract.ViewState.ViewStateBuilder(place=").append(place).append(", author=")
+			return NavArgsUtil.createBuilder("PlaceDetailsContract.ViewState.ViewStateBuilder(place=").append(place).append(", author=")
 					.append(author).append(", reportAllowed=").append(reportAllowed).append(", photos$value=").append(photos)
 					.append(", options$value=").append(options).append(")").toString();
 		}

@@ -6,7 +6,7 @@ import app.radar.comment.ReplyCommentModel;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import k.a.j0.e.e.b0;
+import io.reactivex.Observable;
 
 /**
  * Maps a comment to a CommentItem whose reported flag comes from whether its id is in reportedIds.
@@ -24,14 +24,14 @@ public final class PlaceFavoriteMapper implements Function {
         CommentModel comment = (CommentModel) value;
         String id = comment.id.toString();
         // The lookup uses comment.id.toString(), so reportedIds must hold ids in that string form.
-        boolean reported = presenter.reportedIds.contains(id);
+        boolean reported = presenter.reportedKeys.contains(id);
         CommentItem item = new CommentItem(comment, reported);
-        io.reactivex.Observable result = new b0<>(item);
+        io.reactivex.Observable result = Observable.just(item);
         // A null reply list and an empty one both give only the comment item.
         List<ReplyCommentModel> replies = comment.replies;
         // the comment is followed by its replies, if it has any
         return replies != null && !replies.isEmpty()
-                ? io.reactivex.Observable.i(result, io.reactivex.Observable.y(comment.replies).B(new PlaceDecorator(presenter)))
+                ? io.reactivex.Observable.concat(result, io.reactivex.Observable.fromIterable(comment.replies).map(new PlaceDecorator(presenter)))
                 : result;
     }
 }

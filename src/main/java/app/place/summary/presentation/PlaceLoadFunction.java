@@ -16,7 +16,7 @@ public final class PlaceLoadFunction implements Function {
 		PlaceDetailsPresenter presenter = this.presenter;
 		Comment comment = (Comment) event;
 
-		return presenter.placeCache.map(comment).m(new PlaceFavoriteMapper(presenter));
+		return presenter.placeCache.map(comment).flatMapObservable(new PlaceFavoriteMapper(presenter));
 	}
 
 	public PlaceLoadFunction(PlaceDetailsPresenter presenter) {

@@ -19,6 +19,6 @@ public final class PlaceLocationMapper implements Function {
     public final Object apply(Object value) {
         PlaceSummaryPresenter presenter = this.presenter;
         PlaceModel place = (PlaceModel) value;
-        return ((io.reactivex.Single) presenter.locationLoader.apply(place.location)).h(new LocationStateConsumer(presenter, place));
+        return ((io.reactivex.Single) presenter.locationLoader.apply(place.location)).doOnSuccess(new LocationStateConsumer(presenter, place));
     }
 }

@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for a place's options screen. options holds the last PlaceDetailsState shown; each
  * change builds a new state rather than editing it.
  */
-public final class PlaceOptionsPresenter extends BasePresenter implements OptionsPresenterContract {
+public final class PlaceOptionsPresenter extends BasePresenter<PlaceStateView, PlaceReportView> implements PlaceViewContract {
     public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
     public final Mapper<UserId, RadarMarker> placeInfoLoader;
     public final Mapper<PlaceId, List<PhotoModel>> placeListLoader;
@@ -42,7 +42,7 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
     public RadarMarker place;
 
     @Override
-    public void attachView(MvpView view) {
+    public void attachView(PlaceStateView view) {
         // The cast means only a PlaceStateView can attach; any other MvpView throws
         // ClassCastException here.
         super.attachView((PlaceStateView) view);
@@ -53,33 +53,33 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
         options = new PlaceDetailsState(null, null, false, photos, answers);
 
         CompositeDisposable disposables = this.disposables;
-        io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).d(new AuthorUpdateConsumer(this));
-        k.a.j0.e.c.m_2 firstMarker = new k.a.j0.e.c.m_2<>(markers);
+        io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).doOnSuccess(new AuthorUpdateConsumer(this));
+        io.reactivex.Completable firstMarker = markers.ignoreElement();
         // the place, its photos and its options load once a marker is there
-        io.reactivex.Observable loads = io.reactivex.Observable.k(
+        io.reactivex.Observable loads = io.reactivex.Observable.concat(
                 placeDetailsLoader
                         .map(placeId)
-                        .h(new PlaceSetConsumer(this))
-                        .o(AuthorSelector.INSTANCE)
-                        .j(placeInfoLoader::map)
-                        .h(new AuthorSetConsumer(this))
-                        .v(),
+                        .doOnSuccess(new PlaceSetConsumer(this))
+                        .map(AuthorSelector.INSTANCE)
+                        .flatMap(id -> placeInfoLoader.map((UserId) id))
+                        .doOnSuccess(new AuthorSetConsumer(this))
+                        .toObservable(),
                 placeListLoader
                         .map(placeId)
-                        .h(new PhotosConsumer(this))
-                        .v(),
+                        .doOnSuccess(new PhotosConsumer(this))
+                        .toObservable(),
                 placeOptionsLoader
                         .map(placeId)
-                        .h(this::applyOptions)
-                        .v()
+                        .doOnSuccess(this::applyOptions)
+                        .toObservable()
         );
-        k.a.j0.e.d.a_2 combined = new k.a.j0.e.d.a_2<>(firstMarker, loads);
-        io.reactivex.Single result = new k.a.j0.e.e.c0<>(combined, null).d(new CombinedErrorTransformer(this));
-        disposables.c(
-                new k.a.j0.e.a.i_2<>(result)
-                        .g(new ReportPlaceAction(this))
-                        .n()
-                        .q()
+        io.reactivex.Observable combined = firstMarker.andThen(loads);
+        io.reactivex.Single result = combined.lastOrError().compose(new CombinedErrorTransformer(this));
+        disposables.add(
+                io.reactivex.Completable.fromSingle(result)
+                        .doOnComplete(new ReportPlaceAction(this))
+                        .onErrorComplete()
+                        .subscribe()
         );
     }
 
@@ -91,7 +91,7 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
         List answers = (List) answerModels.stream()
                 .filter(NonEmptyPredicate.INSTANCE)
                 .collect(Collectors.toList());
-        PlaceDetailsState.Builder builder = options.toBuilder();
+        PlaceDetailsState.PlaceDetailsStateBuilder builder = options.toBuilder();
         // Collectors.toList() does not return null, so this only keeps the builder's non-null rule
         // explicit.
         Objects.requireNonNull(answers, "options is marked non-null but is null");
@@ -117,5 +117,5 @@ public final class PlaceOptionsPresenter extends BasePresenter implements Option
         this.placeId = placeId;
     }
 
-    public interface Factory {}
+    public interface ViewContract {}
 }

@@ -12,7 +12,7 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
-import app.util.CommonUtils;
+import app.text.NavArgsUtil;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for a single place summary. viewState holds the last state shown, and each change
  * replaces it with a rebuilt state.
  */
-public final class PlaceSummaryPresenter extends BasePresenter implements SummaryPresenterContract {
+public final class PlaceSummaryPresenter extends BasePresenter<PlaceSummaryView, PlaceActions> implements SummaryPresenterContract {
     public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
     public final Function<LocationCoordinates, io.reactivex.Single<LocationModel>> locationLoader;
     public final Supplier<io.reactivex.Maybe<RadarMarker>> placeSupplier;
@@ -42,7 +42,7 @@ public final class PlaceSummaryPresenter extends BasePresenter implements Summar
     public RadarMarker place;
 
     @Override
-    public void attachView(MvpView view) {
+    public void attachView(PlaceSummaryView view) {
         // The cast means only a PlaceSummaryView can attach; any other view throws
         // ClassCastException.
         super.attachView((PlaceSummaryView) view);
@@ -50,13 +50,13 @@ public final class PlaceSummaryPresenter extends BasePresenter implements Summar
         // location arrives.
         viewState = new PlaceSummaryViewState(null, false, false, false, false);
         CompositeDisposable disposables = this.disposables;
-        io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).d(new StateAssignConsumer(this));
+        io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).doOnSuccess(new StateAssignConsumer(this));
         // once a marker is there, the place and then its location are loaded
-        CommonUtils.subscribeInto(
-                new k.a.j0.e.c.m_2<>(markers)
-                        .d(placeDetailsLoader.map(placeId))
-                        .j(new PlaceLocationMapper(this))
-                        .d(new CombinedErrorTransformer(this)),
+        NavArgsUtil.subscribeInto(
+                markers.ignoreElement()
+                        .andThen(placeDetailsLoader.map(placeId))
+                        .flatMap(new PlaceLocationMapper(this))
+                        .compose(new CombinedErrorTransformer(this)),
                 disposables
         );
     }
@@ -74,5 +74,5 @@ public final class PlaceSummaryPresenter extends BasePresenter implements Summar
         this.placeId = placeId;
     }
 
-    public interface Factory {}
+    public interface ViewContract {}
 }

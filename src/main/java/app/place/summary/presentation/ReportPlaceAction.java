@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 
 import java.util.Objects;
 
-import k.a.j0.e.a.i_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public final class ReportPlaceAction implements Action {
@@ -27,9 +27,9 @@ public final class ReportPlaceAction implements Action {
 					// Throws NullPointerException if the presenter has no placeId.
 					Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
 					Single source = useCase.execute(new PlaceRemovalUseCase.PlaceRemovalParams(placeId));
-					new i_2<>(source)
-							.n()
-							.q();
+					Completable.fromSingle(source)
+							.onErrorComplete()
+							.subscribe();
 				}
 			}
 		}

@@ -16,6 +16,6 @@ public final class StateAssignConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        this.presenter.place = (RadarMarker) value;
+        this.presenter.author = (RadarMarker) value;
     }
 }

@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class ColorOptionMapper
-        implements Function<app.core.data.places.remote.Category, app.core.data.places.model.Category> {
+        implements Function<app.places.Category, app.model.Category> {
 
     public ColorOptionMapper() {
     }
 
     @Override
-    public app.core.data.places.model.Category apply(final app.core.data.places.remote.Category category) {
+    public app.model.Category apply(final app.places.Category category) {
         final var categoryId = new CategoryId(category.getId());
         final var hashMap = new HashMap<String, String>();
         final var title = category.getTitle();
@@ -36,7 +36,7 @@ public class ColorOptionMapper
         // parseColor throws IllegalArgumentException on anything it can't read.
         final var id = Color.parseColor("#" + category.getColor());
         final var showOrder = category.getShowOrder();
-        return new app.core.data.places.model.Category(
+        return new app.model.Category(
                 categoryId,
                 translatedString, id, showOrder
         );

@@ -71,9 +71,9 @@ public class FormFieldMapper
 
         return field
                 .getSelectOptions() != null ?
-                Collection$_EL.stream(field
+                (field
                         .getSelectOptions()
-                        .entrySet())
+                        .entrySet()).stream()
                         .map(new EntryLabelMapper(this))
                         .collect(
                                 Collectors.collectingAndThen(

@@ -3,11 +3,11 @@ package app.places.remote.mapping;
 import app.model.CategoryId;
 import app.model.Likes;
 import app.model.LocationCoordinates;
-import app.core.data.places.model.Place;
+import app.model.Place;
 import app.model.PlaceId;
 import app.model.UserId;
 import app.places.PlaceAdditionalInfo;
-import app.core.data.places.remote.PlaceResponse;
+import app.places.PlaceResponse;
 
 import java.time.Instant;
 import java.util.Optional;

@@ -10,7 +10,7 @@ import app.presenter.rx.BasePresenter;
 import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.text.NavArgsUtil;
 import app.presenter.rx.Mapper;
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
@@ -83,7 +83,7 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
    * Valid only when the length check found no problem, meaning lengthState is Status.EMPTY.
    */
   public final void updateValidity() {
-    final boolean next = draft.lengthState == Status.EMPTY;
+    final boolean next = draft.lengthState == Status2.EMPTY;
     if (draft.valid != next) {
       draft.valid = next;
     }
@@ -95,13 +95,13 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
    */
   public final boolean updateLengthState() {
     final var text = draft.text.trim();
-    final Status next;
+    final Status2 next;
     if (text.isEmpty()) {
-      next = Status.ErrorStatus.instance;
+      next = Status2.ErrorStatus.instance;
     } else if (text.length() > 1000) {
-      next = new Status.CodeStatus(1000);
+      next = new Status2.CodeStatus(1000);
     } else {
-      next = Status.EMPTY;
+      next = Status2.EMPTY;
     }
     if (!Objects.equals(draft.lengthState, next)) {
       draft.lengthState = next;

@@ -1,6 +1,6 @@
 package app.radar.comment.presenter;
 
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 
 import lombok.AllArgsConstructor;
 import lombok.NonNull;
@@ -15,7 +15,7 @@ public class CommentDraft {
   public final int hintRes;
   @NonNull
   public String text;
-  public Status lengthState;
+  public Status2 lengthState;
   public boolean valid;
   public boolean edited;
 }

@@ -6,9 +6,9 @@ import com.google.android.material.chip.Chip;
  * Wraps a single Chip, which is itself the root view.
  */
 public final class ItemChipBinding {
-  public final Chip rootView;
+  public final Chip chip;
 
   public ItemChipBinding(Chip rootView) {
-    this.rootView = rootView;
+    this.chip = rootView;
   }
 }

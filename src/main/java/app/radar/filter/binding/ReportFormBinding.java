@@ -18,21 +18,23 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class ReportFormBinding {
     public final ConstraintLayout root;
 
-    public final ChipGroup chipGroup;
+    public final ChipGroup categoriesChips;
 
-    public final TextView label;
+    public final TextView categoriesTitle;
 
-    public final RecyclerView list;
+    public final RecyclerView optionsRecyclerView;
 
-    public final TextView emptyText;
+    public final TextView filtersTitle;
 
-    public final ConstraintLayout footer;
+    public final ConstraintLayout rootView;
 
-    public final Button submitButton;
+    public final Button resetFiltersButton;
 
-    public final TextInputEditText input;
+    public final NestedScrollView content;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputEditText searchEditText;
+
+    public final TextInputLayout searchInputLayout;
 
     public ReportFormBinding(ConstraintLayout rootView,
             ChipGroup chipGroupView, TextView labelView,
@@ -41,14 +43,15 @@ public final class ReportFormBinding {
             NestedScrollView contentView, TextInputEditText inputView,
             TextInputLayout inputLayoutView) {
         this.root = rootView;
-        this.chipGroup = chipGroupView;
-        this.label = labelView;
-        this.list = listView;
-        this.emptyText = emptyTextView;
-        this.footer = footerView;
-        this.submitButton = submitButtonView;
-        this.input = inputView;
-        this.inputLayout = inputLayoutView;
+        this.categoriesChips = chipGroupView;
+        this.categoriesTitle = labelView;
+        this.optionsRecyclerView = listView;
+        this.filtersTitle = emptyTextView;
+        this.rootView = footerView;
+        this.resetFiltersButton = submitButtonView;
+        this.content = contentView;
+        this.searchEditText = inputView;
+        this.searchInputLayout = inputLayoutView;
     }
 
 }

@@ -19,6 +19,6 @@ final class PlaceLocationMapper implements Function<PlaceModel, Single<PlaceLoca
   @Override
   public final Single<PlaceLocation> apply(PlaceModel info) {
     return presenter.locationSource.apply(info.location)
-      .o(location -> new PlaceLocation(info, location));
+      .map(location -> new PlaceLocation(info, location));
   }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import e.b.a.a.a_2;
+import io.reactivex.Completable;
 
 import app.model.LocationCoordinates;
 import app.model.PlaceId;
@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.Single;
-import k.a.j0.e.e.v_2;
+import io.reactivex.Observable;
 
-public class PlacesListPresenter extends BasePresenter implements PlacesPresenter {
+public class PlacesListPresenter extends BasePresenter<PlacesListView, PlacesView> implements PlacesPresenter {
 
   public final Mapper<PlaceId, PlaceModel> placeSource;
 
@@ -55,14 +55,14 @@ public class PlacesListPresenter extends BasePresenter implements PlacesPresente
     super.attachView(view);
     // With no stored order there is nothing to load, and the view keeps the empty state.
     if (filterState.sortOrders != null) {
-      a_2.u(new v_2<>(filterState.sortOrders)
-          .P(20L)
-          .w(placeSource::load)
-          .w(new PlaceLocationMapper(this))
-          .U()
-          .h(this::updatePlaces)
-          .d(new CombinedErrorTransformer(this)),
-        disposables);
+      disposables.add(Completable.fromSingle(Observable.fromIterable(filterState.sortOrders)
+          .take(20L)
+          .flatMapSingle(placeSource::map)
+          .flatMapSingle(new PlaceLocationMapper(this))
+          .toList()
+          .doOnSuccess(this::updatePlaces)
+          .compose(new CombinedErrorTransformer(this)))
+        .onErrorComplete().subscribe());
     }
   }
 

@@ -8,4 +8,8 @@ import app.ui.mvp.MvpScreenView;
 public interface PlacesListView extends MvpScreenView {
 
   void showPlaces(PlaceListState state);
+
+  void showLoading();
+
+  void hideLoading();
 }

@@ -6,7 +6,7 @@ import app.presenter.rx.CombinedErrorTransformer;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import k.a.j0.e.a.i_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -18,21 +18,21 @@ import lombok.RequiredArgsConstructor;
  * the other places are not shown.
  */
 @RequiredArgsConstructor
-final class CategoryPlacesLoader implements Function<List<Place>, i_2> {
+final class CategoryPlacesLoader implements Function<List<Place>, Completable> {
   private final RadarPresenter presenter;
   private final LocationCoordinates request;
 
   @Override
-  public final i_2 apply(List<Place> info) {
+  public final Completable apply(List<Place> info) {
     if (info.isEmpty()) {
-      return new i_2<>(presenter.locationSource.apply(request)
-          .h(new SelectionLocationConsumer(presenter, request))
-          .d(new CombinedErrorTransformer(presenter)));
+      return Completable.fromSingle(presenter.locationSource.apply(request)
+          .doOnSuccess(new SelectionLocationConsumer(presenter, request))
+          .compose(new CombinedErrorTransformer(presenter)));
     } else {
-      return new i_2<>(Single.n(info.get(0))
-          .j(presenter.categoryPlaceSource::load)
-          .h(new PlaceUpdateConsumer(presenter))
-          .d(new CombinedErrorTransformer(presenter)));
+      return Completable.fromSingle(Single.just(info.get(0))
+          .flatMap(presenter.categoryPlaceSource::map)
+          .doOnSuccess(new PlaceUpdateConsumer(presenter))
+          .compose(new CombinedErrorTransformer(presenter)));
     }
   }
 }

@@ -12,13 +12,13 @@ import app.radar.comment.RadarMarker;
 import java.util.function.Supplier;
 
 import io.reactivex.Maybe;
-import k.a.j0.e.e.z;
+import io.reactivex.Observable;
 
 /**
  * Shows a fixed initial location, then marks the display animated whenever a marker update
  * arrives.
  */
-public final class LocationPresenter extends BasePresenter implements LocationPresenterContract {
+public final class LocationPresenter extends BasePresenter<LocationStateView, LocationView> implements LocationPresenterContract {
 
   public final Supplier<Maybe<RadarMarker>> placesSupplier;
 
@@ -42,14 +42,14 @@ public final class LocationPresenter extends BasePresenter implements LocationPr
     // jumps.
     locationState = new LocationState(initialLocation, false);
     ((LocationStateView) this.view).showLocationState(locationState);
-    disposables.c(new z<>(
+    disposables.add(
       placesSupplier.get()
-        .d(new LocationUpdateConsumer(this))
-        .p()
-        .h(new LifecycleTransformer(this))
-        .h(new ErrorHandlingTransformer(this)))
-      .n()
-      .q());
+        .doOnSuccess(new LocationUpdateConsumer(this))
+        .toObservable()
+        .compose(new LifecycleTransformer(this))
+        .compose(new ErrorHandlingTransformer(this)).ignoreElements()
+      .onErrorComplete()
+      .subscribe());
   }
 
   public interface LocationCallback {

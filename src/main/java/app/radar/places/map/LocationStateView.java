@@ -8,4 +8,8 @@ import app.ui.mvp.MvpView;
 public interface LocationStateView extends MvpView {
 
   void showLocationState(LocationState state);
+
+  void showLoading();
+
+  void hideLoading();
 }

@@ -17,6 +17,6 @@ final class PlaceDetailsLoader implements Function<PlaceId, Observable<PlaceMode
 
   @Override
   public final Observable<PlaceModel> apply(PlaceId id) {
-    return presenter.placeSource.load(id).v();
+    return presenter.placeSource.map(id).toObservable();
   }
 }

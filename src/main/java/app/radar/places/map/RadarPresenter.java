@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import e.b.a.a.a_2;
+import io.reactivex.Completable;
 
 import app.account.data.PlaceDataSource;
 import app.model.LocationCoordinates;
@@ -36,15 +36,13 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import k.a.j0.a.d_2;
-import k.a.j0.e.a.i_2;
-import k.a.j0.e.e.v_2;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Drives the radar map. It keeps every loaded place keyed by id and shows only the places that
  * match the selected categories.
  */
-public final class RadarPresenter extends BaseParcelablePresenter implements RadarContract {
+public final class RadarPresenter extends BaseParcelablePresenter<RadarView, app.ui.mvp.MvpRouter> implements RadarContract {
 
   public final PlaceDataSource repository;
 
@@ -69,11 +67,11 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
    */
   public boolean initialized;
 
-  public Disposable detailSubscription = d_2.INSTANCE;
+  public Disposable detailSubscription = EmptyDisposable.INSTANCE;
 
-  public Disposable categorySubscription = d_2.INSTANCE;
+  public Disposable categorySubscription = EmptyDisposable.INSTANCE;
 
-  public Disposable placesSubscription = d_2.INSTANCE;
+  public Disposable placesSubscription = EmptyDisposable.INSTANCE;
 
   /**
    * Keyed by id, so a place loaded again keeps only its latest model. The initial capacity is
@@ -96,9 +94,9 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
     this.categoriesSupplier = categoriesSupplier;
     this.locationSource = locationSource;
     this.selectionEvents = clientProvider.get()
-      .p()
-      .F()
-      .X();
+      .toObservable()
+      .replay()
+      .autoConnect();
   }
 
   @Override
@@ -111,10 +109,10 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
       state.setSelectedCategories(new HashSet<>(radarState.categoryIds));
       initialized = radarState.initialized;
     }
-    a_2.u(categoriesSupplier.get()
-        .d(new CombinedErrorTransformer(this))
-        .h(new CategoriesConsumer(this)),
-      disposables);
+    disposables.add(Completable.fromSingle(categoriesSupplier.get()
+        .compose(new CombinedErrorTransformer(this))
+        .doOnSuccess(new CategoriesConsumer(this)))
+      .onErrorComplete().subscribe());
   }
 
   @Override
@@ -128,66 +126,67 @@ public final class RadarPresenter extends BaseParcelablePresenter implements Rad
   public void startSelection() {
     // Once initialized, the map is already positioned, so no selection listener is added.
     if (!initialized) {
-      disposables.c(new k.a.j0.e.c.m_2<>(selectionEvents.t()
-        .d(new SelectionDispatcher(this)))
-        .n()
-        .q());
+      disposables.add(selectionEvents.firstElement()
+        .doOnSuccess(new SelectionDispatcher(this))
+        .ignoreElement()
+        .onErrorComplete()
+        .subscribe());
     }
   }
 
   @Override
   public void selectPlace(PlaceId item) {
-    detailSubscription.i();
-    detailSubscription = new i_2<>(placeSource.load(item)
-        .d(new CombinedErrorTransformer(this))
-        .h(new PlaceSelectedConsumer(this)))
-      .n()
-      .q();
+    detailSubscription.dispose();
+    detailSubscription = Completable.fromSingle(placeSource.map(item)
+        .compose(new CombinedErrorTransformer(this))
+        .doOnSuccess(new PlaceSelectedConsumer(this)))
+      .onErrorComplete()
+      .subscribe();
   }
 
   @Override
   public void loadPlaceList(List<PlaceId> places) {
-    placesSubscription.i();
+    placesSubscription.dispose();
     // Fails fast with a named message when the list is null.
     Objects.requireNonNull(places, "source is null");
-    placesSubscription = new i_2<>(new v_2<>(places)
-        .m(new PlaceDetailsLoader(this))
-        .U()
-        .h(new PlacesReloadConsumer(this))
-        .d(new CombinedErrorTransformer(this)))
-      .n()
-      .q();
+    placesSubscription = Completable.fromSingle(Observable.fromIterable(places)
+        .concatMapEager(new PlaceDetailsLoader(this))
+        .toList()
+        .doOnSuccess(new PlacesReloadConsumer(this))
+        .compose(new CombinedErrorTransformer(this)))
+      .onErrorComplete()
+      .subscribe();
   }
 
   @Override
   public void loadCategory(LocationCoordinates location) {
-    detailSubscription.i();
+    detailSubscription.dispose();
     detailSubscription = repository
       .getPlacesPage(location, 0)
-      .v(new CategoryPlacesLoader(this, location))
-      .n()
-      .q();
+      .flatMapCompletable(new CategoryPlacesLoader(this, location))
+      .onErrorComplete()
+      .subscribe();
   }
 
   @Override
   public void loadNearby(LocationRegion location) {
-    categorySubscription.i();
-    categorySubscription = new i_2<>(repository
+    categorySubscription.dispose();
+    categorySubscription = Completable.fromSingle(repository
         .getPlaces(location)
-        .u(Observable::Single, false, Integer.MAX_VALUE)
-        .m(new PlaceLoader(this))
-        .U()
-        .h(this::mergePlaces)
-        .d(new CombinedErrorTransformer(this)))
-      .n()
-      .q();
+        .flatMap(Observable::fromIterable, false, Integer.MAX_VALUE)
+        .concatMapEager(new PlaceLoader(this))
+        .toList()
+        .doOnSuccess(this::mergePlaces)
+        .compose(new CombinedErrorTransformer(this)))
+      .onErrorComplete()
+      .subscribe();
   }
 
   @Override
   public void detachView(RadarView view) {
-    detailSubscription.i();
-    categorySubscription.i();
-    placesSubscription.i();
+    detailSubscription.dispose();
+    categorySubscription.dispose();
+    placesSubscription.dispose();
     super.detachView(view);
   }
 

@@ -127,6 +127,8 @@ public class OverviewActivity extends AppCompatActivity
 	public SensorDevice authenticationStatus;
 	public SystemInformationPanelView systemInfoPanel;
 	public StatusPresenter systemInfoPresenter;
+	/** Read (and not used) by the drawer container's insets listener. */
+	public static int emptyValue;
 
 	public static Intent createIntent(final Context context) {
 		return new Intent(context, OverviewActivity.class);

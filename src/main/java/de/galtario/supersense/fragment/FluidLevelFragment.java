@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.m_2;
-import b.b.i.p0;
-import b.v.b.a0;
-import b.v.b.e0;
-import b.v.b.f0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SnapHelper;
 
 import butterknife.BindDimen;
 import butterknife.BindInt;
@@ -34,21 +34,19 @@ import de.galtario.supersense.util.adapter.TankGroupsAdapter;
 import de.galtario.supersense.widget.CircleIndicator4;
 import de.galtario.supersense.widget.ThreeTextView;
 
-import e.g.a.c.a_2;
-import e.g.b.a.k_2;
-import e.g.b.c.j0;
-import e.g.b.c.r_2;
-import e.g.b.c.s_2;
-import e.g.b.c.w0;
-import e.g.b.c.w_2;
-import e.g.b.c.y0;
+import app.dialogs.AppUtils;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
 import app.ble.discovery.TankEvents;
 import app.ui.tank.EditDialog;
 import app.ui.tank.TankSensorDialog;
 import app.tank.sensor.CachePolicy;
-import app.common.core.domain.data.DeviceTankInfo;
-import app.common.core.domain.data.ReadingTimestampFunction;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankColor;
@@ -56,8 +54,7 @@ import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankLevelMapper;
 import app.tank.sensor.TankRegistry;
 import app.tank.sensor.TankSensorListeners;
-import app.common.core.domain.data.TankSensorRepository;
-import app.tank.sensor.TankSettingsPublisher;
+import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankType;
 import app.tanks.core.calibration.Temperature;
 import g.a.a.o0.a.curves.Curve;
@@ -76,7 +73,6 @@ import app.tanks.model.TankComparator;
 import app.tanks.model.TankSensorReading;
 import app.ui.util.SpacingItemDecoration;
 import app.dialogs.FuelStatistics;
-import app.common.core.util.PeriodUtils;
 import app.tank.listeners.TankListAdapter;
 
 import java.text.SimpleDateFormat;
@@ -91,12 +87,16 @@ import org.joda.time.MutablePeriod;
 import org.joda.time.Period;
 import org.joda.time.base.BasePeriod;
 
-public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2, EditDialog.DismissListener, SensorRegistry.SensorListener, TankSensorListeners.Listener {
+import android.view.MenuItem;
+import app.refill.RefillManager;
+import de.galtario.supersense.activity.FillTankActivity;
+
+public class FluidLevelFragment extends RationaleCheckFragment implements PopupMenu.OnMenuItemClickListener, EditDialog.DismissListener, SensorRegistry.SensorListener, TankSensorListeners.Listener {
 
     /**
      * Orders readings by sensor natural ordering before they are handed to the list adapters.
      */
-    public final y0<TankSensorReading> tankOrdering = y0.b(new TankComparator(DeviceTankSensor.naturalOrdering()));
+    public final Ordering<TankSensorReading> tankOrdering = Ordering.from(new TankComparator(DeviceTankSensor.naturalOrdering()));
     /**
      * Readings currently on screen, keyed by sensor. Replaced as a whole on each refresh that
      * changes anything.
@@ -111,7 +111,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
 
     public boolean iSkipNextRefresh = false;
 
-    public f0 iSnapHelper;
+    public SnapHelper iSnapHelper;
     public SpacingItemDecoration iTankItemDecoration;
     public boolean iShowingLiveState = false;
     public TankRegistry iTankStates = TankRegistry.EMPTY;
@@ -174,30 +174,54 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     public FluidLevelFragment() {
     }
 
+    public static final int DEFAULT_FLAGS = 0;
+
+    /**
+     * Handles the items of the tank popup menu that TankPopupMenuListener opens for selectedSensor.
+     */
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public boolean onMenuItemClick(MenuItem item) {
+        final int id = item.getItemId();
+        if (id == de.galtario.digicamper.R.id.item_edit) {
+            showEditDialog(selectedSensor);
+        } else if (id == de.galtario.digicamper.R.id.item_calibrate) {
+            startCalibration(selectedSensor);
+        } else if (id == de.galtario.digicamper.R.id.item_filltank) {
+            startActivity(new Intent(requireContext(), FillTankActivity.class).putExtra("ARG_TANKSENSOR", selectedSensor));
+        } else if (id == de.galtario.digicamper.R.id.action_debug_start_refill) {
+            ((RefillManager) refillComponent).addSensor(selectedSensor);
+        } else if (id == de.galtario.digicamper.R.id.action_debug_stop_refill) {
+            ((RefillManager) refillComponent).removeSensor(selectedSensor);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(de.galtario.digicamper.R.layout.fragment_fluidlevel, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
-        unbinder = ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        unbinder = ButterKnife.bind(this, view);
 
-        a2().setTitle(de.galtario.digicamper.R.string.filllevels);
+        requireActivity().setTitle(de.galtario.digicamper.R.string.filllevels);
 
-        iSnapHelper = new a0();
+        iSnapHelper = new PagerSnapHelper();
         // The paging observer must exist before setupTankList, because that method registers it
         // with the new adapter.
         iPagingObserver = new PagingObserver();
 
         // Landscape counts as the small layout. Only the large tank list uses it, to drop the list
         // background.
-        iIsSmallLayout = b1().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        iIsSmallLayout = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         iTankItemDecoration = new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing);
 
-        final e0 actuator = e.k.a.e_2.u(iListView.getItemAnimator(), e0.class);
+        final SimpleItemAnimator actuator = AppUtils.castOrNull(iListView.getItemAnimator(), SimpleItemAnimator.class);
         if (actuator != null) {
-            actuator.g = false;
+            actuator.setSupportsChangeAnimations(false);
         }
 
         setupTankList();
@@ -222,14 +246,14 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
 
     public final void unregisterAdapterObservers() {
         if (iTankGroupsAdapter == null) return;
-        iTankGroupsAdapter.a.unregisterObserver(iPagingObserver);
-        if (iPagingIndicator != null) iTankGroupsAdapter.a.unregisterObserver(iPagingIndicator.getAdapterDataObserver());
+        iTankGroupsAdapter.unregisterAdapterDataObserver(iPagingObserver);
+        if (iPagingIndicator != null) iTankGroupsAdapter.unregisterAdapterDataObserver(iPagingIndicator.getAdapterDataObserver());
         iTankGroupsAdapter = null;
     }
 
     public final void unregisterSmallAdapterObserver() {
         if (smallTankAdapter != null) {
-            smallTankAdapter.a.unregisterObserver(iPagingObserver);
+            smallTankAdapter.unregisterAdapterDataObserver(iPagingObserver);
             smallTankAdapter = null;
         }
     }
@@ -242,9 +266,9 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     public final boolean updateSubtitle(final boolean isLive, final boolean isOlderCache, final boolean force) {
         if (!force && iShowingLiveState == isLive) return false;
 
-        final m_2 activity = (m_2) J0();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            final b.b.c.a_2 toolbar = activity.V();
+            final androidx.appcompat.app.ActionBar toolbar = activity.getSupportActionBar();
             if (toolbar != null) {
                 final String title;
                 // The toolbar shows a reading timestamp only for a non-live, old cache, and is
@@ -255,7 +279,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
                     if (iTankStates.states.isEmpty()) {
                         timestamp = 0L;
                     } else {
-                        timestamp = (Long) w0.j.c(r_2.k(iTankStates.states.values()).t(ReadingTimestampFunction.INSTANCE));
+                        timestamp = (Long) Ordering.natural().max(FluentIterable.from(iTankStates.sensorStates.values()).transform(snapshot -> snapshot.timestampMs));
                     }
                     Date time = new Date(timestamp);
                     // The skeleton lets the locale pick the field order and separators. For
@@ -267,7 +291,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
                 } else {
                     title = "";
                 }
-                toolbar.u(title);
+                toolbar.setSubtitle(title);
             }
         }
         iShowingLiveState = isLive;
@@ -278,19 +302,19 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
      * An empty registry reports Unset. Otherwise one freshness is derived from all stored states.
      */
     public final CachePolicy.Freshness getTanksState() {
-        if (iTankStates.states.isEmpty()) {
+                    if (iTankStates.states.isEmpty()) {
             return CachePolicy.Freshness.Unset;
         }
-        return (CachePolicy.Freshness) w0.j.c(r_2.k(iTankStates.states.values()).t(CachePolicy::getFreshness));
+        return (CachePolicy.Freshness) Ordering.natural().max(FluentIterable.from(iTankStates.sensorStates.values()).transform(CachePolicy::getFreshness));
     }
 
     @Override
-    public void y0() {
+    public void onEditDismissed() {
         if (smallTankAdapter != null) {
-            smallTankAdapter.setSelectionMode(((TankSettingsPublisher) iSettings).isDebugMode());
+            smallTankAdapter.setSelectionMode(((SettingsStore) iSettings).isDebugMode());
         }
         if (iTankGroupsAdapter != null) {
-            iTankGroupsAdapter.setShowDetails(((TankSettingsPublisher) iSettings).isDebugMode());
+            iTankGroupsAdapter.setShowDetails(((SettingsStore) iSettings).isDebugMode());
         }
     }
 
@@ -298,8 +322,8 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         final TankSensorDialog dialog = new TankSensorDialog();
         Bundle args = new Bundle();
         args.putParcelable("key_sensor", sensor);
-        dialog.i2(args);
-        dialog.z2(L0(), "editDialog");
+        dialog.setArguments(args);
+        dialog.show(getChildFragmentManager(), "editDialog");
     }
 
     /**
@@ -311,42 +335,42 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         unregisterAdapterObservers();
 
         // Configure tank list according to configured layout.
-        if (RadarUtils.getBooleanPref(((TankSettingsPublisher) iSettings).context, "pref_tanks_layout_show_small_icons", false)) {
-            iListView.setLayoutManager(new ExactGridLayoutManager(c2(), iSmallTanksColumnsCount, iSmallTanksRowsCount,
+        if (RadarUtils.getBooleanPref(((SettingsStore) iSettings).context, "pref_tanks_layout_show_small_icons", false)) {
+            iListView.setLayoutManager(new ExactGridLayoutManager(requireContext(), iSmallTanksColumnsCount, iSmallTanksRowsCount,
                     (2 * iTanksGridHorizontalSpacing), (2 * iTanksGridVerticalSpacing), RecyclerView.VERTICAL));
-            iListView.f0(iTankItemDecoration);
-            iListView.g(iTankItemDecoration);
+            iListView.removeItemDecoration(iTankItemDecoration);
+            iListView.addItemDecoration(iTankItemDecoration);
 
             unregisterSmallAdapterObserver();
 
             // Set up the adapter used for the compact display
             smallTankAdapter = new TankListAdapter(de.galtario.digicamper.R.layout.tank_layout_small_item);
             smallTankAdapter.menuListener = new FluidLevelFragmentHolder(this);
-            smallTankAdapter.setSelectionMode(((TankSettingsPublisher) iSettings).isDebugMode());
+            smallTankAdapter.setSelectionMode(((SettingsStore) iSettings).isDebugMode());
 
             iListView.setAdapter(smallTankAdapter);
-            iSnapHelper.a(null); // detach from RecyclerView
-            smallTankAdapter.a.registerObserver(iPagingObserver);
+            iSnapHelper.attachToRecyclerView(null); // detach from RecyclerView
+            smallTankAdapter.registerAdapterDataObserver(iPagingObserver);
         } else {
             // Large layout: a horizontal list that snaps, with a paging indicator. The compact
             // grid has neither.
-            iListView.setLayoutManager(new LinearLayoutManager(c2(), RecyclerView.HORIZONTAL, false));
-            iListView.f0(iTankItemDecoration);
+            iListView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+            iListView.removeItemDecoration(iTankItemDecoration);
 
             // Set up the adapter used for the large display
             iTankGroupsAdapter = new TankGroupsAdapter();
-            iTankGroupsAdapter.menuListener = new TankPopupMenuListener(this);
-            iTankGroupsAdapter.setShowDetails(((TankSettingsPublisher) iSettings).isDebugMode());
+            iTankGroupsAdapter.tankClickListener = new TankPopupMenuListener(this);
+            iTankGroupsAdapter.setShowDetails(((SettingsStore) iSettings).isDebugMode());
 
             iListView.setAdapter(iTankGroupsAdapter);
-            iSnapHelper.a(iListView);
+            iSnapHelper.attachToRecyclerView(iListView);
 
             if (iPagingIndicator != null) {
                 iPagingIndicator.attachToRecyclerView(iListView, iSnapHelper);
-                iTankGroupsAdapter.a.registerObserver(iPagingIndicator.getAdapterDataObserver());
+                iTankGroupsAdapter.registerAdapterDataObserver(iPagingIndicator.getAdapterDataObserver());
             }
 
-            iTankGroupsAdapter.a.registerObserver(iPagingObserver);
+            iTankGroupsAdapter.registerAdapterDataObserver(iPagingObserver);
             // A large layout in landscape gets no background.
             if (iIsSmallLayout) {
                 iListView.setBackground(null);
@@ -364,13 +388,13 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
      */
     public final void updateIndicators() {
         if (iShowerIndicatorValueViews != null) {
-            TankSensorReading[] readings = r_2.k(sensorStates.values())
-                    .h(new SensorTypeFilter(new TankType[]{TankType.Water})).o(TankSensorReading.class);
+            TankSensorReading[] readings = FluentIterable.from(sensorStates.values())
+                    .filter(new SensorTypeFilter(new TankType[]{TankType.Water})).toArray(TankSensorReading.class);
             BasePeriod total = new MutablePeriod();
             for (TankSensorReading reading : readings) {
-                total.c(FuelStatistics.getShowerTimeLeft(reading));
+                ((MutablePeriod) total).add(FuelStatistics.getShowerTimeLeft(reading));
             }
-            Period timeLeft = PeriodUtils.limit(new Period(total), FuelStatistics.MAX_WATER_PERIOD);
+            Period timeLeft = AppUtils.minPeriod(new Period(total), FuelStatistics.lowFuelPeriod);
             for (ThreeTextView textView : iShowerIndicatorValueViews) {
                 RadarUtils.formatDurationCompact(textView, timeLeft);
             }
@@ -378,8 +402,8 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
 
         if (iToiletCountViews != null) {
             int range = 0;
-            for (TankSensorReading reading : r_2.k(sensorStates.values()).h(new SensorTypeFilter(new TankType[]{TankType.Black}))
-                    .o(TankSensorReading.class)) {
+            for (TankSensorReading reading : FluentIterable.from(sensorStates.values()).filter(new SensorTypeFilter(new TankType[]{TankType.Black}))
+                    .toArray(TankSensorReading.class)) {
                 range += FuelStatistics.getToiletFlushesLeft(reading);
             }
             for (TextView textView : iToiletCountViews) {
@@ -390,21 +414,21 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         // Gas tanks and gas bottles are summed together. The same readings feed both the heating
         // and the cooking totals.
         if (iGasHeatingIndicatorValueViews != null && iGasCookingIndicatorValueViews != null) {
-            TankSensorReading[] readings = r_2.k(sensorStates.values()).h(new SensorTypeFilter(new TankType[]{TankType.Gas,
-                    TankType.GasBottle})).o(TankSensorReading.class);
+            TankSensorReading[] readings = FluentIterable.from(sensorStates.values()).filter(new SensorTypeFilter(new TankType[]{TankType.Gas,
+                    TankType.GasBottle})).toArray(TankSensorReading.class);
             BasePeriod heating = new MutablePeriod();
             for (TankSensorReading reading : readings) {
-                heating.c(FuelStatistics.getGasHeatingTimeLeft(reading));
+                ((MutablePeriod) heating).add(FuelStatistics.getGasHeatingTimeLeft(reading));
             }
-            Period timeLeft = PeriodUtils.limit(new Period(heating), FuelStatistics.MAX_GAS_PERIOD);
+            Period timeLeft = AppUtils.minPeriod(new Period(heating), FuelStatistics.emptyPeriod);
             for (ThreeTextView textView : iGasHeatingIndicatorValueViews) {
                 RadarUtils.formatDurationShort(textView, timeLeft);
             }
             BasePeriod cooking = new MutablePeriod();
             for (TankSensorReading reading : readings) {
-                cooking.c(FuelStatistics.getGasCookingTimeLeft(reading));
+                ((MutablePeriod) cooking).add(FuelStatistics.getGasCookingTimeLeft(reading));
             }
-            timeLeft = PeriodUtils.limit(new Period(cooking), FuelStatistics.MAX_GAS_PERIOD);
+            timeLeft = AppUtils.minPeriod(new Period(cooking), FuelStatistics.emptyPeriod);
             for (ThreeTextView textView : iGasCookingIndicatorValueViews) {
                 RadarUtils.formatDuration(textView, timeLeft, 3, 3);
             }
@@ -416,7 +440,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         final Collection<String> connectedIds = ((SensorManager) tankDataSource).getConnectedIds();
 
         // Number of mapped entries in the current tank state
-        final Iterable knownSensors = new s_2(r_2.k(iTankStates.states.values()).t(TankLevelMapper.INSTANCE)).m();
+        final Iterable knownSensors = FluentIterable.concat(FluentIterable.from(iTankStates.sensorStates.values()).transform(TankLevelMapper.INSTANCE)).toList();
         int sensorCount;
         if (knownSensors instanceof Collection) {
             sensorCount = ((Collection) knownSensors).size();
@@ -425,8 +449,9 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
             for (Object ignored : knownSensors) {
                 count++;
             }
-            sensorCount = a_2.k0(count);
+            sensorCount = com.google.common.primitives.Ints.saturatedCast(count);
         }
+
 
         if (!liveUpdate) {
             iSkipNextRefresh = true;
@@ -442,22 +467,22 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         // drop a sensor. A change in the number of mapped sensors, or a match of
         // UnlinkedSensorPredicate on the current keys, must force a full rebuild.
         if (sensorCount == sensorStates.size()) {
-            if (a_2.b(r_2.k(sensorStates.keySet()).m(), new UnlinkedSensorPredicate(this))) {
+            if (Iterables.any(FluentIterable.from(sensorStates.keySet()).toList(), new UnlinkedSensorPredicate(this))) {
                 rebuildCompletely = true;
             }
         } else {
             rebuildCompletely = true;
         }
 
-        final boolean liveGauges = ((TankSettingsPublisher) iSettings).isAnimatedGauges();
-        final boolean stepped25Percent = ((TankSettingsPublisher) iSettings).isFillLevelBigSteps();
+        final boolean liveGauges = ((SettingsStore) iSettings).isAnimatedGauges();
+        final boolean stepped25Percent = ((SettingsStore) iSettings).isFillLevelBigSteps();
 
         Map<DeviceTankSensor, TankSensorReading> sourceMap;
         int updatesCount = 0;
         if (rebuildCompletely) { // rebuild event
             sourceMap = new HashMap<>();
             for (DeviceTankSensor sensor : iTankStates.getAllSensors()) {
-                final TankInfo detector = ((TankSensorRepository) sensorRepository).obtainSensor(sensor);
+                final TankInfo detector = ((SensorConfigRepository) sensorRepository).obtainSensor(sensor);
                 final Curve curve = CurveFactory.create(detector, stepped25Percent);
                 // A reading animates only when its config is live, animated gauges are enabled and
                 // the sensor is among the connected ids. Cached or disconnected sensors always
@@ -467,11 +492,11 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
                 final boolean allowAnimation = !staticValue && liveGauges && connected;
                 // Disconnected sensors get null thresholds. The incremental compare depends on
                 // this, so a sensor that connects or disconnects is treated as changed.
-                final TankColor thresholds = connected ? ((DeviceTankInfo) detector).getSettings() : null;
+                final TankColor thresholds = connected ? detector.getSettings() : null;
                 // The curve value is truncated to int, so a result of 49.9 shows as 49. With big
                 // steps enabled, the curve is built from the 25 percent setting.
                 final TankSensorReading item = TankSensorReading.create(sensor, detector, (int) curve.valueAt(iTankStates.getLevel(sensor)),
-                        iTankStates.getLevelObservable(sensor).f(), thresholds,
+                        iTankStates.getLevelObservable(sensor).orNull(), thresholds,
                         allowAnimation, true);
                 if (updateRecorders) item.recordLevel(iTankStates.getLevel(sensor));
                 sourceMap.put(sensor, item);
@@ -479,29 +504,29 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         } else {
             sourceMap = new HashMap<>();
             for (TankSensorReading reading : sensorStates.values()) {
-                final TankInfo detector = ((TankSensorRepository) sensorRepository).obtainSensor(reading.sensor);
+                final TankInfo detector = ((SensorConfigRepository) sensorRepository).obtainSensor(reading.sensor);
                 final Curve curve = CurveFactory.create(detector, stepped25Percent);
                 final boolean connected = connectedIds.contains(reading.sensor.identifier());
                 final int newLevel = (int) curve.valueAt(iTankStates.getLevel(reading.sensor));
                 final boolean newAllowAnimation = !(iTankStates.getReadingConfig(reading.sensor) != liveState)
                         && liveGauges && connected;
-                final TankColor newThresholds = connected ? ((DeviceTankInfo) detector).getSettings() : null;
-                final k_2<Temperature> temp = iTankStates.getLevelObservable(reading.sensor);
+                final TankColor newThresholds = connected ? detector.getSettings() : null;
+                final Optional<Temperature> temp = iTankStates.getLevelObservable(reading.sensor);
 
                 // Check if observed values are still the same
                 boolean altered = newLevel != reading.level
                         || newThresholds != reading.thresholds
                         || newAllowAnimation != reading.allowAnimation
-                        || !a_2.G(reading.getCalibration(), temp);
+                        || !Objects.equal(reading.getCalibration(), temp);
                 if (updateRecorders) {
                     reading.recordLevel(iTankStates.getLevel(reading.sensor));
                     // With recording on, debug mode counts every reading as changed, so the list
                     // is redrawn on each recorded update.
-                    if (((TankSettingsPublisher) iSettings).isDebugMode()) altered = true;
+                    if (((SettingsStore) iSettings).isDebugMode()) altered = true;
                 }
 
                 if (altered) {
-                    final TankSensorReading change = TankSensorReading.withLevel(reading, newLevel, temp.f(), newThresholds, newAllowAnimation);
+                    final TankSensorReading change = TankSensorReading.withLevel(reading, newLevel, temp.orNull(), newThresholds, newAllowAnimation);
                     sourceMap.put(reading.sensor, change);
                     updatesCount++;
                 } else {
@@ -523,13 +548,13 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         if (iListView != null) {
             // sensorStates is a HashMap with no stable order, so readings are sorted with
             // tankOrdering before they reach either adapter.
-            final w_2<TankSensorReading> paged = w_2.A(tankOrdering, sensorStates.values());
+            final ImmutableList<TankSensorReading> paged = ImmutableList.sortedCopyOf(tankOrdering, sensorStates.values());
             if (iTankGroupsAdapter != null) {
-                a_2.f(iLargeTanksSnapInterval > 0);
-                iTankGroupsAdapter.c.b(new j0(paged, iLargeTanksSnapInterval), null);
+                Preconditions.checkArgument(iLargeTanksSnapInterval > 0);
+                iTankGroupsAdapter.submitList(com.google.common.collect.Lists.partition(paged, iLargeTanksSnapInterval));
             }
             if (smallTankAdapter != null) {
-                smallTankAdapter.q(paged);
+                smallTankAdapter.submitList(paged);
             }
         }
 
@@ -537,7 +562,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // Observers are unregistered and the indicator detached before unbinding, while the bound
         // views are still set.
         unregisterSmallAdapterObserver();
@@ -546,17 +571,17 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
             iPagingIndicator.attachToRecyclerView(null, null);
         }
         iPagingObserver = null;
-        unbinder.a();
-        P = true;
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        final App application = (App) c2().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final App application = (App) requireContext().getApplicationContext();
         iSettings = application.settings;
-        sensorRepository = application.sensorRepository;
-        ((TankSensorRepository) sensorRepository).addListener(this);
+        sensorRepository = application.tankSensorListeners;
+        ((SensorConfigRepository) sensorRepository).addListener(this);
         calibrationSource = application.calibrationSource;
         tankStateProvider = application.tankStateProvider;
         tankStateProvider.addListener(this);
@@ -565,20 +590,20 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     }
 
     @Override
-    public void Q1() {
-        P = true;
+    public void onStart() {
+        super.onStart();
 
         // Reuses the adapter for the configured layout if it already exists. Otherwise the list is
         // set up again for the layout now selected.
-        if (RadarUtils.getBooleanPref(((TankSettingsPublisher) iSettings).context, "pref_tanks_layout_show_small_icons", false)) {
+        if (RadarUtils.getBooleanPref(((SettingsStore) iSettings).context, "pref_tanks_layout_show_small_icons", false)) {
             if (smallTankAdapter != null) {
-                smallTankAdapter.setSelectionMode(((TankSettingsPublisher) iSettings).isDebugMode());
+                smallTankAdapter.setSelectionMode(((SettingsStore) iSettings).isDebugMode());
             } else {
                 setupTankList();
             }
         } else {
             if (iTankGroupsAdapter != null) {
-                iTankGroupsAdapter.setShowDetails(((TankSettingsPublisher) iSettings).isDebugMode());
+                iTankGroupsAdapter.setShowDetails(((SettingsStore) iSettings).isDebugMode());
             } else {
                 setupTankList();
             }
@@ -587,24 +612,24 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     }
 
     @Override
-    public void T1(Bundle savedInstanceState) {
-        P = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if ((savedInstanceState != null) && (iTankGroupsAdapter != null)) {
-            iListView.l0(0);
+            iListView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void O1() {
-        P = true;
+    public void onResume() {
+        super.onResume();
 
         // One or two enabled items show the views named "Large". Three or four show the compact
         // "Small" views. None hides the whole panel.
         if (iIndicatorsPanel != null) {
-            final boolean iShowerIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("remshower");
-            final boolean iToiletIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("remtoilet");
-            final boolean iGasHeatingIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_heating_time");
-            final boolean iGasCookingIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_cooking_time");
+            final boolean iShowerIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("remshower");
+            final boolean iToiletIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("remtoilet");
+            final boolean iGasHeatingIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_heating_time");
+            final boolean iGasCookingIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_cooking_time");
             final boolean[] iCompactIndicators = {iShowerIndicator, iToiletIndicator, iGasHeatingIndicator, iGasCookingIndicator};
             int count = 0;
             for (boolean iCompactIndicator : iCompactIndicators) {
@@ -632,27 +657,27 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     }
 
     @Override
-    public void y1() {
+    public void onDestroy() {
         // The repository monitor is stopped only when this was its last listener.
-        final TankSensorRepository repository = (TankSensorRepository) sensorRepository;
+        final SensorConfigRepository repository = (SensorConfigRepository) sensorRepository;
         repository.listeners.remove(this);
         if (repository.listeners.isEmpty()) {
-            repository.monitor.stop();
+            repository.subscription.dispose();
         }
         tankStateProvider.removeListener(this);
         // Removes the polling task and any pending refresh posted by the paging observer.
         handler.removeCallbacksAndMessages(null);
-        P = true;
+        super.onDestroy();
     }
 
     @Override
-    public void U(DeviceTankSensor sensor) {
+    public void onSensorConnected(DeviceTankSensor sensor) {
         // A single sensor changed: incremental update, without recording levels.
         refreshTanks(true, false);
     }
 
     @Override
-    public void v0(final TankRegistry newTanksState) {
+    public void onSensorChanged(final TankRegistry newTanksState) {
         // A flip to live (updateSubtitle returned true) forces a full rebuild. Otherwise only
         // changed readings are replaced. Both paths record the raw levels.
         this.iTankStates = newTanksState;
@@ -664,13 +689,13 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
     }
 
     @Override
-    public void z0() {
+    public void onReset() {
         // Full rebuild without recording levels.
         refreshTanks(false, false);
     }
 
     public final void startCalibration(DeviceTankSensor sensor) {
-        final Intent intent = CalibrateWizardActivity.createIntent(c2(), sensor);
+        final Intent intent = CalibrateWizardActivity.createIntent(requireContext(), sensor);
         // Single-top plus reorder-to-front brings an already running wizard forward instead of
         // stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -684,27 +709,27 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
      */
     public final void updatePagingIndicator() {
         if (iPagingIndicator == null) return;
-        boolean hasPages = (iTankGroupsAdapter != null) && (iTankGroupsAdapter.a() > 1);
+        boolean hasPages = (iTankGroupsAdapter != null) && (iTankGroupsAdapter.getItemCount() > 1);
         iPagingIndicator.setVisibility(hasPages ? View.VISIBLE : View.GONE);
     }
 
-    public class PagingObserver extends RecyclerView.g_2 {
+    public class PagingObserver extends RecyclerView.AdapterDataObserver {
 
         public PagingObserver() {
         }
 
         @Override
-        public void a() {
+        public void onChanged() {
             updatePagingIndicator();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updatePagingIndicator();
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             // The refresh is posted to the handler, so it runs after this observer callback
             // returns rather than inside it.
             handler.post(new FluidLevelRefreshTask(FluidLevelFragment.this));
@@ -712,7 +737,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements p0.a_2
         }
 
         @Override
-        public void f(int fromPosition, int toPosition) {
+        public void onItemRangeRemoved(int fromPosition, int toPosition) {
             handler.post(new FluidLevelRefreshTask(FluidLevelFragment.this));
             updatePagingIndicator();
         }

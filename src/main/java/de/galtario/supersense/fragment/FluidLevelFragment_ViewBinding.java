@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.CircleIndicator4;
@@ -39,30 +39,29 @@ public class FluidLevelFragment_ViewBinding implements Unbinder {
 
         target.iGasCookingLargeIndicatoView = source.findViewById(R.id.gas_cooking_indicator_large);
 
-        int ignored = d_2.a;
 
-        target.iPagingIndicator = d_2.a(source.findViewById(R.id.indicator), R.id.indicator, "field 'iPagingIndicator'", CircleIndicator4.class);
+        target.iPagingIndicator = Utils.castView(source.findViewById(R.id.indicator), R.id.indicator, "field 'iPagingIndicator'", CircleIndicator4.class);
 
-        target.iListView = d_2.a(d_2.b(source, R.id.tank_recyclerview, "field 'iListView'"), R.id.tank_recyclerview, "field 'iListView'", RecyclerView.class);
+        target.iListView = Utils.castView(Utils.findRequiredView(source, R.id.tank_recyclerview, "field 'iListView'"), R.id.tank_recyclerview, "field 'iListView'", RecyclerView.class);
 
-        target.iToiletCountViews = d_2.d(new TextView[] {
-                d_2.a(source.findViewById(R.id.toilet_count_large), R.id.toilet_count_large, "field 'iToiletCountViews'", TextView.class),
-                d_2.a(source.findViewById(R.id.toilet_count_small), R.id.toilet_count_small, "field 'iToiletCountViews'", TextView.class)
+        target.iToiletCountViews = Utils.listFilteringNull(new TextView[] {
+                Utils.castView(source.findViewById(R.id.toilet_count_large), R.id.toilet_count_large, "field 'iToiletCountViews'", TextView.class),
+                Utils.castView(source.findViewById(R.id.toilet_count_small), R.id.toilet_count_small, "field 'iToiletCountViews'", TextView.class)
         });
 
-        target.iShowerIndicatorValueViews = d_2.d(new ThreeTextView[] {
-                d_2.a(source.findViewById(R.id.shower_indicator_small_text_view), R.id.shower_indicator_small_text_view, "field 'iShowerIndicatorValueViews'", ThreeTextView.class),
-                d_2.a(source.findViewById(R.id.shower_indicator_large_text_view), R.id.shower_indicator_large_text_view, "field 'iShowerIndicatorValueViews'", ThreeTextView.class)
+        target.iShowerIndicatorValueViews = Utils.listFilteringNull(new ThreeTextView[] {
+                Utils.castView(source.findViewById(R.id.shower_indicator_small_text_view), R.id.shower_indicator_small_text_view, "field 'iShowerIndicatorValueViews'", ThreeTextView.class),
+                Utils.castView(source.findViewById(R.id.shower_indicator_large_text_view), R.id.shower_indicator_large_text_view, "field 'iShowerIndicatorValueViews'", ThreeTextView.class)
         });
 
-        target.iGasHeatingIndicatorValueViews = d_2.d(new ThreeTextView[] {
-                d_2.a(source.findViewById(R.id.gas_heating_indicator_small_text_view), R.id.gas_heating_indicator_small_text_view, "field 'iGasHeatingIndicatorValueViews'", ThreeTextView.class),
-                d_2.a(source.findViewById(R.id.gas_heating_indicator_large_text_view), R.id.gas_heating_indicator_large_text_view, "field 'iGasHeatingIndicatorValueViews'", ThreeTextView.class)
+        target.iGasHeatingIndicatorValueViews = Utils.listFilteringNull(new ThreeTextView[] {
+                Utils.castView(source.findViewById(R.id.gas_heating_indicator_small_text_view), R.id.gas_heating_indicator_small_text_view, "field 'iGasHeatingIndicatorValueViews'", ThreeTextView.class),
+                Utils.castView(source.findViewById(R.id.gas_heating_indicator_large_text_view), R.id.gas_heating_indicator_large_text_view, "field 'iGasHeatingIndicatorValueViews'", ThreeTextView.class)
         });
 
-        target.iGasCookingIndicatorValueViews = d_2.d(new ThreeTextView[] {
-                d_2.a(source.findViewById(R.id.gas_cooking_indicator_small_text_view), R.id.gas_cooking_indicator_small_text_view, "field 'iGasCookingIndicatorValueViews'", ThreeTextView.class),
-                d_2.a(source.findViewById(R.id.gas_cooking_indicator_large_text_view), R.id.gas_cooking_indicator_large_text_view, "field 'iGasCookingIndicatorValueViews'", ThreeTextView.class)
+        target.iGasCookingIndicatorValueViews = Utils.listFilteringNull(new ThreeTextView[] {
+                Utils.castView(source.findViewById(R.id.gas_cooking_indicator_small_text_view), R.id.gas_cooking_indicator_small_text_view, "field 'iGasCookingIndicatorValueViews'", ThreeTextView.class),
+                Utils.castView(source.findViewById(R.id.gas_cooking_indicator_large_text_view), R.id.gas_cooking_indicator_large_text_view, "field 'iGasCookingIndicatorValueViews'", ThreeTextView.class)
         });
 
         Context context = source.getContext();
@@ -75,7 +74,7 @@ public class FluidLevelFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FluidLevelFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

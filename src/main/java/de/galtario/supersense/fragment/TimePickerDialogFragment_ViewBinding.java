@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -15,11 +15,11 @@ public class TimePickerDialogFragment_ViewBinding implements Unbinder {
     public TimePickerDialogFragment_ViewBinding(TimePickerDialogFragment target, View source) {
         this.target = target;
 
-        target.iTimePicker = d_2.a(d_2.b(source, R.id.time_picker, "field 'iTimePicker'"), R.id.time_picker, "field 'iTimePicker'", TimePicker.class);
+        target.iTimePicker = Utils.castView(Utils.findRequiredView(source, R.id.time_picker, "field 'iTimePicker'"), R.id.time_picker, "field 'iTimePicker'", TimePicker.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         TimePickerDialogFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

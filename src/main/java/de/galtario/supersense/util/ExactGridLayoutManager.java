@@ -34,11 +34,11 @@ public final class ExactGridLayoutManager extends GridLayoutManager {
 			this.rowCount = rowCount;
 
 			// 1 = vertical orientation
-			if(r == 1) {
-				T1(columnCount);
+			if(getOrientation() == 1) {
+				setSpanCount(columnCount);
 			}
 			else {
-				T1(rowCount);
+				setSpanCount(rowCount);
 			}
 		}
 	}
@@ -47,22 +47,22 @@ public final class ExactGridLayoutManager extends GridLayoutManager {
 		final int totalVmargin = rowCount * verticalSpacing;
 		// Integer division drops the remainder: 840 px available with 4 rows and spacing 10 gives
 		// (840 - 40) / 4 = 200.
-		return (q - P() - S() - totalVmargin) / rowCount;
+		return (getHeight() - getPaddingBottom() - getPaddingTop() - totalVmargin) / rowCount;
 	}
 
 	public final int computeCellWidth() {
 		final int totalHmargin = columnCount * horizontalSpacing;
-		return (p - R() - Q() - totalHmargin) / columnCount;
+		return (getWidth() - getPaddingRight() - getPaddingLeft() - totalHmargin) / columnCount;
 	}
 
 	/**
 	 * Mutates and returns the same params object. The other axis is left as it was.
 	 */
-	public final RecyclerView.n_2 applyCellSize(final RecyclerView.n_2 layoutParams) {
-		if(r == 0) {
+	public final RecyclerView.LayoutParams applyCellSize(final RecyclerView.LayoutParams layoutParams) {
+		if(getOrientation() == 0) {
 			layoutParams.width = computeCellWidth();
 		}
-		else if(r == 1) {
+		else if(getOrientation() == 1) {
 			layoutParams.height = computeCellHeight();
 		}
 
@@ -70,18 +70,18 @@ public final class ExactGridLayoutManager extends GridLayoutManager {
 	}
 
 	@Override
-	public boolean i(RecyclerView.n_2 layoutParams) {
+	public boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
 		// Foreign param types are rejected. Own params pass only if they already carry the current
 		// cell size, so stale sizes are not accepted.
-		if(!(layoutParams instanceof GridLayoutManager.b_2)) {
+		if(!(layoutParams instanceof GridLayoutManager.LayoutParams)) {
 			return false;
 		}
 
-		if(r == 0) {
+		if(getOrientation() == 0) {
 			final int targetWidth = computeCellWidth();
 			return layoutParams.width == targetWidth;
 		}
-		else if(r == 1) {
+		else if(getOrientation() == 1) {
 			final int targetHeight = computeCellHeight();
 			return layoutParams.height == targetHeight;
 		}
@@ -90,33 +90,33 @@ public final class ExactGridLayoutManager extends GridLayoutManager {
 	}
 
 	@Override
-	public RecyclerView.n_2 w() {
-		RecyclerView.n_2 layoutParams;
-		if(r == 0) {
-			layoutParams = new GridLayoutManager.b_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+		RecyclerView.LayoutParams layoutParams;
+		if(getOrientation() == 0) {
+			layoutParams = new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		else {
-			layoutParams = new GridLayoutManager.b_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			layoutParams = new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		// The sized axis starts as WRAP_CONTENT and is then overwritten with the exact cell size.
-		final RecyclerView.n_2 p = applyCellSize(layoutParams);
+		final RecyclerView.LayoutParams p = applyCellSize(layoutParams);
 		return p;
 	}
 
 	@Override
-	public RecyclerView.n_2 x(final Context context, final AttributeSet attrs) {
-		final RecyclerView.n_2 p = new GridLayoutManager.b_2(context, attrs);
+	public RecyclerView.LayoutParams generateLayoutParams(final Context context, final AttributeSet attrs) {
+		final RecyclerView.LayoutParams p = new GridLayoutManager.LayoutParams(context, attrs);
 		return applyCellSize(p);
 	}
 
 	@Override
-	public RecyclerView.n_2 y(ViewGroup.LayoutParams lp) {
-		RecyclerView.n_2 p;
+	public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+		RecyclerView.LayoutParams p;
 		if(lp instanceof ViewGroup.MarginLayoutParams) {
-			p = new GridLayoutManager.b_2((ViewGroup.MarginLayoutParams) lp);
+			p = new GridLayoutManager.LayoutParams((ViewGroup.MarginLayoutParams) lp);
 		}
 		else {
-			p = new GridLayoutManager.b_2(lp);
+			p = new GridLayoutManager.LayoutParams(lp);
 		}
 		return applyCellSize(p);
 	}

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Fixed grid without scrolling logic: every item is placed in one equal cell. A count of 0 is
  * derived from the item count and the other count.
  */
-public final class SimpleFixedGridLayoutManager extends RecyclerView.m_2 {
+public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManager {
 	public int orientation;
 	public int columns;
 	public int rows;
@@ -39,49 +39,49 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.m_2 {
 	public final int availableWidth() {
 		int space = this.explicitWidth;
 		if(space < 0) {
-			space = this.q - this.S();
+			space = this.getHeight() - this.getPaddingTop();
 		}
 
-		return space - this.P();
+		return space - this.getPaddingBottom();
 	}
 
 	public final int availableHeight() {
 		int space = this.explicitHeight;
 		if(space < 0) {
-			space = this.p - this.S();
+			space = this.getWidth() - this.getPaddingTop();
 		}
 
-		return space - this.P();
+		return space - this.getPaddingBottom();
 	}
 
-	public final void layoutItem(RecyclerView.t_2 recycler, int position, int row, int column, float cellWidth, float cellHeight, int widthSpec, int heightSpec) {
-		View view = recycler.k(position, false, Long.MAX_VALUE).b_4;
-	    c(view);
+	public final void layoutItem(RecyclerView.Recycler recycler, int position, int row, int column, float cellWidth, float cellHeight, int widthSpec, int heightSpec) {
+		View view = recycler.getViewForPosition(position);
+	    addView(view);
 	    Rect insets = new Rect();
-	    f(view, insets);
-	    RecyclerView.n_2 layoutParams = (RecyclerView.n_2)view.getLayoutParams();
+	    calculateItemDecorationsForChild(view, insets);
+	    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
 	    // Each child is measured at the cell size minus its margins and insets.
 	    view.measure(this.makeChildMeasureSpec(widthSpec, layoutParams.leftMargin + insets.left, layoutParams.rightMargin + insets.right), this.makeChildMeasureSpec(heightSpec, layoutParams.topMargin + insets.top, layoutParams.bottomMargin + insets.bottom));
 	    // Each edge is rounded from the float cell grid, so rounding error does not pile up across
 	    // cells. Width 33.33 puts columns at 0, 33 and 67.
-	    int top = Math.round((float)this.S() + cellHeight * (float)row);
-	    int left = Math.round((float)this.Q() + cellWidth * (float)column);
+	    int top = Math.round((float)this.getPaddingTop() + cellHeight * (float)row);
+	    int left = Math.round((float)this.getPaddingLeft() + cellWidth * (float)column);
 	    int right = Math.round(cellWidth + (float)left);
 	    cellHeight += (float)top;
-	    c0(view, left, top, right, Math.round(cellHeight));
+	    layoutDecoratedWithMargins(view, left, top, right, Math.round(cellHeight));
 	}
 
 	@Override
-	public RecyclerView.n_2 w() {
+	public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 		// -1 is MATCH_PARENT for both dimensions.
-		return new RecyclerView.n_2(-1, -1);
+		return new RecyclerView.LayoutParams(-1, -1);
 	}
 
 	@Override
-	public void x0(RecyclerView.t_2 recycler, RecyclerView.y state) {
-		this.s(recycler);
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+		this.detachAndScrapAttachedViews(recycler);
 		if(this.orientation == 1) {
-			int itemCount = this.L();
+			int itemCount = this.getItemCount();
 			if(itemCount == 0) {
 				return;
 			}
@@ -111,7 +111,7 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.m_2 {
 				this.layoutItem(recycler, position, position / columnCount, position % columnCount, cellWidth, cellHeight, widthSpec, heightSpec);
 			}
 		} else {
-			int itemCount = this.L();
+			int itemCount = this.getItemCount();
 			if(itemCount == 0) {
 				return;
 			}
@@ -147,29 +147,29 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.m_2 {
 	public SimpleFixedGridLayoutManager(int columns, int rows, int orientation) {
 
 		// 0 is allowed and means derive this count. Orientation must be 0 or 1.
-		a_2.g(columns >= 0, "columns == " + columns);
-		a_2.g(rows >= 0, "rows == " + rows);
-		a_2.h(orientation == 1 || orientation == 0, "aOrientation == %s", orientation);
+		Preconditions.checkArgument(columns >= 0, "columns == " + columns);
+		Preconditions.checkArgument(rows >= 0, "rows == " + rows);
+		Preconditions.checkArgument(orientation == 1 || orientation == 0, "aOrientation == %s", orientation);
 		this.rows = rows;
 		this.columns = columns;
 		this.orientation = orientation;
 	}
 
 	public void setColumns(int columns) {
-		a_2.g(columns >= 0, "columns == " + columns);
+		Preconditions.checkArgument(columns >= 0, "columns == " + columns);
 		// Nothing happens when the value is unchanged.
 		if(this.columns != columns) {
 			this.columns = columns;
-			this.N0();
+			this.requestLayout();
 		}
 
 	}
 
 	public void setRows(int rows) {
-		a_2.g(rows >= 0, "rows == " + rows);
+		Preconditions.checkArgument(rows >= 0, "rows == " + rows);
 		if(this.rows != rows) {
 			this.rows = rows;
-			this.N0();
+			this.requestLayout();
 		}
 
 	}

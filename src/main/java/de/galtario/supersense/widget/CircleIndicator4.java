@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.AttrIds;
-import b.v.b.f0;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Page indicator in which each page groups itemsPerPage adapter items.
  */
-public class CircleIndicator4 extends p.a.a.b_2 {
+public class CircleIndicator4 extends me.relex.circleindicator.CircleIndicator2 {
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -22,7 +22,7 @@ public class CircleIndicator4 extends p.a.a.b_2 {
             // position; the indicator then keeps its last page.
             final int pageIndex = getPageIndex(recyclerView.getLayoutManager());
             if (pageIndex == RecyclerView.NO_POSITION) return;
-            a(pageIndex);
+            animatePageSelected(pageIndex);
         }
     };
 
@@ -38,11 +38,11 @@ public class CircleIndicator4 extends p.a.a.b_2 {
             // Nothing is refreshed while the page count still equals getChildCount().
             if (itemsCount == getChildCount()) return;
 
-            if (s < itemsCount) {
-                s = getPageIndex(recyclerView.getLayoutManager());
+            if (mLastPosition < itemsCount) {
+                mLastPosition = getPageIndex(recyclerView.getLayoutManager());
 
             } else {
-                s = RecyclerView.NO_POSITION;
+                mLastPosition = RecyclerView.NO_POSITION;
             }
 
             refreshIndicator(CircleIndicator4.this);
@@ -50,18 +50,18 @@ public class CircleIndicator4 extends p.a.a.b_2 {
 
         // Every range event ends in onChanged, so all adapter changes share one path.
         @Override
-        public void b(final int positionStart, final int itemCount) {
+        public void onItemRangeChanged(final int positionStart, final int itemCount) {
             onChanged();
         }
 
         @Override
         public void onItemRangeChanged(final int positionStart, final int itemCount, final Object payload) {
-            b(positionStart, itemCount);
+            onItemRangeChanged(positionStart, itemCount);
             onChanged();
         }
 
         @Override
-        public void d(final int positionStart, final int itemCount) {
+        public void onItemRangeInserted(final int positionStart, final int itemCount) {
             onChanged();
         }
 
@@ -71,7 +71,7 @@ public class CircleIndicator4 extends p.a.a.b_2 {
         }
 
         @Override
-        public void f(final int positionStart, final int itemCount) {
+        public void onItemRangeRemoved(final int positionStart, final int itemCount) {
             onChanged();
         }
     };
@@ -79,13 +79,13 @@ public class CircleIndicator4 extends p.a.a.b_2 {
     public int itemsPerPage;
 
     public RecyclerView recyclerView;
-    public f0 snapHelper;
+    public SnapHelper snapHelper;
 
     public CircleIndicator4(final Context context, final AttributeSet attrs) {
 
         super(context, attrs);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.single_attrs);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.SINGLE_ATTRS);
 
         // Index 0 of single_attrs, 1 item per page when unset. The value is used as a divisor in
         // page counting and page lookup.
@@ -100,10 +100,10 @@ public class CircleIndicator4 extends p.a.a.b_2 {
         // Needs recyclerView to be set; onChanged checks this before calling here.
         final int pageIndex = viewPagerIndicator.getPageIndex(viewPagerIndicator.recyclerView.getLayoutManager());
 
-        viewPagerIndicator.b(itemCount, pageIndex);
+        viewPagerIndicator.createIndicators(itemCount, pageIndex);
     }
 
-    public void attachToRecyclerView(final RecyclerView recyclerView, final f0 snapHelper) {
+    public void attachToRecyclerView(final RecyclerView recyclerView, final SnapHelper snapHelper) {
 
         // Attaching the same pair again returns here, so scrollListener is not handed over a
         // second time.
@@ -113,18 +113,18 @@ public class CircleIndicator4 extends p.a.a.b_2 {
         if (null != this.recyclerView) {
             // Must run before the field is overwritten, which drops the last reference to the old
             // RecyclerView.
-            this.recyclerView.g0(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
         }
 
         this.recyclerView = recyclerView;
         this.snapHelper = snapHelper;
-        s = RecyclerView.NO_POSITION;
+        mLastPosition = RecyclerView.NO_POSITION;
 
         if (null != this.recyclerView) {
 
-            this.recyclerView.h(scrollListener);
+            this.recyclerView.addOnScrollListener(scrollListener);
 
-            b(getItemsCount(), getPageIndex(this.recyclerView.getLayoutManager()));
+            createIndicators(getItemsCount(), getPageIndex(this.recyclerView.getLayoutManager()));
         }
     }
 
@@ -156,10 +156,10 @@ public class CircleIndicator4 extends p.a.a.b_2 {
         if (null == layoutManager) return RecyclerView.NO_POSITION;
 
         // snapHelper must be set whenever a layout manager exists.
-        final View view = snapHelper.c(layoutManager);
+        final View view = snapHelper.findSnapView(layoutManager);
         if (null == view) return RecyclerView.NO_POSITION;
 
-        final int pos = layoutManager.T(view);
+        final int pos = layoutManager.getPosition(view);
         // Adapter position 5 at 3 per page is page 1. Negative positions are returned unchanged,
         // because -1 / 3 is 0 in integer division and would read as the first page.
         return (pos >= 0) ? (pos / itemsPerPage)

@@ -2,9 +2,9 @@ package app.places.client.data.support;
 
 import android.content.Context;
 
-import e.c.a.c_2;
-import e.c.a.h_2;
-import app.utils.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import app.dialogs.AppUtils;
 
 import java.io.InputStream;
 
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Makes Glide load URLs through the app's HTTP client.
  */
-public final class ClientGlideModule extends e.c.a.q.d_2 {
+public final class ClientGlideModule extends com.bumptech.glide.module.LibraryGlideModule {
 
 	public interface ClientProvider {
 
@@ -21,9 +21,9 @@ public final class ClientGlideModule extends e.c.a.q.d_2 {
 	}
 
 	@Override
-	public void b(final Context context, final c_2 glide, final h_2 registry) {
-		final ClientProvider provider = e_2.j(context, ClientProvider.class);
+	public void registerComponents(final Context context, final Glide glide, final Registry registry) {
+		final ClientProvider provider = AppUtils.getComponent(context, ClientProvider.class);
 		final OkHttpClient client = provider.client();
-		registry.i(e.c.a.o.t.g_2.class, InputStream.class, new e.c.a.n.a.c_2.a_2(client));
+		registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
 	}
 }

@@ -14,4 +14,9 @@ public final class TimeAgoFactory implements javax.inject.Provider {
 		final PrettyTime prettyTime = new PrettyTime();
 		return new TimeAgoFunction(prettyTime);
 	}
+
+	@Override
+	public Object get() {
+		return create();
+	}
 }

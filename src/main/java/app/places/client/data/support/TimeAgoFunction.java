@@ -18,9 +18,9 @@ public final class TimeAgoFunction implements Function<Instant, String> {
 
 	@Override
 	public final String apply(final Instant instant) {
-		prettyTime.a = Instant.now();
+		prettyTime.setReference(Date.from(Instant.now()));
 		// A null instant is passed on as null instead of being converted to a Date.
-		return prettyTime.c(prettyTime.b(instant != null ? Date.from(instant) : null));
+		return prettyTime.format(prettyTime.approximateDuration(instant != null ? Date.from(instant) : null));
 	}
 
 	public TimeAgoFunction(final PrettyTime prettyTime) {

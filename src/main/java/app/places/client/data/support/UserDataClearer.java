@@ -21,9 +21,9 @@ public final class UserDataClearer implements Releasable {
 	 */
 	@Override
 	public final void release() {
-		((e.g.b.b.h_2.n_2) placeCache.cache).j.clear();
-		((e.g.b.b.h_2.n_2) userCache.responseCache).j.clear();
-		((e.g.b.b.h_2.n_2) preferences.profileCache).b("current_user_id");
+		placeCache.placeCache.invalidateAll();
+		userCache.commentCache.invalidateAll();
+		preferences.profileCache.invalidate("current_user_id");
 	}
 
 	public UserDataClearer(final PlaceRepository2 placeCache,

@@ -43,7 +43,7 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
             // Both actions do nothing when a_2.Z(deviceId) is true.
             if (!Strings.isNullOrEmpty(deviceId)) {
                 Objects.requireNonNull(tpmsNotificationManager);
-                Timber.tag("notification").a("Snooze tpms notification: %s", deviceId);
+                Timber.tag("notification").d("Snooze tpms notification: %s", deviceId);
                 // The tag plus 47523 must match what posted the notification, or the cancel misses
                 // it.
                 tpmsNotificationManager.notificationManager.cancel(TpmsNotificationManager.tpmsNotificationTag(deviceId), 47523);
@@ -53,8 +53,8 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
                 if (notificationState != null) {
                     // elapsedRealtime is unaffected by wall-clock changes. For example, a
                     // 15-minute snooze adds 900000 ms.
-                    notificationState.snoozedUntil = SystemClock.elapsedRealtime() + TimeUnit.MILLISECONDS.convert(TpmsNotificationManager.snoozeDuration, TpmsNotificationManager.snoozeDurationUnit);
-                    tpmsNotificationManager.scheduleReminder(deviceId, TpmsNotificationManager.snoozeDuration, new NotifyRetryTask(tpmsNotificationManager, deviceId, notificationState));
+                    notificationState.snoozedUntil = SystemClock.elapsedRealtime() + TimeUnit.MILLISECONDS.convert(TpmsNotificationManager.fifteenMinutes, TpmsNotificationManager.minutesUnit);
+                    tpmsNotificationManager.scheduleReminder(deviceId, TpmsNotificationManager.fifteenMinutes, new NotifyRetryTask(tpmsNotificationManager, deviceId, notificationState));
                 }
             }
         } else if ("de.galtario.digicamper.tpms.notification.action.ACTION_FORGET".equals(intent.getAction())) {

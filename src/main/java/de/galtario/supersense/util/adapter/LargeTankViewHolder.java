@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,8 +15,8 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.ThreeTextView;
 import de.galtario.supersense.widget.WaveView;
 
-import e.g.b.a.k_2;
-import e.g.b.c.a0;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableSet;
 
 import app.tanks.model.TankSensorReading;
 import app.tank.sensor.TankType;
@@ -55,11 +55,11 @@ public final class LargeTankViewHolder extends TankListAdapter.TankViewHolder {
     @BindView(R.id.temperature_value)
     public TextView iTemperatureValue;
 
-    public LargeTankViewHolder(View item, a_2<LargeTankViewHolder> aMoreListener) {
+    public LargeTankViewHolder(View item, Consumer<LargeTankViewHolder> aMoreListener) {
         super(item);
         // Taken from the item once and reused in bind for resources and tank texts.
         context = item.getContext();
-        ButterKnife.a(this, item);
+        ButterKnife.bind(this, item);
         // Only the menu button gets a click listener here. The small tile listens on the whole
         // item instead.
         iMenuButton.setOnClickListener(new LargeTankClickListener(this, aMoreListener));
@@ -84,11 +84,11 @@ public final class LargeTankViewHolder extends TankListAdapter.TankViewHolder {
             iDebugInfoView.setVisibility(View.GONE);
         }
 
-        k_2 temperature = tank.getCalibration();
-        if (temperature.c()) {
+        Optional temperature = tank.getCalibration();
+        if (temperature.isPresent()) {
             iTemperatureIcon.setVisibility(View.VISIBLE);
             iTemperatureValue.setVisibility(View.VISIBLE);
-            iTemperatureValue.setText((CharSequence) temperature.g(new TemperatureTextFunction(this)).b());
+            iTemperatureValue.setText((CharSequence) temperature.transform(new TemperatureTextFunction(this)).get());
         } else {
             iTemperatureIcon.setVisibility(View.INVISIBLE);
             iTemperatureValue.setVisibility(View.INVISIBLE);
@@ -101,7 +101,7 @@ public final class LargeTankViewHolder extends TankListAdapter.TankViewHolder {
         if (iConsumptionIndicatorView != null) {
             // Only these five types fill the widget. Every other type gets empty texts and
             // drawable 0.
-            if (a0.p(5, TankType.Water, TankType.Black, TankType.Diesel, TankType.Gas, TankType.GasBottle)
+            if (ImmutableSet.of(TankType.Water, TankType.Black, TankType.Diesel, TankType.Gas, TankType.GasBottle)
                     .contains(tank.getType())) {
                 switch (tank.getType()) {
                     case Water:

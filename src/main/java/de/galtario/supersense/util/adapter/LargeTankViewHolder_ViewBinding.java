@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.ThreeTextView;
@@ -24,23 +24,23 @@ public final class LargeTankViewHolder_ViewBinding implements Unbinder {
     public LargeTankViewHolder_ViewBinding(LargeTankViewHolder target, View source) {
         this.target = target;
 
-        target.iMenuButton = d_2.a(d_2.b(source, R.id.menu_indicator, "field 'iMenuButton'"), R.id.menu_indicator,
+        target.iMenuButton = Utils.castView(Utils.findRequiredView(source, R.id.menu_indicator, "field 'iMenuButton'"), R.id.menu_indicator,
                 "field 'iMenuButton'", ImageButton.class);
-        target.iConsumptionIndicatorView = d_2.a(source.findViewById(R.id.widget), R.id.widget,
+        target.iConsumptionIndicatorView = Utils.castView(source.findViewById(R.id.widget), R.id.widget,
                 "field 'iConsumptionIndicatorView'", ThreeTextView.class);
-        target.iLevelIndicatorView = d_2.a(d_2.b(source, R.id.wave_view, "field 'iLevelIndicatorView'"), R.id.wave_view,
+        target.iLevelIndicatorView = Utils.castView(Utils.findRequiredView(source, R.id.wave_view, "field 'iLevelIndicatorView'"), R.id.wave_view,
                 "field 'iLevelIndicatorView'", WaveView.class);
-        target.iNameView = d_2.a(d_2.b(source, R.id.name, "field 'iNameView'"), R.id.name, "field 'iNameView'",
+        target.iNameView = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'iNameView'"), R.id.name, "field 'iNameView'",
                 TextView.class);
-        target.iSubtitleView = d_2.a(d_2.b(source, R.id.subtext, "field 'iSubtitleView'"), R.id.subtext,
+        target.iSubtitleView = Utils.castView(Utils.findRequiredView(source, R.id.subtext, "field 'iSubtitleView'"), R.id.subtext,
                 "field 'iSubtitleView'", TextView.class);
-        target.iWarningView = d_2.a(d_2.b(source, R.id.warning, "field 'iWarningView'"), R.id.warning,
+        target.iWarningView = Utils.castView(Utils.findRequiredView(source, R.id.warning, "field 'iWarningView'"), R.id.warning,
                 "field 'iWarningView'", ImageView.class);
-        target.iDebugInfoView = d_2.a(d_2.b(source, R.id.debug_text, "field 'iDebugInfoView'"), R.id.debug_text,
+        target.iDebugInfoView = Utils.castView(Utils.findRequiredView(source, R.id.debug_text, "field 'iDebugInfoView'"), R.id.debug_text,
                 "field 'iDebugInfoView'", TextView.class);
-        target.iTemperatureIcon = d_2.a(d_2.b(source, R.id.temperature_icon, "field 'iTemperatureIcon'"),
+        target.iTemperatureIcon = Utils.castView(Utils.findRequiredView(source, R.id.temperature_icon, "field 'iTemperatureIcon'"),
                 R.id.temperature_icon, "field 'iTemperatureIcon'", ImageView.class);
-        target.iTemperatureValue = d_2.a(d_2.b(source, R.id.temperature_value, "field 'iTemperatureValue'"),
+        target.iTemperatureValue = Utils.castView(Utils.findRequiredView(source, R.id.temperature_value, "field 'iTemperatureValue'"),
                 R.id.temperature_value, "field 'iTemperatureValue'", TextView.class);
     }
 
@@ -49,7 +49,7 @@ public final class LargeTankViewHolder_ViewBinding implements Unbinder {
      * null and throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         LargeTankViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,9 +28,9 @@ public final class SmallTankViewHolder extends TankListAdapter.TankViewHolder {
     @BindView(R.id.warning)
     public ImageView iWarningView;
 
-    public SmallTankViewHolder(View item, a_2<? super TankListAdapter.TankViewHolder> listener) {
+    public SmallTankViewHolder(View item, Consumer<? super TankListAdapter.TankViewHolder> listener) {
         super(item);
-        ButterKnife.a(this, item);
+        ButterKnife.bind(this, item);
         // The whole item is clickable, unlike the large tile where only the menu button is.
         item.setOnClickListener(new SmallTankClickListener(this, listener));
     }

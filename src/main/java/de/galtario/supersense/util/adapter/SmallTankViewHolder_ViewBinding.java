@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.WaveView;
@@ -21,11 +21,11 @@ public final class SmallTankViewHolder_ViewBinding implements Unbinder {
     public SmallTankViewHolder_ViewBinding(SmallTankViewHolder target, View source) {
         this.target = target;
 
-        target.iLevelIndicatorView = d_2.a(d_2.b(source, R.id.wave_view, "field 'iLevelIndicatorView'"),
+        target.iLevelIndicatorView = Utils.castView(Utils.findRequiredView(source, R.id.wave_view, "field 'iLevelIndicatorView'"),
                 R.id.wave_view, "field 'iLevelIndicatorView'", WaveView.class);
-        target.iNameView = d_2.a(d_2.b(source, R.id.text, "field 'iNameView'"), R.id.text,
+        target.iNameView = Utils.castView(Utils.findRequiredView(source, R.id.text, "field 'iNameView'"), R.id.text,
                 "field 'iNameView'", TextView.class);
-        target.iWarningView = d_2.a(d_2.b(source, R.id.warning, "field 'iWarningView'"),
+        target.iWarningView = Utils.castView(Utils.findRequiredView(source, R.id.warning, "field 'iWarningView'"),
                 R.id.warning, "field 'iWarningView'", ImageView.class);
     }
 
@@ -33,7 +33,7 @@ public final class SmallTankViewHolder_ViewBinding implements Unbinder {
      * One-shot unbind. A second call throws IllegalStateException because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SmallTankViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

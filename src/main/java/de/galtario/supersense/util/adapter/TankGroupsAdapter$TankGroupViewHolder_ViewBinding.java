@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -21,7 +21,7 @@ public class TankGroupsAdapter$TankGroupViewHolder_ViewBinding implements Unbind
     public TankGroupsAdapter$TankGroupViewHolder_ViewBinding(TankGroupsAdapter.TankGroupViewHolder target, View source) {
         this.target = target;
 
-        target.iListView = d_2.a(d_2.b(source, android.R.id.list, "field 'iListView'"),
+        target.iListView = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'iListView'"),
                 android.R.id.list, "field 'iListView'", RecyclerView.class);
 
         // Comes from the item's context, so the values follow that context's current
@@ -42,7 +42,7 @@ public class TankGroupsAdapter$TankGroupViewHolder_ViewBinding implements Unbind
      * keep their values.
      */
     @Override
-    public void a() {
+    public void unbind() {
         TankGroupsAdapter.TankGroupViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

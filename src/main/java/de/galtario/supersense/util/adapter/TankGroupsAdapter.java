@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.b.e0;
-import b.v.b.m_2;
-import b.v.b.t_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import butterknife.BindBool;
 import butterknife.BindDimen;
@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.util.SimpleFixedGridLayoutManager;
 
-import e.g.a.c.a_2;
-import e.g.b.c.r_2;
-import app.utils.e_2;
+import com.google.common.base.Objects;
+import com.google.common.collect.FluentIterable;
+import app.dialogs.AppUtils;
 
 import app.tanks.model.TankSensorReading;
 import app.tank.listeners.GridLayoutUpdater;
@@ -35,25 +35,25 @@ import java.util.List;
 /**
  * Each item is one page, a list of tank readings shown by its own inner tank grid.
  */
-public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGroupsAdapter.TankGroupViewHolder> {
+public final class TankGroupsAdapter extends ListAdapter<List<TankSensorReading>, TankGroupsAdapter.TankGroupViewHolder> {
 
     /**
      * Built once in the constructor and passed to every page holder's inner adapter. listener is a
      * separate field that can be reassigned.
      */
     public final TankListAdapter.TankClickListener itemListener;
-    public TankListAdapter.TankClickListener listener;
+    public TankListAdapter.TankClickListener tankClickListener;
     public boolean showDetails;
 
     public TankGroupsAdapter() {
         super(new TankGroupsDiffCallback());
 
         itemListener = new TankClickForwarder(this);
-        o(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public TankGroupViewHolder i(ViewGroup parent, int viewType) {
+    public TankGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself. parent is still
         // passed so the layout params get resolved.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tank_layout_group_large_item, parent, false);
@@ -61,16 +61,16 @@ public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGr
     }
 
     @Override
-    public void g(TankGroupViewHolder holder, int position) {
+    public void onBindViewHolder(TankGroupViewHolder holder, int position) {
         // One page counts as first but not last. With pageCount 1, position 0 gives isFirstPage
         // true and isLastPage false. With 3 pages, position 2 is last.
-        int pageCount = a();
+        int pageCount = getItemCount();
         boolean isFirstPage = position == 0;
         boolean isLastPage = pageCount > 1 && position == (pageCount - 1);
-        List<TankSensorReading> tanks = c.g.get(position);
+        List<TankSensorReading> tanks = getItem(position);
         boolean showDetails = this.showDetails;
         // submit the page's tanks, the grid is updated once the list is committed
-        holder.tankAdapter.c.b(tanks, new GridLayoutUpdater(holder, isFirstPage, isLastPage));
+        holder.tankAdapter.submitList(tanks, new GridLayoutUpdater(holder, isFirstPage, isLastPage));
         holder.tankAdapter.setSelectionMode(showDetails);
     }
 
@@ -80,8 +80,8 @@ public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGr
     public void setShowDetails(boolean show) {
         if (showDetails != show) {
             showDetails = show;
-            if (a() > 0) {
-                e(0, a());
+            if (getItemCount() > 0) {
+                notifyItemRangeChanged(0, getItemCount());
             }
         }
     }
@@ -90,18 +90,18 @@ public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGr
      * a compares the page lists as given. b compares them only after mapping each reading through
      * TankEntryValueFunction, so for b only the mapped values matter.
      */
-    public static class TankGroupsDiffCallback extends m_2.d_2<List<TankSensorReading>> {
+    public static class TankGroupsDiffCallback extends DiffUtil.ItemCallback<List<TankSensorReading>> {
 
         @Override
-        public boolean a(List<TankSensorReading> oldItem, List<TankSensorReading> newItem) {
-            return a_2.G(oldItem, newItem);
+        public boolean areItemsTheSame(List<TankSensorReading> oldItem, List<TankSensorReading> newItem) {
+            return Objects.equal(oldItem, newItem);
         }
 
         @Override
-        public boolean b(List<TankSensorReading> oldItem, List<TankSensorReading> newItem) {
-            return a_2.G(
-                    r_2.k(oldItem).t(TankEntryValueFunction.INSTANCE).q(),
-                    r_2.k(newItem).t(TankEntryValueFunction.INSTANCE).q()
+        public boolean areContentsTheSame(List<TankSensorReading> oldItem, List<TankSensorReading> newItem) {
+            return Objects.equal(
+                    FluentIterable.from(oldItem).transform(TankEntryValueFunction.INSTANCE).toSet(),
+                    FluentIterable.from(newItem).transform(TankEntryValueFunction.INSTANCE).toSet()
             );
         }
     }
@@ -111,15 +111,15 @@ public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGr
      * from the same values.
      */
     @Override
-    public long b(int aPosition) {
-        return r_2.k(c.g.get(aPosition)).t(TankEntryValueFunction.INSTANCE).q().hashCode();
+    public long getItemId(int aPosition) {
+        return FluentIterable.from(getItem(aPosition)).transform(TankEntryValueFunction.INSTANCE).toSet().hashCode();
     }
 
     /**
      * Each page holder owns its own TankListAdapter and grid, set up once when the holder is
      * created.
      */
-    public static class TankGroupViewHolder extends RecyclerView.b0 {
+    public static class TankGroupViewHolder extends RecyclerView.ViewHolder {
 
         public final TankListAdapter tankAdapter;
 
@@ -143,21 +143,21 @@ public final class TankGroupsAdapter extends t_2<List<TankSensorReading>, TankGr
         public TankGroupViewHolder(View item, TankListAdapter.TankClickListener listener) {
             super(item);
 
-            ButterKnife.a(this, item);
+            ButterKnife.bind(this, item);
 
             // Runs after the line above because iListView and the grid values are read from here
             // on.
             tankAdapter = new TankListAdapter(R.layout.tank_layout_large_item);
-            tankAdapter.itemClickListener = listener;
+            tankAdapter.clickListener = listener;
             // Column and row counts come from resources, so they can differ between
             // configurations.
             iListView.setLayoutManager(new SimpleFixedGridLayoutManager(iTanksColumnsCount, iTanksRowsCount, 1));
             iListView.setAdapter(tankAdapter);
-            iListView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
-            e0 itemAnimation = e_2.u(iListView.getItemAnimator(), e0.class);
+            iListView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+            SimpleItemAnimator itemAnimation = AppUtils.castOrNull(iListView.getItemAnimator(), SimpleItemAnimator.class);
             if (itemAnimation != null) {
                 // no change animations on updated tanks
-                itemAnimation.g = false;
+                itemAnimation.setSupportsChangeAnimations(false);
             }
         }
     }

@@ -76,6 +76,15 @@ public class NumberPickerPreference extends DialogPreference {
         return value;
     }
 
+    // Public, so the picker dialog can store and announce a new value.
+    @Override public boolean persistInt(int value) {
+        return super.persistInt(value);
+    }
+
+    @Override public void notifyChanged() {
+        super.notifyChanged();
+    }
+
     /**
      * The summary is always computed from the current value.
      */

@@ -211,6 +211,16 @@ public class NumberPreference extends Preference {
 	 * The in-memory value changes either way. Listeners and dependents are told only if the write
 	 * to storage succeeds.
 	 */
+	/** Alias of setValue. */
+	public void applyValue(int value) {
+		setValue(value);
+	}
+
+	/** Alias of setValue. */
+	public void setNumber(int value) {
+		setValue(value);
+	}
+
 	public void setValue(int value) {
 		if (this.value != value) {
 			Log.d("NumberPreference", "Applying value: " + value);

@@ -49,7 +49,7 @@ public class RangeSeekBarPreference
 	 * The last stored pair. A new range is stored only if it differs from this.
 	 */
 	private Set<String> savedRange = new HashSet<>();
-	private Range<Integer> range = Range.closed(0, 1);
+	public Range<Integer> range = Range.closed(0, 1);
 
 	private int max;
 	private int step;
@@ -155,8 +155,13 @@ public class RangeSeekBarPreference
 		}
 	}
 
+	// Public, so the settings screen can reload the stored value of this preference.
+	@Override public boolean shouldPersist() {
+		return super.shouldPersist();
+	}
+
 	@Override
-	protected void onSetInitialValue(final Object defaultValue) {
+	public void onSetInitialValue(final Object defaultValue) {
 		final Set<String> stringRange = getPersistedStringSet(null);
 
 		Range<Integer> range = Range.closed(0, this.max);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -20,11 +20,11 @@ public class RangeSeekBarPreference_ViewBinding
 	public RangeSeekBarPreference_ViewBinding(final RangeSeekBarPreference target, final View source) {
 		this.target = target;
 
-		target.iSeekBar = d_2.a(d_2.b(source, R.id.seekbar, "field 'iSeekBar'"), R.id.seekbar, "field 'iSeekBar'",
-				l.a.a.a.a.d_2.class);
-		target.iMinLabel = d_2.a(d_2.b(source, R.id.seekbar_label_min, "field 'iMinLabel'"), R.id.seekbar_label_min,
+		target.iSeekBar = Utils.castView(Utils.findRequiredView(source, R.id.seekbar, "field 'iSeekBar'"), R.id.seekbar, "field 'iSeekBar'",
+				it.sephiroth.android.library.rangeseekbar.RangeSeekBar.class);
+		target.iMinLabel = Utils.castView(Utils.findRequiredView(source, R.id.seekbar_label_min, "field 'iMinLabel'"), R.id.seekbar_label_min,
 				"field 'iMinLabel'", TextView.class);
-		target.iMaxLabel = d_2.a(d_2.b(source, R.id.seekbar_label_max, "field 'iMaxLabel'"), R.id.seekbar_label_max,
+		target.iMaxLabel = Utils.castView(Utils.findRequiredView(source, R.id.seekbar_label_max, "field 'iMaxLabel'"), R.id.seekbar_label_max,
 				"field 'iMaxLabel'", TextView.class);
 	}
 

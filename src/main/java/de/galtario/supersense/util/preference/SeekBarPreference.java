@@ -188,7 +188,12 @@ public class SeekBarPreference
 					if (SeekBarPreference.this.decimal) {
 						final CharSequence contents = valueView.getText();
 
-						final FloatPreferenceOwner callback = new FloatPreferenceOwner(){};
+						final FloatPreferenceOwner callback = new FloatPreferenceOwner(){
+							@Override
+							public SeekBarPreference getPreference() {
+								return SeekBarPreference.this;
+							}
+						};
 
 						final AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
@@ -211,7 +216,12 @@ public class SeekBarPreference
 					} else {
 						final CharSequence contents = valueView.getText();
 
-						final IntPreferenceOwner callback = new IntPreferenceOwner(){};
+						final IntPreferenceOwner callback = new IntPreferenceOwner(){
+							@Override
+							public SeekBarPreference getPreference() {
+								return SeekBarPreference.this;
+							}
+						};
 
 						final AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
@@ -345,6 +355,19 @@ public class SeekBarPreference
 				notifyChanged();
 			}
 		}
+	}
+
+	// Read by the value dialogs' click listeners.
+	public final boolean isDecimal() {
+		return this.decimal;
+	}
+
+	public final int getStep() {
+		return this.step;
+	}
+
+	public final int getMin() {
+		return this.min;
 	}
 
 	public interface ValueListener {

@@ -11,15 +11,14 @@ import java.util.Objects;
 
 import lombok.SneakyThrows;
 
-import p.a.a.c_2;
+import okio.Okio;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import t.e_2;
+import okio.Buffer;
 import okio.BufferedSink;
 import okio.BufferedSource;
-import t.u_2;
 
 /**
  * Request body that streams the content behind a {@code content://} URI.
@@ -43,14 +42,14 @@ public final class ContentUriRequestBody extends RequestBody {
 	}
 
 	@Override
-	public MediaType b() {
+	public MediaType contentType() {
 		final String mimeTypeString = resolver.getType(uri);
 		if (mimeTypeString == null) {
 			return null;
 		}
 		final MediaType type;
 		try {
-			type = MediaType.a(mimeTypeString);
+			type = MediaType.get(mimeTypeString);
 		} catch (final IllegalArgumentException ignored) {
 			return null;
 		}
@@ -59,7 +58,7 @@ public final class ContentUriRequestBody extends RequestBody {
 
 	@Override
 	@SneakyThrows
-	public long a() {
+	public long contentLength() {
 		// The length comes from streaming the whole content once, then it is cached so later calls
 		// don't reopen the URI.
 		if (cachedLength >= 0L) {
@@ -68,36 +67,36 @@ public final class ContentUriRequestBody extends RequestBody {
 		final BufferedSource source = openSource();
 		final long length;
 		try {
-			length = cachedLength = ((u_2) source).I(new e_2());
+			length = cachedLength = source.readAll(new Buffer());
 		} catch (final Throwable e) {
 			// The source is closed even on failure; a close error is attached as suppressed, so
 			// the original error is the one rethrown.
 			try {
-				((u_2) source).close();
+				source.close();
 			} catch (final Throwable suppressed) {
 				e.addSuppressed(suppressed);
 			}
 			throw e;
 		}
-		((u_2) source).close();
+		source.close();
 		return length;
 	}
 
 	@Override
-	public void d(final BufferedSink sink) {
+	public void writeTo(final BufferedSink sink) throws IOException {
 		// A new stream is opened on every write, so the body can be written more than once.
 		final BufferedSource source = openSource();
 		try {
-			sink.j(source);
+			sink.writeAll(source);
 		} catch (final Throwable e) {
 			try {
-				((u_2) source).close();
+				source.close();
 			} catch (final Throwable suppressed) {
 				e.addSuppressed(suppressed);
 			}
 			throw e;
 		}
-		((u_2) source).close();
+		source.close();
 	}
 
 	@SneakyThrows
@@ -107,6 +106,6 @@ public final class ContentUriRequestBody extends RequestBody {
 		if (stream == null) {
 			throw new IOException("Couldn't open content URI for reading");
 		}
-		return c_2.f(c_2.d0(stream));
+		return Okio.buffer(Okio.source(stream));
 	}
 }

@@ -23,24 +23,24 @@ public class ActivationBroadcastReceiver extends BroadcastReceiver
         MotionActivationScheduler scheduler = ((App) context.getApplicationContext()).motionActivationScheduler;
         if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_ACTIVATE".equals(intent.getAction()))
         {
-            Timber.a("motion_activation").f("Automatic activation timer has triggered");
-            scheduler.handleAutoActivation();
+            Timber.tag("motion_activation").i("Automatic activation timer has triggered");
+            scheduler.cancelAutoActivation();
             // Listeners are notified only after the scheduler has handled the activation.
-            for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onActivated();
+            for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onActivate();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_DEACTIVATE".equals(intent.getAction()))
         {
-            Timber.a("motion_activation").f("Automatic deactivation timer has triggered");
-            scheduler.handleAutoDeactivation();
-            for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onDeactivated();
+            Timber.tag("motion_activation").i("Automatic deactivation timer has triggered");
+            scheduler.cancelAutoDeactivation();
+            for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onDeactivate();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_TIMER_DEACTIVATE".equals(intent.getAction()))
         {
             // Unlike the automatic deactivation, this only clears the stored deactivation
             // timestamp before notifying listeners. It does not call the scheduler.
-            Timber.a("motion_activation").f("Deactivation timer has triggered");
-            ((SettingsStore) scheduler.settingsStore).preferences.edit().remove("pref_motion_alarms_deactivation_timestamp").apply();
-            for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onDeactivated();
+            Timber.tag("motion_activation").i("Deactivation timer has triggered");
+            ((SettingsStore) scheduler.activationState).prefs.edit().remove("pref_motion_alarms_deactivation_timestamp").apply();
+            for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onDeactivate();
         }
     }
 }

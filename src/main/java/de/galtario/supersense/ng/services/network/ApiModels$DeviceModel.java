@@ -15,7 +15,7 @@ public class ApiModels$DeviceModel {
 	 * loads.
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("id", "name", "address");
-	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.on (',').join (AllFields);
 	/**
 	 * null here, unlike ShareTokenModel, whose DefaultSort is "-created_at".
 	 */

@@ -26,7 +26,7 @@ public class ApiModels$FluidTankModel {
 	 * it stands.
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("device_id", "sensor_id", "created_at", "updated_at", "name", "capacity", "consumption_fresh_water", "consumption_black_water", "consumption_diesel", "consumption_gas_cooking", "consumption_gas_heating", "weight_tare", "weight_calibrated", "is_weight_scaled", "warning_level", "show_as_free_amount", "capacity_unit", "tank_type", "color_type", "is_inverted_value", "calibrated_levels");
-	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.on (',').join (AllFields);
 	public static final String DefaultSort = null;
 	
 	@Json (name = "id")

@@ -18,7 +18,7 @@ public static ShareTokenModelBuilder builder () { return new ShareTokenModelBuil
 	 * "tpmsSensors".
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("id", "name", "token", "password", "created_at", "expires_in", "url", "tanks", "tpms-sensors");
-	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.on (',').join (AllFields);
 	/**
 	 * A leading minus on the field name. DeviceModel and FluidTankModel use null instead.
 	 */

@@ -16,7 +16,7 @@ public class ApiModels$ShareTokenUrlModel {
 	 * Only id and url. The builder has no fields, so its toString is constant.
 	 */
 	private static final Collection<String>AllFields = Arrays.asList ("id", "url");
-	public static final String ExpandedFields = Joiner.c (',').b (AllFields);
+	public static final String ExpandedFields = Joiner.on (',').join (AllFields);
 	/**
 	 * Same value as ShareTokenModel.EXPIRES_NEVER, though this class has no expiry field.
 	 */

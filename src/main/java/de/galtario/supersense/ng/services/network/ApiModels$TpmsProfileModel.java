@@ -21,7 +21,7 @@ public class ApiModels$TpmsProfileModel {
      * mins first, then all maxes.
      */
     private static final Collection<String>AllFields = Arrays.asList ("id", "token", "pressure_unit", "temperature_unit", "temperature_interval_max", "car_axis_1_pressure_interval_min", "car_axis_1_pressure_interval_max", "car_axis_2_pressure_interval_min", "car_axis_2_pressure_interval_max", "car_axis_3_pressure_interval_min", "car_axis_3_pressure_interval_max", "trailer_axis_1_pressure_interval_min", "trailer_axis_1_pressure_interval_max", "trailer_axis_2_pressure_interval_min", "trailer_axis_2_pressure_interval_max");
-    public static final String ExpandedFields = Joiner.c (',').b (AllFields);
+    public static final String ExpandedFields = Joiner.on (',').join (AllFields);
     public static final String DefaultSort = "-created_at";
 
     @Json (name = "id")

@@ -2,9 +2,7 @@ package de.galtario.supersense.ng.services.network;
 
 import androidx.annotation.Nullable;
 
-import e.g.b.c.b1;
 import com.google.common.collect.ImmutableBiMap;
-import e.g.b.c.u_2;
 import com.squareup.moshi.ToJson;
 import com.squareup.moshi.FromJson;
 
@@ -21,41 +19,41 @@ public final class FluidTankJsonTypeAdapter
      * Codes must stay unique within each map because decoding goes from code to constant.
      */
     public static final ImmutableBiMap<CapacityUnit, Integer> capacityUnitMap =
-            new u_2.a_2<CapacityUnit, Integer>()
-                    .g(CapacityUnit.Liters, 0)
-                    .g(CapacityUnit.Milligrams, 1)
-                    .g(CapacityUnit.Grams, 2)
-                    .g(CapacityUnit.Kilograms, 3)
-                    .g(CapacityUnit.Tons, 4)
-                    .g(CapacityUnit.Centimeters, 5)
-                    .g(CapacityUnit.Meters, 6)
-                    .a();
+            new ImmutableBiMap.Builder<CapacityUnit, Integer>()
+                    .put(CapacityUnit.Liters, 0)
+                    .put(CapacityUnit.Milligrams, 1)
+                    .put(CapacityUnit.Grams, 2)
+                    .put(CapacityUnit.Kilograms, 3)
+                    .put(CapacityUnit.Tons, 4)
+                    .put(CapacityUnit.Centimeters, 5)
+                    .put(CapacityUnit.Meters, 6)
+                    .build();
 
     public static final ImmutableBiMap<TankType, Integer> tankTypeMap =
-            new u_2.a_2<TankType, Integer>()
-                    .g(TankType.Water, 0)
-                    .g(TankType.Gray, 1)
-                    .g(TankType.Black, 2)
-                    .g(TankType.Diesel, 3)
-                    .g(TankType.Gas, 4)
-                    .g(TankType.GasBottle, 5)
-                    .g(TankType.Individual, 6)
-                    .a();
+            new ImmutableBiMap.Builder<TankType, Integer>()
+                    .put(TankType.Water, 0)
+                    .put(TankType.Gray, 1)
+                    .put(TankType.Black, 2)
+                    .put(TankType.Diesel, 3)
+                    .put(TankType.Gas, 4)
+                    .put(TankType.GasBottle, 5)
+                    .put(TankType.Individual, 6)
+                    .build();
 
     /**
      * Colors use codes 0 to 7, while units and types stop at 6.
      */
     public static final ImmutableBiMap<TankColor, Integer> fluidColorMap =
-            new u_2.a_2<TankColor, Integer>()
-                    .g(TankColor.Blue, 0)
-                    .g(TankColor.Gray, 1)
-                    .g(TankColor.Black, 2)
-                    .g(TankColor.Yellow, 3)
-                    .g(TankColor.Green, 4)
-                    .g(TankColor.Turquoise, 5)
-                    .g(TankColor.Orange, 6)
-                    .g(TankColor.Red, 7)
-                    .a();
+            new ImmutableBiMap.Builder<TankColor, Integer>()
+                    .put(TankColor.Blue, 0)
+                    .put(TankColor.Gray, 1)
+                    .put(TankColor.Black, 2)
+                    .put(TankColor.Yellow, 3)
+                    .put(TankColor.Green, 4)
+                    .put(TankColor.Turquoise, 5)
+                    .put(TankColor.Orange, 6)
+                    .put(TankColor.Red, 7)
+                    .build();
 
     @ToJson
     public Integer toValue(@Nullable CapacityUnit capacityUnit) {
@@ -66,7 +64,7 @@ public final class FluidTankJsonTypeAdapter
     // looks the value up in the inverse map
     @FromJson
     public CapacityUnit toCapacityUnit(@Nullable Integer value) {
-        return value == null ? null : (CapacityUnit) ((b1) capacityUnitMap).r.get(value);
+        return value == null ? null : (CapacityUnit) capacityUnitMap.inverse().get(value);
     }
 
     @ToJson
@@ -76,7 +74,7 @@ public final class FluidTankJsonTypeAdapter
 
     @FromJson
     public TankType toTankType(@Nullable Integer value) {
-        return value == null ? null : (TankType) ((b1) tankTypeMap).r.get(value);
+        return value == null ? null : (TankType) tankTypeMap.inverse().get(value);
     }
 
     @ToJson
@@ -86,7 +84,7 @@ public final class FluidTankJsonTypeAdapter
 
     @FromJson
     public TankColor toFluidColor(@Nullable Integer value) {
-        return value == null ? null : (TankColor) ((b1) fluidColorMap).r.get(value);
+        return value == null ? null : (TankColor) fluidColorMap.inverse().get(value);
     }
 
     /**

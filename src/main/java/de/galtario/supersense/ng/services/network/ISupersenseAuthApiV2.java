@@ -30,7 +30,7 @@ public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
      * The body carries its own access_token field alongside the access token passed separately.
      */
     @POST("auth/register-device")
-    Single<Response<ResponseBody>> registerDevice(@Body RegisterDeviceRequest request, @Header("Authorization") String accessToken);
+    Single<Response<Void>> registerDevice(@Body RegisterDeviceRequest request, @Header("Authorization") String accessToken);
 
     /**
      * Instances come only from the static factory "of", because Lombok makes the constructor
@@ -63,7 +63,7 @@ public interface ISupersenseAuthApiV2 extends RemoteSyncRequest
     }
 
     @Keep
-    @RequiredArgsConstructor(access = AccessLevel.PRIVATE, staticName = "of")
+    @RequiredArgsConstructor(staticName = "of")
     class RegisterDeviceRequest
     {
         /**

@@ -9,14 +9,14 @@ public final class NullableJsonTypeAdapter
     // writes the levels with null values serialized, then restores the writer's setting
     @ToJson
     @SuppressWarnings({"unused", "TypeMayBeWeakened"})
-    public void toSerializedNull(JsonWriter writer, CalibratedLevels levels, JsonAdapter<CalibratedLevels> delegate)
+    public void toSerializedNull(JsonWriter writer, CalibratedLevels levels, JsonAdapter<CalibratedLevels> delegate) throws java.io.IOException
     {
-        boolean serializeNulls = writer.o;
-        writer.o = true;
+        boolean serializeNulls = writer.getSerializeNulls();
+        writer.setSerializeNulls(true);
         try {
-            delegate.d(writer, levels);
+            delegate.toJson(writer, levels);
         } finally {
-            writer.o = serializeNulls;
+            writer.setSerializeNulls(serializeNulls);
         }
     }
 }

@@ -18,8 +18,6 @@ import app.tank.scheduling.MainThreadExecutor;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.a.e_2;
-import k.a.j0.e.a.r_2;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 
@@ -44,22 +42,22 @@ public class RetryTpmsSensorSyncWorker extends RxWorker
 
         // Conditions are read when the work is created, not when it runs. If neither holds, only
         // the starting completable runs.
-        io.reactivex.Completable completable = e_2.j;
+        io.reactivex.Completable completable = io.reactivex.Completable.complete();
         // This step depends on the started flag, not on a pending queue like the device-id step.
-        if (syncService.started) completable = completable.c(new k.a.j0.e.a.b_2(new TankStreamSubscriber(syncService)));
-        if (!syncService.pendingDeviceIds.isEmpty()) completable = completable.c(new k.a.j0.e.a.b_2(new SyncPublisher(syncService)));
+        if (syncService.started) completable = completable.andThen(io.reactivex.Completable.create(new TankStreamSubscriber(syncService)));
+        if (!syncService.pendingDeviceIds.isEmpty()) completable = completable.andThen(io.reactivex.Completable.create(new SyncPublisher(syncService)));
 
         // Failures and successes of the chained steps are both logged before the result is mapped.
         io.reactivex.Completable syncCompletable = completable
-                .h(RetrySyncErrorLogger.INSTANCE)
-                .g(PendingSensorSyncSuccessLogger.INSTANCE);
+                .doOnError(RetrySyncErrorLogger.INSTANCE)
+                .doOnComplete(PendingSensorSyncSuccessLogger.INSTANCE);
         Callable successSupplier = Result.Success::new;
-        return new r_2<>(syncCompletable, successSupplier, null).r(new Result.Failure());
+        return syncCompletable.toSingle(successSupplier).onErrorReturnItem(new Result.Failure());
     }
 
     @Override
     public Scheduler getBackgroundScheduler()
     {
-        return k.a.n0.a_2.a(MainThreadExecutor.create());
+        return io.reactivex.schedulers.Schedulers.from(MainThreadExecutor.create());
     }
 }

@@ -49,12 +49,12 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 	public static class ItemDiffCallback extends DiffUtil.ItemCallback<ShareToken> {
 
 		@Override
-		public boolean a(ShareToken oldItem, ShareToken newItem) {
+		public boolean areContentsTheSame(ShareToken oldItem, ShareToken newItem) {
 			return Objects.equal(oldItem, newItem);
 		}
 
 		@Override
-		public boolean b(ShareToken oldItem, ShareToken newItem) {
+		public boolean areItemsTheSame(ShareToken oldItem, ShareToken newItem) {
 			// The same instance counts as equal without calling G; otherwise only the token fields
 			// are passed to G.
 			if (oldItem == newItem)
@@ -169,5 +169,10 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 		// RecyclerView only allows this while the adapter has no observers, so it must run before
 		// the adapter is set on a RecyclerView.
 		setHasStableIds(true);
+	}
+
+	/** Same as submitList, under the name the links screen calls. */
+	public void setItems(java.util.List<ShareToken> items) {
+		submitList(items);
 	}
 }

@@ -21,7 +21,7 @@ import app.ui.sharing.LogoutDialogShowListener;
  */
 public final class LogoutFragment extends NavigationFragment {
 
-    public static final int NO_FLAGS = 0;
+    public static final int REQUEST_CODE = 0;
 
     // region FIELDS
 
@@ -45,23 +45,23 @@ public final class LogoutFragment extends NavigationFragment {
     // region LIFECYCLE
 
     @Override
-    public void t1(final Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        p2(true);
-        Context context = c2();
+        setRetainInstance(true);
+        Context context = requireContext();
         App applicationContext = (App) context.getApplicationContext();
         // The cast requires the application object to be an App; any other Application type throws
         // ClassCastException here. The presenter is built once per t1 call from method references
         // on this fragment.
-        presenter = new SessionModule(this::a2, this::L0, applicationContext);
+        presenter = new SessionModule(this::requireActivity, this::getChildFragmentManager, applicationContext);
     }
 
     @Override
-    public void y1() {
+    public void onDestroy() {
         // Subscriptions held in the composite are disposed before the parent implementation runs.
-        disposables.d();
-        super.y1();
+        disposables.clear();
+        super.onDestroy();
     }
 
     // endregion LIFECYCLE
@@ -82,18 +82,18 @@ public final class LogoutFragment extends NavigationFragment {
      * @return Return a new Dialog instance to be displayed by the Fragment.
      */
     @Override
-    public Dialog w2(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        final AlertDialog.a_2 builder = new AlertDialog.a_2(c2());
-        builder.h(R.string.user_account_logout_account_dialog_title);
-        builder.b(R.string.user_account_logout_account_dialog_message);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.user_account_logout_account_dialog_title);
+        builder.setMessage(R.string.user_account_logout_account_dialog_message);
 
         // setting button click listeners will automatically dismiss the dialog
 
-        builder.e(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
-        builder.c(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
+        builder.setPositiveButton(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
+        builder.setNegativeButton(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // The yes button was registered with a null listener, so its behaviour comes only from
         // this show listener, which gets both the fragment and the built dialog.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import de.galtario.digicamper.R;
 
-import shared.util.navigation.args.NavArgsUtil;
+import app.text.NavArgsUtil;
 
 import app.ui.sharing.CopyPasswordClickListener;
 import app.ui.sharing.PasswordDialogArgs;
@@ -37,13 +37,13 @@ public class PasswordDialogFragment extends DialogFragment {
     public PasswordDialogFragment() {
     }
 
-    @Override public Dialog w2(Bundle savedInstanceState) {
-        final View view = LayoutInflater.from(c2()).inflate(R.layout.view_password_dialog_content, null);
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final View view = LayoutInflater.from(requireContext()).inflate(R.layout.view_password_dialog_content, null);
         // Binding must come before the bound views and margin are used below; until then they are
         // null or zero.
         ButterKnife.bind(this, view);
 
-        final Bundle bundle = b2();
+        final Bundle bundle = requireArguments();
         final PasswordDialogArgs args = new PasswordDialogArgs();
         // A missing key and a key mapped to null are rejected separately, each with
         // IllegalArgumentException.
@@ -54,7 +54,7 @@ public class PasswordDialogFragment extends DialogFragment {
         if (name == null) {
             throw new IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value.");
         }
-        args.arguments.put("name", name);
+        args.values.put("name", name);
         if (!bundle.containsKey("password")) {
             throw new IllegalArgumentException("Required argument \"password\" is missing and does not have an android:defaultValue");
         }
@@ -62,21 +62,21 @@ public class PasswordDialogFragment extends DialogFragment {
         if (password == null) {
             throw new IllegalArgumentException("Argument \"password\" is marked as non-null but was passed a null value.");
         }
-        args.arguments.put("password", password);
+        args.values.put("password", password);
         // The arguments map is filled first, so getPassword and getName read the values checked
         // above.
         iPasswordEditTextView.setText(args.getPassword());
         iCopyButton.setOnClickListener(new CopyPasswordClickListener(this, args));
 
-        final TextView titleTextView = new TextView(c2());
-        titleTextView.setText(g1(R.string.sensor_links_password_dialog_title, args.getName()));
+        final TextView titleTextView = new TextView(requireContext());
+        titleTextView.setText(getString(R.string.sensor_links_password_dialog_title, args.getName()));
         // A custom title view is used so the bound margin can pad it. Bottom padding is zero so
         // the title sits directly on the content.
         titleTextView.setPadding(iPasswordDialogMargin, iPasswordDialogMargin, iPasswordDialogMargin, 0);
-        titleTextView.setTextAppearance(c2(), R.style.TextAppearance_AppCompat_Title);
+        titleTextView.setTextAppearance(requireContext(), R.style.TextAppearance_AppCompat_Title);
 
         // OK has no listener, so clicking it only dismisses the dialog.
-        return new AlertDialog.Builder(c2())
+        return new AlertDialog.Builder(requireContext())
             .setCustomTitle(titleTextView)
             .setView(view)
             .setPositiveButton(R.string.word_ok, null).create();

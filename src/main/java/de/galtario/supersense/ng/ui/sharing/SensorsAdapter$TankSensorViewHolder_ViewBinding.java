@@ -38,10 +38,10 @@ public final class SensorsAdapter$TankSensorViewHolder_ViewBinding implements Un
 
     // Colours are resolved once per holder here and then reused on every bind.
     Context context = source.getContext();
-    target.iSelectedItemColor = ContextCompat.b(context, R.color.colorAccent);
-    target.iUnselectedItemColor = ContextCompat.b(context, R.color.white);
-    target.iNormalState = ContextCompat.b(context, R.color.black);
-    target.iDisabledState = ContextCompat.b(context, R.color.share_sensors_disabled_card);
+    target.iSelectedItemColor = ContextCompat.getColor(context, R.color.colorAccent);
+    target.iUnselectedItemColor = ContextCompat.getColor(context, R.color.white);
+    target.iNormalState = ContextCompat.getColor(context, R.color.black);
+    target.iDisabledState = ContextCompat.getColor(context, R.color.share_sensors_disabled_card);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class SensorsAdapter$TankSensorViewHolder_ViewBinding implements Un
    * references are cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SensorsAdapter.TankSensorViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

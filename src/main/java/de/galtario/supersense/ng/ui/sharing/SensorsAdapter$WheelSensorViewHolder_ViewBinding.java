@@ -37,8 +37,8 @@ public final class SensorsAdapter$WheelSensorViewHolder_ViewBinding implements U
 
     // Only the two card colours are bound here; state colours for tires are resolved in bind().
     Context context = source.getContext();
-    target.iSelectedItemColor = ContextCompat.b(context, R.color.colorAccent);
-    target.iUnselectedItemColor = ContextCompat.b(context, R.color.white);
+    target.iSelectedItemColor = ContextCompat.getColor(context, R.color.colorAccent);
+    target.iUnselectedItemColor = ContextCompat.getColor(context, R.color.white);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class SensorsAdapter$WheelSensorViewHolder_ViewBinding implements U
    * cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SensorsAdapter.WheelSensorViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

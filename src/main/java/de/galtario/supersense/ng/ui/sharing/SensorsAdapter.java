@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f_2;
+import androidx.core.widget.ImageViewCompat;
 import androidx.core.util.Consumer;
-import b.v.b.m_2;
-import b.v.b.t_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -47,7 +47,7 @@ import java.util.Set;
  * Adapter for the sensor-sharing list. The selection is stored as a set of item titles, not
  * positions, so it survives list updates for items whose title stays the same.
  */
-public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolder> {
+public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorViewHolder> {
 
     public interface OnSensorClickListener {
 
@@ -61,10 +61,25 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
     public final Set<String> selectedSensorKeys = new HashSet<>();
     public OnSensorClickListener sensorClickListener;
 
+    /**
+     * The item at the position, for SensorClickConsumer, which is outside this package.
+     */
+    @Override
+    public TankItem getItem(int position) {
+        return super.getItem(position);
+    }
+
+    /**
+     * Replaces the shown items.
+     */
+    public void setItems(List<TankItem> items) {
+        submitList(items);
+    }
+
     public SensorsAdapter() {
         super(new SensorDiffCallback());
         // stable item ids
-        o(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -72,15 +87,15 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * The title is also the selection key and the source of the id.
      */
     public static class SensorDiffCallback
-            extends m_2.d_2<TankItem> {
+            extends DiffUtil.ItemCallback<TankItem> {
 
         @Override
-        public boolean a(TankItem oldItem, TankItem newItem) {
+        public boolean areContentsTheSame(TankItem oldItem, TankItem newItem) {
             return Objects.equal(oldItem, newItem);
         }
 
         @Override
-        public boolean b(TankItem oldItem,
+        public boolean areItemsTheSame(TankItem oldItem,
                          TankItem newItem) {
             return oldItem == newItem ||
                     Objects.equal(oldItem.getTitle(), newItem.getTitle());
@@ -91,9 +106,9 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * Equal titles always give equal values, so titles should be distinct within one list.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // the item id is derived from the sensor key
-        return c.g.get(position).getTitle().hashCode();
+        return getCurrentList().get(position).getTitle().hashCode();
     }
 
     /**
@@ -101,8 +116,8 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * methods must stay in step. Any other TankItem subtype throws here.
      */
     @Override
-    public int c(int position) {
-        TankItem item = c.g.get(position);
+    public int getItemViewType(int position) {
+        TankItem item = getCurrentList().get(position);
 
         if (item instanceof TankSensorItem) {
             return R.layout.view_share_fluid_sensor;
@@ -114,15 +129,15 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
     }
 
     @Override
-    public void g(SensorViewHolder holder, int position) {
-        TankItem item = c.g.get(position);
+    public void onBindViewHolder(SensorViewHolder holder, int position) {
+        TankItem item = getCurrentList().get(position);
         // The selected flag is worked out anew on every bind from the title set. A recycled holder
         // therefore carries no stale selection.
         holder.bind(item, selectedSensorKeys.contains(item.getTitle()));
     }
 
     @Override
-    public SensorViewHolder i(ViewGroup parent, int viewType) {
+    public SensorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(viewType, parent, false);
 
@@ -140,11 +155,11 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * Returns an empty list when nothing is selected or the list is empty, without iterating.
      */
     public Collection<TankItem> getSelectedSensors() {
-        return selectedSensorKeys.isEmpty() || a() == 0 ?
+        return selectedSensorKeys.isEmpty() || getItemCount() == 0 ?
                 Collections.emptyList() :
-                FluentIterable.from(c.g)
-                        .h(new SensorSharedPredicate(this))
-                        .p();
+                FluentIterable.from(getCurrentList())
+                        .filter(new SensorSharedPredicate(this))
+                        .toList();
     }
 
     /**
@@ -152,7 +167,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * whole range only if at least one title was actually removed.
      */
     public void deselectUnavailableSensors() {
-        List<TankItem> currentSensors = c.g;
+        List<TankItem> currentSensors = getCurrentList();
         boolean changed = false;
 
         for (Titled sensor : currentSensors) {
@@ -162,7 +177,12 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
             changed = changed || removed;
         }
 
-        if (changed) e(0, currentSensors.size());
+        if (changed) notifyItemRangeChanged(0, currentSensors.size());
+    }
+
+    /** Same as deselectUnavailableSensors, under the name the sharing screen calls. */
+    public void clearSelection() {
+        deselectUnavailableSensors();
     }
 
     /**
@@ -170,10 +190,10 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * triggers no refresh.
      */
     public void selectSensor(int position) {
-        if (position >= 0 && position < a()) {
-            Titled sensor = c.g.get(position);
+        if (position >= 0 && position < getItemCount()) {
+            Titled sensor = getCurrentList().get(position);
             boolean changed = selectedSensorKeys.add(sensor.getTitle());
-            if (changed) a.d(position, 1, null);
+            if (changed) notifyItemChanged(position);
         }
     }
 
@@ -181,10 +201,10 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * Out-of-range positions are ignored. Deselecting an unselected sensor triggers no refresh.
      */
     public void deselectSensor(int position) {
-        if (position >= 0 && position < a()) {
-            Titled sensor = c.g.get(position);
+        if (position >= 0 && position < getItemCount()) {
+            Titled sensor = getCurrentList().get(position);
             boolean changed = selectedSensorKeys.remove(sensor.getTitle());
-            if (changed) a.d(position, 1, null);
+            if (changed) notifyItemChanged(position);
         }
     }
 
@@ -193,12 +213,12 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * when no title was new.
      */
     public void setSelectedSensors(Collection<TankItem> sensors) {
-        selectedSensorKeys.addAll(FluentIterable.from(sensors).t(Titled::getTitle).p());
-        e(0, c.g.size());
+        selectedSensorKeys.addAll(FluentIterable.from(sensors).transform(Titled::getTitle).toList());
+        notifyItemRangeChanged(0, getCurrentList().size());
     }
 
     public static abstract class SensorViewHolder
-            extends RecyclerView.b0 {
+            extends RecyclerView.ViewHolder {
 
         public SensorViewHolder(View itemView) {
             super(itemView);
@@ -213,9 +233,9 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
     public static final class WheelSensorViewHolder
             extends SensorViewHolder {
 
-        @BindColor
+        @BindColor(R.color.colorAccent)
         public int iSelectedItemColor;
-        @BindColor
+        @BindColor(R.color.white)
         public int iUnselectedItemColor;
 
         @BindView(R.id.share_sensors_card_tpms_sensor_card_view)
@@ -241,7 +261,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
                                      Consumer<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             iCardView.setOnClickListener(new WheelSensorClickListener(this,
                     viewHolderClickListener));
@@ -250,7 +270,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         @Override
         public void bind(TankItem item, boolean selected) {
             TirePressureSensorEntity entity = (TirePressureSensorEntity) item;
-            Context context = b_4.getContext();
+            Context context = itemView.getContext();
 
             // Uses a placeholder string when the wheel position has no formatted text.
             final String sensorName = null != entity.positionFormatted ? entity.positionFormatted
@@ -269,15 +289,15 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
             // Both branches tint the same six views, so no colour from a previous bind survives
             // recycling.
             if (signal) {
-                ColorStateList normal = androidx.core.content.ContextCompat.c(context, R.color.tire_state_normal);
+                ColorStateList normal = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_normal);
 
                 iTireSensorNameView.setTextColor(normal);
 
-                f_2.T(iTemperatureImageView, normal);
-                f_2.T(iPressureImageView, normal);
-                f_2.T(iTrailerView, normal);
+                ImageViewCompat.setImageTintList(iTemperatureImageView, normal);
+                ImageViewCompat.setImageTintList(iPressureImageView, normal);
+                ImageViewCompat.setImageTintList(iTrailerView, normal);
 
-                ColorStateList warning = androidx.core.content.ContextCompat.c(context, R.color.tire_state_alarming);
+                ColorStateList warning = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_alarming);
 
                 iTemperatureValueView.setTextColor(entity.temperatureAlarming ?
                         warning : normal);
@@ -285,17 +305,17 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
                         warning : normal);
             }
             else {
-                ColorStateList disabled = androidx.core.content.ContextCompat.c(context, R.color.tire_state_disabled);
+                ColorStateList disabled = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_disabled);
 
                 iTireSensorNameView.setTextColor(disabled);
 
                 iPressureValueView.setTextColor(disabled);
-                f_2.T(iPressureImageView, disabled);
+                ImageViewCompat.setImageTintList(iPressureImageView, disabled);
 
                 iTemperatureValueView.setTextColor(disabled);
-                f_2.T(iTemperatureImageView, disabled);
+                ImageViewCompat.setImageTintList(iTemperatureImageView, disabled);
 
-                f_2.T(iTrailerView, disabled);
+                ImageViewCompat.setImageTintList(iTrailerView, disabled);
             }
 
             // No signal always shows the disabled wheel, even if an alarm flag is set. Otherwise
@@ -328,14 +348,14 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
     public static final class TankSensorViewHolder
             extends SensorViewHolder {
 
-        @BindColor
+        @BindColor(R.color.colorAccent)
         public int iSelectedItemColor;
-        @BindColor
+        @BindColor(R.color.white)
         public int iUnselectedItemColor;
 
-        @BindColor
+        @BindColor(R.color.black)
         public int iNormalState;
-        @BindColor
+        @BindColor(R.color.share_sensors_disabled_card)
         public int iDisabledState;
 
         @BindView(R.id.share_sensors_card_fluid_sensor_card_view)
@@ -365,7 +385,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
                                     Consumer<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             iCardView.setOnClickListener(new TankSensorClickListener(this, viewHolderClickListener));
         }
 
@@ -375,7 +395,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
 
             iSensorNameView.setText(sensorItem.tankName);
             iDeviceNameView.setText(sensorItem.deviceName);
-            iCapacityValueView.setText(sensorItem.capacity);
+            iCapacityValueView.setText(sensorItem.capacityFormatted);
 
             final boolean enabled = sensorItem.enabled;
 

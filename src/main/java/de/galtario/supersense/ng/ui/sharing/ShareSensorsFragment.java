@@ -68,8 +68,8 @@ import app.fluidtank.sync.TpmsRepository;
 import app.fluidtank.sync.DeviceSensorSync;
 import app.tank.scheduling.RationaleCheckFragment;
 import app.tank.scheduling.MainThreadExecutor;
-import app.core.main.modules.ui.sharing.FillLevelSelectionListener;
-import app.core.main.modules.ui.sharing.TirePressureSelectionListener;
+import app.ui.sharing.WheelSensorSelectionListener;
+import app.ui.sharing.TankSensorSelectionListener;
 import app.ui.util.SpacingItemDecoration;
 import app.ui.mvp.BasePresenter;
 
@@ -78,8 +78,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.j0.e.a.c_2;
-import k.a.j0.e.e.v_2;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -129,47 +127,47 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     public int iSensorsRowCount;
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params.
         return inflater.inflate(R.layout.fragment_share_sensors, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Must run before anything below touches the bound views or the grid dimensions.
         ButterKnife.bind(this, view);
 
-        a2().setTitle(R.string.share_sensors_nav_title);
+        requireActivity().setTitle(R.string.share_sensors_nav_title);
 
         fillLevelsAdapter = new SensorsAdapter();
         tirePressureAdapter = new SensorsAdapter();
 
         // Each adapter gets its own listener type, so fill-level and tire-pressure picks are
         // reported separately.
-        fillLevelsAdapter.selectionListener = new FillLevelSelectionListener(this);
-        tirePressureAdapter.selectionListener = new TirePressureSelectionListener(this);
+        fillLevelsAdapter.sensorClickListener = new WheelSensorSelectionListener(this);
+        tirePressureAdapter.sensorClickListener = new TankSensorSelectionListener(this);
 
         iFillLevelsRecyclerView.setAdapter(fillLevelsAdapter);
         // The column count comes from a resource, so the grid width can differ per configuration.
-        iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
-        iFillLevelsRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+        iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
+        iFillLevelsRecyclerView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
         // switch off change animations and add/remove durations
-        b.v.b.e0 fillLevelsAnimator = AppUtils.castOrNull(iFillLevelsRecyclerView.getItemAnimator(), b.v.b.e0.class);
+        androidx.recyclerview.widget.SimpleItemAnimator fillLevelsAnimator = AppUtils.castOrNull(iFillLevelsRecyclerView.getItemAnimator(), androidx.recyclerview.widget.SimpleItemAnimator.class);
         if (fillLevelsAnimator != null) {
-            fillLevelsAnimator.g = false;
-            fillLevelsAnimator.c = 0L;
-            fillLevelsAnimator.d = 0L;
+            fillLevelsAnimator.setSupportsChangeAnimations(false);
+            fillLevelsAnimator.setAddDuration(0L);
+            fillLevelsAnimator.setRemoveDuration(0L);
         }
 
         // Same grid, spacing and animator setup as the fill-level list. Keep the two in step.
         iTirePressureRecyclerView.setAdapter(tirePressureAdapter);
-        iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
-        iTirePressureRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
-        b.v.b.e0 tirePressureAnimator = AppUtils.castOrNull(iTirePressureRecyclerView.getItemAnimator(), b.v.b.e0.class);
+        iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
+        iTirePressureRecyclerView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+        androidx.recyclerview.widget.SimpleItemAnimator tirePressureAnimator = AppUtils.castOrNull(iTirePressureRecyclerView.getItemAnimator(), androidx.recyclerview.widget.SimpleItemAnimator.class);
         if (tirePressureAnimator != null) {
-            tirePressureAnimator.g = false;
-            tirePressureAnimator.c = 0L;
-            tirePressureAnimator.d = 0L;
+            tirePressureAnimator.setSupportsChangeAnimations(false);
+            tirePressureAnimator.setAddDuration(0L);
+            tirePressureAnimator.setRemoveDuration(0L);
         }
 
         ((BasePresenter) presenter).attach(this);
@@ -177,12 +175,12 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        k2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Requires the application object to be App; any other class fails this cast.
-        App app = (App) c2().getApplicationContext();
+        App app = (App) requireContext().getApplicationContext();
         // presenter is created here and dereferenced in S1, so S1 throws a NullPointerException if
         // it runs before this.
         presenter = new SensorSharePresenter(
@@ -198,7 +196,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                 app.shareTokenService,
                 app.apiClient,
                 app.profileRepository,
-                b1(),
+                getResources(),
                 MainThreadExecutor.create()
         );
     }
@@ -216,58 +214,58 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     @Override
     public void showProgress() {
         // Neither back nor an outside touch dismisses it, so it stays until hideProgress runs.
-        progressDialog = new ProgressDialog(c2());
-        progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
+        progressDialog = new ProgressDialog(requireContext());
+        progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // Fragment-owned subscriptions are handled first. Then the presenter is detached in the
         // reverse order of S1's two attach calls.
-        disposables.d();
+        disposables.clear();
         ((SensorSharePresenter) presenter).detachView(this);
         ((BasePresenter) presenter).detach(this);
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
     public void showInternetUsageRationale() {
-        startActivityForResult(RationaleActivity.createIntent(c2(), RationaleActivity.RationaleIntention.InternetUsage), 1002);
+        startActivityForResult(RationaleActivity.createIntent(requireContext(), RationaleActivity.RationaleIntention.InternetUsage), 1002);
     }
 
     @Override
-    public void o1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001 confirms the rationale, a 1002 result is consumed without action, and any other
         // code goes to the superclass.
         if (requestCode == 1001) {
             onRationaleConfirmed();
         } else if (requestCode != 1002) {
-            super.o1(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void showMessage(String text) {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(c2(), text, 1).show();
+        Toast.makeText(requireContext(), text, 1).show();
     }
 
     @Override
     public void showTanks(List<TankItem> iTanks) {
         // Items are grouped by sensor type. Each adapter receives only its own group, so the two
         // lists never mix.
-        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(iTanks).m(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::getSensorType);
-        List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
+        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(iTanks).toList(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::type);
+        List fillLevelsSensors = tankTypeMap.get(SensorType.FluidTank);
 
         // The selection is reset before the new set is applied, in the same order for both
         // adapters.
         fillLevelsAdapter.clearSelection();
         fillLevelsAdapter.setSelectedSensors(fillLevelsSensors);
 
-        List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
+        List tirePressureSensors = tankTypeMap.get(SensorType.TirePressure);
 
         tirePressureAdapter.clearSelection();
         tirePressureAdapter.setSelectedSensors(tirePressureSensors);
@@ -275,9 +273,9 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
 
     @Override
     public void showTankInfo(TankSnapshot snapshot) {
-        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(snapshot.tanks).m(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::getSensorType);
-        List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
-        List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
+        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(snapshot.tanks).toList(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::type);
+        List fillLevelsSensors = tankTypeMap.get(SensorType.FluidTank);
+        List tirePressureSensors = tankTypeMap.get(SensorType.TirePressure);
 
         fillLevelsAdapter.setItems(fillLevelsSensors);
         tirePressureAdapter.setItems(tirePressureSensors);
@@ -293,23 +291,23 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
         } else {
             iTirePressureTitleView.setVisibility(View.VISIBLE);
         }
-        a2().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void w1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_share_sensors_primary, menu);
     }
 
     @Override
-    public void L1(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Kept enabled even with an empty selection, because sharing with nothing picked still
         // does something: it processes all shareable sensors.
         menu.findItem(R.id.action_share).setEnabled(true);
     }
 
     @Override
-    public boolean H1(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_share: {
                 // Fill-level picks come first, then tire-pressure picks. The empty check below
@@ -322,15 +320,15 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                     io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
                     Collection<Sensor> sensors = ((SensorRepository) sharePresenter.sensorRepository).getSensors();
                     // Sensors for which isShareable is false are dropped before the token lookup.
-                    Observable sensorsObservable = new v_2<>(sensors).B(Sensor::isShareable);
+                    Observable sensorsObservable = Observable.fromIterable(sensors).map(Sensor::isShareable);
                     TpmsCallbacks callbacks = sharePresenter.tpmsCallbacks;
                     // Stored in the presenter's disposables, so it is not held by this fragment's
                     // disposables field.
-                    presenterDisposables.c(sensorsObservable.v(new TokenLookupFunction(callbacks))
-                            .s(sharePresenter.scheduler).m(sharePresenter.scheduler)
-                            .j(new RefreshConsumer(sharePresenter)).f(new WheelRefreshTask(sharePresenter))
-                            .h(new ShareErrorHandler(sharePresenter)).g(new ShareRefreshRunnable(sharePresenter))
-                            .n().q());
+                    presenterDisposables.add(sensorsObservable.flatMapCompletable(new TokenLookupFunction(callbacks))
+                            .subscribeOn(sharePresenter.scheduler).observeOn(sharePresenter.scheduler)
+                            .doOnSubscribe(new RefreshConsumer(sharePresenter)).doFinally(new WheelRefreshTask(sharePresenter))
+                            .doOnError(new ShareErrorHandler(sharePresenter)).doOnComplete(new ShareRefreshRunnable(sharePresenter))
+                            .onErrorComplete().subscribe());
                 } else {
                     // create a share link for the selected sensors
                     io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
@@ -343,41 +341,39 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                             Long.valueOf(currentTimeMillis), sharePresenter.resources.getString(R.string.app_name));
                     // The combined selection is split by item class: TankSensorItem entries feed
                     // the tank stream, TirePressureSensorEntity entries the tire stream.
-                    com.google.common.collect.ImmutableList tankSensors = com.google.common.collect.FluentIterable.from(tanksSelection).i(TankSensorItem.class).t(SensorExtractor.INSTANCE).p();
-                    com.google.common.collect.ImmutableList tireSensors = com.google.common.collect.FluentIterable.from(tanksSelection).i(TirePressureSensorEntity.class).t(ItemValueExtractor.INSTANCE).p();
+                    com.google.common.collect.ImmutableList tankSensors = com.google.common.collect.FluentIterable.from(tanksSelection).filter(TankSensorItem.class).transform(SensorExtractor.INSTANCE).toList();
+                    com.google.common.collect.ImmutableList tireSensors = com.google.common.collect.FluentIterable.from(tanksSelection).filter(TirePressureSensorEntity.class).transform(ItemValueExtractor.INSTANCE).toList();
                     TpmsRepository repository = (TpmsRepository) sharePresenter.tpmsCallbacks;
                     Objects.requireNonNull(tankSensors, "source is null");
                     // Tank sensors go through pairing and then profile upload before collection.
                     // Tire sensors only go through device sync.
-                    Observable tankObservable = new v_2<>(tankSensors).n(new SensorPairing(repository)).w(new ProfileUploadMapper(repository));
-                    io.reactivex.functions.Function identity = k.a.j0.b.a_2.a;
-                    k.a.j0.b.a_2.f_2 hashSetSupplier = k.a.j0.b.a_2.f_2.INSTANCE;
-                    Single tankSensorsList = new k.a.j0.e.e.f_2<>(tankObservable, identity, hashSetSupplier).U();
+                    Observable tankObservable = Observable.fromIterable(tankSensors).concatMapSingle(new SensorPairing(repository)).flatMapSingle(new ProfileUploadMapper(repository));
+                    Single tankSensorsList = tankObservable.distinct().toList();
                     Objects.requireNonNull(tireSensors, "source is null");
-                    Observable tireObservable = new v_2<>(tireSensors).w(new DeviceSensorSync(repository));
-                    Single tireSensorsList = new k.a.j0.e.e.f_2<>(tireObservable, identity, hashSetSupplier).U();
+                    Observable tireObservable = Observable.fromIterable(tireSensors).flatMapSingle(new DeviceSensorSync(repository));
+                    Single tireSensorsList = tireObservable.distinct().toList();
                     ApiModels$CreateShareTokenRequest.CreateShareTokenRequestBuilder requestBuilder = ApiModels$CreateShareTokenRequest.builder();
                     requestBuilder.name = linkName;
-                    requestBuilder.lifetime = (int) 0L;
-                    requestBuilder.validUntil = Strings.emptyToNull(null);
+                    requestBuilder.timeToLive = (int) 0L;
+                    requestBuilder.password = Strings.emptyToNull(null);
                     // The auth check is built first, and the zipped tank and tire lists are
                     // chained onto it. The request builder carrying linkName is applied after
                     // that.
                     AuthCheckCallable authCheck = new AuthCheckCallable(repository);
-                    io.reactivex.Completable authCompletable = new c_2(authCheck);
+                    io.reactivex.Completable authCompletable = io.reactivex.Completable.defer(authCheck);
                     ZipSensorCallable zipSensors = new ZipSensorCallable(tankSensorsList, tireSensorsList);
                     // The original tankSensors and tireSensors lists are handed to
                     // ForcedSyncConsumer. The whole chain is registered in the presenter's
                     // disposables.
-                    e.b.a.a.a_2.u(authCompletable.d(new k.a.j0.e.f.b_2<>(zipSensors))
-                            .j(new ShareTokenRequestBuilder(repository, requestBuilder))
-                            .h(SharedLinkCreatedLogger.INSTANCE).f(ShareTokenErrorLogger.INSTANCE)
-                            .p(sharePresenter.scheduler).j(new FilteredTokenMapper(sharePresenter))
-                            .h(new ForcedSyncConsumer(sharePresenter, tankSensors, tireSensors))
-                            .u(sharePresenter.scheduler).p(sharePresenter.scheduler)
-                            .g(new ReloadConsumer(sharePresenter)).e(new RefreshAction2(sharePresenter))
-                            .f(new ShowConnectionErrorConsumer(sharePresenter))
-                            .h(new RefreshConsumer2(sharePresenter)), presenterDisposables);
+                    presenterDisposables.add(authCompletable.andThen(Single.defer(zipSensors))
+                            .flatMap(new ShareTokenRequestBuilder(repository, requestBuilder))
+                            .doOnSuccess(SharedLinkCreatedLogger.INSTANCE).doOnError(ShareTokenErrorLogger.INSTANCE)
+                            .observeOn(sharePresenter.scheduler).flatMap(new FilteredTokenMapper(sharePresenter))
+                            .doOnSuccess(new ForcedSyncConsumer(sharePresenter, tankSensors, tireSensors))
+                            .subscribeOn(sharePresenter.scheduler).observeOn(sharePresenter.scheduler)
+                            .doOnSubscribe(new ReloadConsumer(sharePresenter)).doFinally(new RefreshAction2(sharePresenter))
+                            .doOnError(new ShowConnectionErrorConsumer(sharePresenter))
+                            .subscribe(new RefreshConsumer2(sharePresenter)));
                 }
                 // Any other menu id falls through and returns false.
                 return true;

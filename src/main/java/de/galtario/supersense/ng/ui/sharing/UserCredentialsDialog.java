@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 
-import app.core.main.modules.model.account.AccountStore;
-import app.core.main.modules.ui.sharing.CopyPasswordClickListener;
-import app.core.main.modules.ui.sharing.CopyLoginClickListener;
-import app.core.main.util.AppUtils;
+import g.a.a.o0.a.tpmssource.SensorDevice;
+import app.ui.sharing.SubmitPasswordClickListener;
+import app.ui.sharing.SubmitLoginClickListener;
+import app.dialogs.AppUtils;
 
 import java.util.Optional;
 
@@ -43,31 +43,31 @@ public class UserCredentialsDialog extends DialogFragment {
     @BindView(R.id.acount_credentials_password)
     public TextView iPasswordView;
 
-    public AccountStore accountStore;
+    public SensorDevice accountStore;
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        Context context = c2();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = requireContext();
         // accountStore is read in w2, so this must have set it first.
         accountStore = ((App) context.getApplicationContext()).accountStore;
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null parent because the dialog supplies the container.
-        View view = LayoutInflater.from(c2())
+        View view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.view_account_credentials_dialog, null);
 
         ButterKnife.bind(this, view);
 
-        iDescriptionTextView.setText(g1(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
-        iUserCopyButton.setOnClickListener(new CopyLoginClickListener(this));
-        iPasswordCopyButton.setOnClickListener(new CopyPasswordClickListener(this));
+        iDescriptionTextView.setText(getString(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
+        iUserCopyButton.setOnClickListener(new SubmitLoginClickListener(this));
+        iPasswordCopyButton.setOnClickListener(new SubmitPasswordClickListener(this));
 
         // A missing login leaves the field empty; the login row is never hidden.
-        iLoginView.setText(accountStore.getLogin().orElse(null));
-        Optional<String> displayPassword = accountStore.getPassword();
+        iLoginView.setText(accountStore.getSensorName().orElse(null));
+        Optional<String> displayPassword = accountStore.getDisplayName();
         iPasswordView.setText(displayPassword.orElse(null));
         // With no stored password, both the password text and its copy button are hidden.
         if (!displayPassword.isPresent()) {
@@ -77,17 +77,17 @@ public class UserCredentialsDialog extends DialogFragment {
 
         // Built and shown in one call. The OK button has no listener, so it only closes the
         // dialog.
-        return new AlertDialog.Builder(c2())
-                .setTitle(f1(R.string.sensor_links_credentials_dialog_title))
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.sensor_links_credentials_dialog_title))
                 .setView(view)
-                .setPositiveButton(f1(R.string.word_ok), null)
+                .setPositiveButton(getString(R.string.word_ok), null)
                 .show();
     }
 
     public final void copyToClipboard(String value) {
-        AppUtils.copyToClipboard(c2(), value);
+        AppUtils.copyToClipboard(requireContext(), value);
         // The toast text comes from a fixed resource, so the copied value itself never appears in
         // it.
-        Toast.makeText(c2(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,7 +31,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,15 +42,13 @@ import de.galtario.supersense.radar.presentation.LocationModel;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.ui.util.SoftInputModeToggle$1;
 
-import app.main.core.AddPlaceViewImpl;
-import app.main.core.AppComponentImpl;
-import app.main.core.EditPlaceViewImpl;
+import app.main.AppComponent;
 import app.places.PlacesApi;
 import app.place.usecase.CreatePlaceWithPhotosUseCase;
 import app.place.usecase.PlaceUpdateUseCase;
 import app.model.PlaceId;
 import app.account.data.PlaceDataSource;
-import app.main.core.radar.domain.place.PlaceRepository;
+import app.account.data.PlaceRepository2;
 import app.radar.comment.PhotoModel;
 import app.place.validation.AddPlacePresenter;
 import app.place.validation.EditPlacePresenter;
@@ -59,14 +57,14 @@ import app.place.validation.RadarPhotoActions;
 import app.place.validation.RadarState;
 import app.place.validation.RadarStateView;
 import app.place.validation.RadarViewContract;
-import app.main.core.radar.presentation.interactor.place.CategoryInteractor;
-import app.main.core.radar.presentation.interactor.place.OptionInteractor;
-import app.main.core.radar.presentation.interactor.place.PhotoInteractor;
-import app.main.core.radar.presentation.interactor.place.PlaceDetailsInteractor;
-import app.main.core.radar.presentation.interactor.place.PlaceEditInteractor;
-import app.main.core.radar.presentation.interactor.place.PlaceLoader;
-import app.main.core.radar.presentation.interactor.place.PlaceOptionsInteractor;
-import app.presenter.rx.Status;
+import app.location.nearby.DetailsMapper;
+import app.location.nearby.ItemsMapper;
+import app.location.nearby.LocationSearchFunction;
+import app.location.nearby.NearbyPlacesSupplier;
+import app.location.nearby.PlacesByPostMapper;
+import app.location.nearby.SearchProvider;
+import app.location.nearby.SortedCategoriesSupplier;
+import app.presenter.rx.Status2;
 import app.radar.deeplink.RadarUtils;
 import app.ui.addplace.AddPlaceClickListener;
 import app.ui.addplace.AddPlaceEmptyStateRunnable;
@@ -100,7 +98,7 @@ import app.ui.addplace.ValueFieldMapper;
 import app.ui.addplace.VisibilityUpdater;
 import app.main.core.radar.ui.binding.AddPlaceBinding;
 import app.radar.nav.photos.PhotoAdapter;
-import app.main.core.util.mvp.base.BasePresenter;
+import app.presenter.rx.BasePresenter;
 import app.ui.util.SpacingItemDecoration;
 
 import java.util.Collection;
@@ -116,6 +114,9 @@ import java.util.Objects;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
+
+import com.jakewharton.rxbinding3.widget.RxAutoCompleteTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarStateView, RadarViewContract {
     public static final int NO_FLAGS = 0;
@@ -133,7 +134,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     public PhotoAdapter photoAdapter;
     public AddPlaceBinding binding;
     public RadarState state;
-    public c_2<String[]> imagePicker;
+    public ActivityResultLauncher<String[]> imagePicker;
     public AddPlacePresenter.AddPlaceView addPlaceView;
     public EditPlacePresenter.EditPlaceView editPlaceView;
 
@@ -153,7 +154,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // kept. Otherwise a new vertical, non-reversed grid is installed, which means a full
         // relayout.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager &&
-                ((GridLayoutManager) recyclerView.getLayoutManager()).H == spanCount) {
+                ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount() == spanCount) {
             return;
         }
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount, GridLayoutManager.VERTICAL, false));
@@ -161,21 +162,21 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
 
     @Override
     public boolean isEnabled() {
-        return flags.enabled;
+        return backPressCallback.isEnabled();
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // The pending refresh and all subscriptions are stopped and the presenter detached before
         // binding is cleared, so no callback or state update can reach views that are gone.
-        d2().removeCallbacks(refreshRunnable);
-        disposables.d();
+        requireView().removeCallbacks(refreshRunnable);
+        disposables.clear();
         ((BasePresenter) presenter).detachRouter(this);
         presenter.detachView(this);
         // With state null, syncActionBarSelection and w1 leave the action bar and submit item
         // alone.
         state = null;
-        P = true;
+        super.onDestroyView();
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -200,12 +201,12 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // The adapter is built once, from the categories in the first state applied while it is
         // null.
         if (placeSpinnerAdapter == null) {
-            placeSpinnerAdapter = new PlaceSpinnerAdapter(c2(), R.layout.item_spinner_with_image, state.categories);
+            placeSpinnerAdapter = new PlaceSpinnerAdapter(requireContext(), R.layout.item_spinner_with_image, state.categories);
             binding.categoryText.setAdapter(placeSpinnerAdapter);
         }
 
         binding.locationEditText.setText(state.locationAddress);
-        flags.enabled = state.dirty;
+        backPressCallback.setEnabled(state.dirty);
 
         //region iterate
         //title
@@ -219,13 +220,13 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             if (editText.getText() == null || !Objects.equals(editText.getText().toString(), state.subtitle)) {
                 editText.setText(state.subtitle);
             }
-            Status title = state.pendingOption;
+            Status2 title = state.pendingOption;
             // The error is cleared only when the status is null or EMPTY and the layout's r.k is
             // set. Any other status shows its message from validationText.
-            if ((title == null || title == Status.EMPTY) && textInputLayout.r.k) {
+            if ((title == null || title == Status2.EMPTY) && textInputLayout.isErrorEnabled()) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (title != null && title != Status.EMPTY) {
+            } else if (title != null && title != Status2.EMPTY) {
                 textInputLayout.setError(validationText(title));
             }
         }
@@ -236,11 +237,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             if (editText.getText() == null || !Objects.equals(editText.getText().toString(), state.description)) {
                 editText.setText(state.description);
             }
-            Status description = state.defaultOption;
-            if ((description == null || description == Status.EMPTY) && textInputLayout.r.k) {
+            Status2 description = state.defaultOption;
+            if ((description == null || description == Status2.EMPTY) && textInputLayout.isErrorEnabled()) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (description != null && description != Status.EMPTY) {
+            } else if (description != null && description != Status2.EMPTY) {
                 textInputLayout.setError(validationText(description));
             }
         }
@@ -257,11 +258,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             // Passing false sets the text without running the auto-complete filter, so no dropdown
             // opens on a state update.
             editText.setText(label, false);
-            Status category = state.lastOption;
-            if ((category == null || category == Status.EMPTY) && textInputLayout.r.k) {
+            Status2 category = state.lastOption;
+            if ((category == null || category == Status2.EMPTY) && textInputLayout.isErrorEnabled()) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (category != null && category != Status.EMPTY) {
+            } else if (category != null && category != Status2.EMPTY) {
                 textInputLayout.setError(validationText(category));
             }
         }
@@ -272,11 +273,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             if (editText.getText() == null || !Objects.equals(editText.getText().toString(), state.comment)) {
                 editText.setText(state.comment);
             }
-            Status comment = state.currentOption;
-            if ((comment == null || comment == Status.EMPTY) && textInputLayout.r.k) {
+            Status2 comment = state.currentOption;
+            if ((comment == null || comment == Status2.EMPTY) && textInputLayout.isErrorEnabled()) {
                 textInputLayout.setError(null);
                 textInputLayout.setErrorEnabled(false);
-            } else if (comment != null && comment != Status.EMPTY) {
+            } else if (comment != null && comment != Status2.EMPTY) {
                 textInputLayout.setError(validationText(comment));
             }
         }
@@ -289,36 +290,36 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             setSpanCount(binding.photosRecycler, 1);
         }
 
-        commonOptionsAdapter.c.b(
+        commonOptionsAdapter.submitList(
                 this.state.globalOptions,
                 new VisibilityUpdater(this));
 
-        optionsAdapter.c.b(
+        optionsAdapter.submitList(
                 this.state.categoryOptions,
                 new AddPlaceEmptyStateRunnable(this));
         //endregion
     }
 
     /**
-     * Maps each Status subtype to its message. CodeStatus passes its code into the max-length
+     * Maps each Status2 subtype to its message. CodeStatus passes its code into the max-length
      * text. A subtype not listed throws IllegalArgumentException.
      */
-    public final String validationText(Status status) {
-        if (status instanceof Status.ErrorStatus) {
-            return f1(R.string.radar_add_place_validation_text_empty);
+    public final String validationText(Status2 status) {
+        if (status instanceof Status2.ErrorStatus) {
+            return getString(R.string.radar_add_place_validation_text_empty);
         }
-        if (status instanceof Status.EmptyStatus) {
-            return f1(R.string.radar_add_place_validation_unset);
+        if (status instanceof Status2.EmptyStatus) {
+            return getString(R.string.radar_add_place_validation_unset);
         }
-        if (status instanceof Status.CodeStatus) {
-            Status.CodeStatus statusCode = (Status.CodeStatus) status;
-            return g1(R.string.radar_add_place_validation_text_max_length, statusCode.code);
+        if (status instanceof Status2.CodeStatus) {
+            Status2.CodeStatus statusCode = (Status2.CodeStatus) status;
+            return getString(R.string.radar_add_place_validation_text_max_length, statusCode.code);
         }
-        if (status instanceof Status.LoadingStatus) {
-            return f1(R.string.radar_add_place_validation_invalid);
+        if (status instanceof Status2.LoadingStatus) {
+            return getString(R.string.radar_add_place_validation_invalid);
         }
-        if (status instanceof Status.TextStatus) {
-            return ((Status.TextStatus) status).text;
+        if (status instanceof Status2.TextStatus) {
+            return ((Status2.TextStatus) status).text;
         }
         throw new IllegalArgumentException("Unsupported value: " + status);
     }
@@ -327,7 +328,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // An empty selection returns before the presenter is called.
         if (uris.isEmpty()) return;
         // One builder is shared by the mapper for every URI in the list.
-        final PhotoModel.PhotoModelBuilder builder = new PhotoModel.PhotoModelBuilder();
+        final PhotoModel.PhotoModelBuilder builder = PhotoModel.builder();
         final List photos = (List) uris.stream()
                 .map(new UriToPlaceMapper(builder))
                 .collect(Collectors.toList());
@@ -338,7 +339,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     public void closeScreen() {
         // Starts the document picker limited to image types. The results come back through
         // ListResultCallback.
-        imagePicker.a(new String[]{"image/*"}, null);
+        imagePicker.launch(new String[]{"image/*"}, null);
     }
 
     /**
@@ -353,7 +354,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         if (actionBar == null) {
             return;
         }
-        actionBar.v(state.selectedIndex);
+        actionBar.setTitle(state.selectedIndex);
     }
 
     @Override
@@ -363,16 +364,17 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             progressDialog = null;
         }
         // Unlock rotation
-        a2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        super.onDetach();
     }
 
     @Override
-    public boolean H1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the submit item is consumed. Every other item returns false and is left to other
         // handlers.
         if (item.getItemId() == R.id.action_submit) {
             RadarFormModel model = (RadarFormModel) presenter;
-            if (model.canSubmit()) {
+            if (model.allValid()) {
                 model.view.applyState(model.state);
             }
             if (model.state.readOnly) {
@@ -385,14 +387,14 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void S1(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.categoryText.setOnFocusChangeListener(autoCompleteFocusListener);
         binding.titleInput.setHint(
-                RadarUtils.appendRequiredMark(f1(R.string.radar_add_place_title)));
+                RadarUtils.appendRequiredMark(getString(R.string.radar_add_place_title)));
         binding.categoryInput.setHint(
-                RadarUtils.appendRequiredMark(f1(R.string.radar_add_place_category)));
+                RadarUtils.appendRequiredMark(getString(R.string.radar_add_place_category)));
         binding.locationInput.setHint(
-                RadarUtils.appendRequiredMark(f1(R.string.radar_add_place_location)));
+                RadarUtils.appendRequiredMark(getString(R.string.radar_add_place_location)));
         binding.titleEditText.setOnFocusChangeListener(fragmentFocusListener);
         binding.detailsEditText.setOnFocusChangeListener(fragmentFocusListener);
         binding.additionalInfoText.setOnFocusChangeListener(fragmentFocusListener);
@@ -401,11 +403,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             // A new photo adapter is made for each view. The option adapters below are reused
             // while their fields are still set.
             photoAdapter = new PhotoAdapter();
-            photoAdapter.deleteListener = new FragmentBridge(this);
-            photoAdapter.e(0, photoAdapter.a());
+            photoAdapter.deleteCallback = new FragmentBridge(this);
+            photoAdapter.notifyItemRangeChanged(0, photoAdapter.getItemCount());
             binding.photosRecycler.setAdapter(photoAdapter);
             setSpanCount(binding.photosRecycler, 1);
-            binding.photosRecycler.g(new SpacingItemDecoration(20, 20));
+            binding.photosRecycler.addItemDecoration(new SpacingItemDecoration(20, 20));
         }
 
         {
@@ -415,7 +417,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
                         new FocusListenerHolder(fragmentFocusListener));
             }
             binding.commonOptionsRecycler.setAdapter(commonOptionsAdapter);
-            binding.commonOptionsRecycler.g(new SpacingItemDecoration(10, 10));
+            binding.commonOptionsRecycler.addItemDecoration(new SpacingItemDecoration(10, 10));
             RadarUtils.disableChangeAnimations(binding.commonOptionsRecycler);
         }
 
@@ -426,7 +428,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
                         new FocusListenerHolder(fragmentFocusListener));
             }
             binding.optionsRecycler.setAdapter(optionsAdapter);
-            binding.optionsRecycler.g(new SpacingItemDecoration(10, 10));
+            binding.optionsRecycler.addItemDecoration(new SpacingItemDecoration(10, 10));
             RadarUtils.disableChangeAnimations(binding.optionsRecycler);
         }
 
@@ -438,41 +440,36 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         binding.photosImage.setOnClickListener(new AddPlaceClickListener(this));
 
         {
-            Observable<androidx.lifecycle.Lifecycle.a_2> events = RadarUtils.createStoreObservable(a2().l)
-                    .R(NotOnCreatePredicate.INSTANCE);
-            disposables.c(events
-                    .q(k.a.j0.b.a_2.d, k.a.j0.b.a_2.d,
-                            new FragmentRunnable(this), k.a.j0.b.a_2.c)
-                    .L());
+            Observable<androidx.lifecycle.Lifecycle.Event> events = RadarUtils.createStoreObservable(requireActivity().getLifecycle())
+                    .takeWhile(NotOnCreatePredicate.INSTANCE);
+            disposables.add(events
+                    .doOnComplete(new FragmentRunnable(this))
+                    .subscribe());
         }
 
         {
-            disposables.c(e.g.e.a.a_2.a(binding.titleEditText).new a_3()
-                    .B(TextInputMapper.INSTANCE)
-                    .M(new AddPlaceSearchConsumer(this),
-                            k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d));
+            disposables.add(RxTextView.textChangeEvents(binding.titleEditText).skipInitialValue()
+                    .map(TextInputMapper.INSTANCE)
+                    .subscribe(new AddPlaceSearchConsumer(this)));
         }
 
         {
-            disposables.c(e.g.e.a.a_2.a(binding.detailsEditText).new a_3()
-                    .B(InputTextMapper.INSTANCE)
-                    .M(new TextSubmitConsumer(this),
-                            k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d));
+            disposables.add(RxTextView.textChangeEvents(binding.detailsEditText).skipInitialValue()
+                    .map(InputTextMapper.INSTANCE)
+                    .subscribe(new TextSubmitConsumer(this)));
         }
 
         {
-            disposables.c(e.g.e.a.a_2.a(binding.additionalInfoText).new a_3()
-                    .B(FieldTextMapper.INSTANCE)
-                    .M(new DescriptionConsumer(this),
-                            k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d));
+            disposables.add(RxTextView.textChangeEvents(binding.additionalInfoText).skipInitialValue()
+                    .map(FieldTextMapper.INSTANCE)
+                    .subscribe(new DescriptionConsumer(this)));
         }
 
         {
-            disposables.c(new e.i.a.c.b_2(binding.categoryText)
-                    .B(ValueFieldMapper.INSTANCE)
-                    .B(new SpinnerItemMapper(this))
-                    .M(new PlaceSelectConsumer(this),
-                            k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d));
+            disposables.add(RxAutoCompleteTextView.itemClickEvents(binding.categoryText)
+                    .map(ValueFieldMapper.INSTANCE)
+                    .map(new SpinnerItemMapper(this))
+                    .subscribe(new PlaceSelectConsumer(this)));
         }
 
         // State
@@ -492,12 +489,12 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     }
 
     @Override
-    public void t1(@Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        k2(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Read navigation arguments
-        final Bundle arguments = b2();
+        final Bundle arguments = requireArguments();
         final HashMap<String, Object> args = new HashMap<>();
         // The class loader must be set before reading the Parcelable arguments, so their classes
         // can be resolved.
@@ -540,18 +537,18 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // A location argument opens the add flow, and a place ID opens the edit flow for that
         // place. Each flow builds its own presenter from the screen component.
         if (location != null) {
-            final AppComponentImpl.ScreenComponentImpl screenComponent =
-                    ((AddPlaceViewImpl) addPlaceView).component.screenComponent;
+            final AppComponent.ScreenComponentImpl screenComponent =
+                    ((AppComponent.AddPlaceViewImpl) addPlaceView).component.screenComponent;
             final Resources resources = screenComponent.activityComponent.resourcesProvider.get();
             final ContentResolver contentResolver = screenComponent.activityComponent.contentResolverProvider.get();
-            final AppComponentImpl.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+            final AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
             final Context context = activityComponent.context;
             // Turns a byte count into a short localized size string, for example 1500000 into
             // about 1.5 MB.
             final LongFunction sizeFormatter = size -> Formatter.formatShortFileSize(context, size);
-            final CategoryInteractor categoryInteractor = activityComponent.categoryInteractor();
-            final OptionInteractor optionInteractor = screenComponent.activityComponent.optionInteractor();
-            final PhotoInteractor photoInteractor = screenComponent.activityComponent.photoInteractor();
+            final NearbyPlacesSupplier categoryInteractor = activityComponent.categoryInteractor();
+            final SortedCategoriesSupplier optionInteractor = screenComponent.activityComponent.optionInteractor();
+            final PlacesByPostMapper photoInteractor = screenComponent.activityComponent.photoInteractor();
             final ContentResolver uploadResolver = screenComponent.activityComponent.contentResolverProvider.get();
             final PlacesApi placesApi = screenComponent.appComponent.placesApiProvider.get();
             final Function function = screenComponent.appComponent.functionProvider.get();
@@ -565,32 +562,32 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             // placeId is non-null here because the check above allows a null location only
             // together with a place ID.
             final PlaceId id = placeId.getPlaceId();
-            final AppComponentImpl.ScreenComponentImpl screenComponent =
-                    ((EditPlaceViewImpl) factory).component.screenComponent;
+            final AppComponent.ScreenComponentImpl screenComponent =
+                    ((AppComponent.EditPlaceViewImpl) factory).component.screenComponent;
             final Resources resources = screenComponent.activityComponent.resourcesProvider.get();
             final ContentResolver contentResolver = screenComponent.activityComponent.contentResolverProvider.get();
-            final AppComponentImpl.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+            final AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
             final Context context = activityComponent.context;
             final LongFunction sizeFormatter = size -> Formatter.formatShortFileSize(context, size);
-            final PlaceDetailsInteractor detailsInteractor = activityComponent.placeDetailsInteractor();
-            final PlaceRepository placeRepository =
-                    AppComponentImpl.placeRepository(screenComponent.activityComponent.radarModule);
-            final PlaceLoader placeLoader = new PlaceLoader(placeRepository);
-            final PlaceOptionsInteractor placeOptionsInteractor =
+            final DetailsMapper detailsInteractor = activityComponent.placeDetailsInteractor();
+            final PlaceDataSource placeRepository =
+                    AppComponent.placeRepository(screenComponent.activityComponent.radarModule);
+            final ItemsMapper placeLoader = new ItemsMapper(placeRepository);
+            final LocationSearchFunction placeOptionsInteractor =
                     screenComponent.activityComponent.placeOptionsInteractor();
-            final CategoryInteractor categoryInteractor = screenComponent.activityComponent.categoryInteractor();
-            final OptionInteractor optionInteractor = screenComponent.activityComponent.optionInteractor();
-            final PhotoInteractor photoInteractor = screenComponent.activityComponent.photoInteractor();
-            final AppComponentImpl.ActivityComponentImpl editComponent = screenComponent.activityComponent;
-            final PlaceRepository editRepository = AppComponentImpl.placeRepository(editComponent.radarModule);
-            final OptionInteractor editOptionInteractor = editComponent.optionInteractor();
-            final PhotoInteractor editPhotoInteractor = editComponent.photoInteractor();
-            final PlaceEditInteractor editInteractor =
-                    new PlaceEditInteractor(editRepository, editOptionInteractor, editPhotoInteractor);
+            final NearbyPlacesSupplier categoryInteractor = screenComponent.activityComponent.categoryInteractor();
+            final SortedCategoriesSupplier optionInteractor = screenComponent.activityComponent.optionInteractor();
+            final PlacesByPostMapper photoInteractor = screenComponent.activityComponent.photoInteractor();
+            final AppComponent.ActivityComponentImpl editComponent = screenComponent.activityComponent;
+            final PlaceDataSource editRepository = AppComponent.placeRepository(editComponent.radarModule);
+            final SortedCategoriesSupplier editOptionInteractor = editComponent.optionInteractor();
+            final PlacesByPostMapper editPhotoInteractor = editComponent.photoInteractor();
+            final SearchProvider editInteractor =
+                    new SearchProvider(editRepository, editOptionInteractor, editPhotoInteractor);
             final ContentResolver uploadResolver = screenComponent.activityComponent.contentResolverProvider.get();
             final PlacesApi placesApi = screenComponent.appComponent.placesApiProvider.get();
             final Function function = screenComponent.appComponent.functionProvider.get();
-            final PlaceDataSource placeDataSource = screenComponent.appComponent.placeDataSourceProvider.get();
+            final PlaceRepository2 placeDataSource = screenComponent.appComponent.placeDataSourceProvider.get();
             final io.reactivex.Scheduler scheduler = screenComponent.appComponent.schedulerProvider.get();
             final PlaceUpdateUseCase updatePlace =
                     new PlaceUpdateUseCase(uploadResolver, placesApi, function, placeDataSource, scheduler);
@@ -602,9 +599,9 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // A null result key means showOptionChange never posts a result.
         resultKey = (String) args.get("result_key");
         // Lets the user pick several documents of the requested MIME types
-        imagePicker = Z1(new b.a.e.h.b_2() {
+        imagePicker = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenMultipleDocuments() {
                     @Override
-                    public Intent a(Context context, Object input) {
+                    public Intent createIntent(Context context, String[] input) {
                         String[] mimeTypes = (String[]) input;
                         return new Intent(Intent.ACTION_OPEN_DOCUMENT)
                                 .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
@@ -616,11 +613,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
                     }
                 }, new ListResultCallback(this)
         );
-        a0_2.a(new SoftInputModeToggle$1(this, 1));
+        getLifecycle().addObserver(new SoftInputModeToggle$1(this, 1));
     }
 
     @Override
-    public void w1(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_submit, menu);
         submitItem = menu.findItem(R.id.action_submit);
         // The menu can be inflated after a state has already been applied, so the enabled flag is
@@ -631,7 +628,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     }
 
     @Override
-    public View x1(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                    @Nullable ViewGroup container,
                    @Nullable Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_add_place, container, false);
@@ -727,13 +724,13 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     }
 
     @Override
-    public void y1() {
-        imagePicker.b();
-        P = true;
+    public void onDestroy() {
+        imagePicker.unregister();
+        super.onDestroy();
     }
 
     @Override
-    public void P1(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // Save presenter state
         Parcelable presenterState = presenter.saveState();
         // Nothing is written when the presenter returns null; S1 then passes null to restoreState.
@@ -743,7 +740,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     }
 
     @Override
-    public void z1() {
+    public void onDestroyOptionsMenu() {
         // Reset menu item
         submitItem = null;
     }
@@ -753,12 +750,12 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // The dialog cannot be dismissed by touch or back, and rotation stays locked until
         // onDetach dismisses it and unlocks.
         progressDialog = createProgressDialog();
-        progressDialog.setMessage(f1(R.string.radar_generic_message_please_wait));
+        progressDialog.setMessage(getString(R.string.radar_generic_message_please_wait));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Lock rotation
-        RadarUtils.lockOrientation(a2());
+        RadarUtils.lockOrientation(requireActivity());
     }
 
     @Override
@@ -771,12 +768,12 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // The result uses the same "place_id" key as the navigation argument.
         String idKey = "place_id";
         bundle.putParcelable(idKey, ParcelablePlaceId.from(placeId));
-        W0().f0(resultKey, bundle);
+        getParentFragmentManager().setFragmentResult(resultKey, bundle);
     }
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(a2(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -44,7 +44,7 @@ import app.addreport.PlaceReportPresenter;
 import app.addreport.ResponseReportPresenter;
 import app.presenter.rx.BasePresenter;
 import app.presenter.rx.PresenterRouter;
-import app.presenter.rx.Status;
+import app.presenter.rx.Status2;
 import app.location.nearby.OptionsPairMapper;
 import app.radar.deeplink.RadarUtils;
 import app.ui.addreport.AddReportArgs;
@@ -66,6 +66,9 @@ import io.reactivex.disposables.CompositeDisposable;
 public class AddReportFragment extends AddReportFragmentBase implements AddReportView, PresenterRouter {
 
     public static final int DEFAULT_VALUE = 0;
+
+    /** Alias of DEFAULT_VALUE. */
+    public static final int requestCode = DEFAULT_VALUE;
     /**
      * Holds the text-change subscription made in onViewCreated. It is cleared in onDestroyView so
      * no subscription outlives the view.
@@ -375,20 +378,20 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         }
 
         // Display validation state and message for the text
-        Status textStatus = viewState.textValidation;
+        Status2 textStatus = viewState.textValidation;
         // Any non-null status other than EMPTY sets an error. Otherwise the error is cleared and
         // disabled only when inputLayout.r.k is true; when it is false nothing changes.
-        if (null != textStatus && Status.EMPTY != textStatus || !inputLayout.isErrorEnabled()) {
-            if (null != textStatus && Status.EMPTY != textStatus) {
+        if (null != textStatus && Status2.EMPTY != textStatus || !inputLayout.isErrorEnabled()) {
+            if (null != textStatus && Status2.EMPTY != textStatus) {
                 String error;
                 // ErrorStatus maps to the empty-text message and CodeStatus to the max-length
                 // message formatted with its code. Any other subtype throws, so a new Status2
                 // subtype needs a branch here.
-                if (textStatus instanceof Status.ErrorStatus) {
+                if (textStatus instanceof Status2.ErrorStatus) {
                     error = getString(R.string.radar_add_report_validation_text_empty);
-                } else if (textStatus instanceof Status.CodeStatus) {
+                } else if (textStatus instanceof Status2.CodeStatus) {
                     error = getString(R.string.radar_add_report_validation_text_max_length,
-                            ((Status.CodeStatus) textStatus).code);
+                            ((Status2.CodeStatus) textStatus).code);
                 } else {
                     throw new IllegalArgumentException("Unsupported value: " + textStatus);
                 }

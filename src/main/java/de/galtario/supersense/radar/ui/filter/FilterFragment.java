@@ -29,9 +29,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.o_2;
-import b.b.c.p_2;
-import b.v.b.m_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,21 +40,22 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.common.ParcelableLocationCoordinates;
 import de.galtario.supersense.radar.ui.common.ParcelableLocationRegion;
 
-import e.i.a.a_2;
-import e.i.a.c.c_2;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
-import app.main.core.AppComponent;
-import app.main.core.ReportModuleFactoryImpl;
+import app.main.AppComponent;
+import app.main.AppComponent.ReportModuleFactoryImpl;
 import app.ui.adapter.ViewGroupDiffer;
 import app.ui.util.FocusChangeBroadcaster;
 import app.ui.mvp.MvpRouter;
-import app.main.core.common.view.mvp.RouterPresenter;
+import app.ui.mvp.MvpPresenter;
 import app.ui.mvp.Titled;
 import app.place.usecase.NearbyPlacesUseCase;
 import app.model.LocationCoordinates;
 import app.model.LocationRegion;
 import app.radar.comment.Category;
-import app.main.core.radar.presentation.base.BasePresenter;
+import app.presenter.rx.BasePresenter;
 import app.location.nearby.NearbyPlacesSupplier;
 import app.location.nearby.PlacesByPostMapper;
 import app.location.nearby.SortedCategoriesSupplier;
@@ -102,10 +102,10 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
     public static final int DEFAULT_SORT_ORDER = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final m_2.d_2<Pair<Category, Boolean>> chipDiffCallback =
-            new m_2.d_2<Pair<Category, Boolean>>() {
+    public final DiffUtil.ItemCallback<Pair<Category, Boolean>> chipDiffCallback =
+            new DiffUtil.ItemCallback<Pair<Category, Boolean>>() {
                 @Override
-                public boolean b(Pair<Category, Boolean> oldItem, Pair<Category, Boolean> newItem) {
+                public boolean areItemsTheSame(Pair<Category, Boolean> oldItem, Pair<Category, Boolean> newItem) {
                     // Matches on category kind alone, so a chip whose selection flag flips still
                     // counts as the same chip; a compares the whole pair and so also sees the
                     // Boolean change. Kinds that are both null count as equal.
@@ -113,7 +113,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
                 }
 
                 @Override
-                public boolean a(Pair<Category, Boolean> oldItem, Pair<Category, Boolean> newItem) {
+                public boolean areContentsTheSame(Pair<Category, Boolean> oldItem, Pair<Category, Boolean> newItem) {
                     return Objects.equals(oldItem, newItem);
                 }
             };
@@ -229,12 +229,12 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
                     currentAdapter.unregisterDataSetObserver(diff.dataSetObserver);
                 }
                 diff.items = Collections.emptyList();
-                diff.viewGroup.removeAllViews();
+                diff.parent.removeAllViews();
                 diff.adapter = newAdapter;
                 if (newAdapter != null) {
                     newAdapter.registerDataSetObserver(diff.dataSetObserver);
                     if (!newAdapter.isEmpty()) {
-                        diff.refresh();
+                        diff.dispatchUpdates();
                     }
                 }
             }
@@ -250,11 +250,11 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
 
         // Search text changes reach SearchQueryConsumer through FilterTextExtractor; the
         // subscription is kept in disposables, on which onDestroyView calls d().
-        final a_2<c_2> textChangeEvents = e.g.e.a.a_2.a(binding.searchEditText);
-        disposables.c(
-                textChangeEvents.new a_3()
-                        .B(FilterTextExtractor.INSTANCE)
-                        .M(new SearchQueryConsumer(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d)
+        final InitialValueObservable<TextViewTextChangeEvent> textChangeEvents = RxTextView.textChangeEvents(binding.searchEditText);
+        disposables.add(
+                textChangeEvents.skipInitialValue()
+                        .map(FilterTextExtractor.INSTANCE)
+                        .subscribe(new SearchQueryConsumer(this))
         );
 
         // Null on first creation or when no state was saved under "state_presenter".
@@ -274,7 +274,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         if (currentListener instanceof FocusChangeBroadcaster) {
             broadcaster = (FocusChangeBroadcaster) currentListener;
         } else {
-            broadcaster = new FocusChangeBroadcaster(null);
+            broadcaster = new FocusChangeBroadcaster();
             if (currentListener != null) {
                 broadcaster.listeners.add(currentListener);
             }
@@ -285,7 +285,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         searchField.setOnFocusChangeListener(broadcaster);
 
         ((FilterOptionsPresenter) presenter).restoreState(this, savedState);
-        ((RouterPresenter) presenter).attachRouter(this);
+        ((MvpPresenter) presenter).attachRouter(this);
     }
 
     @Override
@@ -341,7 +341,6 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
     }
 
 
-    @Override
     public void hideProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -352,7 +351,6 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
-    @Override
     public void showProgress() {
         final TypedValue typedValue = new TypedValue();
         requireContext().getTheme().resolveAttribute(R.attr.alertDialogTheme, typedValue, true);
@@ -360,9 +358,9 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         final int themeId = typedValue.resourceId;
         final ProgressDialog dialog = new ProgressDialog(requireContext(), themeId);
         // Let the compat delegate apply the dialog theme and the current configuration
-        final o_2 delegate = o_2.e(dialog, null);
-        ((p_2) delegate).Z = themeId;
-        delegate.m(getResources().getConfiguration());
+        final AppCompatDelegate delegate = AppCompatDelegate.create(dialog, null);
+        delegate.setTheme(themeId);
+        delegate.onConfigurationChanged(getResources().getConfiguration());
         progressDialog = dialog;
         dialog.setMessage(getString(R.string.radar_generic_message_please_wait));
         // The dialog cannot be dismissed by the user; only hideProgress closes it.
@@ -373,9 +371,12 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         RadarUtils.lockOrientation(requireActivity());
     }
 
-    @Override
     public void navigateToMap() {
         NavHostFragment.findNavController(this).navigate(R.id.action_navigate_to_map, new Bundle(), null);
+    }
+
+    @Override
+    public void onAttach() {
     }
 
     @Override
@@ -421,8 +422,8 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         final InputMethodManager inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
 
-        disposables.d();
-        ((RouterPresenter) presenter).detachRouter(this);
+        disposables.clear();
+        ((MvpPresenter) presenter).detachRouter(this);
         ((BasePresenter) presenter).detachView(this);
 
         super.onDestroyView();
@@ -442,7 +443,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
     }
 
     @Override
-    public void render(OptionsState viewState) {
+    public void showState(OptionsState viewState) {
         filterState = viewState;
 
         // INVISIBLE rather than GONE keeps the layout in place while loading.
@@ -490,7 +491,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
             binding.categoriesTitle.setVisibility(View.VISIBLE);
         }
 
-        final List<Pair<Category, Boolean>> categoryItems = filterItems.stream()
+        final List<Pair<Category, Boolean>> categoryItems = (List) filterItems.stream()
                 .map(new FilterPairMapper(selectionFilter))
                 .collect(Collectors.toList());
         // The adapter gets a read-only list, then a full refresh.
@@ -513,7 +514,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
             return Stream.empty();
         }
 
-        final Map<?, List<OptionItem>> byCategory = categoryOptions.stream()
+        final Map<?, List<OptionItem>> byCategory = (Map) categoryOptions.stream()
                 .collect(Collectors.groupingBy(OptionKeyExtractor.INSTANCE));
 
         // Categories are walked in list order and each emits its header plus options; a category

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -42,7 +41,7 @@ import app.ui.foundplaces.FoundPlacesFragmentProvider;
 import app.ui.foundplaces.FoundPlacesHiltFragment;
 import app.map.ui.SuggestedPlaceAdapter;
 
-import shared.nav.args.util.NavArgsUtil;
+import app.text.NavArgsUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -71,7 +70,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         presenter.detachView(this);
         // The presenter is created once in onCreate and outlives the view, so router and view are
         // detached here and attached again in onViewCreated when the view is recreated.
-        P = true;
+        super.onDestroyView();
 
         // The binding holds the old view tree and is rebuilt in onCreateView, so nothing may touch
         // it between here and the next onCreateView.
@@ -87,7 +86,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
 
         // This runs even when no dialog was showing, so hideLoading is safe to call more than
         // once; it undoes the lock taken in showLoading.
-        a2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     @Override
@@ -96,7 +95,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
 
         if (id == R.id.menu_item_list) {
             NavController navController = NavHostFragment.findNavController(FoundPlacesFragment.this);
-            navController.j(new OpenFilterAction("filter", mapCenter, mapBoundary, null));
+            navController.navigate(new OpenFilterAction("filter", mapCenter, mapBoundary, null));
 
             return true;
         }
@@ -108,16 +107,16 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
     @Override
     public void showLoading() {
         final TypedValue value = new TypedValue();
-        c2().getTheme().resolveAttribute(R.attr.alertDialogTheme, value, true);
+        requireContext().getTheme().resolveAttribute(R.attr.alertDialogTheme, value, true);
         int themeResId = value.resourceId;
 
         // Applies the AppCompat alert dialog theme to the platform progress dialog
-        ProgressDialog dialog = new ProgressDialog(c2(), themeResId);
+        ProgressDialog dialog = new ProgressDialog(requireContext(), themeResId);
         AppCompatDelegate delegate = AppCompatDelegate.create(dialog, null);
-        ((AppCompatDelegateImpl) delegate).Z = themeResId;
-        delegate.onConfigurationChanged(b1().getConfiguration());
+        delegate.setTheme(themeResId);
+        delegate.onConfigurationChanged(getResources().getConfiguration());
         loadingDialog = dialog;
-        loadingDialog.setMessage(f1(R.string.radar_generic_message_please_wait));
+        loadingDialog.setMessage(getString(R.string.radar_generic_message_please_wait));
         // The user cannot dismiss the dialog by tapping outside or pressing back, so only
         // hideLoading closes it.
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -125,7 +124,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         loadingDialog.show();
 
         // The orientation stays locked until hideLoading resets it to unspecified.
-        RadarUtils.lockOrientation(a2());
+        RadarUtils.lockOrientation(requireActivity());
     }
 
     @Override
@@ -133,7 +132,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         placesAdapter = new SuggestedPlaceAdapter();
         placesAdapter.listener = new FoundPlacesFragmentProvider(this);
         binding.list.setAdapter(placesAdapter);
-        binding.list.setLayoutManager(new LinearLayoutManager(c2()));
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Attach comes last so any immediate showPlaces call finds the binding and adapter already
         // in place.
@@ -142,8 +141,12 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
     }
 
     @Override
+    public void onAttach() {
+    }
+
+    @Override
     public void showMessage(String message) {
-        Toast.makeText(a2(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -153,19 +156,19 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         binding.list.setVisibility(state.places.isEmpty() ? View.GONE : View.VISIBLE);
         binding.title.setVisibility(!state.places.isEmpty() ? View.GONE : View.VISIBLE);
 
-        placesAdapter.q(state.places);
+        placesAdapter.submitList(state.places);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k2(true);
+        setHasOptionsMenu(true);
 
-        Bundle arguments = b2();
+        Bundle arguments = requireArguments();
         HashMap<String, Object> map = new HashMap<>();
         // result_key is optional and becomes null when absent, in which case showPlace does
         // nothing.
-        map.put("result_key", NavArgsUtil.hasKey(FoundPlacesFragmentArgs.class, arguments, "result_key") ? arguments.getString("result_key") : null);
+        map.put("result_key", NavArgsUtil.containsArgument(FoundPlacesFragmentArgs.class, arguments, "result_key") ? arguments.getString("result_key") : null);
         // map_center and map_boundary are both required and must be non-null; a missing or null
         // value throws before the presenter is obtained.
         if (!arguments.containsKey("map_center")) {
@@ -175,7 +178,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         // always throws.
         if (!Parcelable.class.isAssignableFrom(ParcelableLocationCoordinates.class)
                 && !Serializable.class.isAssignableFrom(ParcelableLocationCoordinates.class)) {
-            throw new UnsupportedOperationException(NavArgsUtil.describe(ParcelableLocationCoordinates.class,
+            throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(ParcelableLocationCoordinates.class,
                     new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         ParcelableLocationCoordinates coordinates = (ParcelableLocationCoordinates) arguments.get("map_center");
@@ -188,7 +191,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         }
         if (!Parcelable.class.isAssignableFrom(ParcelableLocationRegion.class)
                 && !Serializable.class.isAssignableFrom(ParcelableLocationRegion.class)) {
-            throw new UnsupportedOperationException(NavArgsUtil.describe(ParcelableLocationRegion.class,
+            throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(ParcelableLocationRegion.class,
                     new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         ParcelableLocationRegion region = (ParcelableLocationRegion) arguments.get("map_boundary");
@@ -240,7 +243,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         Bundle result = new Bundle();
         // The receiver reads the chosen place under "place_id" in the result stored for resultKey.
         result.putParcelable("place_id", ParcelablePlaceId.from(placeId));
-        W0().f0(resultKey, result);
+        getParentFragmentManager().setFragmentResult(resultKey, result);
 
     }
 

@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<ViewGroup> {
 
     public final boolean isViewLaidOut(View view) {
-        AtomicInteger nextViewId = ViewCompat.a;
         return view.isLaidOut() && !view.isInEditMode();
     }
 
@@ -37,7 +36,7 @@ public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<
         final ViewGroup.LayoutParams layoutParams = dependency.getLayoutParams();
 
         if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
-            return ((CoordinatorLayout.LayoutParams) layoutParams).a instanceof BottomSheetBehavior;
+            return ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior() instanceof BottomSheetBehavior;
         }
 
         return false;
@@ -45,7 +44,7 @@ public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<
 
     public final boolean updateFabVisibility(View dependency, ViewGroup child) {
         // A dependency whose ID does not match returns false, so onLayoutChild keeps searching.
-        if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).f != dependency.getId()) {
+        if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getAnchorId() != dependency.getId()) {
             return false;
         }
 
@@ -98,7 +97,7 @@ public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, ViewGroup child, int layoutDirection) {
-        final List<View> dependencies = parent.h(child);
+        final List<View> dependencies = parent.getDependencies(child);
         final int dependencyCount = dependencies.size();
 
         for (int index = 0; index < dependencyCount; ++index) {
@@ -110,7 +109,7 @@ public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<
             }
         }
 
-        parent.t(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
 
         return true;
     }
@@ -127,8 +126,8 @@ public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<
     @Override
     public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams layoutParams) {
         // A zero value is replaced by Gravity.BOTTOM, and any nonzero value is kept.
-        if (layoutParams.h == 0) {
-            layoutParams.h = Gravity.BOTTOM;
+        if (layoutParams.dodgeInsetEdges == 0) {
+            layoutParams.dodgeInsetEdges = Gravity.BOTTOM;
         }
     }
 }

@@ -17,24 +17,24 @@ import androidx.fragment.app.Fragment;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import app.mobile.core.ApplicationComponent;
-import app.mobile.core.LocationPresenterFactory;
-import app.mobile.core.mvp.presenter.base.RoutedPresenter;
+import app.main.AppComponent;
+import app.main.AppComponent.LocationPresenterFactory;
+import app.ui.mvp.MvpPresenter;
 import app.ui.mvp.Router;
-import app.mobile.core.mvp.routing.RouterProvider;
+import app.ui.base.MvpHost;
 import app.radar.places.map.LocationPresenter;
 import app.radar.places.map.LocationPresenterContract;
 import app.radar.places.map.LocationState;
 import app.radar.places.map.LocationStateView;
 import app.radar.places.map.LocationView;
-import app.mobile.core.radar.presentation.mvp.BasePresenter;
+import app.presenter.rx.BasePresenter;
 import app.radar.filter.binding.ButtonPairBinding;
 import app.map.ui.HiltLocationInfoFragment;
 import app.map.ui.LocationInfoActionListener;
 import app.map.ui.LocationInfoClickListener;
 import app.map.ui.LocationInfoFragmentArgs;
 
-import shared.nav.args.util.NavArgsUtil;
+import app.text.NavArgsUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -49,10 +49,10 @@ public class LocationInfoFragment extends HiltLocationInfoFragment implements Lo
 
     @Override
     public void onDestroyView() {
-        ((RoutedPresenter) presenter).detachRouter(navigator);
+        ((MvpPresenter) presenter).detachRouter(navigator);
         ((BasePresenter) presenter).detachView(this);
         // Router and view are detached in reverse of the order onViewCreated attached them.
-        P = true;
+        super.onDestroyView();
 
         // The binding belongs to the destroyed view and is rebuilt in onCreateView.
         binding = null;
@@ -81,16 +81,16 @@ public class LocationInfoFragment extends HiltLocationInfoFragment implements Lo
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle arguments = b2();
+        Bundle arguments = requireArguments();
         HashMap<String, Object> map = new HashMap<>();
         // location is required and must be non-null; both cases throw before the presenter is
         // built.
-        if (!NavArgsUtil.hasKey(LocationInfoFragmentArgs.class, arguments, "location")) {
+        if (!NavArgsUtil.containsArgument(LocationInfoFragmentArgs.class, arguments, "location")) {
             throw new IllegalArgumentException("Required argument \"location\" is missing and does not have an android:defaultValue");
         }
         if (!Parcelable.class.isAssignableFrom(LocationModel.class)
                 && !Serializable.class.isAssignableFrom(LocationModel.class)) {
-            throw new UnsupportedOperationException(NavArgsUtil.describe(LocationModel.class, new StringBuilder(),
+            throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(LocationModel.class, new StringBuilder(),
                     " must implement Parcelable or Serializable or must be an Enum."));
         }
         LocationModel model = (LocationModel) arguments.get("location");
@@ -100,19 +100,19 @@ public class LocationInfoFragment extends HiltLocationInfoFragment implements Lo
         map.put("location", model);
 
         LocationModel location = (LocationModel) map.get("location");
-        ApplicationComponent.ActivityComponentImpl component =
+        AppComponent.ActivityComponentImpl component =
                 ((LocationPresenterFactory) presenterFactory).fragmentComponent.activityComponent;
         // A new presenter is built for each fragment creation and bound to the location argument;
         // it persists across view recreation.
         presenter = new LocationPresenter(component.appComponent.serviceProvider.get(),
-                ApplicationComponent.Provisions.provide(component.appComponent), location);
+                AppComponent.Provisions.provide(component.appComponent), location);
 
         // The router comes from the nearest parent fragment that provides one
-        for (Fragment fragment = this; fragment != null; fragment = fragment.F) {
+        for (Fragment fragment = this; fragment != null; fragment = fragment.getParentFragment()) {
             // The walk starts at this fragment itself. A provider whose findRouter returns null is
             // skipped, and the first non-null router wins.
-            if (fragment instanceof RouterProvider) {
-                Router router = ((RouterProvider) fragment).findRouter(LocationView.class);
+            if (fragment instanceof MvpHost) {
+                Router router = ((MvpHost) fragment).findRouter(LocationView.class);
                 if (router != null) {
                     navigator = (LocationView) router;
                     return;
@@ -163,11 +163,15 @@ public class LocationInfoFragment extends HiltLocationInfoFragment implements Lo
         binding.positiveButton.setOnClickListener(new LocationInfoClickListener(this));
 
         ((LocationPresenter) presenter).attachView(this);
-        ((RoutedPresenter) presenter).attachRouter(navigator);
+        ((MvpPresenter) presenter).attachRouter(navigator);
+    }
+
+    @Override
+    public void onAttach() {
     }
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(c2(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.galtario.supersense.radar.ui.common.ParcelableCommentId;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 
-import app.core.main.AppComponent;
+import app.main.AppComponent;
 import app.main.RadarModuleFactory;
-import app.core.main.common.presenter.rx.BasePresenter;
+import app.presenter.rx.BasePresenter;
 import app.ui.util.DebounceConsumer;
 import app.ui.util.SpacingItemDecoration;
 import app.places.CommentApi;
@@ -33,8 +33,8 @@ import app.account.data.CommentRepository;
 import app.account.data.PhotoLookup;
 import app.place.usecase.CommentLikeUseCase;
 import app.place.usecase.CommentResponseLikeUseCase;
-import app.core.main.radar.presentation.Author;
-import app.core.main.radar.presentation.base.RouterPresenter;
+import app.radar.comment.RadarMarker;
+import app.ui.mvp.MvpPresenter;
 import app.place.summary.presentation.CommentsState;
 import app.place.summary.presentation.PlaceActionsView;
 import app.place.summary.presentation.PlaceDetailsPresenter;
@@ -43,10 +43,10 @@ import app.place.summary.presentation.PlaceDetailsViewContract;
 import app.location.nearby.OptionsFetcher;
 import app.location.nearby.OptionsObservableSupplier;
 import app.radar.deeplink.RadarUtils;
-import app.core.main.radar.ui.databinding.FragmentCommentsBinding;
+import app.radar.filter.binding.FragmentCommentsBinding;
 import app.comments.ui.CommentReportConsumer;
 import app.comments.ui.CommentsAdapter;
-import app.comments.ui.CommentsFragmentArgs;
+import app.comments.ui.PlaceDetailsFragmentArgs;
 import app.comments.ui.CommentsFragmentBase;
 import app.comments.ui.CommentsFragmentCallback;
 import app.comments.ui.ConsumerAdapter;
@@ -75,22 +75,22 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
     /**
      * Cast to RadarModuleFactory in t1, so it must be set to that type before t1 runs.
      */
-    public PlaceDetailsPresenter.Factory presenterFactory;
+    public PlaceDetailsPresenter.Injector presenterFactory;
     public PlaceDetailsViewContract presenter;
 
     public FragmentCommentsBinding binding;
     public CommentsAdapter adapter;
 
     @Override
-    public void t1(Bundle bundle) {
-        super.t1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // The arguments must carry a non-null ParcelablePlaceId under "place_id", or the checks
         // below throw and the fragment cannot start.
-        final Bundle arguments = b2();
+        final Bundle arguments = requireArguments();
         final HashMap map = new HashMap<>();
         // The class loader is set so the Bundle can unmarshal the app's own ParcelablePlaceId.
-        arguments.setClassLoader(CommentsFragmentArgs.class.getClassLoader());
+        arguments.setClassLoader(PlaceDetailsFragmentArgs.class.getClassLoader());
         if (!arguments.containsKey("place_id")) {
             throw new IllegalArgumentException("Required argument \"place_id\" is missing and does not have an android:defaultValue");
         }
@@ -213,17 +213,17 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
 
         adapter = new CommentsAdapter();
         // The adapter is built fresh for each view. A1 drops it again together with the binding.
-        adapter.commentCallback = new CommentsFragmentCallback(this);
+        adapter.commentsHost = new CommentsFragmentCallback(this);
 
         final CommentReportConsumer commentReportConsumer = new CommentReportConsumer(this);
         // Actions on a comment are debounced by one second
         final DebounceConsumer debouncedCommentHandler = new DebounceConsumer(1000L, commentReportConsumer);
-        adapter.commentActionHandler = new ConsumerAdapter(debouncedCommentHandler);
+        adapter.commentActions = new ConsumerAdapter(debouncedCommentHandler);
 
         // The adapter must be on the list before the presenter is attached, because showComments
         // uses both the adapter and the binding.
         binding.list.setAdapter(adapter);
-        binding.list.g(new SpacingItemDecoration(0, 10));
+        binding.list.addItemDecoration(new SpacingItemDecoration(0, 10));
         RadarUtils.disableChangeAnimations(binding.list);
 
         ((PlaceDetailsPresenter) presenter).attachRouter(this);
@@ -231,12 +231,12 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         ((BasePresenter) presenter).detachView(this);
-        ((RouterPresenter) presenter).detachRouter(this);
+        ((MvpPresenter) presenter).detachRouter(this);
         // Teardown order: detach the presenter first, so it cannot call showComments or the other
         // view methods after the adapter and binding are set to null.
-        P = true;
+        super.onDestroyView();
 
         // Clearing the list's adapter unlinks the RecyclerView from the adapter before the adapter
         // reference is dropped.
@@ -250,26 +250,26 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
 
     @Override
     public void showComments(CommentsState state) {
-        final Author author = state.author;
+        final RadarMarker author = state.author;
         // A different author changes how every item is drawn
-        if (adapter.author != author) {
-            adapter.author = author;
-            if (adapter.a() > 0) {
-                adapter.e(0, adapter.a());
+        if (adapter.currentUser != author) {
+            adapter.currentUser = author;
+            if (adapter.getItemCount() > 0) {
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
             }
         }
-        adapter.q(state.comments);
+        adapter.submitList(state.comments);
         binding.title.setVisibility(!state.comments.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showContent() {
+    public void hideProgress() {
         binding.content.setVisibility(View.VISIBLE);
         binding.noCommentsText.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideContent() {
+    public void showProgress() {
         // INVISIBLE keeps the content's place in the layout, where GONE would remove it. The
         // empty-state text is shown in its place.
         binding.content.setVisibility(View.INVISIBLE);
@@ -278,7 +278,7 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(a2(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

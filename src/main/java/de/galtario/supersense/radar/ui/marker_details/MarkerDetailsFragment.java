@@ -11,15 +11,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
-import b.n.b.a_2;
-import b.n.b.m0;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 
-import app.core.main.common.fragment.BaseFragment;
+import app.ui.base.NavigationActivity;
 import app.model.PlaceId;
-import app.core.main.radar.ui.databinding.FragmentMarkerDetailsBinding;
+import app.radar.filter.binding.TripleFragmentBinding;
 import app.comments.ui.MarkerDetailsFragmentArgs;
 
 import java.io.Serializable;
@@ -28,18 +27,18 @@ import java.util.HashMap;
 /**
  * Hosts three child fragments, each given the same place through its "place_id" argument.
  */
-public class MarkerDetailsFragment extends BaseFragment {
+public class MarkerDetailsFragment extends NavigationActivity {
 
-    public FragmentMarkerDetailsBinding binding;
+    public TripleFragmentBinding binding;
     public PlaceId placeId;
 
     @Override
-    public void t1(Bundle bundle) {
-        super.t1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // The same argument rules as in CommentsFragment apply: "place_id" must be present and not
         // null.
-        final Bundle arguments = b2();
+        final Bundle arguments = requireArguments();
         final HashMap map = new HashMap<>();
         arguments.setClassLoader(MarkerDetailsFragmentArgs.class.getClassLoader());
         if (!arguments.containsKey("place_id")) {
@@ -83,7 +82,7 @@ public class MarkerDetailsFragment extends BaseFragment {
                     if (scroll != null) {
                         // The layout's root must be a LinearLayout, or this cast throws.
                         final LinearLayout root = (LinearLayout) view;
-                        binding = new FragmentMarkerDetailsBinding(root, headerContainer, commentsContainer, detailsContainer, scroll);
+                        binding = new TripleFragmentBinding(root, headerContainer, commentsContainer, detailsContainer, scroll);
                         return root;
                     }
                 }
@@ -94,20 +93,20 @@ public class MarkerDetailsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final FragmentManager fragmentManager = L0();
+        final FragmentManager fragmentManager = getChildFragmentManager();
 
         // All three container ids are looked up. New children are built only when at least one
         // lookup returns null.
         final boolean alreadyLaunched =
-            fragmentManager.H(binding.first.getId()) != null &&
-                fragmentManager.H(binding.third.getId()) != null &&
-                fragmentManager.H(binding.second.getId()) != null;
+            fragmentManager.findFragmentById(binding.first.getId()) != null &&
+                fragmentManager.findFragmentById(binding.third.getId()) != null &&
+                fragmentManager.findFragmentById(binding.second.getId()) != null;
 
         // The child fragments are only added if they are not already there
         if (!alreadyLaunched) {
-            final FragmentManager transactionManager = L0();
+            final FragmentManager transactionManager = getChildFragmentManager();
             // All three children are registered on this one transaction.
-            final m0 transaction = new a_2(transactionManager);
+            final FragmentTransaction transaction = transactionManager.beginTransaction();
 
             final int firstId = binding.first.getId();
             final Fragment placeInfoFragment = new PlaceInfoFragment();
@@ -138,8 +137,8 @@ public class MarkerDetailsFragment extends BaseFragment {
                 }
             }
             // The key must be "place_id", because the child's t1 throws without it.
-            placeInfoFragment.i2(placeInfoBundle);
-            transaction.h(firstId, placeInfoFragment);
+            placeInfoFragment.setArguments(placeInfoBundle);
+            transaction.replace(firstId, placeInfoFragment);
 
             final int thirdId = binding.third.getId();
             final Fragment placeDetailsFragment = new PlaceDetailsFragment();
@@ -164,8 +163,8 @@ public class MarkerDetailsFragment extends BaseFragment {
                     placeDetailsBundle.putParcelable("place_id", (Parcelable) Parcelable.class.cast(value));
                 }
             }
-            placeDetailsFragment.i2(placeDetailsBundle);
-            transaction.h(thirdId, placeDetailsFragment);
+            placeDetailsFragment.setArguments(placeDetailsBundle);
+            transaction.replace(thirdId, placeDetailsFragment);
 
             final int secondId = binding.second.getId();
             // CommentsFragment requires a non-null ParcelablePlaceId under "place_id" in this
@@ -192,17 +191,17 @@ public class MarkerDetailsFragment extends BaseFragment {
                     commentsBundle.putParcelable("place_id", (Parcelable) Parcelable.class.cast(value));
                 }
             }
-            commentsFragment.i2(commentsBundle);
+            commentsFragment.setArguments(commentsBundle);
             // The comments fragment goes into the second container, after the one in the third.
-            transaction.h(secondId, commentsFragment);
+            transaction.replace(secondId, commentsFragment);
 
-            transaction.e();
+            transaction.commit();
         }
     }
 
     @Override
-    public void A1() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is rebuilt in onCreateView, and onViewCreated reads it, so it must not run
         // before that.
         binding = null;

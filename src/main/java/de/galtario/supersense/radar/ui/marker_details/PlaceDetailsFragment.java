@@ -35,11 +35,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.digicamper.R;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
-import app.core.main.DaggerAppComponent;
+import app.main.AppComponent;
 import app.main.PageModuleFactory;
-import app.core.main.radar.domain.report.ReportPlaceUseCase;
+import app.place.usecase.PlaceRemovalUseCase;
 import app.model.PlaceId;
 import app.places.PlacesApi;
 import app.radar.comment.AnswerModel;
@@ -59,8 +59,7 @@ import app.place.summary.presentation.PlaceReportView;
 import app.place.summary.presentation.PlaceStateView;
 import app.place.summary.presentation.PlaceViewContract;
 import app.place.summary.presentation.TitleItem;
-import app.core.main.radar.place.mvp.PlaceViewPresenter;
-import app.core.main.radar.screen.binding.PlaceDetailsBinding;
+import app.radar.filter.binding.PlaceDetailsBinding;
 import app.comments.ui.ActionReportOnPlace;
 import app.comments.ui.ActionViewPhotos;
 import app.comments.ui.IsLinkEmailPhonePredicate;
@@ -73,9 +72,8 @@ import app.comments.ui.PlaceDetailsFragmentBase;
 import app.comments.ui.PlaceDetailsFragmentRef;
 import app.comments.ui.PlaceDetailsItemKeyFunction;
 import app.radar.nav.photos.PhotoAdapter;
-import app.core.main.radar.service.ReportService;
 import app.ui.util.SpacingItemDecoration;
-import app.core.main.ui.mvp.base.BasePresenter;
+import app.ui.mvp.BasePresenter;
 import app.ui.mvp.Titled;
 
 import java.io.Serializable;
@@ -108,7 +106,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
     @Override
     public void onDestroyView() {
         ((BasePresenter) presenter).detachRouter(this);
-        ((PlaceViewPresenter) presenter).detachView(this);
+        ((BasePresenter) presenter).detachView(this);
         super.onDestroyView();
         binding.photosList.setAdapter(null);
         photosAdapter = null;
@@ -120,7 +118,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
             return;
         }
         Uri[] photos = photosAdapter.getCurrentList().stream()
-                .map(photo -> Uri.parse(photo.getUrl()))
+                .map(photo -> photo.url)
                 .toArray(Uri[]::new);
         NavController navController = NavHostFragment.findNavController(this);
         NavDirections action = new ActionViewPhotos(photos, index);
@@ -130,12 +128,12 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
     public final List<Titled> buildDetailItems(List<AnswerModel> answersList) {
         List<Titled> items = new ArrayList<>();
         if (answersList.stream().anyMatch(IsLinkEmailPhonePredicate.INSTANCE)) {
-            items.add(new TitleItem(requireActivity().getString(R.string.radar_marker_details_contacts), null));
+            items.add(new TitleItem(requireActivity().getString(R.string.radar_marker_details_contacts)));
             items.addAll((List) answersList.stream().filter(IsLinkPhoneEmailPredicate.INSTANCE).collect(java.util.stream.Collectors.toList()));
             items.addAll((List) answersList.stream().filter(PlaceDetailsFilter.INSTANCE).collect(java.util.stream.Collectors.toList()));
             return items;
         } else {
-            return answersList.stream().map(PlaceDetailsItemKeyFunction.INSTANCE).collect(java.util.stream.Collectors.toList());
+            return (List) answersList.stream().map(PlaceDetailsItemKeyFunction.INSTANCE).collect(java.util.stream.Collectors.toList());
         }
     }
     @SuppressLint("SetJavaScriptEnabled")
@@ -174,20 +172,14 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
         if (isDarkThemeOn) {
-            if (b.u.n_2.O("FORCE_DARK")) {
+            if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 WebSettings settings = binding.additionalInfoContent.getSettings();
-                if (!b.f0.a.d_2.FORCE_DARK.j()) {
-                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                }
-                b.u.n_2.u(settings).a.setForceDark(2);
+                androidx.webkit.WebSettingsCompat.setForceDark(settings, 2);
             }
 
-            if (b.u.n_2.O("FORCE_DARK_STRATEGY")) {
+            if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
                 WebSettings settings = binding.additionalInfoContent.getSettings();
-                if (!b.f0.a.d_2.FORCE_DARK_STRATEGY.j()) {
-                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                }
-                b.u.n_2.u(settings).a.setForceDarkBehavior(1);
+                androidx.webkit.WebSettingsCompat.setForceDarkStrategy(settings, 1);
             }
         }
 
@@ -196,7 +188,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
     }
 
     @Override
-    public void showPlaceOnMap(PlaceId placeId) {
+    public void openPlaceReport(PlaceId placeId) {
         if (!isCurrentDestination(R.id.nav_radar_map)) {
             return;
         }
@@ -206,7 +198,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
     }
 
     @Override
-    public void showPlaceDetails(PlaceDetailsState state) {
+    public void showState(PlaceDetailsState state) {
         PlaceModel place = state.place;
         if (place != null) {
             binding.reportButton.setVisibility(state.reportAllowed ? View.VISIBLE : View.GONE);
@@ -234,7 +226,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
 
 
                 binding.additionalInfoContent.loadDataWithBaseURL(null,
-                        html, "text/html", com.google.common.base.Charsets.b.name(), null);
+                        html, "text/html", com.google.common.base.Charsets.UTF_8.name(), null);
             }
 
             binding.addedBy.setText(getString(R.string.radar_marker_details_added_by, place.createdAt));
@@ -242,38 +234,38 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
 
         RadarMarker author = state.author;
         if (author != null) {
-            c_2.e(binding.addedByImage)
-                    .q(author.subtitle)
-                    .q(R.drawable.ic_avatar_default_user)
-                    .h(R.drawable.ic_avatar_default_user)
-                    .c()
-                    .H(binding.addedByImage);
+            Glide.with(binding.addedByImage)
+                    .load(author.subtitle)
+                    .placeholder(R.drawable.ic_avatar_default_user)
+                    .error(R.drawable.ic_avatar_default_user)
+                    .circleCrop()
+                    .into(binding.addedByImage);
             binding.addedByUser.setText(author.displayName);
             binding.addedByUserLevel.setText(getString(switch (author.badge) {
-                case LEVEL_STUDENT -> R.string.radar_marker_details_role_student;
-                case LEVEL_BEGINNER -> R.string.radar_marker_details_role_beginner;
-                case LEVEL_INTERMEDIATE -> R.string.radar_marker_details_role_intermediate;
-                case LEVEL_PROFESSIONAL -> R.string.radar_marker_details_role_professional;
-                case LEVEL_EXPERT -> R.string.radar_marker_details_role_master;
-                case LEVEL_ENLIGHTENED -> R.string.radar_marker_details_role_enlightened;
-                case ROLE_ADMINISTRATOR -> R.string.radar_marker_details_role_administrator;
-                case ROLE_MODERATOR -> R.string.radar_marker_details_role_moderator;
+                case Student -> R.string.radar_marker_details_role_student;
+                case Beginner -> R.string.radar_marker_details_role_beginner;
+                case Intermediate -> R.string.radar_marker_details_role_intermediate;
+                case Professional -> R.string.radar_marker_details_role_professional;
+                case Master -> R.string.radar_marker_details_role_master;
+                case Enlightened -> R.string.radar_marker_details_role_enlightened;
+                case Administrator -> R.string.radar_marker_details_role_administrator;
+                case Moderator -> R.string.radar_marker_details_role_moderator;
                 default -> throw new IllegalStateException("Unexpected role" + author.badge);
             }));
             binding.addedByUserLevel.setBackgroundResource(switch (author.badge) {
-                case ROLE_ADMINISTRATOR, ROLE_MODERATOR -> R.drawable.shape_user_rank_administrator;
-                case LEVEL_STUDENT, LEVEL_BEGINNER, LEVEL_INTERMEDIATE, LEVEL_PROFESSIONAL, LEVEL_EXPERT,
-                        LEVEL_ENLIGHTENED -> R.drawable.shape_user_rank_beginner;
+                case Administrator, Moderator -> R.drawable.shape_user_rank_administrator;
+                case Student, Beginner, Intermediate, Professional, Master,
+                        Enlightened -> R.drawable.shape_user_rank_beginner;
                 default -> throw new IllegalStateException("Unexpected role" + author.badge);
             });
             binding.addedPlacesText.setText(String.valueOf(author.score));
         }
-        binding.photosTitle.setVisibility(state.photosSet.size() != 0 ? View.VISIBLE : View.GONE);
-        photosAdapter.submitList(state.photosSet);
-        List<Titled> mDetailItems = buildDetailItems(state.photos);
+        binding.photosTitle.setVisibility(state.photos.size() != 0 ? View.VISIBLE : View.GONE);
+        photosAdapter.submitList(state.photos);
+        List<Titled> mDetailItems = buildDetailItems(state.options);
         optionsAdapter.submitList(mDetailItems);
 
-        if (state.photosSet.size() > 1) {
+        if (state.photos.size() > 1) {
             setGridColumns(binding.photosList, 2);
         } else {
             setGridColumns(binding.photosList, 1);
@@ -302,25 +294,25 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
         PlaceId placeId1 = ((ParcelablePlaceId) arguments.get("place_id")).getPlaceId();
 
         // Builds the presenter from the injected component's dependencies
-        DaggerAppComponent.ScreenComponentImpl screenComponent =
+        AppComponent.ScreenComponentImpl screenComponent =
                 ((PageModuleFactory) presenterFactory).component.screenComponent;
         Resources resources = screenComponent.activityComponent.resourcesProvider.get();
         PlaceRepository placeRepository = screenComponent.activityComponent.placeRepository();
         UserRepository userRepository = screenComponent.activityComponent.userRepository();
-        PlacesApi placesApi = DaggerAppComponent.placesApi(screenComponent.activityComponent.apiModule);
+        PlacesApi placesApi = AppComponent.placesApi(screenComponent.activityComponent.apiModule);
         PhotoRepository photoRepository = new PhotoRepository(placesApi);
         AnswerRepository answerRepository =
-                DaggerAppComponent.ActivityComponentImpl.answerRepository(screenComponent.activityComponent);
-        DaggerAppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
-        PlacesApi optionsPlacesApi = DaggerAppComponent.placesApi(activityComponent.apiModule);
+                AppComponent.ActivityComponentImpl.answerRepository(screenComponent.activityComponent);
+        AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+        PlacesApi optionsPlacesApi = AppComponent.placesApi(activityComponent.apiModule);
         OptionCatalog optionCatalog = activityComponent.optionCatalog();
         CategoryCatalog categoryCatalog = activityComponent.categoryCatalog();
         PlaceOptionsRepository optionsRepository =
                 new PlaceOptionsRepository(optionsPlacesApi, optionCatalog, categoryCatalog);
-        ReportService reportService = screenComponent.appComponent.reportServiceProvider.get();
+        PlacesApi reportService = screenComponent.appComponent.reportServiceProvider.get();
         Function function = screenComponent.appComponent.functionProvider.get();
         io.reactivex.Scheduler scheduler = screenComponent.appComponent.schedulerProvider.get();
-        ReportPlaceUseCase reportPlaceUseCase = new ReportPlaceUseCase(reportService, function, scheduler);
+        PlaceRemovalUseCase reportPlaceUseCase = new PlaceRemovalUseCase(reportService, function, scheduler);
         presenter = new PlaceOptionsPresenter(resources, placeRepository, userRepository, photoRepository,
                 answerRepository, optionsRepository, reportPlaceUseCase, placeId1);
     }

@@ -25,25 +25,23 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.presentation.LocationModel;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 
-import e.g.a.c.u.d_2;
-import e.g.a.c.u.g_2;
-import e.g.a.c.u.i_2;
-import e.g.a.c.u.p_2;
-import e.g.e.a.a_2;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import support.navigation.args.internal.NavArgsUtil;
+import app.text.NavArgsUtil;
 
 import app.main.ListModuleFactory;
-import app.base.core.common.presenter.rx.BasePresenter;
-import app.main.ActivityComponentImpl;
-import app.main.AppComponentGraph;
+import app.presenter.rx.BasePresenter;
+import app.main.AppComponent.ActivityComponentImpl;
+import app.main.AppComponent2.AppComponentGraph;
 import app.places.remote.mapping.PlaceMapper;
 import app.place.usecase.DeletePlacePhotosUseCase;
 import app.place.usecase.PlaceFavoriteUseCase;
 import app.model.PlaceId;
 import app.radar.comment.PlaceLocation;
 import app.radar.comment.PlaceModel;
-import app.base.core.radar.presentation.base.RouterPresenter;
+import app.ui.mvp.MvpPresenter;
 import app.place.summary.presentation.PlaceActions;
 import app.place.summary.presentation.PlaceSummaryPresenter;
 import app.place.summary.presentation.PlaceSummaryView;
@@ -57,7 +55,7 @@ import app.comments.ui.EditPlaceClickListener;
 import app.comments.ui.FavoriteClickListener;
 import app.comments.ui.PlaceInfoActionListener;
 import app.comments.ui.PlaceInfoClickListener;
-import app.base.core.radar.ui.details.PlaceInfoFragmentArgs;
+import app.comments.ui.PlaceInfoArgs;
 import app.comments.ui.PlaceInfoFragmentBase;
 import app.comments.ui.PlaceInfoLoader;
 import app.comments.ui.PlaceLoadClickListener;
@@ -66,8 +64,7 @@ import app.comments.ui.UnfavoriteClickListener;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k.a.j0.e.e.b0;
-import k.a.j0.e.e.n_2;
+import io.reactivex.Observable;
 import kotlin.Unit;
 
 /**
@@ -81,7 +78,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
     public PlaceSummaryPresenter.ViewContract presenterFactory;
 
     public PlaceInfoBinding binding;
-    public p_2<?> progressDrawable;
+    public IndeterminateDrawable<?> progressDrawable;
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.radarLocationInfoNavigateButton.setOnClickListener(new EditPlaceClickListener(this));
@@ -92,17 +89,17 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
 
         // The branch is picked once, from whether the likes progress view is attached to a window
         // at view creation, and is not checked again later.
-        a_2.b(binding.radarLocationInfoLikesProgress)
-                .K(binding.radarLocationInfoLikesProgress.isAttachedToWindow() ? new b0<>(Unit.a) : n_2.j)
-                .O(new PlaceInfoLoader(this))
-                .L();
+        RxView.attaches(binding.radarLocationInfoLikesProgress)
+                .startWith(binding.radarLocationInfoLikesProgress.isAttachedToWindow() ? Observable.just(Unit.INSTANCE) : Observable.empty())
+                .switchMap(new PlaceInfoLoader(this))
+                .subscribe();
         ((PlaceSummaryPresenter) presenter).attachRouter(this);
         ((BasePresenter) presenter).attachView(this);
     }
 
     @Override public void onDestroyView() {
         ((BasePresenter) presenter).detachView(this);
-        ((RouterPresenter) presenter).detachRouter(this);
+        ((MvpPresenter) presenter).detachRouter(this);
         // The drawable is dropped with the view so that showEmpty builds a new one from the next
         // view's context.
         if (progressDrawable != null) {
@@ -120,9 +117,8 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
         // destroyed.
         if (progressDrawable == null) {
             final Context context = binding.radarLocationInfoShareButton.getContext();
-            final i_2 spec = new i_2(context, null);
-            progressDrawable = new p_2<>(context, spec,
-                    new d_2(spec), new g_2(spec));
+            final CircularProgressIndicatorSpec spec = new CircularProgressIndicatorSpec(context, null);
+            progressDrawable = IndeterminateDrawable.createCircularDrawable(context, spec);
         }
         binding.radarLocationInfoShareButton.setIcon(progressDrawable);
         // The share button stays disabled until showReady or showViewState enables it again.
@@ -132,14 +128,14 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
     }
 
     @Override public void showError() {
-        binding.radarLocationInfoLikesProgress.b();
+        binding.radarLocationInfoLikesProgress.show();
     }
 
     @Override public void hideProgress() {
         binding.radarLocationInfoLoading.setVisibility(View.GONE);
     }
 
-    @Override public void showReady() {
+    @Override public void reload() {
         // showReady can arrive before any showEmpty, when no drawable exists yet. The drawable is
         // kept for reuse.
         if (progressDrawable != null) {
@@ -154,7 +150,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
     }
 
     @Override public void hideLoading() {
-        binding.radarLocationInfoLikesProgress.a();
+        binding.radarLocationInfoLikesProgress.hide();
     }
 
     @Override public void showViewState(PlaceSummaryViewState state) {
@@ -233,7 +229,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
 
     @Override public void showPlaceInfo(PlaceId placeId) {
         // Outside the radar map graph, the request is dropped without navigating.
-        if (!isInNavGraph(R.id.nav_radar_map)) {
+        if (!isCurrentDestination(R.id.nav_radar_map)) {
             return;
         }
 
@@ -242,7 +238,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
     }
 
     @Override public void showPlace(PlaceId placeId) {
-        if (!isInNavGraph(R.id.nav_radar_map)) {
+        if (!isCurrentDestination(R.id.nav_radar_map)) {
             return;
         }
         ParcelablePlaceId parced = ParcelablePlaceId.from(placeId);
@@ -274,17 +270,17 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
 
     @Override
     public void showMessage(final String text) {
-        Toast.makeText(c2(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads the required "place_id" navigation argument
-        Bundle arguments = b2();
+        Bundle arguments = requireArguments();
         HashMap<String, Object> argumentMap = new HashMap<>();
         // A missing "place_id" fails fast in onCreate, before any presenter exists.
-        if (!NavArgsUtil.hasArgument(PlaceInfoFragmentArgs.class, arguments, "place_id")) {
+        if (!NavArgsUtil.hasArgument(PlaceInfoArgs.class, arguments, "place_id")) {
             throw new IllegalArgumentException("Required argument \"place_id\" is missing and does not have an android:defaultValue");
         }
         // This depends only on the class, not on the passed value, so its result is the same on

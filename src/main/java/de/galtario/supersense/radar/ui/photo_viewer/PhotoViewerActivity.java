@@ -23,7 +23,7 @@ import app.ui.photo_viewer.PhotoAdapter;
 import app.ui.photo_viewer.PhotoViewerActivityArgs;
 import app.ui.photo_viewer.PhotoViewerActivityBase;
 import app.ui.photo_viewer.SetCurrentItemRunnable;
-import image.zoom.h_2;
+import image.zoom.ZoomGestureHandler;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,10 +35,10 @@ import java.util.Objects;
  */
 public class PhotoViewerActivity extends PhotoViewerActivityBase {
 	public PagerToolbarBinding binding;
-	public final h_2.a_2 tapListener = new h_2.a_2() {
+	public final ZoomGestureHandler.ZoomCallbacks tapListener = new ZoomGestureHandler.ZoomCallbacks() {
 		// slide the toolbar out of view
 		@Override
-		public void c(final ImageView image) {
+		public void onDragStart(final ImageView image) {
 			binding.toolbar.animate()
 				.setInterpolator(new AccelerateDecelerateInterpolator())
 				.translationY(-binding.toolbar.getHeight());
@@ -46,20 +46,20 @@ public class PhotoViewerActivity extends PhotoViewerActivityBase {
 
 		// slide the toolbar back in
 		@Override
-		public void d(final ImageView image) {
+		public void onRelease(final ImageView image) {
 			binding.toolbar.animate()
 				.setInterpolator(new AccelerateDecelerateInterpolator())
 				.translationY(0f);
 		}
 
 		@Override
-		public void a(final ImageView image) {
+		public void onDismiss(final ImageView image) {
 			// This callback closes the whole viewer, not just the current image.
 			finish();
 		}
 
 		@Override
-		public void b(final ImageView image, final float dragFraction) {}
+		public void onDrag(final ImageView image, final float dragFraction) {}
 	};
 
 	@Override
@@ -92,15 +92,15 @@ public class PhotoViewerActivity extends PhotoViewerActivityBase {
 			final WindowInsetsController platformController = window.getInsetsController();
 			// The platform controller can be null. The bars then stay shown, but the edge-to-edge
 			// setup below still runs.
-			insetsController = platformController != null ? new WindowInsetsControllerCompat(platformController) : null;
+			insetsController = platformController != null ? WindowInsetsControllerCompat.toWindowInsetsControllerCompat(platformController) : null;
 		}
 		else {
 			insetsController = new WindowInsetsControllerCompat(window, root);
 		}
 		if(insetsController != null) {
 			// hide the system bars
-			insetsController.a.a(7);
-			insetsController.a.b(2);
+			insetsController.hide(7);
+			insetsController.setSystemBarsBehavior(2);
 		}
 		final Window decorWindow = getWindow();
 		if(sdkInt >= 30) {
@@ -114,13 +114,13 @@ public class PhotoViewerActivity extends PhotoViewerActivityBase {
 		}
 
 		// setup toolbar
-		l0(binding.toolbar);
-		final var actionBar = V();
+		setSupportActionBar(binding.toolbar);
+		final var actionBar = getSupportActionBar();
 		// Fails fast if the toolbar did not become the action bar.
 		Objects.requireNonNull(actionBar);
-		actionBar.n(true);
-		actionBar.o(true);
-		actionBar.p(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
 		setTitle(null);
 
 		// activate args
@@ -134,7 +134,8 @@ public class PhotoViewerActivity extends PhotoViewerActivityBase {
 		}
 
 		final var args = new PhotoViewerActivityArgs();
-		if(!e.b.a.a.a_2.w(PhotoViewerActivityArgs.class, extras, "urls")) {
+		extras.setClassLoader(PhotoViewerActivityArgs.class.getClassLoader());
+		if(!extras.containsKey("urls")) {
 			throw new IllegalArgumentException("Required argument \"urls\" is missing and does not have an android:defaultValue");
 		}
 		final Parcelable[] parcelableArray = extras.getParcelableArray("urls");
@@ -162,14 +163,14 @@ public class PhotoViewerActivity extends PhotoViewerActivityBase {
 		binding.pager.setAdapter(adapter);
 		final List<Uri> newUrls = Arrays.asList(args.getUrls());
 		final SetCurrentItemRunnable currentItemRunnable = new SetCurrentItemRunnable(this, args);
-		adapter.c.b(newUrls, currentItemRunnable);
+		adapter.submitList(newUrls, currentItemRunnable);
 	}
 
 	@Override
-	public boolean f0() {
+	public boolean onSupportNavigateUp() {
 		// Closes the screen whenever the superclass call returns false, so this always reports
 		// true.
-		if(!super.f0()) {
+		if(!super.onSupportNavigateUp()) {
 			finish();
 		}
 

@@ -25,16 +25,16 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shows and cancels refill notifications.
  */
-public final class RefillNotifier implements SensorListener {
-    public static final long ONE_SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1);
+public final class TankAlarmNotifier implements SensorListener {
+    public static final long VIBRATION_DURATION_MS = TimeUnit.SECONDS.toMillis(1);
     public final Context context;
-    public final TankSensorListeners sensorRepository;
+    public final TankSensorListeners configRepository;
     public final Vibrator vibrator;
     public final NotificationManager notificationManager;
 
-    public RefillNotifier(Context context, TankSensorListeners sensorRepository, Vibrator vibrator, NotificationManager notificationManager) {
+    public TankAlarmNotifier(Context context, TankSensorListeners sensorRepository, Vibrator vibrator, NotificationManager notificationManager) {
         this.context = new ContextWrapper(context);
-        this.sensorRepository = sensorRepository;
+        this.configRepository = sensorRepository;
         this.vibrator = vibrator;
         this.notificationManager = notificationManager;
     }
@@ -43,36 +43,36 @@ public final class RefillNotifier implements SensorListener {
      * The identifier and the tankSensor index together give each sensor slot its own tag.
      * Locale.ROOT keeps the digits in the tag the same on every device locale.
      */
-    public static String completedNotificationTag(DeviceTankSensor sensor) {
+    public static String completedTag(DeviceTankSensor sensor) {
         return String.format(Locale.ROOT, "refill.completed.notification-%s-%d", sensor.identifier(), sensor.tankSensor());
     }
 
-    public static String ongoingNotificationTag(DeviceTankSensor sensor) {
+    public static String refillTag(DeviceTankSensor sensor) {
         return String.format(Locale.ROOT, "refill.ongoing.notification-%s-%d", sensor.identifier(), sensor.tankSensor());
     }
 
     /**
      * Creates a notification builder on the refill channel with the given title and text.
      */
-    public final b.i.b.j_2 createNotificationBuilder(final String title, final String text) {
-        final b.i.b.j_2 builder = new b.i.b.j_2(context, "refillChannel");
-        builder.f(-1);
-        builder.i = 1;
-        builder.s.icon = R.drawable.ic_water_pump_white_24dp;
-        builder.h(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        builder.e(title);
-        builder.d(text);
-        final b.i.b.i_2 bigtext = new b.i.b.i_2();
-        bigtext.a(text);
-        builder.i(bigtext);
+    public final androidx.core.app.NotificationCompat.Builder createBuilder(final String title, final String text) {
+        final androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "refillChannel");
+        builder.setDefaults(-1);
+        builder.setPriority(1);
+        builder.setSmallIcon(R.drawable.ic_water_pump_white_24dp);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        final androidx.core.app.NotificationCompat.BigTextStyle bigtext = new androidx.core.app.NotificationCompat.BigTextStyle();
+        bigtext.bigText(text);
+        builder.setStyle(bigtext);
 
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setAutoCancel(true);
+        builder.setOnlyAlertOnce(true);
 
         return builder;
     }
 
-    public final PendingIntent createOngoingIntent(DeviceTankSensor sensor, String tag) {
+    public final PendingIntent createContentIntent(DeviceTankSensor sensor, String tag) {
         // Different tags give different request codes unless their hashes happen to match.
         final int requestCode = tag.hashCode();
         final Intent intentPending = new Intent(context, FillTankActivity.class);
@@ -83,9 +83,9 @@ public final class RefillNotifier implements SensorListener {
         // extra. Uri.encode escapes identifier characters that would otherwise break the URI.
         intentPending.setData(Uri.parse(String.format(Locale.ROOT, "refill:ongoing-%s-%d", Uri.encode(sensor.identifier()), requestCode)));
 
-        final b.i.b.p_2 stackBuilder = new b.i.b.p_2(context);
-        stackBuilder.d(intentPending);
-        return Objects.requireNonNull(stackBuilder.h(requestCode, PendingIntent.FLAG_UPDATE_CURRENT));
+        final androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intentPending);
+        return Objects.requireNonNull(stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class RefillNotifier implements SensorListener {
      * id "refillChannel" must match the one used in createNotificationBuilder.
      */
     @TargetApi(26)
-    public final void createRefillChannel() {
+    public final void createChannels() {
         final NotificationChannel refillChannel = new NotificationChannel("refillChannel", context.getString(R.string.refillchannel),
                 NotificationManager.IMPORTANCE_HIGH);
         refillChannel.setDescription(context.getString(R.string.refillchannel_desc));
@@ -101,8 +101,8 @@ public final class RefillNotifier implements SensorListener {
         notificationManager.createNotificationChannel(refillChannel);
     }
 
-    public void cancelNotification(final DeviceTankSensor sensor) {
-        final String notificationTag = ongoingNotificationTag(sensor);
+    public void cancelRefill(final DeviceTankSensor sensor) {
+        final String notificationTag = refillTag(sensor);
         // This only removes a notification posted with the ongoing tag and id 234177.
         // Completed-refill notifications use a different tag and stay.
         notificationManager.cancel(notificationTag, 234177);

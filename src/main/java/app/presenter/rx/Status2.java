@@ -6,14 +6,14 @@ import java.util.Objects;
  * Plain Status keeps Object equality, so EMPTY never equals EmptyStatus.instance; subclasses
  * compare by type and content.
  */
-public class Status {
+public class Status2 {
 
-    public static final app.presenter.rx.Status EMPTY = new app.presenter.rx.Status();
+    public static final app.presenter.rx.Status2 EMPTY = new app.presenter.rx.Status2();
 
-    public Status() {
+    public Status2() {
     }
 
-    public static final class TextStatus extends app.presenter.rx.Status {
+    public static final class TextStatus extends app.presenter.rx.Status2 {
 
         public final String text;
 
@@ -21,8 +21,8 @@ public class Status {
         public boolean equals(Object o) {
             if (o == this) return true;
             // instanceof also rejects null, so equals(null) is false.
-            if (!(o instanceof app.presenter.rx.Status.TextStatus)) return false;
-            app.presenter.rx.Status.TextStatus other = (app.presenter.rx.Status.TextStatus) o;
+            if (!(o instanceof app.presenter.rx.Status2.TextStatus)) return false;
+            app.presenter.rx.Status2.TextStatus other = (app.presenter.rx.Status2.TextStatus) o;
             Objects.requireNonNull(other);
             final Object this$text = this.text;
             final Object other$text = other.text;
@@ -47,15 +47,15 @@ public class Status {
         }
     }
 
-    public static final class CodeStatus extends app.presenter.rx.Status {
+    public static final class CodeStatus extends app.presenter.rx.Status2 {
 
         public final int code;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status.CodeStatus)) return false;
-            app.presenter.rx.Status.CodeStatus other = (app.presenter.rx.Status.CodeStatus) o;
+            if (!(o instanceof app.presenter.rx.Status2.CodeStatus)) return false;
+            app.presenter.rx.Status2.CodeStatus other = (app.presenter.rx.Status2.CodeStatus) o;
             Objects.requireNonNull(other);
             if (this.code != other.code) return false;
             return true;
@@ -76,19 +76,21 @@ public class Status {
         }
     }
 
-    public static final class ErrorStatus extends app.presenter.rx.Status {
+    public static final class ErrorStatus extends app.presenter.rx.Status2 {
 
         /**
          * Shared instance, but equals accepts any ErrorStatus, so new instances compare equal to
          * it.
          */
-        public static final app.presenter.rx.Status.ErrorStatus instance = new app.presenter.rx.Status.ErrorStatus();
+        public static final app.presenter.rx.Status2.ErrorStatus instance = new app.presenter.rx.Status2.ErrorStatus();
+        /** The same instance, under the name most callers use. */
+        public static final app.presenter.rx.Status2.ErrorStatus INSTANCE = instance;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status.ErrorStatus)) return false;
-            Objects.requireNonNull((app.presenter.rx.Status.ErrorStatus) o);
+            if (!(o instanceof app.presenter.rx.Status2.ErrorStatus)) return false;
+            Objects.requireNonNull((app.presenter.rx.Status2.ErrorStatus) o);
             return true;
         }
 
@@ -105,18 +107,20 @@ public class Status {
         }
     }
 
-    public static final class EmptyStatus extends app.presenter.rx.Status {
+    public static final class EmptyStatus extends app.presenter.rx.Status2 {
 
         /**
          * Shared instance, but any EmptyStatus compares equal to it.
          */
-        public static final app.presenter.rx.Status.EmptyStatus instance = new app.presenter.rx.Status.EmptyStatus();
+        public static final app.presenter.rx.Status2.EmptyStatus instance = new app.presenter.rx.Status2.EmptyStatus();
+        /** The same instance, under the name most callers use. */
+        public static final app.presenter.rx.Status2.EmptyStatus INSTANCE = instance;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status.EmptyStatus)) return false;
-            Objects.requireNonNull((app.presenter.rx.Status.EmptyStatus) o);
+            if (!(o instanceof app.presenter.rx.Status2.EmptyStatus)) return false;
+            Objects.requireNonNull((app.presenter.rx.Status2.EmptyStatus) o);
             return true;
         }
 
@@ -131,18 +135,20 @@ public class Status {
         }
     }
 
-    public static final class LoadingStatus extends app.presenter.rx.Status {
+    public static final class LoadingStatus extends app.presenter.rx.Status2 {
 
         /**
          * Shared instance, but any LoadingStatus compares equal to it.
          */
-        public static final app.presenter.rx.Status.LoadingStatus instance = new app.presenter.rx.Status.LoadingStatus();
+        public static final app.presenter.rx.Status2.LoadingStatus instance = new app.presenter.rx.Status2.LoadingStatus();
+        /** The same instance, under the name most callers use. */
+        public static final app.presenter.rx.Status2.LoadingStatus INSTANCE = instance;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status.LoadingStatus)) return false;
-            Objects.requireNonNull((app.presenter.rx.Status.LoadingStatus) o);
+            if (!(o instanceof app.presenter.rx.Status2.LoadingStatus)) return false;
+            Objects.requireNonNull((app.presenter.rx.Status2.LoadingStatus) o);
             return true;
         }
 

@@ -1,0 +1,8 @@
+// Stand-in for the fused location provider (com.google.android.gms:play-services-location, not served here): receives
+// the updates requested through FusedLocationProviderClient.requestLocationUpdates.
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}
