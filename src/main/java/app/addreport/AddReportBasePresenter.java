@@ -44,4 +44,14 @@ public abstract class AddReportBasePresenter extends BasePresenter<AddReportView
   }
 
   public abstract void submit();
+
+  /** Same as updateTextValidation(), under the name the report fragment calls. */
+  public final boolean validate() {
+    return updateTextValidation();
+  }
+
+  /** Same as updateSubmitAllowed(), under the name the report fragment calls. */
+  public final void updateViewState() {
+    updateSubmitAllowed();
+  }
 }

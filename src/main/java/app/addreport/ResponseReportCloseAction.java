@@ -12,6 +12,6 @@ public final class ResponseReportCloseAction implements Action {
 
   @Override
   public final void run() {
-    this.presenter.router.navigateUp();
+    this.presenter.router.close();
   }
 }

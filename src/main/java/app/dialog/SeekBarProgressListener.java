@@ -22,7 +22,7 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener
         this.listener.onProgressChanged(seekBar, n, b);
         // The preference is notified after the wrapped listener, with its own current value rather
         // than the raw progress.
-        SeekBarPreference2.updateValueLabel(this.preference, this.preference.getProgressValue());
+        SeekBarPreference2.notifyValueChanged(this.preference, this.preference.getCurrentValue());
     }
     
     @Override

@@ -18,8 +18,7 @@ public final class FillTankClickListener implements DialogInterface.OnClickListe
       // FillTankSettingsListener.
       FillTankOwnerImpl fillTankSettingsListener = ((FillTankOwnerImpl) owner);
 
-      ((RefillManager) fillTankSettingsListener
-.activity.tankManager).removeSensor(fillTankSettingsListener.activity.tankSensor);
+      ((RefillManager) fillTankSettingsListener.activity.tankManager).removeSensor(fillTankSettingsListener.activity.tankSensor);
     }
     // Also runs with a null owner, so the dialog still closes.
     dialog.dismiss();

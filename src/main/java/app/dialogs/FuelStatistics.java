@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.utils.AppUtils;
+
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.TankType;
 import app.tanks.model.TankSensorReading;

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

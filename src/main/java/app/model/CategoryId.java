@@ -10,8 +10,11 @@ import lombok.ToString;
 @ToString
 public final class CategoryId {
     public final int id;
+    /** The same id, under the name the map fragment reads. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int code;
 
     public CategoryId(int id) {
         this.id = id;
+        this.code = this.id;
     }
 }

@@ -71,10 +71,15 @@ public final class Option {
 
         @NonNull
         public final TranslatedString title;
+        /** The same string as title, under the name the locale mapping reads. */
+        @EqualsAndHashCode.Exclude
+        @ToString.Exclude
+        public final TranslatedString labels;
 
         public OptionValues(@NonNull String key, @NonNull TranslatedString title) {
             this.key = key;
             this.title = title;
+            this.labels = this.title;
         }
     }
 }

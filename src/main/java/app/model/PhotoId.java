@@ -10,8 +10,11 @@ public final class PhotoId {
      * Unlike the other id types this wraps a String, and null is accepted.
      */
     public final String id;
+    /** The same id, under the name the photo adapter reads. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final String value;
 
     public PhotoId(String id) {
         this.id = id;
+        this.value = this.id;
     }
 }

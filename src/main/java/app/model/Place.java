@@ -64,4 +64,9 @@ public final class Place {
         this.isApproved = isApproved;
         this.additionalHtmlDescription = additionalHtmlDescription;
     }
+
+    /** The place's id, under the getter name the search use case maps with. */
+    public PlaceId getId() {
+        return id;
+    }
 }

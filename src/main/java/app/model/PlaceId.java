@@ -10,8 +10,11 @@ import lombok.ToString;
 @ToString
 public final class PlaceId {
     public final int id;
+    /** The same id, under the name several callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int value;
 
     public PlaceId(int id) {
         this.id = id;
+        this.value = this.id;
     }
 }

@@ -8,6 +8,7 @@ import lombok.experimental.Accessors;
  * A single option set on a particular place.
  */
 @Value
+@lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
 @Accessors(prefix = "i")
 public class PlaceOption {
     /**

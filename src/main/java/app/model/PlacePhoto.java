@@ -11,6 +11,7 @@ import lombok.experimental.Accessors;
  * A photo associated with a particular place.
  */
 @Value
+@lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
 @Builder
 @Accessors(prefix = "i")
 public class PlacePhoto {
@@ -20,4 +21,15 @@ public class PlacePhoto {
     @NonNull PhotoId id;
     @NonNull PlaceId placeId;
     @NonNull URL url;
+
+    /** Completed by lombok; declared here so that callers can create it directly. */
+    public static class PlacePhotoBuilder {
+        public PlacePhotoBuilder() {
+        }
+
+        /** Alias of url(URL), the name the photo URL resolver uses. */
+        public PlacePhotoBuilder imageUrl(URL imageUrl) {
+            return url(imageUrl);
+        }
+    }
 }

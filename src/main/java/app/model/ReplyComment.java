@@ -10,6 +10,7 @@ import lombok.experimental.Accessors;
  * A reply to a comment.
  */
 @Value
+@lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
 @Accessors(prefix = "i")
 public class ReplyComment {
     /**

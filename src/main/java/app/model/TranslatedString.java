@@ -10,6 +10,7 @@ import lombok.experimental.Accessors;
  * A string with translations, identified by language codes.
  */
 @Value
+@lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
 @Accessors(prefix = "i")
 public class TranslatedString {
     @NonNull String defaultValue;
@@ -21,5 +22,11 @@ public class TranslatedString {
         // A language with no entry, or one mapped to null, falls back to the default value.
         String value = values.get(language);
         return value == null ? defaultValue : value;
+    }
+
+    /** Alias of translate(String), the name the locale mapping uses. */
+    @NonNull
+    public String forLanguage(String language) {
+        return translate(language);
     }
 }

@@ -10,6 +10,7 @@ import lombok.experimental.Accessors;
  * A user of the application.
  */
 @Value
+@lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
 @Accessors(prefix = "i")
 public class User {
     /** An invalid user, for when there is no user information that can be provided. */

@@ -52,6 +52,8 @@ public final class MotionActivationScheduler implements Component {
      * SettingsStore fails with ClassCastException.
      */
     public final MotionListener activationState;
+    /** The same object as activationState, under the name the activation receiver uses. */
+    public final MotionListener settingsStore;
     public final b_2 disposables;
     public final Collection<ActivationCallbacks> listeners;
 
@@ -59,6 +61,7 @@ public final class MotionActivationScheduler implements Component {
         this.context = new ContextWrapper(context);
         this.alarmManager = alarmManager;
         this.activationState = activationState;
+        this.settingsStore = activationState;
         this.disposables = new b_2();
         // Copy-on-write lets callbacks be added or removed while the list is being iterated.
         this.listeners = new CopyOnWriteArrayList<>();
@@ -158,6 +161,11 @@ public final class MotionActivationScheduler implements Component {
         scheduleAutoActivation();
     }
 
+    /** Same as cancelAutoActivation, under the name the activation receiver calls. */
+    public final void handleAutoActivation() {
+        cancelAutoActivation();
+    }
+
     public final void scheduleAutoActivation() {
         // When the time window is disabled, no activation alarm is set, and the one cancelled
         // above stays cancelled.
@@ -189,6 +197,11 @@ public final class MotionActivationScheduler implements Component {
         // end time.
         updateReceiverState(false);
         scheduleAutoDeactivation();
+    }
+
+    /** Same as cancelAutoDeactivation, under the name the activation receiver calls. */
+    public final void handleAutoDeactivation() {
+        cancelAutoDeactivation();
     }
 
     public final void scheduleAutoDeactivation() {

@@ -18,4 +18,9 @@ public class ErrorResponse {
     public Map<String, String> getErrorMessages() {
         return errorMessages;
     }
+
+    /** Alias of getErrorMessages(), the name the uploader uses. */
+    public Map<String, String> fieldErrors() {
+        return getErrorMessages();
+    }
 }

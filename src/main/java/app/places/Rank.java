@@ -15,4 +15,8 @@ public class Rank {
         return id;
     }
 
+    /** Alias of getId(), the name the profile mapping uses. */
+    public int getLevel() {
+        return getId();
+    }
 }

@@ -1,6 +1,6 @@
 package app.rationale;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import android.widget.Toast;
 

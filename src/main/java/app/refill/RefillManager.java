@@ -11,6 +11,7 @@ import app.tank.sensor.CachePolicy;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.SensorType;
+import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankRecord;
@@ -61,6 +62,9 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
     public final Map<DeviceTankSensor, SensorEntry> entries;
     public final Executor executor;
     public final Collection<ArgumentConsumer<RefillEvent>> listeners;
+    /** The same collections under the names the refill screen reads. */
+    public final Collection<ArgumentConsumer<RefillEvent>> refillListeners;
+    public final Map<DeviceTankSensor, SensorEntry> activeRefills;
     public final ArgumentConsumer<RefillCalculator> calculatorListener = new RefillNotifier(this);
     public final TankEvents.TankEventListener tankListener = new TankEvents.TankEventsAdapter() {
         @Override
@@ -96,7 +100,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
     public boolean vibrateEnabled;
     public double refillThreshold;
     public ScheduledFuture<?> pollFuture;
-    public final SettingsStore settings;
+    public final TankSettingsPublisher settings;
 
     public static final class SensorEntry {
         @NonNull
@@ -118,7 +122,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         }
     }
 
-    public RefillManager(TankEvents sensorSource, SensorRegistry dataSource, SensorListener notifier, SensorConfigRepository repository, SettingsStore settings, Executor executor) {
+    public RefillManager(TankEvents sensorSource, SensorRegistry dataSource, SensorListener notifier, SensorConfigRepository repository, TankSettingsPublisher settings, Executor executor) {
         this.sensorSource = sensorSource;
         this.dataSource = dataSource;
         this.notifier = notifier;
@@ -129,6 +133,8 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         this.scheduler = Executors.newScheduledThreadPool(0);
         this.listeners = new CopyOnWriteArrayList<>();
         this.entries = new HashMap();
+        this.refillListeners = this.listeners;
+        this.activeRefills = this.entries;
     }
 
     @Override
@@ -245,7 +251,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
         if (source.sensorStates.containsKey(calculator.sensor.identifier())) {
 
             double value = calculator.smoother.valueAt(source.getLevel(calculator.sensor));
-            long lastReadingTime = source.sensorStates.get(calculator.sensor.identifier()).timestampMs;
+            long lastReadingTime = source.sensorStates.get(calculator.sensor.identifier()).timestamp;
             boolean containsConnectedId = ((SensorManager) sensorSource).getConnectedIds().contains(calculator.sensor.identifier());
 
             // Only strictly newer readings count, so the elapsed seconds below are always

@@ -18,6 +18,7 @@ import de.galtario.digicamper.R;
 import com.google.common.collect.ImmutableMap;
 
 import app.tank.sensor.SettingsObservables;
+import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 import app.ui.mvp.ViewPresenter;
 
@@ -87,7 +88,7 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     }
 
     public final Context context;
-    public final SettingsStore statusSource;
+    public final TankSettingsPublisher statusSource;
     public final Handler handler;
     public final io.reactivex.disposables.CompositeDisposable disposables;
     public final Runnable wifiTask;
@@ -96,7 +97,7 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
     public BroadcastReceiver batteryReceiver;
     public StatusData state;
 
-    public StatusMonitorPresenter(Context context, SettingsStore source) {
+    public StatusMonitorPresenter(Context context, TankSettingsPublisher source) {
         this.context = new ContextWrapper(context);
         this.statusSource = source;
         this.handler = new Handler(Looper.getMainLooper());
@@ -114,7 +115,7 @@ public final class StatusMonitorPresenter extends ViewPresenter<StatusView> impl
 
         final io.reactivex.Flowable settingsFlowable = SettingsObservables.observeSettings(this.statusSource);
         this.disposables.add(settingsFlowable
-                        .compose(SettingsObservables.observeValue(this.statusSource, SettingsStore::getMainScreenItemIds))
+                        .compose(SettingsObservables.observeValue(this.statusSource, TankSettingsPublisher::getMainScreenItemIds))
                         .subscribe(new StatusRefreshConsumer(this)));
 
         // Renders once immediately instead of waiting for a settings change.

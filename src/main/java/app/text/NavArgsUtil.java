@@ -69,4 +69,25 @@ public final class NavArgsUtil {
     public static void subscribeInto(io.reactivex.Single<?> request, io.reactivex.disposables.CompositeDisposable disposables) {
         disposables.add(io.reactivex.Completable.fromSingle(request).onErrorComplete().subscribe());
     }
+
+    /**
+     * Same as buildClassMessage, under the name the calibration notification calls.
+     */
+    public static String describeClass(Class<?> cls, StringBuilder builder, String message) {
+        return buildClassMessage(cls, builder, message);
+    }
+
+    /**
+     * Same as buildClassMessage, under the name the radar fragments' argument readers call.
+     */
+    public static String describe(Class<?> cls, StringBuilder builder, String message) {
+        return buildClassMessage(cls, builder, message);
+    }
+
+    /**
+     * Same as containsArgument, under the name the radar fragments' argument readers call.
+     */
+    public static boolean hasKey(Class<?> argsClass, android.os.Bundle bundle, String key) {
+        return containsArgument(argsClass, bundle, key);
+    }
 }

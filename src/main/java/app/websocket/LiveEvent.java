@@ -81,6 +81,8 @@ public abstract class LiveEvent {
          */
         @NonNull
         public final WebSocket socket;
+        /** The same socket, under the name the event handler reads. */
+        public final WebSocket webSocket;
 
         /**
          * The response must be non-null, but only the socket is kept.
@@ -88,6 +90,7 @@ public abstract class LiveEvent {
         public OpenEvent(@NonNull WebSocket socket, @NonNull okhttp3.Response response) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
+            this.webSocket = this.socket;
             Objects.requireNonNull(response, "response is marked non-null but is null");
         }
     }
@@ -124,6 +127,8 @@ public abstract class LiveEvent {
          */
         @NonNull
         public final WebSocket socket;
+        /** The same socket, under the name the event handler reads. */
+        public final WebSocket webSocket;
 
         /**
          * Same rules as ClosingEvent: the reason is checked but not kept, and the code is accepted
@@ -132,6 +137,7 @@ public abstract class LiveEvent {
         public ClosedEvent(@NonNull WebSocket socket, int code, @NonNull String reason) {
             super();
             this.socket = Objects.requireNonNull(socket, "socket is marked non-null but is null");
+            this.webSocket = this.socket;
             Objects.requireNonNull(reason, "reason is marked non-null but is null");
         }
     }

@@ -42,6 +42,8 @@ public final class LocationUpdatesSubscriber implements io.reactivex.ObservableO
         final LocationRequest request = new LocationRequest();
 
         // Fastest interval: 2 s, set explicitly
+        // Setting m keeps the explicit 2000 ms fastest interval. Otherwise it would fall back to
+        // 10000 / 6.0, about 1666 ms.
         request.setFastestInterval(2000L);
         // Interval: 10 s
         request.setInterval(10000L);

@@ -21,6 +21,7 @@ public final class ModelJsonParser implements Function<String, BaseModel> {
         try {
             final com.squareup.moshi.JsonAdapter<BaseModel> adapter = this.state.modelAdapter;
             // Each call gets its own buffer and reader, so parses never share state.
+            // Trailing content after the document is rejected
             final BaseModel model = adapter.fromJson(json);
             // On an IOException the message is logged and null is returned, so callers must handle
             // null.

@@ -60,6 +60,8 @@ public final class WebSocketClient {
             final io.reactivex.ObservableEmitter<LiveEvent> createEmitter = this.emitter;
             createEmitter.onNext(new LiveEvent.ClosedEvent(webSocket, code, reason));
             // Complete the stream once the socket is closed
+            // onComplete disposes the emitter in a finally block:
+            // The finally block makes sure the emitter is disposed even if completion throws.
             createEmitter.onComplete();
         }
 

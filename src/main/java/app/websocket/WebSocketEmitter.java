@@ -36,6 +36,14 @@ public final class WebSocketEmitter implements io.reactivex.ObservableOnSubscrib
     @Override
     public final void subscribe(final io.reactivex.ObservableEmitter<LiveEvent> emitter) {
         final var listener = new WebSocketClient.WebSocketEventListener(emitter);
+        // newWebSocket does what the decompiled code spelled out inline:
+        // Derived client for the upgrade call, with its own event listener factory and protocol list.
+        // Copied into a new ArrayList, so removing SPDY_3 below never changes s.n0.n.c_2.a itself.
+        // These checks pass only for h2_prior_knowledge on its own, or a list with http/1.1 and
+        // without http/1.0 or null entries.
+        // Removed only after validation, so a list holding SPDY_3 still passes the checks above.
+        // Handshake headers for the WebSocket upgrade; 13 is the version value the WebSocket
+        // protocol defines.
         final var socket = this.httpClient.newWebSocket(this.clientSupplier.get(), listener);
 
         // A non-null previous socket is only logged here; it is neither closed nor restored.

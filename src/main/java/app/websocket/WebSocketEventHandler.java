@@ -14,7 +14,7 @@ public final class WebSocketEventHandler implements io.reactivex.functions.Consu
     @Override
     public final void accept(final Object event) {
         if (event instanceof LiveEvent.OpenEvent) {
-            final var socket = ((LiveEvent.OpenEvent) event).socket;
+            final var socket = ((LiveEvent.OpenEvent) event).webSocket;
             timber.log.Timber.tag("web_socket").d("[%08x] WebSocket connection is opened", socket.hashCode());
 
             final var previous = this.client.connection.getAndSet(socket);
@@ -25,7 +25,7 @@ public final class WebSocketEventHandler implements io.reactivex.functions.Consu
                 timber.log.Timber.tag("web_socket").e("[%08x] WebSocket is connected while previous instance ([%08x]) is not cleared", socket.hashCode(), previous.hashCode());
             }
         } else if (event instanceof LiveEvent.ClosedEvent) {
-            final var socket = ((LiveEvent.ClosedEvent) event).socket;
+            final var socket = ((LiveEvent.ClosedEvent) event).webSocket;
 
             timber.log.Timber.tag("web_socket").d("[%08x] WebSocket connection is gracefully closed", socket.hashCode());
 

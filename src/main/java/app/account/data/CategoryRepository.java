@@ -45,7 +45,7 @@ public class CategoryRepository implements PhotoSource {
     @Override
     public io.reactivex.Observable<List<Option>> fetchCategories() {
         // The default items are the items stored under the ALL_CATEGORY_ID key.
-        return fetchPlaces(ALL_CATEGORY_ID);
+        return getItems(ALL_CATEGORY_ID);
     }
 
     @Override
@@ -84,5 +84,20 @@ public class CategoryRepository implements PhotoSource {
     public io.reactivex.Observable<List<Option>> fetchPlaces(final CategoryId categoryId) {
         io.reactivex.Observable<List<Option>> single = io.reactivex.Maybe.fromCallable(new LoadUserListCall(this, categoryId)).flatMapSingle(new CollectionFlatMapper(this)).toObservable().onErrorResumeNext(io.reactivex.Observable.empty());
         return single;
+    }
+
+    /** Alias of fetchCategories(). */
+    public io.reactivex.Observable<List<Option>> getDefaultItems() {
+        return fetchCategories();
+    }
+
+    /** Alias of observeCategories(). */
+    public io.reactivex.Observable<List<Pair<Category, List<Option>>>> getCategories() {
+        return observeCategories();
+    }
+
+    /** Alias of fetchPlaces(CategoryId). */
+    public io.reactivex.Observable<List<Option>> getItems(final CategoryId categoryId) {
+        return fetchPlaces(categoryId);
     }
 }

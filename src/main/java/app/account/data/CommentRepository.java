@@ -97,4 +97,8 @@ public final class CommentRepository implements PhotoLookup {
         commentCache.put(updated.id, updated);
     }
 
+    /** Alias of fetchList(PlaceId). */
+    public io.reactivex.Observable<List<Comment>> getComments(PlaceId placeId) {
+        return fetchList(placeId);
+    }
 }

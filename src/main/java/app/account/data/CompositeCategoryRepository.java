@@ -37,7 +37,7 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
         Observable<List<Pair<Category, List<Option>>>> dbTask = this
             .localRepository
-            .observeCategories();
+            .getCategories();
 
         // The local task goes first; remote categories are handed to cacheCategories.
         return super.mergeWithScheduler(dbTask, remoteTask
@@ -50,7 +50,7 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
         Observable<List<Option>> dbTask = this
             .localRepository
-            .fetchCategories();
+            .getDefaultItems();
         // Global options are saved under ALL_CATEGORY_ID through CategoryListSaver.
         return super.mergeWithScheduler(dbTask, remoteTask
 			.doOnNext(new CategoryListSaver(this.localRepository)));
@@ -62,7 +62,7 @@ public final class CompositeCategoryRepository extends BaseRepository implements
 
         Observable<List<Option>> dbTask = this
             .localRepository
-            .fetchPlaces(categoryId);
+            .getItems(categoryId);
 
         // Remote options are saved under the requested categoryId, the same key getItems reads.
         return super.mergeWithScheduler(dbTask, remoteTask

@@ -31,7 +31,7 @@ public final class CompositeRepository extends BaseRepository implements PhotoLo
     public Observable<List<app.model.Comment>> fetchList(PlaceId place) {
         Observable<List<app.model.Comment>> dbTask = this
             .localRepository
-            .fetchList(place);
+            .getComments(place);
 
         Observable<List<app.model.Comment>> remoteTask = this.remoteRepository.fetchList(place);
 

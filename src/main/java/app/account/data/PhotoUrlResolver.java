@@ -39,7 +39,7 @@ public final class PhotoUrlResolver implements Function<Photo, PlacePhoto> {
         } catch (MalformedURLException ex) {
             throw new RuntimeException(ex);
         }
-        builder.url(parsedUrl);
+        builder.imageUrl(parsedUrl);
         return builder.build();
     }
 

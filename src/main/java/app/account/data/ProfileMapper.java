@@ -54,7 +54,7 @@ public final class ProfileMapper implements io.reactivex.functions.Function<app.
 
         final UserBadge badge;
         // Level 3 and any unlisted level, including zero or negatives, map to Beginner.
-        switch (user.getRank().getId()) {
+        switch (user.getRank().getLevel()) {
             case 1:
                 badge = UserBadge.Administrator;
                 break;

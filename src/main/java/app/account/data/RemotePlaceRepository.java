@@ -65,7 +65,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
 
         // placeId is checked once here, so a null id throws even for an empty photo list; one
         // builder is shared by every mapped photo.
-        final PlacePhoto.PlacePhotoBuilder construct = PlacePhoto.builder()
+        final PlacePhoto.PlacePhotoBuilder construct = new PlacePhoto.PlacePhotoBuilder()
                 .placeId(Objects.requireNonNull(placeId, "placeId is marked non-null but is null"));
 
         return dataSet

@@ -5,4 +5,9 @@ package app.account.model;
  */
 public interface Checkable {
     boolean isChecked();
+
+    /** Alias of isChecked, under the name the radar settings use. */
+    default boolean isLocationServiceEnabled() {
+        return isChecked();
+    }
 }

@@ -23,6 +23,8 @@ public final class PermissionChecker implements PermissionPolicy, SensorObserver
 	 */
 	public final Context context;
 	public final Set<String> permissions;
+	/** The same set as permissions, under the name the sharing screen uses. */
+	public final Set<String> requiredPermissions;
 	public final Set<String> reminders;
 	public final SharedPreferences preferences;
 
@@ -34,6 +36,7 @@ public final class PermissionChecker implements PermissionPolicy, SensorObserver
 		this.context = new ContextWrapper(context);
 		this.preferences = ((Context) context).getSharedPreferences("permissions", Context.MODE_PRIVATE);
 		this.permissions = com.google.common.collect.Sets.newConcurrentHashSet();
+		this.requiredPermissions = this.permissions;
 		// Stored reminders go into a new mutable set. A missing key yields an empty set, and later
 		// adds change this set, not the one the preferences returned.
 		Set<String> enabledModes = new HashSet<String>();

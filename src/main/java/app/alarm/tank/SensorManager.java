@@ -137,7 +137,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
                 break;
 
             case 0:
-                ((TankSensorRepository) manager.fluidDevices).copyIfUnmanaged(record);
+                ((TankSensorRepository) manager.fluidDevices).clearTank(record);
                 break;
 
             case 1:
@@ -193,12 +193,12 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             // Prefer the managed record itself, otherwise load the stored tank.
             TankModel tank = device instanceof TankModel ? (TankModel) device : null;
             if (tank == null || !io.realm.RealmObject.isManaged(tank)) {
-                tank = repository.findByIdentifier(device.getTankIdentifier());
+                tank = repository.findTank(device.getTankIdentifier());
             }
 
             List levels = null;
             if (tank != null) {
-                AbstractList storedLevels = tank.levels;
+                AbstractList storedLevels = tank.getLevels();
                 // An empty stored list leaves levels null, so that tank gets no seeded snapshot.
                 if (!storedLevels.isEmpty()) {
                     levels = Collections.unmodifiableList(storedLevels);
@@ -229,16 +229,16 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
             // findTireById must return a tire for every attached tire session. Its result is
             // dereferenced without a null check.
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(record);
+            TireSensorInfo.Builder builder = copyStateFor(record);
             TireRepository tireRepository = (TireRepository) tireDevices;
 
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
             builder.setTemperature(Temperature.fromCelsius(
-                    tireRepository.getByIdentifier(record.getTankIdentifier()).temperature));
+                    tireRepository.findTireById(record.getTankIdentifier()).getTemperature()));
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
-            builder.setPressure(new Pressure(tireRepository.getByIdentifier(record.getTankIdentifier()).pressure));
+            builder.setPressure(new Pressure(tireRepository.findTireById(record.getTankIdentifier()).getPressure()));
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
-            builder.setVoltage(tireRepository.getByIdentifier(record.getTankIdentifier()).level);
+            builder.setVoltage(tireRepository.findTireById(record.getTankIdentifier()).getVoltage());
 
             tireStates.put(record.getTankIdentifier(), builder.build());
             refreshSubject.onNext(record.getTankIdentifier());
@@ -328,7 +328,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         switch (record.getTankType().ordinal()) {
             case 0:
-                ((TankSensorRepository) fluidDevices).refresh(record);
+                ((TankSensorRepository) fluidDevices).removeTank(record);
                 break;
 
             case 1:
@@ -347,13 +347,13 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
      * Always returns a fresh builder, so callers can change it and put the built value back
      * without touching the stored state. With no prior state the builder starts at its defaults.
      */
-    public final TireSensorInfo.TireSensorInfoBuilder copyStateFor(TankRecord record) {
+    public final TireSensorInfo.Builder copyStateFor(TankRecord record) {
         TireSensorInfo state = tireStates.get(record.getTankIdentifier());
 
-        TireSensorInfo.TireSensorInfoBuilder copy;
+        TireSensorInfo.Builder copy;
 
         if (state != null) {
-            copy = new TireSensorInfo.TireSensorInfoBuilder();
+            copy = new TireSensorInfo.Builder();
             copy.setSignalStrength(state.signalStrength);
             copy.setTemperature(state.temperature);
             copy.setPressure(state.pressure);
@@ -361,7 +361,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             copy.elapsedTimestamp = state.elapsedTimestamp;
             copy.hasElapsedTimestamp = true;
         } else {
-            copy = new TireSensorInfo.TireSensorInfoBuilder();
+            copy = new TireSensorInfo.Builder();
         }
         return copy;
     }
@@ -446,6 +446,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onStarted(MotionSession session) {
+            onConnected(session);
+        }
+
+        public void onConnected(MotionSession session) {
             timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             // remove returns true only for the first connect after a pending attach, so
@@ -469,6 +473,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onStopped(MotionSession session) {
+            onDisconnected(session);
+        }
+
+        public void onDisconnected(MotionSession session) {
             timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             connectedIds.remove(session.getInfo().getTankIdentifier());
@@ -482,6 +490,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onFailed(MotionSession session, SessionError error) {
+            onConnectFailed(session, error);
+        }
+
+        public void onConnectFailed(MotionSession session, SessionError error) {
             timber.log.Timber.tag("ss_manager").w("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
 
             // A failed attempt drops the pending mark, so a later connect does not run
@@ -495,6 +507,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onLevelsReported(MotionSession session, Map<Direction, EventCounter> sensors) {
+            onMotion(session, sensors);
+        }
+
+        public void onMotion(MotionSession session, Map<Direction, EventCounter> sensors) {
 
             for (Map.Entry<Direction, EventCounter> entry : sensors.entrySet()) {
                 timber.log.Timber.tag("ss_manager").v("Sensors (%s): motion level [%d] at [%s]",
@@ -514,6 +530,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onLevelsChanged(MotionSession session, Set<Direction> directions) {
+            onSensorsRemoved(session, directions);
+        }
+
+        public void onSensorsRemoved(MotionSession session, Set<Direction> directions) {
 
             for (Direction direction : directions) {
                 timber.log.Timber.tag("ss_manager").v("Sensors (%s): removed at [%s]", session.getInfo().getTankIdentifier(), direction);
@@ -548,7 +568,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             connectedIds.add(session.getInfo().getTankIdentifier());
 
             // Connecting stores signal NoSignal. A real level arrives later through onSignal.
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
             builder.setSignalStrength(SignalLevel.NoSignal);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
 
@@ -559,11 +579,15 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onConnectionLost(ProbeSession session) {
+            onDisconnected(session);
+        }
+
+        public void onDisconnected(ProbeSession session) {
             timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is disconnected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             connectedIds.remove(session.getInfo().getTankIdentifier());
 
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
             builder.setSignalStrength(SignalLevel.NoSignal);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
 
@@ -574,22 +598,26 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onError(ProbeSession session, SessionError error) {
+            onConnectFailed(session, error);
+        }
+
+        public void onConnectFailed(ProbeSession session, SessionError error) {
             // This handler requires every ProbeSession to be a TpmsSession. Any other
             // implementation fails here with ClassCastException.
             timber.log.Timber.tag("ss_manager").w("Session %s is failed to connect: %s", ((TpmsSession) session).config.getTankIdentifier(), error);
 
             TpmsSession tpmsSession = (TpmsSession) session;
-            pendingIds.remove(tpmsSession.config.getTankIdentifier());
+            pendingIds.remove(tpmsSession.record.getTankIdentifier());
 
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(tpmsSession.config);
+            TireSensorInfo.Builder builder = copyStateFor(tpmsSession.record);
             builder.setSignalStrength(SignalLevel.NoSignal);
-            tireStates.put(tpmsSession.config.getTankIdentifier(), builder.build());
+            tireStates.put(tpmsSession.record.getTankIdentifier(), builder.build());
 
             // Failure also triggers a refresh, so consumers see the NoSignal state.
-            markUpdated(SensorManager.this, tpmsSession.config);
+            markUpdated(SensorManager.this, tpmsSession.record);
 
             for (TankEvents.TankEventListener listener : listeners) {
-                listener.onError(tpmsSession.config, error);
+                listener.onError(tpmsSession.record, error);
             }
         }
 
@@ -603,13 +631,13 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             TireRepository tireRepository = (TireRepository) tireDevices;
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
             // findTire must return a stored tire. Its values are read without a null check.
-            Tire tire = tireRepository.findOrCopy(record);
-            double storedPressure = tire.pressure;
+            Tire tire = tireRepository.findTire(record);
+            double storedPressure = tire.getPressure();
             if (!Objects.equal(new Pressure(storedPressure), pressure)) {
                 tireRepository.realm.executeTransaction(new SetPressureTransaction(tire, pressure));
             }
 
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
 
             builder.setPressure(pressure);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
@@ -622,7 +650,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             timber.log.Timber.tag("ss_manager").v("Sensors (%s): signal %s",
                     session.getInfo().getTankIdentifier(), level);
 
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
 
             // The timestamp comes from the probe callback, not from the local clock.
             builder.elapsedTimestamp = timestamp;
@@ -641,12 +669,12 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             TankRecord record = session.getInfo();
             TireRepository tireRepository = (TireRepository) tireDevices;
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
-            Tire tire = tireRepository.findOrCopy(record);
+            Tire tire = tireRepository.findTire(record);
             if (!Objects.equal(Temperature.fromCelsius(tire.temperature), temperature)) {
                 tireRepository.realm.executeTransaction(new SetTemperatureTransaction(tire, temperature));
             }
 
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
 
             builder.setTemperature(temperature);
             tireStates.put(session.getInfo().getTankIdentifier(), builder.build());
@@ -662,14 +690,14 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             TankRecord record = session.getInfo();
             TireRepository tireRepository = (TireRepository) tireDevices;
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
-            Tire tire = tireRepository.findOrCopy(record);
+            Tire tire = tireRepository.findTire(record);
             // Plain int comparison, so the store is written only when the voltage actually
             // changes.
-            if (tire.level != voltage) {
+            if (tire.getVoltage() != voltage) {
                 tireRepository.realm.executeTransaction(new SetPressureLevelTransaction(tire, voltage));
             }
 
-            TireSensorInfo.TireSensorInfoBuilder builder = copyStateFor(session.getInfo());
+            TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
 
             // Sets the field directly and marks it present with hasVoltage.
             builder.voltage = voltage;
@@ -684,6 +712,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onLevelsReported(ConnectableSession session, int level1, int level2, int level3, int level4) {
+            onFluidLevels(session, level1, level2, level3, level4);
+        }
+
+        public void onFluidLevels(ConnectableSession session, int level1, int level2, int level3, int level4) {
             timber.log.Timber.tag("ss_manager").v("Fluid levels (%s): %d/%d/%d/%d",
                     session.getInfo().getTankIdentifier(),
                     level1, level2, level3, level4);
@@ -697,7 +729,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             List<Integer> levels = Arrays.asList(new Integer[]{level1, level2, level3, level4});
             TankSensorRepository repository = (TankSensorRepository) fluidDevices;
             Preconditions.checkArgument(record.getTankType() == SensorType.FluidTank);
-            TankModel tank = repository.findByIdentifier(record.getTankIdentifier());
+            TankModel tank = repository.findTank(record.getTankIdentifier());
             // Levels are persisted only if the tank is stored. The in-memory snapshot is updated
             // either way.
             if (tank != null) {
@@ -711,6 +743,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onLevelsChanged(ConnectableSession session, int temp1, int temp2, int temp3, int temp4) {
+            onTemperatureLevels(session, temp1, temp2, temp3, temp4);
+        }
+
+        public void onTemperatureLevels(ConnectableSession session, int temp1, int temp2, int temp3, int temp4) {
             timber.log.Timber.tag("ss_manager").v("Temperature levels (%s): %d/%d/%d/%d",
                     session.getInfo().getTankIdentifier(),
                     temp1, temp2, temp3, temp4);
@@ -724,6 +760,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onStarted(ConnectableSession session) {
+            onConnected(session);
+        }
+
+        public void onConnected(ConnectableSession session) {
             timber.log.Timber.tag("ss_manager").i("Session (%2$s) %1$s is connected", session.getInfo().getTankIdentifier(), session.getInfo().getTankType());
 
             if (pendingIds.remove(session.getInfo().getTankIdentifier())) {
@@ -745,6 +785,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onStopped(ConnectableSession session) {
+            onDisconnected(session);
+        }
+
+        public void onDisconnected(ConnectableSession session) {
             timber.log.Timber.tag("ss_manager").i("Session %s is disconnected", session.getInfo().getTankIdentifier());
 
             connectedIds.remove(session.getInfo().getTankIdentifier());
@@ -761,6 +805,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onFailed(ConnectableSession session, SessionError error) {
+            onConnectFailed(session, error);
+        }
+
+        public void onConnectFailed(ConnectableSession session, SessionError error) {
             timber.log.Timber.tag("ss_manager").w("Session %s is failed to connect: %s", session.getInfo().getTankIdentifier(), error);
 
             pendingIds.remove(session.getInfo().getTankIdentifier());
@@ -772,6 +820,10 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
         @Override
         public void onDataReceived(ConnectableSession session, SignalLevel level) {
+            onSignal(session, level);
+        }
+
+        public void onSignal(ConnectableSession session, SignalLevel level) {
             timber.log.Timber.tag("ss_manager").v("[%s] Signal: %s",
                     session.getInfo().getTankIdentifier(),
                     level);

@@ -66,6 +66,10 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
    * Same-unit conversion, so this is plain 15, counted in minutes.
    */
   public static final long fifteenMinutes = minutesUnit.convert(15L, minutesUnit);
+  /** The same value as fifteenMinutes, under the name the snooze receiver uses. */
+  public static final long snoozeDuration = fifteenMinutes;
+  /** The same unit as minutesUnit, under the name the snooze receiver uses. */
+  public static final TimeUnit snoozeDurationUnit = minutesUnit;
 
   public final Context context;
   public final WheelLabelFormatter resourceFormatter;

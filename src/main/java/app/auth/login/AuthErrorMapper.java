@@ -1,6 +1,6 @@
 package app.auth.login;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import net.openid.appauth.AuthorizationException;
 

@@ -24,6 +24,13 @@ public final class AuthIntentMapper implements io.reactivex.functions.Function {
 		final var idToken = session.getIdToken();
 
 		final var additionalParameters = new HashMap<String, String>();
+		// The check runs before the request is built, so a session without c() fails here.
+		net.openid.appauth.Preconditions.checkNotNull(config, "configuration cannot be null");
+		// A non-null state from c_2.s() must be non-empty, as must a non-null id token hint.
+		// (this library version makes the state inside the request builder below)
+		if (idToken != null) {
+			net.openid.appauth.Preconditions.checkNotEmpty(idToken, "idTokenHint must not be empty");
+		}
 		// The redirect URI always comes from owner.config, not from the session.
 		final var redirectUri = Uri.parse(owner.config.redirectUri);
 		final var authService = owner.authService;

@@ -64,6 +64,11 @@ public final class AuthResponseParser implements io.reactivex.functions.Function
       Preconditions.checkArgument(authResponse != null || authException != null, "authorization result is corrupted");
       AuthState state = manager.authState;
       Objects.requireNonNull(state);
+      // update() does what the decompiled code spelled out inline:
+      // Only exceptions whose k is 1 are stored in state.g.
+      // A successful response replaces the stored one and clears four other state fields.
+      // state.b takes the response's i value and falls back to the original request's i when
+      // that is null.
       state.update(authResponse, authException);
 
       Single result;

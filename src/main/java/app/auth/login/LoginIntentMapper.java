@@ -21,6 +21,9 @@ public final class LoginIntentMapper implements io.reactivex.functions.Function 
 
 		// A null hint is allowed; a non-null hint is checked by c_2.j, whose message requires it
 		// to be non-empty.
+		if (hint != null) {
+			net.openid.appauth.Preconditions.checkNotEmpty(hint, "login hint must be null or not empty");
+		}
 		builder.setLoginHint(hint);
 
 		// With consent, builder.b gets "login" then "consent"; without it, only "consent".

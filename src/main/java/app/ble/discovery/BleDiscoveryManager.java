@@ -20,6 +20,7 @@ import app.main.AppBinding;
 import ble.device.DeviceInfo;
 import app.state.callback.StateObserver;
 import app.tank.sensor.SensorType;
+import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.SignalLevel;
 import app.tank.sensor.TankRecord;
@@ -410,12 +411,12 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
             }
         } else {
             filters = new ArrayList<>();
-            ParcelUuid uuid = new ParcelUuid(serviceUuid);
+            ParcelUuid uuid = new ParcelUuid(motionServiceUuid);
             filters.add(new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceUuid(uuid).build());
             // deviceInfo must be a SettingsStore here. The pressure filter is added only in
             // development mode.
             if (((SettingsStore) this.deviceInfo).isDevelopmentMode()) {
-                uuid = new ParcelUuid(shortServiceUuid);
+                uuid = new ParcelUuid(pressureServiceUuid);
                 filters.add(new no.nordicsemi.android.support.v18.scanner.ScanFilter.Builder().setServiceUuid(uuid).setManufacturerData(256, null).build());
 
             }

@@ -24,4 +24,10 @@ public interface MotionUuids {
     UUID shortServiceUuid = UUID.fromString("0000fbb0-0000-1000-8000-00805f9b34fb");
     ParcelUuid parcelServiceUuid = ParcelUuid.fromString("0000EEFD-0000-1000-8000-00805f9b34fb");
     ParcelUuid secondServiceUuid = ParcelUuid.fromString("0000FAF0-0000-1000-8000-00805f9b34fb");
+
+    /** Alias of serviceUuid, the motion service. */
+    UUID motionServiceUuid = serviceUuid;
+
+    /** Alias of shortServiceUuid, the service BleDiscoveryManager scans for in development mode. */
+    UUID pressureServiceUuid = shortServiceUuid;
 }

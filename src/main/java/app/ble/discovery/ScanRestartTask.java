@@ -31,6 +31,7 @@ public final class ScanRestartTask implements Runnable {
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        scanner.startScan(filters, settings, context, intent);
+        scanner.startScan(filters, settings,
+                context, intent);
     }
 }

@@ -23,6 +23,9 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
     public static final long TIMEOUT_MS = TimeUnit.SECONDS.toMillis(70);
 
     public final TankRecord config;
+
+    /** Alias of config. */
+    public final TankRecord record;
     public final Handler handler;
     public final ConnectableScanner scanManager;
     public final Runnable timeoutTask;
@@ -45,6 +48,7 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
     public TpmsSession(TankRecord config, Handler handler, ConnectableScanner scanManager) {
         Preconditions.checkArgument(config.getTankType() == SensorType.TirePressure);
         this.config = config;
+        this.record = this.config;
         this.handler = handler;
         this.scanManager = scanManager;
         // Kept in a field because removeCallbacks needs the same instance. A fresh method

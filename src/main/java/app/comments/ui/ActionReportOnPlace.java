@@ -19,7 +19,12 @@ import java.util.HashMap;
 public class ActionReportOnPlace implements NavDirections {
     public final HashMap arguments = new HashMap();
 
+    /** The form the callers use: no marker. */
     public ActionReportOnPlace(ParcelablePlaceId placeId) {
+        this(placeId, null);
+    }
+
+    public ActionReportOnPlace(ParcelablePlaceId placeId, NavArgsMarker unused) {
         // Fails at construction so the destination never receives a missing place id.
         if (placeId == null) {
             throw new IllegalArgumentException("Argument \"place_id\" is marked as non-null but was passed a null value.");

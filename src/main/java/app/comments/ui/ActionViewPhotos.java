@@ -16,7 +16,12 @@ import java.util.HashMap;
 public class ActionViewPhotos implements NavDirections {
     public final HashMap arguments = new HashMap<>();
 
+    /** The form the callers use: no marker. */
     public ActionViewPhotos(Uri[] urls, int startPosition) {
+        this(urls, startPosition, null);
+    }
+
+    public ActionViewPhotos(Uri[] urls, int startPosition, NavArgsMarker unused) {
         // Only null is rejected; an empty array is accepted.
         if (urls == null) {
             throw new IllegalArgumentException("Argument \"urls\" is marked as non-null but was passed a null value.");

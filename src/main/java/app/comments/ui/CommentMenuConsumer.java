@@ -52,12 +52,12 @@ public final class CommentMenuConsumer implements BiConsumer {
                 menu.findItem(R.id.action_report).setOnMenuItemClickListener(new ReportCommentMenuListener(fragment, comment));
                 menu.findItem(R.id.action_reply).setOnMenuItemClickListener(new ReplyCommentMenuListener(fragment, comment));
             } else if (item instanceof CommentReplyItem) {
-                ReplyCommentModel reply = ((CommentReplyItem) item).commentReply;
+                ReplyCommentModel reply = ((CommentReplyItem) item).reply;
                 PlaceDetailsViewContract contract = fragment.presenter;
-                CommentId parentCommentId = reply.commentId;
+                CommentId parentCommentId = reply.parentCommentId;
                 CommentId commentId = reply.responseId;
                 PlaceDetailsPresenter presenter = (PlaceDetailsPresenter) contract;
-                ((PlaceActionsView) presenter.view).showReplyDialog(presenter.placeId, parentCommentId, commentId);
+                ((PlaceActionsView) presenter.view).openComment(presenter.placeId, parentCommentId, commentId);
             }
         }
     }

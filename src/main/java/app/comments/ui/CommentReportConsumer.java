@@ -41,7 +41,7 @@ import java.util.Objects;
 public final class CommentReportConsumer implements java.util.function.BiConsumer {
     public final CommentsFragment commentsFragment;
 
-    @Override // java.util.function.BiConsumer
+    @Override // j$.util.function.BiConsumer
     public final void accept(Object obj, Object obj2) {
         final CommentsFragment fragment = this.commentsFragment;
         Titled titled = (Titled) obj;

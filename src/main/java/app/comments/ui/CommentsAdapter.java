@@ -320,7 +320,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
         public final BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick;
 
         public ReplyViewHolder(ItemCategoryOptionSelectBinding binding, BiConsumer<View, BaseCommentViewHolder> onCommentClick, BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick) {
-            super(binding.rootView);
+            super(binding.getRoot());
             this.binding = binding;
             this.onLikeClick = onLikeClick;
             // The listener is attached once per holder rather than in bind. The position is read
@@ -391,7 +391,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
         public final BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick;
 
         public CommentViewHolder(ItemCategoryOptionImageBinding binding, BiConsumer<View, BaseCommentViewHolder> onCommentClick, BiConsumer<BaseCommentViewHolder, Boolean> onLikeClick) {
-            super(binding.rootView);
+            super(binding.getRoot());
             this.binding = binding;
             this.onLikeClick = onLikeClick;
             binding.clearButton.setOnClickListener(new ItemClickListener(this, onCommentClick));

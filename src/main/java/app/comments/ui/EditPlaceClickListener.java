@@ -24,7 +24,7 @@ public final class EditPlaceClickListener implements View.OnClickListener {
         PlaceSummaryPresenter presenter = (PlaceSummaryPresenter) fragment.presenter;
         PlaceLocation placeLocation = presenter.viewState.place;
         if (placeLocation != null) {
-            ((PlaceActions) presenter.view).showPlaceLocation(presenter.placeId, placeLocation.location);
+            ((PlaceActions) presenter.view).openEditPlace(presenter.placeId, placeLocation.location);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.radar.comment.OptionModel;
 public final class ItemKeyFunction implements java.util.function.Function {
     public static final ItemKeyFunction INSTANCE = new ItemKeyFunction();
 
-    @Override // java.util.function.Function
+    @Override // j$.util.function.Function
     public final Object apply(Object obj) {
         return ((OptionModel.OptionPair) obj).label;
     }

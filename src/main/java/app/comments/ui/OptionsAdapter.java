@@ -146,7 +146,7 @@ public class OptionsAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder>
                     text.add(String.valueOf(answer.value));
                     break;
             }
-            this.binding.subtitle.setText(text.toString());
+            this.binding.label.setText(text.toString());
         }
 
         public TextValueViewHolder(TwoTextBinding binding) {

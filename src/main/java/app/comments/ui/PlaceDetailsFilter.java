@@ -11,7 +11,7 @@ import app.radar.comment.AnswerModel;
 public final class PlaceDetailsFilter implements java.util.function.Predicate {
     public static final PlaceDetailsFilter INSTANCE = new PlaceDetailsFilter();
 
-    @Override // java.util.function.Predicate
+    @Override // j$.util.function.Predicate
     public final boolean test(Object obj) {
         // Reads a static field of PlaceDetailsFragment, so that class is initialised first.
         int defaultZero = PlaceDetailsFragment.DEFAULT_ZERO;

@@ -7,7 +7,7 @@ import app.radar.comment.AnswerModel;
 public final class PlaceDetailsItemKeyFunction implements java.util.function.Function {
     public static final PlaceDetailsItemKeyFunction INSTANCE = new PlaceDetailsItemKeyFunction();
 
-    @Override // java.util.function.Function
+    @Override // j$.util.function.Function
     public final Object apply(Object obj) {
         // Reads a static field of PlaceDetailsFragment, so that class is initialised first.
         int defaultZero = PlaceDetailsFragment.DEFAULT_ZERO;

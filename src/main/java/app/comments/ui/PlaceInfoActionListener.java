@@ -21,6 +21,6 @@ public final class PlaceInfoActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PlaceSummaryPresenter presenter = (PlaceSummaryPresenter) fragment.presenter;
-        ((PlaceActions) presenter.view).showPlace(presenter.placeId);
+        ((PlaceActions) presenter.view).openPlaceDetails(presenter.placeId);
     }
 }

@@ -16,6 +16,6 @@ public final class PlaceInfoVisibilityToggle implements io.reactivex.functions.C
     @Override
     public final void accept(Object obj) {
         // The placeholder is only shown while the content view is not visible
-        this.fragment.binding.radarLocationInfoLikesImageView.setVisibility(this.fragment.binding.radarLocationInfoLikesProgress.getVisibility() != 0 ? 0 : 8);
+        this.fragment.binding.placeholderView.setVisibility(this.fragment.binding.contentView.getVisibility() != 0 ? 0 : 8);
     }
 }

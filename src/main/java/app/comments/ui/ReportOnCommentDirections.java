@@ -20,7 +20,12 @@ import java.util.HashMap;
 public class ReportOnCommentDirections implements NavDirections {
     public final HashMap arguments;
 
+    /** The form the callers use: no marker. */
     public ReportOnCommentDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId) {
+        this(parcelablePlaceId, parcelableCommentId, null);
+    }
+
+    public ReportOnCommentDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, DirectionsAccessMarker marker) {
         this.arguments = new HashMap();
         if (parcelablePlaceId != null) {
             this.arguments.put("place_id", parcelablePlaceId);

@@ -20,11 +20,16 @@ import java.util.HashMap;
 public class ReportOnCommentResponseDirections implements NavDirections {
     public final HashMap arguments;
 
+    /** The form the callers use: no marker. */
+    public ReportOnCommentResponseDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, @NonNull ParcelableCommentId parcelableCommentId2) {
+        this(parcelablePlaceId, parcelableCommentId, parcelableCommentId2, null);
+    }
+
     /**
      * Checks run in the order place_id, comment_id, response_id. The first null one names the
      * IllegalArgumentException, and construction stops there.
      */
-    public ReportOnCommentResponseDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, @NonNull ParcelableCommentId parcelableCommentId2) {
+    public ReportOnCommentResponseDirections(@NonNull ParcelablePlaceId parcelablePlaceId, @NonNull ParcelableCommentId parcelableCommentId, @NonNull ParcelableCommentId parcelableCommentId2, DirectionsAccessMarker marker) {
         this.arguments = new HashMap();
         if (parcelablePlaceId != null) {
             this.arguments.put("place_id", parcelablePlaceId);

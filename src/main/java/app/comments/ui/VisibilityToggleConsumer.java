@@ -16,7 +16,7 @@ public final class VisibilityToggleConsumer implements io.reactivex.functions.Co
     @Override
     public final void accept(Object event) {
         // The expand control is shown only while the expanded view is hidden.
-        int visibility = holder.binding.progress.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE;
-        holder.binding.secondaryImage.setVisibility(visibility);
+        int visibility = holder.binding.expandedView.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE;
+        holder.binding.expandButton.setVisibility(visibility);
     }
 }

@@ -20,7 +20,7 @@ public final class ReportValuesTask implements Runnable {
         ProbeSession.ProbeCallbacks probeCallbacks = session.listener;
         if (probeCallbacks != null) {
             // Raw value in the range [0, 6).
-            probeCallbacks.onPressure(session, Pressure.fromBar((float) (Math.random() * 6.0)));
+            probeCallbacks.onPressure(session, Pressure.fromHundredths((float) (Math.random() * 6.0)));
             // Between 0 and just under 100 °C.
             session.listener.onTemperature(session, Temperature.fromCelsius((float) (Math.random() * 100.0)));
             session.listener.onSignalLevel(session, SignalLevel.StrongSignal, SystemClock.elapsedRealtime());

@@ -10,7 +10,7 @@ import app.di.core.GeneratedComponentManager;
 import app.di.retained.ActivityRetainedComponent;
 import app.main.AppComponent;
 import app.text.NavArgsUtil;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.Objects;
 

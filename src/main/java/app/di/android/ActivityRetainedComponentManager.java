@@ -10,7 +10,7 @@ import app.di.ActivityRetainedLifecycle;
 import app.di.component.ViewModelComponent;
 import app.di.core.GeneratedComponentManager;
 import app.di.retained.ActivityRetainedComponent;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.HashSet;
 import java.util.Objects;

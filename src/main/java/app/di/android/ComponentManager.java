@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.di.component.FragmentComponent;
 import app.di.core.GeneratedComponentManager;
 import app.main.AppComponent;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 

@@ -6,7 +6,7 @@ import android.app.Service;
 import app.di.component.ServiceComponent;
 import app.di.core.GeneratedComponentManager;
 import app.main.AppComponent;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.Objects;
 

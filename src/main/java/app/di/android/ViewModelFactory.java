@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.main.AppComponent;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Creates the {@link ActivityRetainedComponentManager.ActivityRetainedViewModel} holding a new

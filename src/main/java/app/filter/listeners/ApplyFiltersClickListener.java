@@ -108,7 +108,7 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // search is made.
             if (filterOptionsPresenter.state.query.trim().isEmpty() && filterOptionsPresenter.state.selectedCategories.isEmpty() && filterOptionsPresenter.state.selectedOptionValues.isEmpty()) {
                 filterOptionsPresenter.commitState(null);
-                filterOptionsPresenter.router.navigateUp();
+                filterOptionsPresenter.router.navigateBack();
             } else {
                 CompositeDisposable disposables = filterOptionsPresenter.disposables;
                 // Errors pass through CombinedErrorTransformer and a result goes to commitState.

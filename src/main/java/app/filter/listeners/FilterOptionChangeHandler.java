@@ -17,9 +17,9 @@ import java.util.Set;
 public final class FilterOptionChangeHandler implements FilterOptionsAdapter.OptionValueListener {
     public final FilterFragment fragment;
 
-    public final void applyOption(OptionModel optionModel, Object obj, boolean z) {
+    public final void onOptionValueChanged(OptionModel optionModel, Object obj, boolean z) {
         if (z) {
-            fragment.binding.searchEditText.clearFocus();
+            fragment.binding.searchInput.clearFocus();
         }
         FilterOptionsPresenter filterOptionsPresenter = (FilterOptionsPresenter) fragment.presenter;
         boolean z3 = false;
@@ -48,5 +48,10 @@ public final class FilterOptionChangeHandler implements FilterOptionsAdapter.Opt
 
     public FilterOptionChangeHandler(FilterFragment filterFragment) {
         this.fragment = filterFragment;
+    }
+
+    /** Same as onOptionValueChanged, under the name the adapter's view holders call. */
+    public final void applyOption(OptionModel optionModel, Object obj, boolean z) {
+        onOptionValueChanged(optionModel, obj, z);
     }
 }

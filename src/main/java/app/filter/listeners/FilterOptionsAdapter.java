@@ -71,7 +71,7 @@ public class FilterOptionsAdapter extends androidx.recyclerview.widget.ListAdapt
         public final IconLabelBinding binding;
 
         public ImageOptionViewHolder(IconLabelBinding iconLabelBinding) {
-            super(iconLabelBinding.root);
+            super(iconLabelBinding.rootView);
             this.binding = iconLabelBinding;
         }
 
@@ -81,11 +81,11 @@ public class FilterOptionsAdapter extends androidx.recyclerview.widget.ListAdapt
             // item_category_option layout.
             TitledValue titledValue = (TitledValue) titled;
             this.binding.label.setText(titledValue.title);
-            if (titledValue.count != null) {
+            if (titledValue.value != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility because a
                 // recycled holder may still carry the previous item's state.
                 this.binding.icon.setVisibility(0);
-                this.binding.icon.setImageResource(titledValue.count.intValue());
+                this.binding.icon.setImageResource(titledValue.value.intValue());
                 return;
             }
             this.binding.icon.setVisibility(8);
@@ -103,7 +103,7 @@ public class FilterOptionsAdapter extends androidx.recyclerview.widget.ListAdapt
         public Set<String> selectedKeys = new HashSet();
 
         public ChipOptionViewHolder(ChipGroupBinding chipGroupBinding, Context context, OptionValueListener optionValueListener) {
-            super(chipGroupBinding.root);
+            super(chipGroupBinding.rootView);
             this.binding = chipGroupBinding;
             this.context = context;
             this.listener = optionValueListener;
@@ -166,7 +166,7 @@ public class FilterOptionsAdapter extends androidx.recyclerview.widget.ListAdapt
             // null or empty choices leave only the label.
             if (optionItem.option.type == OptionType.Boolean) {
                 Context context = this.context;
-                List<OptionModel.OptionPair> pairs = Arrays.asList(new OptionModel.OptionPair("1", context.getResources().getString(R.string.radar_generic_value_yes)), new OptionModel.OptionPair("0", context.getResources().getString(R.string.radar_generic_value_no)));
+                List<OptionModel.OptionPair> pairs = Arrays.asList(new OptionModel.OptionPair("1", context.getResources().getString(R.string.radar_generic_value_yes), null), new OptionModel.OptionPair("0", context.getResources().getString(R.string.radar_generic_value_no), null));
                 for (OptionModel.OptionPair optionPair : pairs) {
                     Chip chip = createChip(optionPair, optionItem);
                     // The listener is attached only after createChip has set the initial checked
@@ -278,7 +278,7 @@ public class FilterOptionsAdapter extends androidx.recyclerview.widget.ListAdapt
         public List<String> selectedValues;
 
         public RangeOptionViewHolder(ConstraintInputBinding constraintInputBinding, OptionValueListener optionValueListener, OptionFocusCallback optionFocusCallback) {
-            super(constraintInputBinding.root);
+            super(constraintInputBinding.rootView);
             this.binding = constraintInputBinding;
             this.listener = optionValueListener;
             // The watchers are added here once. bind removes and re-adds them, so each input keeps

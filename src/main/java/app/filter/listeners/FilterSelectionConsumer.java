@@ -38,7 +38,7 @@ public final class FilterSelectionConsumer implements BiConsumer {
                 HashSet set = new HashSet<>(fragment.filterState.selectedCategories);
                 // selectCategories is called only when the set really changed. Re-adding an id
                 // that is present, or removing one that is absent, skips the call.
-                if (selected && set.add(category.kind.id) || !selected && set.remove(category.kind.id)) {
+                if (selected && set.add(category.data.id) || !selected && set.remove(category.data.id)) {
                     ((FilterOptionsPresenter) fragment.presenter).selectCategories(set);
                 }
             }

@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import com.google.common.base.Function;
+import e.g.b.a.f_2;
 
 /**
  * Returns the sensor field of a TankSensorData; input of any other type throws.
  */
-public final class FirstElementExtractor implements Function {
+public final class FirstElementExtractor implements f_2 {
   public static final FirstElementExtractor INSTANCE = new FirstElementExtractor();
 
   @Override

@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 

@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -28,7 +28,7 @@ public final class PendingSensorRemover implements Action {
     // Fails fast before the list is read.
     Objects.requireNonNull(fluidTankSyncService);
     ImmutableSet sensorsToRemove = com.google.common.collect.FluentIterable.from(list)
-        .transform(FirstElementExtractor.INSTANCE)
+        .transform(FirstValueMapper.INSTANCE)
         .toSet();
 
     fluidTankSyncService.pendingSensors.removeAll(sensorsToRemove);

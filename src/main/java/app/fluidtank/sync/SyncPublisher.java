@@ -15,26 +15,26 @@ public final class SyncPublisher implements CompletableOnSubscribe {
     }
 
     @Override
-    public final void a(CompletableEmitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         TpmsSyncService tpmsSyncService = this.repository;
         // Both listeners are set up and handed to the emitter before the loop starts any refresh.
-        Disposable activeSubscription = tpmsSyncService.activeSubject.P(1L).q(new SyncCompleteListener(emitter), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c).E(Boolean.FALSE).L();
-        Disposable failureSubscription = new k.a.j0.e.e.z<>(tpmsSyncService.failureSubject.P(1L).q(new ErrorForwarder(emitter), k.a.j0.b.a_2.d, k.a.j0.b.a_2.c, k.a.j0.b.a_2.c)).n().q();
-        ((k.a.j0.e.a.b_2.a_2) emitter).b(new SubscriptionPair(activeSubscription, failureSubscription));
+        Disposable activeSubscription = tpmsSyncService.activeSubject.take(1L).doOnNext(new CompletionSignalConsumer(emitter)).onErrorReturnItem(Boolean.FALSE).subscribe();
+        Disposable failureSubscription = tpmsSyncService.failureSubject.take(1L).doOnNext(new ErrorForwarder(emitter)).ignoreElements().onErrorComplete().subscribe();
+        emitter.setCancellable(new DualSubscriptionCanceller(activeSubscription, failureSubscription));
         boolean syncStarted = false;
         for (String str : tpmsSyncService.pendingDeviceIds) {
             // Ids not found in tokenRepository, or records without share tokens, are skipped.
-            com.google.common.base.Optional findOptional = ((TireRepository) tpmsSyncService.tokenRepository).findOptional(str);
-            if (findOptional.c() && tpmsSyncService.hasShareTokens((TankRecord) findOptional.b())) {
+            com.google.common.base.Optional findOptional = ((TireRepository) tpmsSyncService.tokenRepository).findDeviceByIdentifier(str);
+            if (findOptional.isPresent() && tpmsSyncService.hasShareTokens((TankRecord) findOptional.get())) {
                 // Refreshes the sensor before emitting its update.
-                tpmsSyncService.refreshSensor((TankRecord) findOptional.b(), true);
-                tpmsSyncService.emitSensorUpdate((TankRecord) findOptional.b());
+                tpmsSyncService.refreshSensor((TankRecord) findOptional.get(), true);
+                tpmsSyncService.emitSensorUpdate((TankRecord) findOptional.get());
                 syncStarted = true;
             }
         }
         // Nothing to retry, so the completable finishes right away
         if (!syncStarted) {
-            ((k.a.j0.e.a.b_2.a_2) emitter).a();
+            emitter.onComplete();
         }
     }
 }

@@ -10,7 +10,7 @@ public final class TankEnabledRunnable implements Action {
 
    @Override
    public final void run() {
-      this.controller.enabled.e(true);
+      this.controller.enabled.onNext(true);
    }
 
    public TankEnabledRunnable(TpmsSyncService controller) {

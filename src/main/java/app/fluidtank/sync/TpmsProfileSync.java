@@ -38,7 +38,7 @@ public final class TpmsProfileSync {
         // Only the subscribe hook does anything, logging that the fetch started; the other hooks
         // are no-ops.
         io.reactivex.Maybe fetchedProfile = storedProfileId.doOnSubscribe(onSubscribe)
-                .subscribeOn(scheduler).flatMap(this::fetchTpmsProfile);
+                .subscribeOn(scheduler).flatMap(token -> fetchTpmsProfile((String) token));
         DefaultSyncCall fallbackCallable = new DefaultSyncCall(this);
         Maybe fallbackProfile = Maybe.defer(fallbackCallable);
         // When the fetch yields no profile, the fallback source is used; the result is then mapped

@@ -15,9 +15,9 @@ public final class LocaleMapper implements Function<Option.OptionValues, OptionM
     public OptionModel.OptionPair apply(Option.OptionValues value) {
         final String key = value.key;
         // The label is picked for the language of the configured locale.
-        final String label = value.title.translate(settings.locale.getLanguage());
+        final String label = value.labels.forLanguage(settings.locale.getLanguage());
         // The third part of the pair is always null here; the key and label come straight from the
         // option values.
-        return new OptionModel.OptionPair(key, label);
+        return new OptionModel.OptionPair(key, label, null);
     }
 }

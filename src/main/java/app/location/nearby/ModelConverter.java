@@ -26,7 +26,8 @@ public final class ModelConverter implements Converter {
         return new app.radar.comment.Category(id,
                 title,
                 category.color,
-                category.order);
+                category.order,
+                null);
     }
 
     public ModelConverter(Resources resources) {

@@ -28,8 +28,8 @@ public final class NearbyPlacesLoader implements io.reactivex.functions.Function
       return io.reactivex.Observable.empty();
     }
     CategoryId categoryId = location.categoryId;
-    var items = source.fallbackSupplier.get();
-    var category = source.idLookup.map(categoryId);
+    var items = source.itemsSupplier.get();
+    var category = source.categoryMapper.map(categoryId);
     // Optional::get runs only after the isPresent step, so empty results are never unwrapped.
     return items.flatMapObservable((io.reactivex.functions.Function<Object, io.reactivex.Observable<Optional<?>>>) new OptionsCombiner(source, category, response))
         .filter(Optional::isPresent)

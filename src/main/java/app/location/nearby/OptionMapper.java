@@ -25,7 +25,8 @@ public final class OptionMapper implements Function {
         Objects.requireNonNull(option, "option is marked non-null but is null");
         // Every answer carries the source's selectedValue, and the third argument is always null.
         return new AnswerModel(option,
-                this.source.selectedValue);
+                this.source.selectedValue,
+                null);
     }
 
     public OptionMapper(PlaceOption source) {

@@ -56,7 +56,8 @@ public class ResponseConverter implements Converter<Option, OptionModel> {
                 value,
                 choices,
                 option.order,
-                option.isRequired
+                option.isRequired,
+                null
         );
     }
 

@@ -18,6 +18,10 @@ public class SearchProvider implements Mapper {
     public final PlaceDataSource repository;
     public final Supplier<io.reactivex.Single<List<OptionModel>>> fallbackSupplier;
     public final Mapper<CategoryId, List<OptionModel>> idLookup;
+    /** The same supplier as fallbackSupplier, under the name NearbyPlacesLoader uses. */
+    public final Supplier<io.reactivex.Single<List<OptionModel>>> itemsSupplier;
+    /** The same mapper as idLookup, under the name NearbyPlacesLoader uses. */
+    public final Mapper<CategoryId, List<OptionModel>> categoryMapper;
 
     /**
      * Map the source to an output object or resource.
@@ -49,5 +53,7 @@ public class SearchProvider implements Mapper {
         this.repository = repository;
         this.fallbackSupplier = fallbackSupplier;
         this.idLookup = idLookup;
+        this.itemsSupplier = this.fallbackSupplier;
+        this.categoryMapper = this.idLookup;
     }
 }

@@ -28,7 +28,10 @@ public final class FragmentAttachListener implements androidx.fragment.app.Fragm
                     .takeWhile(NotDestroyFilter.INSTANCE)
                     .switchMap(new LifecycleFlatMapper(f, new MapViewSupplier(fragment)))
                     .subscribe(
-                            new BottomSheetOpener(fragment)
+                            new BottomSheetOpener(fragment),
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                     );
 
         } else if (f instanceof MarkerDetailsFragment) {
@@ -42,7 +45,10 @@ public final class FragmentAttachListener implements androidx.fragment.app.Fragm
                     .takeWhile(NotDestroyFilter.INSTANCE)
                     .switchMap(new MarkerDetailsFlatMapper(f, new MapContainerSupplier(fragment), markerHeaderContainer))
                     .subscribe(
-                            new BottomSheetOpener(fragment)
+                            new BottomSheetOpener(fragment),
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                     );
         }
     }

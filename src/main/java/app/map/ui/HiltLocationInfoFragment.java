@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.core.GeneratedComponentManager;
 
 import app.ui.base.NavigationActivity;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 

@@ -102,12 +102,13 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         googleMap.setMapStyle(mapStyleOptions);
 
         // show the zoom button and set its click listener
-        fragment.binding.buttonSwitchLayer.setVisibility(View.VISIBLE);
-        fragment.binding.buttonSwitchLayer.setOnClickListener(new ZoomCycleListener(fragment, googleMap));
+        fragment.binding.zoomButton.setVisibility(View.VISIBLE);
+        fragment.binding.zoomButton.setOnClickListener(new ZoomCycleListener(fragment, googleMap));
 
         googleMap.setMapType(fragment.mapType);
         fragment.markerCollection.setOnMarkerClickListener(fragment.cameraIdleListener);
         GoogleMap.OnMapClickListener cameraMoveListener = fragment.cameraMoveListener;
+        // A null listener is passed as null to clear it instead of being wrapped.
         googleMap.setOnMapClickListener(cameraMoveListener);
         GoogleMap.OnMapLongClickListener markerClickListener = fragment.emptyMapListener;
         googleMap.setOnMapLongClickListener(markerClickListener);

@@ -1,7 +1,7 @@
 package app.map.ui;
 
 import app.radar.comment.PlaceModel;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.function.Predicate;
 

@@ -45,7 +45,7 @@ public class SuggestedPlaceAdapter extends androidx.recyclerview.widget.ListAdap
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
             PlaceLocation oldPlace = (PlaceLocation) oldItem;
             PlaceLocation newPlace = (PlaceLocation) newItem;
-            return oldPlace == newPlace || Objects.equals(oldPlace.place.getTitle(), newPlace.place.getTitle());
+            return oldPlace == newPlace || Objects.equals(oldPlace.place.getContentKey(), newPlace.place.getContentKey());
         }
     }
 
@@ -111,8 +111,8 @@ public class SuggestedPlaceAdapter extends androidx.recyclerview.widget.ListAdap
         PlaceLocation placeLocation = (PlaceLocation) getItem(position);
         PlaceModel place = placeLocation.place;
         LocationModel location = placeLocation.location;
-        holder.binding.icon.setImageResource(RadarUtils.getCategoryIcon(place.category));
-        holder.binding.subtitle.setText(place.title);
-        holder.binding.title.setText(location.getAddress());
+        holder.binding.imageView.setImageResource(RadarUtils.getCategoryIcon(place.category));
+        holder.binding.nameTextView.setText(place.name);
+        holder.binding.addressTextView.setText(location.getAddress());
     }
 }

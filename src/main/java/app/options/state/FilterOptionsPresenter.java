@@ -65,6 +65,9 @@ public final class FilterOptionsPresenter
 
   public interface Listener {}
 
+  /** What FilterFragment's injected presenter factory implements. */
+  public interface ReportModuleFactory extends Listener {}
+
   public FilterOptionsPresenter(
       Resources resources,
       Supplier<Single<List<Category>>> categoriesSource,
@@ -268,13 +271,13 @@ public final class FilterOptionsPresenter
    */
   public final void rebuildOptions(OptionModel originalOption) {
     List<OptionItem> options =
-        originalOption.extra == null ? formState.globalOptions : formState.categoryOptions;
+        originalOption.layout == null ? formState.globalOptions : formState.categoryOptions;
     List<OptionItem> refreshed =
         options.stream()
             .map(new OptionRefresher(this, originalOption))
             .collect(Collectors.toList());
 
-    if (originalOption.extra == null) {
+    if (originalOption.layout == null) {
       Objects.requireNonNull(refreshed, "iGlobalOptions is marked non-null but is null");
       formState.globalOptions = refreshed;
 

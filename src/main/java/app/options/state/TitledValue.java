@@ -13,6 +13,8 @@ import lombok.NonNull;
 public class TitledValue implements Titled {
   public final String title;
   public final Integer count;
+  /** The same number as count (an icon resource id here), under the name the adapter reads. */
+  public final Integer value;
 
   @java.lang.Override
   public String getTitle() {
@@ -60,6 +62,7 @@ public class TitledValue implements Titled {
 
     this.title = title;
     this.count = count;
+    this.value = this.count;
 
   }
 }

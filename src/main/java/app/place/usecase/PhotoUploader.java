@@ -33,6 +33,8 @@ import lombok.NonNull;
 public abstract class PhotoUploader<InParams extends Object, OutType extends Object> extends UseCase<InParams, OutType> {
 
 	public final ContentResolver resolver;
+	/** The same resolver as resolver, under the name the update use case passes on. */
+	public final ContentResolver contentResolver;
 	public final PlacesApi service;
 	public final Function<Throwable, ? extends Throwable> errorMapper;
 	public final Set<Uri> unseenUris = com.google.common.collect.Sets.newConcurrentHashSet();
@@ -57,6 +59,7 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 	                     final Function<Throwable, ? extends Throwable> errorMapper,
 	                     final io.reactivex.Scheduler scheduler) {
 		this.resolver = resolver;
+		this.contentResolver = this.resolver;
 		this.service = service;
 		this.errorMapper = errorMapper;
 		this.scheduler = scheduler;
@@ -110,7 +113,7 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 		if (responseError.response.code() != 400) {
 			return throwable;
 		}
-		final Map<String, String> fieldErrors = errorBody.getErrorMessages();
+		final Map<String, String> fieldErrors = errorBody.fieldErrors();
 		if (fieldErrors == null || fieldErrors.isEmpty()) {
 			return throwable;
 		}
@@ -214,6 +217,8 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 
 			@NonNull
 			public final String optionName;
+			/** The same string as optionName, under the name the form model reads. */
+			public final String name;
 
 			@SuppressWarnings("SimplifiableIfStatement")
 			@Override
@@ -250,6 +255,7 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 				// A null optionName is rejected here with NullPointerException.
 				Objects.requireNonNull(optionName, "optionName is marked non-null but is null");
 				this.optionName = optionName;
+				this.name = this.optionName;
 			}
 		}
 	}

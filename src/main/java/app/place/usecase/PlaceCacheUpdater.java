@@ -22,7 +22,7 @@ public final class PlaceCacheUpdater implements io.reactivex.functions.Consumer<
         owner.photoStore.reviewCache.invalidate(placeId);
         // Place and list updates always fire; the photo update fires only when photos or photoUris
         // is non-empty.
-        if (!params.newPhotos.isEmpty() || !params.removedPhotos.isEmpty()) {
+        if (!params.photos.isEmpty() || !params.photoUris.isEmpty()) {
             owner.photoStore.photoCache.invalidate(placeId);
         }
     }

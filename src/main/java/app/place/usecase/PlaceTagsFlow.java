@@ -20,7 +20,7 @@ public final class PlaceTagsFlow implements io.reactivex.functions.Function<Inte
     @Override
     public Single<Integer> apply(Integer code) {
         PlaceId placeId = this.params.placeId;
-        List<String> uris = this.params.removedPhotos;
+        List<String> uris = this.params.photoUris;
         // An empty list skips building the stream; otherwise only URIs that IsNotPendingPredicate
         // accepts are uploaded, one call per URI.
         Completable uploads = uris.isEmpty() ? Completable.complete() : io.reactivex.Observable.fromIterable(uris)

@@ -40,7 +40,11 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
         @NonNull public final CategoryId categoryId;
         @NonNull public final String additionalInfo;
         @NonNull public final List<Uri> newPhotos;
+        /** The same list as newPhotos, under the name PlaceCacheUpdater reads. */
+        public final List<Uri> photos;
         @NonNull public final List<String> removedPhotos;
+        /** The same list as removedPhotos, under the name PlaceTagsFlow reads. */
+        public final List<String> photoUris;
         @NonNull public final Map<String, Object> options;
 
         public PlaceUpdateParams(
@@ -61,7 +65,9 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
             this.categoryId = categoryId;
             this.additionalInfo = additionalInfo;
             this.newPhotos = newPhotos;
+            this.photos = this.newPhotos;
             this.removedPhotos = removedPhotos;
+            this.photoUris = this.removedPhotos;
             this.options = options;
         }
     }
@@ -94,7 +100,7 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
      */
     public Single<PlaceId> execute(Object params) {
         return withUris(
-                resolver,
+                contentResolver,
                 ((PlaceUpdateParams) params).newPhotos,
                 new PlaceUpdatePipeline(this, (PlaceUpdateParams) params)
         );

@@ -36,7 +36,7 @@ import lombok.NonNull;
  * Presenter for creating a new place. The location passed in at construction supplies both the
  * address shown and the coordinates sent on save.
  */
-public final class AddPlacePresenter extends RadarFormModel {
+public final class AddPlacePresenter extends RadarPresenter {
 
     public final CreatePlaceWithPhotosUseCase useCase;
 
@@ -55,7 +55,7 @@ public final class AddPlacePresenter extends RadarFormModel {
 
         // The address is set only here. AddSavedState carries no address, so a restore keeps the
         // one from the location model.
-        state.setLocationAddress(this.location.getAddress());
+        viewState.setAddress(this.location.getAddress());
         state.selectedIndex = R.string.radar_add_place_page_title;
 
         this.useCase = useCase;
@@ -138,7 +138,7 @@ public final class AddPlacePresenter extends RadarFormModel {
         this.state.subtitle = state.title;
         this.state.description = state.details;
         this.state.categoryId = state.category;
-        this.state.setPhotos(state.photos);
+        viewState.setPhotos(state.photos);
         this.state.comment = state.placeInfoId;
         this.state.dirty = state.detailsEnabled;
         // This check runs after the earlier fields are assigned. A state with null options leaves

@@ -43,7 +43,7 @@ import lombok.NonNull;
  * Presenter for editing an existing place. It tracks which stored photos the user removed so save
  * can send them for deletion.
  */
-public final class EditPlacePresenter extends RadarFormModel {
+public final class EditPlacePresenter extends RadarPresenter {
 
     public final PlaceId placeId;
 
@@ -230,10 +230,10 @@ public final class EditPlacePresenter extends RadarFormModel {
         this.state.isLoading = state.locationEnabled;
         this.state.subtitle = state.title;
         this.state.description = state.details;
-        this.state.setLocationAddress(state.locationAddress);
+        viewState.setAddress(state.locationAddress);
         this.state.categoryId = state.category;
         this.state.comment = state.placeInfoId;
-        this.state.setPhotos(state.photos);
+        viewState.setPhotos(state.photos);
         // This runs after the earlier fields are assigned, so a null options map leaves the view
         // state partly overwritten.
         Objects.requireNonNull(state.optionValues, "iOptionValues is marked non-null but is null");
@@ -247,11 +247,16 @@ public final class EditPlacePresenter extends RadarFormModel {
         originalPhotoIds.addAll(state.originalPhotoIds);
     }
 
+    /** Alias of loadPhotoHeaders(). */
+    public final io.reactivex.Observable<List<AnswerModel>> loadPlace() {
+        return loadPhotoHeaders();
+    }
+
     /**
      * Loads the place's answers, then redraws every form section through PhotosRefreshConsumer.
      */
     public final io.reactivex.Observable<List<AnswerModel>> loadPhotoHeaders() {
-        return headerLoader.map(placeId)
+        return headerLoader.load(placeId)
                 .doOnSuccess(new CachePhotosConsumer(this))
                 .doOnSuccess(new PhotosRefreshConsumer(this))
                 .toObservable();

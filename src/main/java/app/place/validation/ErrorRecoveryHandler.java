@@ -15,7 +15,7 @@ public final class ErrorRecoveryHandler implements io.reactivex.functions.Functi
         Throwable error = (Throwable) obj;
 
         if (addPlacePresenter.isRecoverableError(error)) {
-            addPlacePresenter.updateReadOnly();
+            addPlacePresenter.onRecoverableError();
             addPlacePresenter.updateView();
             return io.reactivex.Completable.complete();
         }

@@ -17,7 +17,7 @@ public final class ErrorRecoveryMapper implements io.reactivex.functions.Functio
         // Recoverable errors are handled and the view is redrawn before a different result is
         // returned. All other errors are passed on wrapped around the original error.
         if (presenter.isRecoverableError(error)) {
-            presenter.updateReadOnly();
+            presenter.onRecoverableError();
             presenter.updateView();
             return io.reactivex.Completable.complete();
         }

@@ -14,11 +14,11 @@ public final class FlowCompleteAction implements io.reactivex.functions.Action {
         AddPlacePresenter model = this.model;
         boolean notifyDone = this.notifyDone;
         model.state.isLoading = true;
-        model.updateCategoryOptions();
-        model.updateGlobalOptions();
-        model.rebuildOptionStates();
+        model.refreshCategories();
+        model.refreshOptions();
+        model.refreshPhotos();
         if (notifyDone) {
-            model.revalidate();
+            model.onDone();
         }
         model.updateView();
     }

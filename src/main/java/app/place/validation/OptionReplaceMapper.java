@@ -23,7 +23,7 @@ public final class OptionReplaceMapper implements Function {
         Objects.requireNonNull(store);
         return Objects.equals(iSelection.option.id, option.id)
                 ? new OptionSelection(Objects.requireNonNull(iSelection.option, "option is marked non-null but is null"),
-                        store.resolveValue(option), store.state.optionTypes.get(option.caption))
+                        store.getOptionValue(option), store.state.optionTypes.get(option.caption), null)
                 : iSelection;
     }
 }

@@ -14,12 +14,18 @@ import lombok.experimental.FieldDefaults;
  * may be null.
  */
 @Data
+@lombok.RequiredArgsConstructor
 @FieldDefaults(level = AccessLevel.PUBLIC, makeFinal = true)
 public class OptionSelection implements Titled {
     @NonNull
     OptionModel option;
     Object value;
     Status2 filter;
+
+    /** The lombok constructor plus the trailing marker argument the mappers pass (ignored). */
+    public OptionSelection(@NonNull OptionModel option, Object value, Status2 filter, Object marker) {
+        this(option, value, filter);
+    }
 
     @Override
     public String getTitle() {

@@ -19,7 +19,7 @@ public final class OptionStateMapper implements Function {
         OptionModel iOption = (OptionModel) obj;
         Objects.requireNonNull(store);
         OptionModel option = Objects.requireNonNull(iOption, "option is marked non-null but is null");
-        Object value = store.resolveValue(option);
-        return new OptionSelection(option, value, store.state.optionTypes.get(option.caption));
+        Object value = store.getOptionValue(option);
+        return new OptionSelection(option, value, store.state.optionTypes.get(option.caption), null);
     }
 }

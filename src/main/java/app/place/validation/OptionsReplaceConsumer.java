@@ -13,7 +13,7 @@ public final class OptionsReplaceConsumer implements io.reactivex.functions.Cons
     public final void accept(Object obj) {
         RadarFormModel store = this.store;
         List<OptionSelection> iItems = (List) obj;
-        store.entryList.clear();
-        store.entryList.addAll((List) iItems);
+        store.options.clear();
+        store.options.addAll(iItems);
     }
 }

@@ -9,11 +9,11 @@ public final class PhotosRefreshConsumer implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(final Object answers) {
-        final RadarFormModel radarPresenter = this.presenter;
-        radarPresenter.updateCategoryOptions();
-        radarPresenter.updateGlobalOptions();
-        radarPresenter.rebuildValues();
-        radarPresenter.rebuildOptionStates();
+        final RadarPresenter radarPresenter = this.presenter;
+        radarPresenter.refreshCategory();
+        radarPresenter.refreshOptions();
+        radarPresenter.refreshAnswers();
+        radarPresenter.refreshPhotos();
     }
 
     public PhotosRefreshConsumer(final EditPlacePresenter presenter) {

@@ -8,9 +8,9 @@ public final class PlaceLoadErrorConsumer implements io.reactivex.functions.Cons
 
     @Override
     public final void accept(final Object error) {
-        final RadarFormModel radarPresenter = this.presenter;
+        final RadarPresenter radarPresenter = this.presenter;
         radarPresenter.state.isLoading = false;
-        radarPresenter.updateView();
+        radarPresenter.refreshView();
     }
 
     public PlaceLoadErrorConsumer(final EditPlacePresenter presenter) {

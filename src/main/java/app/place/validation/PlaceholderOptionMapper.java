@@ -31,11 +31,11 @@ public final class PlaceholderOptionMapper implements Function {
             // choices [A, B] become [not set, A, B].
             List arrayList = new ArrayList(option.choices);
             String notSetText = basePresenter.resources.getString(R.string.radar_add_place_option_value_not_set);
-            arrayList.add(0, new OptionModel.OptionPair("", notSetText));
+            arrayList.add(0, new OptionModel.OptionPair("", notSetText, null));
             // The rebuilt option requires a non-null id and type.
             return new OptionModel(Objects.requireNonNull(option.id, "id is marked non-null but is null"),
                     Objects.requireNonNull(option.type, "type is marked non-null but is null"), option.extra, option.text, option.caption,
-                    option.note, option.value, arrayList, option.count, option.selected);
+                    option.note, option.value, arrayList, option.count, option.selected, null);
         }
         return option;
     }

@@ -19,7 +19,7 @@ import app.presenter.rx.Status2;
 import de.galtario.digicamper.R;
 
 import com.google.common.base.Strings;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -624,7 +624,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
             PhotoUploader.FieldKey.NamedFieldKey fieldKey = AppUtils.castOrNull(key, PhotoUploader.FieldKey.NamedFieldKey.class);
             if (fieldKey != null) {
                 handled = true;
-                state.optionTypes.put(fieldKey.optionName, toStatus(value));
+                state.optionTypes.put(fieldKey.name, toStatus(value));
                 updated = true;
             } else {
                 if (PhotoUploader.FieldKey.TITLE.equals(key)) {
@@ -1097,6 +1097,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         updateForm(subtitle, description, category, comment);
     }
 
+    /** Alias of updateForm(String, String, Category, String), the name the search field uses. */
+    public void filter(String subtitle, String description, Category category, String comment) {
+        updateForm(subtitle, description, category, comment);
+    }
+
     /** Alias of revalidate(). */
     public boolean updateForm() {
         return revalidate();
@@ -1154,4 +1159,9 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
 
     /** Implemented by the subclasses (they implement initialize() as an alias of it). */
     public abstract void save();
+
+    /** Same as allValid(), under the name the add-place fragment calls. */
+    public final boolean canSubmit() {
+        return allValid();
+    }
 }

@@ -12,6 +12,6 @@ public final class ResultMapper implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object obj) {
-        return this.presenter.loadPhotoHeaders();
+        return this.presenter.loadPlace();
     }
 }

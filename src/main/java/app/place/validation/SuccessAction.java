@@ -11,10 +11,10 @@ public final class SuccessAction implements Action {
 
     @Override
     public final void run() {
-        final RadarFormModel radarPresenter = this.presenter;
+        final RadarPresenter radarPresenter = this.presenter;
         radarPresenter.state.isLoading = true;
-        radarPresenter.revalidate();
-        radarPresenter.updateView();
+        radarPresenter.updateForm();
+        radarPresenter.refreshView();
     }
 
     public SuccessAction(final EditPlacePresenter presenter) {

@@ -10,7 +10,7 @@ public final class ActionRunnable implements io.reactivex.functions.Action {
     @Override
     public final void run() {
         // Throws NullPointerException while the presenter's view field is null.
-        presenter.view.onAttach();
+        presenter.view.hideProgress();
     }
 
     public ActionRunnable(BasePresenter presenter) {

@@ -8,4 +8,9 @@ public interface FlagView extends MvpView {
      * Reports whether the view is enabled; implementations decide what that means.
      */
     boolean isEnabled();
+
+    /** Same as isEnabled(), under the name the deep link listener calls. */
+    default boolean hasUnsavedChanges() {
+        return isEnabled();
+    }
 }

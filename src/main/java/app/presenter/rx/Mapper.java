@@ -8,4 +8,9 @@ public interface Mapper<Source, TargetEntity> {
      * The result is a k.a.y of the target type, not the value itself.
      */
     Single<TargetEntity> map(Source input);
+
+    /** Alias of map(Source), the name several callers use. */
+    default Single<TargetEntity> load(Source input) {
+        return map(input);
+    }
 }

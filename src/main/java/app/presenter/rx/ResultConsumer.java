@@ -13,7 +13,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object value) {
         io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
         // Calls onDetach; a null view field throws NullPointerException here.
-        presenter.view.onDetach();
+        presenter.view.showProgress();
     }
 
     public ResultConsumer(BasePresenter presenter) {

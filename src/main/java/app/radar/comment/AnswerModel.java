@@ -28,6 +28,11 @@ class AnswerModel implements Titled {
         this.value = value;
     }
 
+    /** The constructor with the trailing marker argument the mapping code passes (ignored). */
+    public AnswerModel(OptionModel option, Object value, Object marker) {
+        this(option, value);
+    }
+
 
     @NonNull @Override public String getTitle() {
 

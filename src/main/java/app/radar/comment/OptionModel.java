@@ -25,6 +25,8 @@ public class OptionModel implements Titled {
     @NonNull public final OptionType type;
 
     public final CategoryId extra;
+    /** The same id as extra, under the name the filter presenter reads. */
+    @EqualsAndHashCode.Exclude public final CategoryId layout;
     public final String text;
     public final String caption;
     public final String note;
@@ -53,6 +55,7 @@ public class OptionModel implements Titled {
         this.type = Objects.requireNonNull(type, "type is marked non-null but is null");
 
         this.extra = extra;
+        this.layout = this.extra;
         this.text = text;
         this.caption = caption;
         this.note = note;
@@ -60,6 +63,12 @@ public class OptionModel implements Titled {
         this.choices = choices;
         this.count = count;
         this.selected = selected;
+    }
+
+    /** The constructor with the trailing marker argument the mapping code passes (ignored). */
+    public OptionModel(OptionId id, OptionType type, CategoryId extra, String text, String caption, String note,
+                       Object defaultValue, List<OptionPair> choices, int count, boolean selected, Object marker) {
+        this(id, type, extra, text, caption, note, defaultValue, choices, count, selected);
     }
 
 
@@ -78,6 +87,13 @@ public class OptionModel implements Titled {
 
         public final String key;
         public final String label;
+
+
+        /** The pair constructor with the trailing marker argument the mapping code passes (ignored). */
+        public OptionPair(String key, String label, Object marker) {
+            this.key = key;
+            this.label = label;
+        }
 
 
         @NonNull @Override public String getTitle() {

@@ -22,12 +22,32 @@ public class PhotoModel implements Titled, Parcelable {
     @NonNull public final Uri url;
 
 
-    @Builder
+    @lombok.Builder
     private PhotoModel(PhotoId uniqueId,
                        Uri url) {
 
         this.uniqueId = Objects.requireNonNull(uniqueId, "uniqueId is marked non-null but is null");
         this.url = Objects.requireNonNull(url, "url is marked non-null but is null");
+    }
+
+    /** The constructor with the trailing marker argument the add-place mapper passes (ignored). */
+    public PhotoModel(PhotoId uniqueId, Uri url, Object marker) {
+        this(uniqueId, url);
+    }
+
+    /**
+     * The holder the add-place mapper writes the last mapped id and Uri into; the lombok builder
+     * extends it, so one builder object serves both.
+     */
+    public static class Builder {
+        public PhotoId id;
+        public Uri uri;
+    }
+
+    /** Completed by lombok; declared here so that it extends Builder and can be created directly. */
+    public static class PhotoModelBuilder extends Builder {
+        public PhotoModelBuilder() {
+        }
     }
 
 

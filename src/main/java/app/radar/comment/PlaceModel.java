@@ -21,12 +21,18 @@ public final class PlaceModel implements Titled {
 
     @NonNull public final PlaceId id;
     @NonNull public final String title;
+    /** The same string as title, under the name the list adapter reads. */
+    @EqualsAndHashCode.Exclude public final String name;
 
     @NonNull public final String description;
 
     @NonNull public final LocationCoordinates location;
+    /** The same object as location, under the name the map fragment reads. */
+    @EqualsAndHashCode.Exclude public final LocationCoordinates coordinates;
 
     @NonNull public final Category category;
+    /** The same object as category, under the name the map fragment reads. */
+    @EqualsAndHashCode.Exclude public final Category categoryInfo;
 
     @NonNull public final UserId creatorId;
     @NonNull public final String createdAt;
@@ -41,7 +47,7 @@ public final class PlaceModel implements Titled {
      * isPublic(...).
      */
     @Builder
-    private PlaceModel(PlaceId id,
+    public PlaceModel(PlaceId id,
                        String title,
                        String description,
                        LocationCoordinates location,
@@ -55,9 +61,12 @@ public final class PlaceModel implements Titled {
 
         this.id = Objects.requireNonNull(id, "id is marked non-null but is null");
         this.title = Objects.requireNonNull(title, "title is marked non-null but is null");
+        this.name = this.title;
         this.description = Objects.requireNonNull(description, "description is marked non-null but is null");
         this.location = Objects.requireNonNull(location, "location is marked non-null but is null");
+        this.coordinates = this.location;
         this.category = Objects.requireNonNull(category, "category is marked non-null but is null");
+        this.categoryInfo = this.category;
         this.creatorId = Objects.requireNonNull(creatorId, "creatorId is marked non-null but is null");
         this.createdAt = Objects.requireNonNull(createdAt, "createdAt is marked non-null but is null");
         this.likesCount = likesCount;
@@ -71,5 +80,10 @@ public final class PlaceModel implements Titled {
 
         // The title is the place id, not the human-readable title field.
         return String.valueOf(id.id);
+    }
+
+    /** Same as getTitle(), under the name the list adapter's diff callback uses. */
+    public String getContentKey() {
+        return getTitle();
     }
 }

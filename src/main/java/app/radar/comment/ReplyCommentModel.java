@@ -18,6 +18,8 @@ public class ReplyCommentModel implements Titled {
 
     @NonNull
     public final CommentId commentId;
+    /** The same id as commentId (the comment this reply answers), under the name the menu consumer reads. */
+    @EqualsAndHashCode.Exclude public final CommentId parentCommentId;
 
     @NonNull
     public final CommentId responseId;
@@ -40,7 +42,7 @@ public class ReplyCommentModel implements Titled {
      * field when the builder runs.
      */
     @Builder
-    private ReplyCommentModel(CommentId commentId,
+    public ReplyCommentModel(CommentId commentId,
                               CommentId responseId,
                               String text,
                               RadarMarker author,
@@ -49,6 +51,7 @@ public class ReplyCommentModel implements Titled {
                               boolean likedByUser) {
 
         this.commentId = Objects.requireNonNull(commentId, "commentId is marked non-null but is null");
+        this.parentCommentId = this.commentId;
         this.responseId = Objects.requireNonNull(responseId, "responseId is marked non-null but is null");
         this.text = Objects.requireNonNull(text, "text is marked non-null but is null");
         this.author = Objects.requireNonNull(author, "author is marked non-null but is null");

@@ -64,6 +64,8 @@ public final class TokenProvider implements TokenAuthInterceptor.TokenSource {
 
             // Subscribe the deferred refresh call with a 30 second timeout.
             // Block until the refresh emits a value or fails.
+            // A recorded failure takes priority over any value; the cast below assumes the refresh
+            // emits a String.
             token = (String) Single.defer(command).timeout(30L, unit, threadScheduler).blockingGet();
         } catch (RuntimeException e) {
             return Optional.<String>empty();

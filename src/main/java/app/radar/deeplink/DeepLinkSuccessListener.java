@@ -16,7 +16,7 @@ import app.ui.base.MvpHost;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.RadarActivity;
@@ -93,7 +93,7 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
                 MvpHost host = (MvpHost) current;
                 int destination = controller.getCurrentDestination().getId();
                 if (destination == R.id.nav_radar_map) {
-                    RadarView radarView = host.findViewOfType(RadarView.class);
+                    RadarView radarView = host.findView(RadarView.class);
                     // A map screen without a RadarView falls through to plain navigation.
                     if (radarView != null) {
                         radarView.showPlace(place);
@@ -106,8 +106,8 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
                     PresenterRouter router = host.findRouter(PresenterRouter.class);
                     // The dialog must report that it was shown; otherwise navigation goes ahead
                     // without asking.
-                    if (form != null && form.isEnabled() && router != null
-                            && router.isValid("key_confirm_quit_form")) {
+                    if (form != null && form.hasUnsavedChanges() && router != null
+                            && router.showDialog("key_confirm_quit_form")) {
                         // Navigation waits for a result under the same key, and the listener is
                         // bound to the activity lifecycle.
                         manager.setFragmentResultListener("key_confirm_quit_form", activity,

@@ -194,6 +194,11 @@ public final class RadarUtils {
         }
     }
 
+    /** Same as getCategoryRoundIcon(Category), under the name the map fragment calls. */
+    public static int getMarkerIconRes(Category item) {
+        return getCategoryRoundIcon(item);
+    }
+
     /**
      * Same id mapping as getCategoryRoundIcon, but with the non-round drawables.
      */

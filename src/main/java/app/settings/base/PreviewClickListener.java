@@ -33,9 +33,9 @@ public final class PreviewClickListener implements View.OnClickListener
             // Once registerTap reports true (the counter was built with 5), the preview is hidden
             // and debug mode is enabled and shown.
             if (presenter.tapCounter.registerTap("dummy")) {
-                ((TankPollView) presenter.view).setRefreshing(false);
-                ((SettingsStore) presenter.settings).setDebugMode(true);
-                ((TankPollView) presenter.view).setEnabled(true);
+                ((TankPollView) presenter.view).setPreviewVisible(false);
+                ((SettingsStore) presenter.settingsStore).setDebugEnabled(true);
+                ((TankPollView) presenter.view).setDebugVisible(true);
             }
         }
     }

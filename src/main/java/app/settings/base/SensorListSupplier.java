@@ -10,7 +10,7 @@ import app.tank.sensor.TankRecord;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Supplier;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

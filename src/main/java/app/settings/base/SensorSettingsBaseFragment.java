@@ -1,6 +1,6 @@
 package app.settings.base;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.Preconditions;
 
 import android.annotation.SuppressLint;

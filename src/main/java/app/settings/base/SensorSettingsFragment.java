@@ -1,6 +1,6 @@
 package app.settings.base;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
 
@@ -463,9 +463,9 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
                 NumberPreference preference = (NumberPreference) findPreference("pref_sensor_capacity");
                 if (preference != null) {
                     if (preference.getPreferenceDataStore() != null || preference.shouldPersist() && preference.getSharedPreferences().contains(preference.getKey())) {
-                        preference.onSetInitialValue(true, null);
+                        preference.loadInitialValue(true, null);
                     } else {
-                        preference.onSetInitialValue(false, null);
+                        preference.loadInitialValue(false, null);
                     }
                 }
                 updateCalibrationPreference();

@@ -40,9 +40,9 @@ public final class TaraResetConfirmListener implements DialogInterface.OnClickLi
             if (preference == null) return;
             // The same check updateCalibrationPreference uses, applied here to the seek bar.
             if (preference.getPreferenceDataStore() != null || preference.shouldPersist() && preference.getSharedPreferences().contains(preference.getKey())) {
-                preference.onSetInitialValue(true, null);
+                preference.loadInitialValue(true, null);
             } else {
-                preference.onSetInitialValue(false, null);
+                preference.loadInitialValue(false, null);
             }
         }
     }

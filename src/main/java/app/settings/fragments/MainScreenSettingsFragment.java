@@ -6,7 +6,8 @@ import android.os.Bundle;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
+import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 
 import de.galtario.digicamper.R;
@@ -21,7 +22,7 @@ import java.util.Set;
 public class MainScreenSettingsFragment extends AboutPreferenceFragment {
 
 	public static final int DEFAULT_FLAGS = 0;
-	public SettingsStore debugSettings;
+	public TankSettingsPublisher debugSettings;
 
 	@Override
 	public void onCreate(final Bundle pBundle) {

@@ -15,7 +15,7 @@ import app.settings.base.SensorSettingsBaseFragment;
 import app.tank.sensor.SettingsStore;
 import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.SensorListener;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import com.google.common.base.Joiner;
 import com.google.common.collect.Sets;
@@ -29,6 +29,9 @@ import lombok.RequiredArgsConstructor;
 public class MotionAlarmSettingsFragment extends SensorSettingsBaseFragment {
 
     public static final int INITIAL_FLAG = 0;
+
+    /** Alias of INITIAL_FLAG. */
+    public static final int DEFAULT_FLAGS = INITIAL_FLAG;
 
     public SensorListener sensorRepository;
 

@@ -17,7 +17,7 @@ public final class PermissionStateRunnable implements Runnable {
     @Override
     public final void run() {
         RadarSettingsFragment fragment = this.fragment;
-        boolean enabled = fragment.settingsRepository.isChecked();
+        boolean enabled = fragment.settingsRepository.isLocationServiceEnabled();
         ComponentRegistry registry = fragment.deviceRepository;
         if (enabled) {
             registry.prepare(LocationServiceLauncher.class);

@@ -90,7 +90,7 @@ public final class RefreshPreferencesRunnable implements Runnable {
             if (rangeSeekBarPreference.getPreferenceDataStore() == null && rangeSeekBarPreference.shouldPersist()) {
                 rangeSeekBarPreference.getSharedPreferences().contains(rangeSeekBarPreference.getKey());
             }
-            rangeSeekBarPreference.onSetInitialValue(null);
+            rangeSeekBarPreference.loadInitialValue(null);
         }
     }
 }

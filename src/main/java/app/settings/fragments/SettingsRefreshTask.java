@@ -13,7 +13,7 @@ public final class SettingsRefreshTask implements Runnable {
     @Override
     public final void run() {
         MotionAlarmSettingsFragment owner = this.owner;
-        int flags = MotionAlarmSettingsFragment.INITIAL_FLAG;
+        int flags = MotionAlarmSettingsFragment.DEFAULT_FLAGS;
         owner.updateTimePrefsEnabled();
     }
 }

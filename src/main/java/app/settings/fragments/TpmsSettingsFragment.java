@@ -1,6 +1,6 @@
 package app.settings.fragments;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import android.content.res.Resources;
 import android.os.Bundle;

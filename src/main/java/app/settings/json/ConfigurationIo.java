@@ -82,7 +82,7 @@ public class ConfigurationIo {
         // The authority must match the FileProvider declared for the app, and exported_settings
         // must be among its shared paths.
         return FileProvider
-            .getUriForFile(context, "com.example.sensorapp.fileprovider", exportPath);
+            .getUriForFile(context, "de.galtario.digicamper.fileprovider", exportPath);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ConfigurationIo {
         for (ConfigurationJson json : configurations) {
             // Negated comparisons so that NaN values are rejected as well
             boolean hasError = Strings.isNullOrEmpty(json.deviceName) ||
-                !CachePolicy.SENSOR_INDICES.contains(json.sensorNumber) ||
+                !CachePolicy.SENSOR_NUMBERS.contains(json.sensorNumber) ||
                 !(json.volumePerFlush > 0.0f) ||
                 !(json.capacityValue > 0.0f) ||
                 json.capacityUnit == null ||

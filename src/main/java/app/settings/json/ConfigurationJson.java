@@ -76,8 +76,8 @@ public final class ConfigurationJson {
      * holds getCalibration().
      */
     public ConfigurationJson(SensorConfigEntry sensor) {
-        this.deviceName = sensor.deviceName;
-        this.sensorNumber = sensor.deviceSensor;
+        this.deviceName = sensor.getDeviceName();
+        this.sensorNumber = sensor.getDeviceSensor();
         this.volumePerFlush = sensor.getBlackWaterConsumption();
         this.capacityValue = sensor.getPressure();
         this.capacityUnit = sensor.getUnit();

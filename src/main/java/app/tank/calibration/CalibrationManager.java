@@ -69,6 +69,8 @@ public final class CalibrationManager implements CalibrationSource, Component {
     };
     public final SensorRegistry tankSource;
     public final CalibrationNotifier notifier;
+    /** The same object as notifier, under the name the notification receiver uses. */
+    public final CalibrationNotifier notificationPresenter;
     public final androidx.arch.core.util.Function<DeviceTankSensor, CapacityUnitsBase> volumeCache;
     public final Map<DeviceTankSensor, TankCalibration> calibrations;
 
@@ -82,6 +84,7 @@ public final class CalibrationManager implements CalibrationSource, Component {
         this.tankRepository = tankRepository;
         this.tankSource = tankSource;
         this.notifier = notifier;
+        this.notificationPresenter = notifier;
         this.volumeCache = volumeCache;
         this.tankModel = tankModel;
         // Kept in a field so removeCalibration can detach the same listener object later.
@@ -161,4 +164,8 @@ public final class CalibrationManager implements CalibrationSource, Component {
         ((SensorManager) tankRepository).listeners.remove(sensorListener);
     }
 
+    /** Same as getOrCreate, under the name the notification receiver calls. */
+    public TankCalibration getCalibration(DeviceTankSensor sensor) {
+        return getOrCreate(sensor);
+    }
 }

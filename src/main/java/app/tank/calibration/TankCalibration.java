@@ -126,4 +126,9 @@ public final class TankCalibration {
     public boolean isStarted() {
         return stepIndex > 0;
     }
+
+    /** Same as shouldRecord, under the name the notification receiver calls. */
+    public boolean canAdvance() {
+        return shouldRecord();
+    }
 }

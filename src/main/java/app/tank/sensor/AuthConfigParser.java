@@ -20,7 +20,7 @@ public final class AuthConfigParser implements Function {
    @Override
    public final Object apply(Object object) {
       JSONObject json = (JSONObject)object;
-      Map<String, Locale> locales = SettingsStore.supportedLocales;
+      Map<String, Locale> locales = SettingsStore.locales;
       AuthState configuration;
       try {
          // A JSONException is logged and turned into a null result instead of being thrown, so

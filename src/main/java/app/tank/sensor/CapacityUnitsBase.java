@@ -67,4 +67,18 @@ public abstract class CapacityUnitsBase extends androidx.preference.PreferenceDa
         return list;
     }
 
+    /** Same as putString. */
+    public void setString(String key, String value) {
+        putString(key, value);
+    }
+
+    /** Same as putBoolean. */
+    public void setBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    /** Same as putInt. */
+    public void setInt(String key, int value) {
+        putInt(key, value);
+    }
 }

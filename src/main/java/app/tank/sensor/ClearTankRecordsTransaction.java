@@ -13,9 +13,12 @@ public final class ClearTankRecordsTransaction implements io.realm.Realm.Transac
     public final void execute(io.realm.Realm realm)
     {
         io.realm.RealmResults tankEntries = realm.where(SensorTankEntry.class).findAll();
-        for (Object item : tankEntries)
+        java.util.Iterator iterator = tankEntries.iterator();
+
+        while (iterator.hasNext())
         {
-            SensorTankEntry entry = (SensorTankEntry) item;
+            SensorTankEntry entry = (SensorTankEntry) iterator.next();
+
             entry.setLabel(null);
         }
     }

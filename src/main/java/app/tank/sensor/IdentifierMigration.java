@@ -10,7 +10,18 @@ public final class IdentifierMigration implements io.realm.RealmObjectSchema.Fun
     @Override
     public final void apply(DynamicRealmObject schema)
     {
-        String identifier = schema.getString("identifier");
+        String identifier = "";
+
+        try
+        {
+            identifier = schema.getString("identifier");
+        }
+        catch (IllegalArgumentException e)
+        {
+            // When the read fails, the exception is rethrown, so deviceAddress is never written.
+            throw e;
+        }
+
         // Copies the old identifier column value into deviceAddress.
         schema.set("deviceAddress", identifier);
     }

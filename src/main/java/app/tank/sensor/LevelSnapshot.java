@@ -26,10 +26,10 @@ public final class LevelSnapshot extends CachePolicy {
     public static LevelSnapshot withValue(LevelSnapshot previous, int index, int value) {
         return
             new LevelSnapshot(
-                index == 1 ? value : previous.defaultThreshold,
-                index == 2 ? value : previous.threshold2,
-                index == 3 ? value : previous.threshold3,
-                index == 4 ? value : previous.threshold4,
+                index == 1 ? value : previous.first,
+                index == 2 ? value : previous.second,
+                index == 3 ? value : previous.third,
+                index == 4 ? value : previous.fourth,
                 System.currentTimeMillis()
             );
     }

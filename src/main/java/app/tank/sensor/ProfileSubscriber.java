@@ -22,6 +22,11 @@ public final class ProfileSubscriber implements SettingsPublisher.ErrorListener
     @Override
     public final void onSettingChanged(String key)
     {
+        onChange(key);
+    }
+
+    public final void onChange(String key)
+    {
         String identifier = this.identifier;
         final io.reactivex.Emitter subscriber = this.subscriber;
         final SettingsPublisher tank = this.tank;

@@ -170,19 +170,34 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
     }
 
     @Override
-    public void putBoolean(String theKey, boolean theValue) {
+    public void setBoolean(String theKey, boolean theValue) {
         // Each write runs through runTransaction, like every other setter below.
         runTransaction(new BoolPrefUpdate(this, theKey, theValue));
     }
 
     @Override
-    public void putInt(String theKey, int theValue) {
+    public void setInt(String theKey, int theValue) {
         runTransaction(new IntPrefUpdate(this, theKey, theValue));
     }
 
     @Override
-    public void putString(String theKey, String theValue) {
+    public void setString(String theKey, String theValue) {
         runTransaction(new TextPrefUpdate(this, theKey, theValue));
+    }
+
+    @Override
+    public void putBoolean(String theKey, boolean theValue) {
+        setBoolean(theKey, theValue);
+    }
+
+    @Override
+    public void putInt(String theKey, int theValue) {
+        setInt(theKey, theValue);
+    }
+
+    @Override
+    public void putString(String theKey, String theValue) {
+        setString(theKey, theValue);
     }
 
     @Override
@@ -224,16 +239,16 @@ public final class RealmTankPreferences extends CapacityUnitsBase {
             final TankPollPresenter presenter = (TankPollPresenter) listenerCopy;
             if (Objects.equal("pref_sensor_tanktype", theKey)) {
                 // keep the tank name across the type change
-                final String name = presenter.levelRepository.getSettings().name();
-                final CapacityUnitsBase preferences = presenter.levelRepository;
+                final String name = presenter.preferences.getSettings().name();
+                final CapacityUnitsBase preferences = presenter.preferences;
                 // Re-applies defaults for the current calibration through TankTypeTransaction. The
                 // name read above is written back after this call, so applying the defaults does
                 // not lose it.
                 preferences.setType(preferences.getSettings().getCalibration());
-                presenter.levelRepository.putString("pref_sensor_name", name);
+                presenter.preferences.setString("pref_sensor_name", name);
                 ((TankPollView) presenter.view).refreshPreferences();
                 // Runs after the name is restored, so the state update sees the final values.
-                presenter.pushReading();
+                presenter.updateState();
             }
         }
     }

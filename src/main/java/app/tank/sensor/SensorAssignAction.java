@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 

@@ -630,4 +630,14 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    public int getId() {
       return getReactionTime();
    }
+
+   /** The device name (deviceName field). */
+   public String getDeviceName() {
+      return this.F0();
+   }
+
+   /** The sensor number on the device (deviceSensor field). */
+   public int getDeviceSensor() {
+      return this.m();
+   }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import lombok.NonNull;
 
@@ -183,5 +183,10 @@ public final class SensorConfigRepository implements TankSensorListeners {
    public TankInfo obtainSensor(DeviceTankSensor sensor) {
       SensorConfigEntry entry = this.getOrCreateSensor(sensor);
       return RealmObject.isManaged(entry) ? entry : this.save(entry);
+   }
+
+   /** Same as obtainSensor, under the name the notification receiver calls. */
+   public TankInfo findConfig(DeviceTankSensor sensor) {
+      return obtainSensor(sensor);
    }
 }

@@ -9,7 +9,10 @@ public final class SensorStreamTransformer implements io.reactivex.FlowableTrans
     @Override
     public final Publisher apply(io.reactivex.Flowable upstream)
     {
-        // Ignores the upstream and always returns a flow that never emits.
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+
+        // Ignores the upstream and the buffer size read above, and always returns one shared
+        // static value.
         return io.reactivex.Flowable.never();
     }
 }

@@ -27,7 +27,7 @@ import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.MotionListener;
 import g.a.a.o0.a.tpmssource.NamedDevice;
 import g.a.a.o0.a.tpmssource.SensorDevice;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import app.util.secure.SecurePreferences;
 
 import java.util.Optional;
@@ -51,11 +51,14 @@ import org.json.JSONObject;
  */
 public final class SettingsStore implements
 		TankSettingsObserver, TireEntity, MotionListener, SensorDevice, NamedDevice, Checkable, Toggle,
-		SettingsPublisher, Component, app.fluidtank.sync.TpmsAuthResult {
+		SettingsPublisher, Component, app.fluidtank.sync.TpmsAuthResult, TankSettingsPublisher {
 	public static final Map<String, Locale> supportedLocales;
 
 	/** Alias of supportedLocales. */
 	public static final Map<String, Locale> LANGUAGE_LOCALES;
+
+	/** Alias of supportedLocales. */
+	public static final Map<String, Locale> locales;
 
 	/**
 	 * Keys are lower-case, and lookups in getActiveDirections are case-sensitive.
@@ -66,6 +69,7 @@ public final class SettingsStore implements
 		// Only "en" and "de" count as supported languages.
 		supportedLocales = ImmutableMap.of("en", Locale.ENGLISH, "de", Locale.GERMAN);
 		LANGUAGE_LOCALES = supportedLocales;
+		locales = supportedLocales;
 
 		final ImmutableBiMap.Builder<String, Direction> builder = ImmutableBiMap.builder();
 		builder.put("back", Direction.Back);
@@ -83,6 +87,8 @@ public final class SettingsStore implements
 	 */
 	public final SharedPreferences.OnSharedPreferenceChangeListener prefListener = new SettingsChangeDispatcher(this);
 	public final SharedPreferences prefs;
+	/** The same object as prefs, under the name several screens use. */
+	public final SharedPreferences preferences;
 	public final SharedPreferences securePrefs;
 	public final List<ErrorListener> listeners;
 	public final ConcurrentMap<String, Object> runtimeFlags;
@@ -92,6 +98,7 @@ public final class SettingsStore implements
 		this.context = new ContextWrapper(context);
 		this.localeProvider = localeProvider;
 		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
+		preferences = prefs;
 		securePrefs = SecurePreferences.create(this.context, "de.galtario.digicamper_secure", Context.MODE_PRIVATE);
 		listeners = new CopyOnWriteArrayList<>();
 		runtimeFlags = new ConcurrentHashMap<>();
@@ -331,6 +338,11 @@ public final class SettingsStore implements
 	public void saveGeneralPressureInterval(final Range<Pressure> interval) {
 		Preconditions.checkArgument(interval.hasLowerBound() && interval.hasUpperBound(), "Unbounded range is not supported");
 		saveRange("pref_tpms_general_axis_pressure_interval", interval);
+	}
+
+	/** Alias of setDebugMode. */
+	public void setDebugEnabled(final boolean active) {
+		setDebugMode(active);
 	}
 
 	public void setDebugMode(final boolean active) {

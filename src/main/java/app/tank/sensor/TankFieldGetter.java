@@ -8,6 +8,6 @@ public final class TankFieldGetter implements com.google.common.base.Function {
 
     @Override
     public Object apply(Object value) {
-        return ((LevelSnapshot) value).defaultThreshold;
+        return ((LevelSnapshot) value).level;
     }
 }

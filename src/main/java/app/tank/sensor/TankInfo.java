@@ -147,11 +147,6 @@ public interface TankInfo
     }
 
     /** Same as getCapacity(): gas consumption for cooking. */
-    default float getGasConsumptionCooking() {
-        return getCapacity();
-    }
-
-    /** Same as getCapacity(): gas consumption for cooking. */
     default float getGasCookingConsumption() {
         return getCapacity();
     }
@@ -259,11 +254,6 @@ public interface TankInfo
     /** Same as setMaximumLevel(): fresh water consumption. */
     default void setFreshWaterConsumption(float value) {
         setMaximumLevel(value);
-    }
-
-    /** Same as setCapacity(): gas consumption for cooking. */
-    default void setGasConsumptionCooking(float value) {
-        setCapacity(value);
     }
 
     /** Same as setCapacity(): gas consumption for cooking. */

@@ -4,7 +4,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -156,5 +156,11 @@ public class TankModel extends RealmObject implements TankRecord, q0
     public int getSensorCount()
     {
         return 0;
+    }
+
+    /** The stored levels (levels field). */
+    public RealmList<Integer> getLevels()
+    {
+        return levels;
     }
 }

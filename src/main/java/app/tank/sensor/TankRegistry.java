@@ -74,7 +74,7 @@ public final class TankRegistry
             return com.google.common.base.Optional.absent();
         }
 
-        int raw = calibrations.thresholdFor(tank.tankSensor());
+        int raw = calibrations.getReading(tank.tankSensor());
         com.google.common.base.Optional observable;
 
         if (raw == 9999)
@@ -116,7 +116,7 @@ public final class TankRegistry
      */
     public final int getLevel(DeviceTankSensor tank)
     {
-        return sensorStates.get(tank.identifier()).thresholdFor(tank.tankSensor());
+        return sensorStates.get(tank.identifier()).getReading(tank.tankSensor());
     }
 
     /**

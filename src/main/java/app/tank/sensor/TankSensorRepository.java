@@ -1,6 +1,6 @@
 package app.tank.sensor;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import com.google.common.base.Preconditions;
 
@@ -99,5 +99,20 @@ public final class TankSensorRepository implements TankSelectorTag {
             final io.realm.Realm instance = realm;
             instance.executeTransaction(new TankCopyTransaction(castTank));
         }
+    }
+
+    /** Alias of findByIdentifier. */
+    public final TankModel findTank(String theIdentifier) {
+        return findByIdentifier(theIdentifier);
+    }
+
+    /** Alias of copyIfUnmanaged. */
+    public void clearTank(Object theTank) {
+        copyIfUnmanaged(theTank);
+    }
+
+    /** Alias of refresh. */
+    public void removeTank(Object theTank) {
+        refresh(theTank);
     }
 }

@@ -3,6 +3,6 @@ package app.tank.sensor;
 /**
  * Adds no members to SettingsTarget.
  */
-public interface TankSettingsObserver extends SettingsTarget {
+public interface TankSettingsObserver extends SettingsTarget, TankSettingsPublisher {
 
 }

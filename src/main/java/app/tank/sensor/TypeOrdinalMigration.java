@@ -10,7 +10,19 @@ public final class TypeOrdinalMigration implements io.realm.RealmObjectSchema.Fu
     @Override
     public final void apply(DynamicRealmObject schema)
     {
-        long ordinal = schema.getLong("typeOrdinal");
+        long ordinal = 0;
+
+        try
+        {
+            ordinal = schema.getLong("typeOrdinal");
+        }
+        catch (IllegalArgumentException e)
+        {
+            // When the read fails, the exception is rethrown, so neither migrated field is
+            // written.
+            throw e;
+        }
+
         // Any ordinal other than 6 writes a weight of 0 and false for scaling.
         int ordinalValue = (int) ordinal;
         Boolean scaled = Boolean.FALSE;

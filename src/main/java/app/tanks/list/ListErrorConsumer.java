@@ -1,6 +1,6 @@
 package app.tanks.list;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -15,7 +15,7 @@ import app.tank.sensor.TankColor;
 import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankType;
 import app.tanks.core.calibration.Temperature;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.math.BigDecimal;
 import java.math.MathContext;

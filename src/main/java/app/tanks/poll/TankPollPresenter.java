@@ -44,8 +44,12 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
     public final TankSensorListeners tankRepository;
     public final SensorRegistry sensorRepository;
     public final CapacityUnitsBase levelRepository;
+    /** Alias of levelRepository. */
+    public final CapacityUnitsBase preferences;
     public final TankEvents tankModel;
     public final SettingsStore settings;
+    /** Alias of settings. */
+    public final SettingsStore settingsStore;
     public final DeviceTankSensor sensor;
     public final Handler handler;
     public final Runnable pollTask = new PollTask(this);
@@ -53,6 +57,10 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
     public final TankSensorListeners.Listener sensorListener = new TankSensorListeners.Listener() {
         @Override
         public void onSensorConnected(DeviceTankSensor sensor) {
+            onSensorDisconnected(sensor);
+        }
+
+        public void onSensorDisconnected(DeviceTankSensor sensor) {
             // The listener receives disconnects for every sensor. Only this presenter's sensor
             // matters.
             if (!TankPollPresenter.this.sensor.isSameSensor(sensor)) {
@@ -76,11 +84,13 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
     public TankPollPresenter(SettingsStore settings, DeviceTankSensor sensor, TankSensorListeners tankRepository,
                              SensorRegistry sensorRepository, TankEvents tankModel, CapacityUnitsBase levelRepository) {
         this.settings = settings;
+        this.settingsStore = this.settings;
         this.sensor = sensor;
         this.tankRepository = tankRepository;
         this.sensorRepository = sensorRepository;
         this.tankModel = tankModel;
         this.levelRepository = levelRepository;
+        this.preferences = this.levelRepository;
         // Bound to the main looper, so timed polls and the view calls they make run on the main
         // thread.
         this.handler = new Handler(Looper.getMainLooper());
@@ -96,7 +106,7 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
 
         // only animate sensor gauges for live readings of an available sensor
         boolean isGraduated = measurement.getReadingConfig(sensor) == CachePolicy.Freshness.Live
-                && ((SettingsStore) settings).isAnimatedGauges() && isSensorAvailable;
+                && ((TankSettingsObserver) settings).isAnimatedGauges() && isSensorAvailable;
 
         int currentLevel = (int) CurveFactory.create(tank, ((SettingsStore) settings).isFillLevelBigSteps())
                 .valueAt(measurement.getLevel(sensor));
@@ -111,7 +121,7 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
         // as an update.
         if (recordMeasurement) {
             reading.recordLevel(measurement.getLevel(sensor));
-            isUpdated = ((SettingsStore) settings).isDebugMode() || isUpdated;
+            isUpdated = ((TankSettingsObserver) settings).isDebugMode() || isUpdated;
         }
 
         if (isUpdated) {
@@ -156,8 +166,8 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
         tapCounter = null;
         // Debug mode starts without the refreshing indicator and with the view enabled. Otherwise
         // it is the reverse.
-        view.setRefreshing(!((SettingsStore) settings).isDebugMode());
-        view.setEnabled(((SettingsStore) settings).isDebugMode());
+        view.setRefreshing(!((TankSettingsObserver) settings).isDebugMode());
+        view.setEnabled(((TankSettingsObserver) settings).isDebugMode());
 
         // poll on every emission of the data stream after the first one
         disposables.add(((SensorConfigRepository) tankRepository).observe(tank).skip(1L)
@@ -226,5 +236,10 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
         if (isModified) {
             pushReading();
         }
+    }
+
+    /** Alias of pushReading. */
+    public final void updateState() {
+        pushReading();
     }
 }

@@ -16,4 +16,14 @@ public interface TankPollView extends MvpView {
     void showUnavailable();
 
     void refreshPreferences();
+
+    /** Alias of setRefreshing. */
+    default void setPreviewVisible(boolean state) {
+        setRefreshing(state);
+    }
+
+    /** Alias of setEnabled. */
+    default void setDebugVisible(boolean state) {
+        setEnabled(state);
+    }
 }

@@ -17,6 +17,8 @@ public class ViewGroupDiffer<T> {
 
     public List<T> items = Collections.emptyList();
     public final ViewGroup parent;
+    /** The same view group as parent, under the name the filter screen reads. */
+    public final ViewGroup viewGroup;
     public final DiffUtil.ItemCallback<T> itemCallback;
     public ListAdapterBase<T> adapter;
 
@@ -32,6 +34,9 @@ public class ViewGroupDiffer<T> {
         }
     };
 
+    /** Alias of observer. */
+    public final DataSetObserver dataSetObserver = observer;
+
     /**
      * adapter must be set before any update arrives, otherwise this throws NullPointerException.
      */
@@ -43,6 +48,11 @@ public class ViewGroupDiffer<T> {
         // keeps a reference, not a copy. If the adapter changes that same list in place, old and
         // new compare identical and no views change.
         items = adapter.items;
+    }
+
+    /** Same as dispatchUpdates(), under the name the filter screen calls. */
+    public final void refresh() {
+        dispatchUpdates();
     }
 
     public final ListUpdateCallback listUpdateCallback = new ListUpdateCallback() {
@@ -87,6 +97,7 @@ public class ViewGroupDiffer<T> {
 
     public ViewGroupDiffer(ViewGroup parent, DiffUtil.ItemCallback<T> itemCallback) {
         this.parent = parent;
+        this.viewGroup = this.parent;
         this.itemCallback = itemCallback;
     }
 

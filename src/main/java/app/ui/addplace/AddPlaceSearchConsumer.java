@@ -23,6 +23,6 @@ public final class AddPlaceSearchConsumer implements Consumer {
         RadarFormModel formModel2 = (RadarFormModel) fragment2.presenter;
         // The presenter must be a RadarFormModel. Only the query narrows the filter; the other
         // three arguments are always null.
-        formModel2.updateInput(query,null,null,null);
+        formModel2.filter(query,null,null,null);
     }
 }

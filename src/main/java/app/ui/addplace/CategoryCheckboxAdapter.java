@@ -39,6 +39,8 @@ public class CategoryCheckboxAdapter extends androidx.recyclerview.widget.ListAd
      * listed choice has.
      */
     public final Set<String> selectedKeys = new HashSet<>();
+    /** The same set as selectedKeys, under the name SelectionChangeConsumer uses. */
+    public final Set<String> selectedIds = selectedKeys;
     @NonNull
     public final BiConsumer<? super RecyclerView.ViewHolder, Boolean> checkedChangeCallback;
     @Nullable
@@ -54,7 +56,7 @@ public class CategoryCheckboxAdapter extends androidx.recyclerview.widget.ListAd
 
         // Values rejected by SelectionKeyFilter are dropped before the sync.
         final List<String> filteredValues = (List) values.stream() //
-                .filter(NonEmptyStringPredicate.INSTANCE) //
+                .filter(SelectionKeyFilter.INSTANCE) //
                 .collect(Collectors.toList());
 
         // retainAll then addAll makes the set equal the filtered values, and either reports a

@@ -20,7 +20,7 @@ public final class FragmentFocusListener implements View.OnFocusChangeListener {
         View rootView = addPlaceFragment.requireView();
         // removeCallbacks cancels the post only while the fragment keeps this same Runnable
         // instance.
-        Runnable runnable = addPlaceFragment.refreshRunnable;
+        Runnable runnable = addPlaceFragment.focusLossRunnable;
         // run the pending action shortly after focus is lost, cancel it when focus returns
         if (!z) {
             rootView.postDelayed(runnable, 200L);

@@ -17,6 +17,6 @@ public final class FragmentRunnable implements Action {
     @Override
     public final void run() {
         AddPlaceFragment addPlaceFragment = this.fragment;
-        addPlaceFragment.syncActionBarSelection();
+        addPlaceFragment.onCompleted();
     }
 }

@@ -20,6 +20,6 @@ public final class ListResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         AddPlaceFragment addPlaceFragment = this.fragment;
         List list = (List) obj;
-        addPlaceFragment.addPhotos(list);
+        addPlaceFragment.onPickResult(list);
     }
 }

@@ -263,7 +263,7 @@ public class OptionsAdapter extends androidx.recyclerview.widget.ListAdapter<Opt
         public static final int INITIAL_VALUE = 0;
 
         public DropdownViewHolder(@NonNull AutoCompleteFieldBinding binding, @NonNull OptionsAdapter.OnOptionValueChangedListener listener) {
-            super(binding.inputLayout);
+            super(binding.root);
             this.binding = binding;
 
             this.binding.autoComplete.setOnItemClickListener(new DropdownItemClickListener(this, listener));

@@ -36,7 +36,7 @@ public class PlaceSpinnerAdapter extends FilterableArrayAdapter<Category> {
             this.binding = imageTextCardBinding;
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
-            imageTextCardBinding.icon.setColorFilter(typedValue.data);
+            imageTextCardBinding.dropdownImage.setColorFilter(typedValue.data);
         }
     }
 
@@ -83,8 +83,8 @@ public class PlaceSpinnerAdapter extends FilterableArrayAdapter<Category> {
         }
         Category category = (Category) getItem(i);
         ImageTextCardBinding imageTextCardBinding2 = c0Var.binding;
-        imageTextCardBinding2.label.setText(category.title);
-        imageTextCardBinding2.icon.setImageResource(RadarUtils.getCategoryIcon(category));
+        imageTextCardBinding2.text1.setText(category.title);
+        imageTextCardBinding2.dropdownImage.setImageResource(RadarUtils.getCategoryIcon(category));
         return view;
     }
 }

@@ -32,7 +32,7 @@ public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.Vi
         }
         CategoryCheckboxAdapter.CategorySelectionListener listener = adapter.listener;
         if (listener != null) {
-            Set<String> selectedIds = adapter.selectedKeys;
+            Set<String> selectedIds = adapter.selectedIds;
             // The selection listener must be a ListenerPair, or this cast throws.
             ListenerPair pair = (ListenerPair) listener;
             OptionsAdapter.CategoryOptionViewHolder optionHolder = pair.dropdown;

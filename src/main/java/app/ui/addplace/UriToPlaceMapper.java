@@ -11,21 +11,21 @@ import java.util.function.Function;
  * Also writes id and uri into the shared builder, so it ends up holding the last mapped Uri.
  */
 public final class UriToPlaceMapper implements Function {
-    public final PhotoModel.PhotoModelBuilder holder;
+    public final PhotoModel.Builder holder;
 
-    public UriToPlaceMapper(PhotoModel.PhotoModelBuilder builder) {
+    public UriToPlaceMapper(PhotoModel.Builder builder) {
         this.holder = builder;
     }
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         Uri it = (Uri) obj;
-        PhotoModel.PhotoModelBuilder builder = this.holder;
+        PhotoModel.Builder builder = this.holder;
         String str = it.toString();
         // The id is the Uri's string form, so equal Uri strings give equal ids.
         PhotoId photoId = new PhotoId(str);
-        builder.uniqueId(photoId);
-        builder.url(it);
-        return builder.build();
+        builder.id = photoId;
+        builder.uri = it;
+        return new PhotoModel(photoId, it, null);
     }
 }

@@ -11,4 +11,9 @@ public interface MvpHost {
     <V extends MvpView> V findViewOfType(Class<V> type);
 
     <R extends Router> R findRouter(Class<R> type);
+
+    /** Same as findViewOfType, under the name the deep link listener calls. */
+    default <V extends MvpView> V findView(Class<V> type) {
+        return findViewOfType(type);
+    }
 }

@@ -59,6 +59,11 @@ public abstract class NavigationActivity extends Fragment implements MvpHost, Ro
                 && NavHostFragment.findNavController(this).getCurrentDestination().getId() == destinationId;
     }
 
+    /** Same as isCurrentDestination(int), under the name the place info screen calls. */
+    public boolean isInNavGraph(int destinationId) {
+        return isCurrentDestination(destinationId);
+    }
+
     public final void shareText(String text) {
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);

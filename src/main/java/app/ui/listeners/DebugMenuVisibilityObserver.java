@@ -16,7 +16,7 @@ public final class DebugMenuVisibilityObserver implements io.reactivex.functions
         this.activity = overviewActivity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // k.a.i0.e_2
     public final void accept(Object obj) {
         OverviewActivity overviewActivity = this.activity;
         Boolean bool = (Boolean) obj;

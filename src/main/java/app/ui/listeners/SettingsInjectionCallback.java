@@ -21,8 +21,7 @@ public class SettingsInjectionCallback implements androidx.activity.contextaware
         // Inject only once per activity instance
         if (!settingsBaseActivity.injected) {
             settingsBaseActivity.injected = true;
-            ((SettingsInjector) settingsBaseActivity.generatedComponent()).inject(
-(SettingsActivity) settingsBaseActivity);
+            ((SettingsInjector) settingsBaseActivity.generatedComponent()).inject((SettingsActivity) settingsBaseActivity);
         }
     }
 }

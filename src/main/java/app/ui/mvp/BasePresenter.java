@@ -48,7 +48,7 @@ public abstract class BasePresenter<V extends MvpView, R extends Router> impleme
                     String.format(Locale.ROOT, "View already set to '%s'", this.view));
         this.view = view;
         // Runs after the field is set, so onAttach can already reach this presenter's view.
-        view.onAttach();
+        view.hideProgress();
     }
 
     /** Same as attachView, under the name some screens call. */

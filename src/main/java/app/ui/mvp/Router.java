@@ -6,4 +6,9 @@ package app.ui.mvp;
 public interface Router {
 
     void navigateUp();
+
+    /** Same as navigateUp(), under the name the filter screen calls. */
+    default void navigateBack() {
+        navigateUp();
+    }
 }

@@ -16,7 +16,7 @@ public final class SetCurrentItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewPager2 viewPager = this.activity.binding.pager;
+        ViewPager2 viewPager = this.activity.binding.viewPager;
         int startPosition = this.args.getStartPosition();
         // Throws rather than moving the page while a fake drag is in progress.
         if (viewPager.isFakeDragging()) {

@@ -6,6 +6,8 @@ import java.util.HashMap;
 public class AuthenticateArgs
 {
     public final HashMap values = new HashMap<>();
+    /** The same map as values, under the name the sharing screens use. */
+    public final HashMap arguments = values;
     
     /**
      * Entries are copied from m into this object's own map, so later changes to m do not affect

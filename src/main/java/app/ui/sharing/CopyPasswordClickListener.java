@@ -6,7 +6,7 @@ import android.widget.Toast;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.sharing.PasswordDialogFragment;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 public final class CopyPasswordClickListener implements View.OnClickListener
 {

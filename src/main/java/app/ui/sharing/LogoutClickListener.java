@@ -40,8 +40,8 @@ public final class LogoutClickListener implements View.OnClickListener
         // Each click builds a new AuthorizationManager and LogoutOperation from the session
         // module's app and credentials.
         final LocalAuthSession operation = new LocalAuthSession(
-                new AuthorizationManager(defaultModule.fragmentProvider.get(), defaultModule.app.authStore(), defaultModule.app.authConfig()),
-                session = defaultModule.createModule(), (app = defaultModule.app).sessionStore,
+                new AuthorizationManager(defaultModule.credentialsProvider.get(), defaultModule.app.getAuthPreferences(), defaultModule.app.getAuthClient()),
+                session = defaultModule.getLocalSession(), (app = defaultModule.app).sessionStore,
                 (ISupersenseAuthApiV2) (RemoteSyncRequest) app.apiFactory.create(ISupersenseAuthApiV2.class), scheduler);
         final CompositeDisposable disposables = fragment.disposables;
         final LoadTokenCallable loadToken = new LoadTokenCallable(operation);

@@ -5,6 +5,8 @@ import java.util.HashMap;
 public class PasswordDialogArgs
 {
     public final HashMap values = new HashMap<>();
+    /** The same map as values, under the name the sharing screens use. */
+    public final HashMap arguments = values;
     
     public String getName() {
         return (String)this.values.get("name");

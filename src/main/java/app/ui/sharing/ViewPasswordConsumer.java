@@ -29,7 +29,7 @@ public final class ViewPasswordConsumer implements Consumer
             // had when it was bound.
             final ShareToken token = (ShareToken) adapter.getCurrentList().get(holder.getAdapterPosition());
             final SharedLinksFragment fragment = ((LinkSelectionListener) adapter.shareListenerHolder).fragment;
-            final int requestCode = SharedLinksFragment.defaultLinkId;
+            final int requestCode = SharedLinksFragment.REQUEST_CODE;
             final String name = Strings.nullToEmpty(token.label);
             // Both values pass through a_2.d0; if either result is null, the
             // ViewPasswordDirections constructor throws IllegalArgumentException.

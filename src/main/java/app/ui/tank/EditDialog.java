@@ -1,6 +1,6 @@
 package app.ui.tank;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -16,6 +16,14 @@ public final class FocusChangeBroadcaster implements View.OnFocusChangeListener 
      */
     public final List<View.OnFocusChangeListener> listeners = new CopyOnWriteArrayList<>();
 
+    public FocusChangeBroadcaster() {
+    }
+
+    /** The form the filter screen calls; the argument is an unused marker and may be null. */
+    public FocusChangeBroadcaster(Object unused) {
+        this();
+    }
+
     @Override
     public void onFocusChange(View v, boolean focused) {
         for (final View.OnFocusChangeListener listener : listeners) {

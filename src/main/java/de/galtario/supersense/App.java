@@ -48,6 +48,7 @@ public class App extends SupersenseApplication {
     public app.ble.discovery.TankEvents pollScheduler;
     public app.ble.discovery.TankEvents deviceStore;
     public app.fluidtank.sync.SensorSource sensorSource;
+    public app.fluidtank.sync.TpmsSyncService tpmsSyncService;
     public g.a.a.o0.a.sensorstate.SensorSource bluetoothState;
     public g.a.a.o0.a.sensorstate.SensorSource bluetoothSource;
     public app.state.callback.StateObserver locationState;
@@ -64,6 +65,16 @@ public class App extends SupersenseApplication {
 
     public app.auth.login.AuthorizationManager.AuthConfig authConfig() {
         return authorizationConfig;
+    }
+
+    /** Alias of authStore. */
+    public net.openid.appauth.AuthorizationService getAuthPreferences() {
+        return authStore();
+    }
+
+    /** Alias of authConfig. */
+    public app.auth.login.AuthorizationManager.AuthConfig getAuthClient() {
+        return authConfig();
     }
 
     /**

@@ -11,7 +11,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
@@ -71,6 +73,54 @@ public class FusedLocationProviderClient {
             }
             return Tasks.forException(e);
         }
+    }
+
+    /**
+     * One current location: the next fix of the provider chosen as in requestLocationUpdates. The
+     * task fails without permission or provider, and is cancelled (and the request removed) when
+     * the token is.
+     */
+    public Task<Location> getCurrentLocation(int priority, CancellationToken token) {
+        final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return Tasks.forException(new IllegalStateException("No location service"));
+        }
+        String provider = priority == LocationRequest.PRIORITY_HIGH_ACCURACY
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        if (!manager.getAllProviders().contains(provider)) {
+            provider = LocationManager.GPS_PROVIDER.equals(provider)
+                    ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
+        }
+        final TaskCompletionSource<Location> result = token != null
+                ? new TaskCompletionSource<>(token) : new TaskCompletionSource<>();
+        final LocationListener listener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                manager.removeUpdates(this);
+                result.trySetResult(location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+        if (token != null) {
+            token.onCanceledRequested(() -> manager.removeUpdates(listener));
+        }
+        try {
+            manager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
+        } catch (RuntimeException e) {
+            result.trySetException(e);
+        }
+        return result.getTask();
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {

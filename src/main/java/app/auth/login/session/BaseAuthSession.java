@@ -71,9 +71,9 @@ public abstract class BaseAuthSession {
      */
     public final void persistCredentials() {
         Objects.requireNonNull(this.authState);
-        this.storage.setSensorInfo(this.authState);
+        this.storage.saveAuthState(this.authState);
         if (this.hasCredentials) {
-            this.storage.setNameAndId(this.userName, this.password);
+            this.storage.saveCredentials(this.userName, this.password);
 
         }
     }

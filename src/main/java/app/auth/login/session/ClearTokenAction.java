@@ -12,6 +12,6 @@ public final class ClearTokenAction implements io.reactivex.functions.Action {
 
     @Override
     public void run() {
-        this.provider.storage2.setName(null);
+        this.provider.storage2.setToken(null);
     }
 }

@@ -21,7 +21,7 @@ public final class RefreshNeededCallable implements Callable {
 			return false;
 		}
 
-		final var userData = owner.storage.getSensorName();
+		final var userData = owner.storage.getUserName();
 		final var itemPresent = userData.isPresent();
 
 		// A missing stored name never triggers a refresh; a present one must differ from

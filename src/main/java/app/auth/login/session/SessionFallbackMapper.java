@@ -14,7 +14,7 @@ public final class SessionFallbackMapper implements io.reactivex.functions.Funct
 		final var session = (AuthState) o;
 		io.reactivex.Single userInfoCall;
 
-		final var userData = owner.storage3.getName();
+		final var userData = owner.storage3.getUserData();
 
 		// Without stored user data the session is emitted as is; otherwise loadUserInfo() runs
 		// first, and t(session) supplies the same session.

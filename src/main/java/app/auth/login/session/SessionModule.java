@@ -11,6 +11,8 @@ import java.util.Objects;
 public class SessionModule implements AuthMarker {
 	public final androidx.core.util.Supplier<Context> contextProvider;
 	public final androidx.core.util.Supplier<FragmentManager> fragmentProvider;
+	/** Alias of fragmentProvider. */
+	public final androidx.core.util.Supplier<FragmentManager> credentialsProvider;
 	public final App app;
 
 	public SessionModule(
@@ -19,7 +21,13 @@ public class SessionModule implements AuthMarker {
 		App app) {
 		this.contextProvider = contextProvider;
 		this.fragmentProvider = fragmentProvider;
+		this.credentialsProvider = this.fragmentProvider;
 		this.app = app;
+	}
+
+	/** Alias of createModule. */
+	public final TaskList getLocalSession() {
+		return createModule();
 	}
 
 	/**

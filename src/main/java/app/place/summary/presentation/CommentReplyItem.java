@@ -14,11 +14,14 @@ import lombok.NonNull;
 public final class CommentReplyItem implements Titled {
 	@NonNull
 	public final ReplyCommentModel commentReply;
+	/** The same model as commentReply, under the name the menu consumer reads. */
+	public final ReplyCommentModel reply;
 	public final boolean reported;
 
 	public CommentReplyItem(@NonNull ReplyCommentModel commentReply, boolean reported) {
 		Objects.requireNonNull(commentReply, "commentReply is marked non-null but is null");
 		this.commentReply = commentReply;
+		this.reply = this.commentReply;
 		this.reported = reported;
 	}
 

@@ -1,7 +1,7 @@
 package app.place.summary.presentation;
 
 import app.presenter.rx.ErrorHandlingSourceTransformer;
-import app.text.NavArgsUtil;
+import app.util.Outlines;
 
 import io.reactivex.functions.Action;
 
@@ -14,8 +14,8 @@ public final class LocationLoadAction implements Action {
 	public final void run() {
 		// Each run starts a new load for placeId, whose results feed LocationUpdateConsumer.
 		CompositeDisposable disposables = presenter.disposables;
-		NavArgsUtil.subscribeInto(presenter.placeDetailsLoader
-				.map(presenter.placeId)
+		Outlines.subscribeInto(presenter.placeDetailsLoader
+				.load(presenter.placeId)
 				.doOnSuccess(new LocationUpdateConsumer(presenter))
 				.compose(new ErrorHandlingSourceTransformer(presenter)), disposables);
 	}

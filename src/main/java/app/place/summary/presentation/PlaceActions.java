@@ -16,5 +16,15 @@ public interface PlaceActions extends Router {
 
     void showPlaceInfo(PlaceId placeId);
 
+    /** Same as showPlace, under the name the place info listener calls. */
+    default void openPlaceDetails(PlaceId placeId) {
+        showPlace(placeId);
+    }
+
+    /** Same as showPlaceLocation, under the name the edit listener calls. */
+    default void openEditPlace(PlaceId placeId, LocationModel place) {
+        showPlaceLocation(placeId, place);
+    }
+
 
 }

@@ -14,4 +14,9 @@ public interface PlaceActionsView extends Router {
 	void showReportDialog(PlaceId placeId, CommentId commentId);
 
 	void showFlagDialog(PlaceId placeId, CommentId commentId);
+
+	/** Same as showReplyDialog, under the name the comment menu calls. */
+	default void openComment(PlaceId placeId, CommentId commentId, CommentId responseId) {
+		showReplyDialog(placeId, commentId, responseId);
+	}
 }

@@ -17,7 +17,7 @@ import app.presenter.rx.Mapper;
 import app.presenter.rx.BasePresenter;
 import app.ui.mvp.MvpView;
 import app.ui.mvp.Titled;
-import app.text.NavArgsUtil;
+import app.util.Outlines;
 
 import java.util.Collection;
 import java.util.Map;
@@ -57,6 +57,8 @@ public final class PlaceDetailsPresenter extends BasePresenter<PlaceDetailsState
 	public final PhotoLookup placeService;
 	// Holds comment ids and "commentId/responseId" keys of replies
 	public final Set<String> reportedKeys;
+	/** The same set as reportedKeys, under the name PlaceFavoriteMapper uses. */
+	public final Set<String> reportedIds;
 	public final CommentResponseLikeUseCase settings;
 	public final CommentLikeUseCase profileService;
 	public RadarMarker author;
@@ -136,7 +138,7 @@ public final class PlaceDetailsPresenter extends BasePresenter<PlaceDetailsState
 				.findPhotos(placeId);
 		Objects.requireNonNull(next, "next is null");
 
-		NavArgsUtil.subscribeInto(fallback.andThen(next)
+		Outlines.subscribeInto(fallback.andThen(next)
 				.flatMap(list -> Observable.fromIterable((Iterable) list), false, Integer.MAX_VALUE)
 				.concatMapEager(new PlaceLoadFunction(this))
 				.toList()
@@ -200,5 +202,6 @@ public final class PlaceDetailsPresenter extends BasePresenter<PlaceDetailsState
 		this.settings = settings;
 		this.placeId = placeId;
 		this.reportedKeys = new HashSet<>();
+		this.reportedIds = this.reportedKeys;
 	}
 }

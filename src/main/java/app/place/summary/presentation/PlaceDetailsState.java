@@ -4,7 +4,7 @@ import app.radar.comment.AnswerModel;
 import app.radar.comment.PhotoModel;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
-import app.text.NavArgsUtil;
+import app.util.Outlines;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +21,8 @@ public class PlaceDetailsState {
 	public final boolean reportAllowed;
 	@NonNull
 	public final List<PhotoModel> photos;
+	/** The same list as photos, under the name the details fragment reads. */
+	public final List<PhotoModel> photosSet;
 	@NonNull
 	public final List<AnswerModel> options;
 
@@ -58,7 +60,7 @@ public class PlaceDetailsState {
 
 		@Override
 		public String toString() {
-			return NavArgsUtil.createBuilder("PlaceDetailsContract.ViewState.ViewStateBuilder(place=").append(place).append(", author=")
+			return Outlines.builder("PlaceDetailsContract.ViewState.ViewStateBuilder(place=").append(place).append(", author=")
 					.append(author).append(", reportAllowed=").append(reportAllowed).append(", photos$value=").append(photos)
 					.append(", options$value=").append(options).append(")").toString();
 		}
@@ -93,6 +95,7 @@ public class PlaceDetailsState {
 		this.author = author;
 		this.reportAllowed = reportAllowed;
 		this.photos = photos;
+		this.photosSet = this.photos;
 		this.options = options;
 	}
 }

@@ -24,7 +24,7 @@ public final class PlaceFavoriteMapper implements Function {
         CommentModel comment = (CommentModel) value;
         String id = comment.id.toString();
         // The lookup uses comment.id.toString(), so reportedIds must hold ids in that string form.
-        boolean reported = presenter.reportedKeys.contains(id);
+        boolean reported = presenter.reportedIds.contains(id);
         CommentItem item = new CommentItem(comment, reported);
         io.reactivex.Observable result = Observable.just(item);
         // A null reply list and an empty one both give only the comment item.

@@ -117,5 +117,8 @@ public final class PlaceOptionsPresenter extends BasePresenter<PlaceStateView, P
         this.placeId = placeId;
     }
 
+    /** What the module factory implements. */
     public interface ViewContract {}
+
+    public interface Factory {}
 }

@@ -12,7 +12,7 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
-import app.text.NavArgsUtil;
+import app.util.CommonUtils;
 
 import de.galtario.supersense.radar.presentation.LocationModel;
 
@@ -52,7 +52,7 @@ public final class PlaceSummaryPresenter extends BasePresenter<PlaceSummaryView,
         CompositeDisposable disposables = this.disposables;
         io.reactivex.Maybe markers = ((io.reactivex.Maybe) placeSupplier.get()).doOnSuccess(new StateAssignConsumer(this));
         // once a marker is there, the place and then its location are loaded
-        NavArgsUtil.subscribeInto(
+        CommonUtils.subscribeInto(
                 markers.ignoreElement()
                         .andThen(placeDetailsLoader.map(placeId))
                         .flatMap(new PlaceLocationMapper(this))
@@ -74,5 +74,8 @@ public final class PlaceSummaryPresenter extends BasePresenter<PlaceSummaryView,
         this.placeId = placeId;
     }
 
+    /** What the module factory implements. */
     public interface ViewContract {}
+
+    public interface Factory {}
 }

@@ -9,6 +9,11 @@ import app.ui.mvp.MvpView;
 public interface PlaceSummaryView extends MvpView {
     void reload();
 
+    /** Same as reload(), under the name the place info fragment implements. */
+    default void showReady() {
+        reload();
+    }
+
     void hideLoading();
 
     void showTitle(PlaceModel place, String title);

@@ -13,6 +13,11 @@ public class TitleItem implements Titled {
 	@NonNull
 	public final String title;
 
+	/** The form the details fragment calls; the second argument is an unused marker and may be null. */
+	public TitleItem(@NonNull String title, Object unused) {
+		this(title);
+	}
+
 	public TitleItem(@NonNull String title) {
 		Objects.requireNonNull(title, "title is marked non-null but is null");
 		this.title = title;

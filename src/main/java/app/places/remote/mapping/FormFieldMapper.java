@@ -73,7 +73,8 @@ public class FormFieldMapper
                 .getSelectOptions() != null ?
                 (field
                         .getSelectOptions()
-                        .entrySet()).stream()
+                        .entrySet())
+                        .stream()
                         .map(new EntryLabelMapper(this))
                         .collect(
                                 Collectors.collectingAndThen(

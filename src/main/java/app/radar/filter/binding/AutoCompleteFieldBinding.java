@@ -15,6 +15,8 @@ import de.galtario.digicamper.R;
  */
 public final class AutoCompleteFieldBinding {
     public final TextInputLayout inputLayout;
+    /** The same view as inputLayout (the root), under the name the view holders use. */
+    public final TextInputLayout root;
 
     public final AutoCompleteTextView autoComplete;
 
@@ -46,6 +48,7 @@ public final class AutoCompleteFieldBinding {
             AutoCompleteTextView autoCompleteView,
             TextInputLayout inputLayoutView) {
         this.inputLayout = rootView;
+        this.root = this.inputLayout;
         this.autoComplete = autoCompleteView;
         this.optionLayout = inputLayoutView;
     }

@@ -11,6 +11,8 @@ import com.google.android.material.chip.ChipGroup;
  */
 public final class ChipGroupBinding {
     public final ConstraintLayout root;
+    /** The same view as root, under the name the adapters read. */
+    public final ConstraintLayout rootView;
 
     public final ChipGroup chipGroup;
 
@@ -19,6 +21,7 @@ public final class ChipGroupBinding {
     public ChipGroupBinding(ConstraintLayout rootView, ChipGroup chipGroupView,
             TextView labelView) {
         this.root = rootView;
+        this.rootView = this.root;
         this.chipGroup = chipGroupView;
         this.label = labelView;
     }

@@ -12,6 +12,8 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class ConstraintInputBinding {
     public final ConstraintLayout root;
+    /** The same view as root, under the name the adapters read. */
+    public final ConstraintLayout rootView;
 
     public final TextInputEditText firstInput;
 
@@ -24,6 +26,7 @@ public final class ConstraintInputBinding {
             TextInputEditText secondInputView, TextInputLayout secondLayoutView,
             TextView labelView) {
         this.root = rootView;
+        this.rootView = this.root;
         this.firstInput = firstInputView;
         this.secondInput = secondInputView;
         this.label = labelView;

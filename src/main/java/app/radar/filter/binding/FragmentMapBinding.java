@@ -17,6 +17,8 @@ public final class FragmentMapBinding {
     public final FloatingActionButton buttonMyLocation;
 
     public final FloatingActionButton buttonSwitchLayer;
+    /** The same button as buttonSwitchLayer, under the name MapReadyCallback reads. */
+    public final FloatingActionButton zoomButton;
 
     public final LinearLayout buttons;
 
@@ -30,6 +32,7 @@ public final class FragmentMapBinding {
         this.root = rootView;
         this.buttonMyLocation = buttonMyLocation;
         this.buttonSwitchLayer = buttonSwitchLayer;
+        this.zoomButton = this.buttonSwitchLayer;
         this.buttons = buttons;
         this.containerMapBinding = containerMapBinding;
         this.stubBottomSheet = stubBottomSheet;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class IconLabelBinding {
     public final ConstraintLayout root;
+    /** The same view as root, under the name the adapters read. */
+    public final ConstraintLayout rootView;
 
     public final ImageView icon;
 
@@ -18,6 +20,7 @@ public final class IconLabelBinding {
     public IconLabelBinding(ConstraintLayout rootView, ImageView iconView,
             TextView labelView) {
         this.root = rootView;
+        this.rootView = this.root;
         this.icon = iconView;
         this.label = labelView;
     }

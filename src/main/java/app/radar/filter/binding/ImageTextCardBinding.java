@@ -15,11 +15,19 @@ public final class ImageTextCardBinding {
 
     public final TextView label;
 
+    /** The same view as icon, under the name the place spinner uses. */
+    public final ImageView dropdownImage;
+
+    /** The same view as label, under the name the place spinner uses. */
+    public final TextView text1;
+
     public ImageTextCardBinding(ConstraintLayout rootView, ImageView iconView,
             TextView labelView) {
         this.root = rootView;
         this.icon = iconView;
         this.label = labelView;
+        this.dropdownImage = this.icon;
+        this.text1 = this.label;
     }
 
 }

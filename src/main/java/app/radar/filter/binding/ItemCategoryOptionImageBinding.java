@@ -20,8 +20,12 @@ public final class ItemCategoryOptionImageBinding {
   public final TextView title;
 
   public final ImageView secondaryImage;
+  /** The same view as secondaryImage, under the name VisibilityToggleConsumer reads. */
+  public final ImageView expandButton;
 
   public final ContentLoadingProgressBar progress;
+  /** The same view as progress, under the name VisibilityToggleConsumer reads. */
+  public final ContentLoadingProgressBar expandedView;
 
   public final TextView subtitle;
 
@@ -48,10 +52,17 @@ public final class ItemCategoryOptionImageBinding {
     this.image = image;
     this.title = title;
     this.secondaryImage = secondaryImage;
+    this.expandButton = this.secondaryImage;
     this.progress = progress;
+    this.expandedView = this.progress;
     this.subtitle = subtitle;
     this.hint = hint;
     this.valueText = valueText;
     this.clearButton = clearButton;
+  }
+
+  /** Returns rootView, as generated view bindings do. */
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -54,4 +54,9 @@ public final class ItemCategoryOptionSelectBinding {
     this.clearButton = clearButton;
     this.valueText = valueText;
   }
+
+  /** Returns rootView, as generated view bindings do. */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -12,12 +12,16 @@ public final class PagerToolbarBinding {
 
     public final ViewPager2 pager;
 
+    /** Alias of pager. */
+    public final ViewPager2 viewPager;
+
     public final Toolbar toolbar;
 
     public PagerToolbarBinding(ConstraintLayout rootView, ViewPager2 pagerView,
             Toolbar toolbarView) {
         this.root = rootView;
         this.pager = pagerView;
+        this.viewPager = this.pager;
         this.toolbar = toolbarView;
     }
 

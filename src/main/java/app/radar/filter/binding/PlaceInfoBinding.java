@@ -34,8 +34,12 @@ public final class PlaceInfoBinding {
     public final FrameLayout radarLocationInfoLikesFrame;
 
     public final ImageView radarLocationInfoLikesImageView;
+    /** The same view as radarLocationInfoLikesImageView, under the name PlaceInfoVisibilityToggle reads. */
+    public final ImageView placeholderView;
 
     public final ContentLoadingProgressBar radarLocationInfoLikesProgress;
+    /** The same view as radarLocationInfoLikesProgress, under the name PlaceInfoVisibilityToggle reads. */
+    public final ContentLoadingProgressBar contentView;
 
     public final ProgressBar radarLocationInfoLoading;
 
@@ -65,7 +69,9 @@ public final class PlaceInfoBinding {
         this.radarLocationInfoLikesCountTextView = radarLocationInfoLikesCountTextView;
         this.radarLocationInfoLikesFrame = radarLocationInfoLikesFrame;
         this.radarLocationInfoLikesImageView = radarLocationInfoLikesImageView;
+        this.placeholderView = this.radarLocationInfoLikesImageView;
         this.radarLocationInfoLikesProgress = radarLocationInfoLikesProgress;
+        this.contentView = this.radarLocationInfoLikesProgress;
         this.radarLocationInfoLoading = radarLocationInfoLoading;
         this.radarLocationInfoNavigateButton = radarLocationInfoNavigateButton;
         this.radarLocationInfoShareButton = radarLocationInfoShareButton;

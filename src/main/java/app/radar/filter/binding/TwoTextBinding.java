@@ -13,12 +13,15 @@ public final class TwoTextBinding {
     public final TextView title;
 
     public final TextView subtitle;
+    /** The same view as subtitle (the row's label view), under the name the adapter reads. */
+    public final TextView label;
 
     public TwoTextBinding(ConstraintLayout rootView, TextView labelView,
             TextView subtitleView) {
         this.root = rootView;
         this.title = labelView;
         this.subtitle = subtitleView;
+        this.label = this.subtitle;
     }
 
 }

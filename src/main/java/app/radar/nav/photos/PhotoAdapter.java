@@ -50,7 +50,7 @@ public class PhotoAdapter extends ListAdapter<PhotoModel, PhotoAdapter.PhotoView
          */
         @Override
         public boolean areItemsTheSame(PhotoModel a, PhotoModel b) {
-            return a == b || Objects.equals(a.uniqueId.id, b.uniqueId.id);
+            return a == b || Objects.equals(a.uniqueId.value, b.uniqueId.value);
         }
     }
 

@@ -17,6 +17,6 @@ final class PlaceIdMatcher implements Predicate<PlaceLocation> {
 
   @Override
   public final boolean test(PlaceLocation location) {
-    return location.place.id.id == placeKey.id;
+    return location.place.id.value == placeKey.value;
   }
 }

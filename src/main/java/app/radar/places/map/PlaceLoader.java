@@ -18,7 +18,7 @@ final class PlaceLoader implements Function<Place, Observable<PlaceModel>> {
 
   @Override
   public final Observable<PlaceModel> apply(Place id) {
-    return presenter.categoryPlaceSource.map(id)
+    return presenter.categoryPlaceSource.load(id)
       .toObservable();
   }
 }

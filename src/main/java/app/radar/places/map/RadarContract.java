@@ -1,5 +1,7 @@
 package app.radar.places.map;
 
+import android.os.Parcelable;
+
 import java.util.List;
 
 import app.model.LocationCoordinates;
@@ -20,7 +22,37 @@ public interface RadarContract extends StatefulPresenter<RadarView, MvpRouter> {
 
   void startSelection();
 
-  void selectPlace(PlaceId info);
+  void loadPlace(PlaceId info);
+
+  /** Same as loadPlace, under the name the map fragment and its listeners call. */
+  default void selectPlace(PlaceId info) {
+    loadPlace(info);
+  }
 
   void loadPlaceList(List<PlaceId> infos);
+
+  /** Same as loadCategory, under the name the map fragment calls. */
+  default void selectLocation(LocationCoordinates info) {
+    loadCategory(info);
+  }
+
+  /** Same as loadNearby, under the name the map fragment calls. */
+  default void loadRegion(LocationRegion info) {
+    loadNearby(info);
+  }
+
+  /** Same as startSelection, under the name the map fragment calls. */
+  default void onNoSelection() {
+    startSelection();
+  }
+
+  /** Same as loadPlaceList, under the name the map fragment calls. */
+  default void showFoundPlaces(List<PlaceId> infos) {
+    loadPlaceList(infos);
+  }
+
+  /** Same as restoreState, under the name the map fragment calls. */
+  default void attachView(RadarView view, Parcelable state) {
+    restoreState(view, state);
+  }
 }

@@ -135,7 +135,7 @@ public final class RadarPresenter extends BaseParcelablePresenter<RadarView, app
   }
 
   @Override
-  public void selectPlace(PlaceId item) {
+  public void loadPlace(PlaceId item) {
     detailSubscription.dispose();
     detailSubscription = Completable.fromSingle(placeSource.map(item)
         .compose(new CombinedErrorTransformer(this))

@@ -37,7 +37,7 @@ import app.tank.sensor.TankSensorListeners;
 import app.tanks.model.TankSensorReading;
 
 import app.text.NavArgsUtil;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -53,6 +53,8 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
     public final Context context;
     public final NotificationManager notificationManager;
     public final TankSensorListeners calibrationData;
+    /** The same object as calibrationData, under the name the notification receiver uses. */
+    public final TankSensorListeners sensorConfigSource;
 
     public CalibrationNotificationPresenter(
             Context context,
@@ -62,6 +64,7 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
         this.context = new ContextWrapper(context);
         this.notificationManager = notificationManager;
         this.calibrationData = calibrationData;
+        this.sensorConfigSource = calibrationData;
     }
 
     /**
@@ -163,8 +166,8 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
             DeviceTankSensor sensorArgument = (DeviceTankSensor) argumentsCopy.get("sensor_id");
             if (!Parcelable.class.isAssignableFrom(DeviceTankSensor.class) && sensorArgument != null) {
                 if (!Serializable.class.isAssignableFrom(DeviceTankSensor.class)) {
-                    throw new UnsupportedOperationException(DeviceTankSensor.class.getName()
-                            + " must implement Parcelable or Serializable or must be an Enum.");
+                    throw new UnsupportedOperationException(NavArgsUtil.describeClass(DeviceTankSensor.class,
+                            new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
                 argumentsBundle.putSerializable("sensor_id", (Serializable) Serializable.class.cast(sensorArgument));
             } else {
@@ -249,4 +252,24 @@ public final class CalibrationNotificationPresenter implements CalibrationNotifi
         notificationManager.cancel(tag, 101000);
     }
 
+    /** Same as getCompletedTag, under the name the notification receiver calls. */
+    public static String notificationTag(DeviceTankSensor tankSensor) {
+        return getCompletedTag(tankSensor);
+    }
+
+    /** Same as createChannel, under the name the notification receiver calls. */
+    @TargetApi(26)
+    public final void createNotificationChannel() {
+        createChannel();
+    }
+
+    /** Same as getTitle, under the name the notification receiver calls. */
+    public final String prepareBuilder(TankCalibration calibration, TankInfo model) {
+        return getTitle(calibration, model);
+    }
+
+    /** Same as createNotificationBuilder, under the name the notification receiver calls. */
+    public final Builder applyMessage(String title, String description) {
+        return createNotificationBuilder(title, description);
+    }
 }

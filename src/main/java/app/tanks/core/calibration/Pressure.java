@@ -11,8 +11,13 @@ public final class Pressure implements Comparable<Pressure> {
 		this.value = value;
 	}
 
-	public static Pressure fromBar(final double aValueHundredths) {
+	public static Pressure fromHundredths(final double aValueHundredths) {
 		return new Pressure(aValueHundredths / 0.01);
+	}
+
+	/** Alias of fromHundredths. */
+	public static Pressure fromBar(final double aValueHundredths) {
+		return fromHundredths(aValueHundredths);
 	}
 
 	@Override

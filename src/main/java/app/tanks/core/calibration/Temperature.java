@@ -18,6 +18,11 @@ public final class Temperature implements Comparable<Temperature> {
 		return new Temperature(aValue + 273.15);
 	}
 
+	/** Alias of fromCelsius. */
+	public static Temperature valueOf(final double aValue) {
+		return fromCelsius(aValue);
+	}
+
 	public double toCelsius() {
 		return kelvin - 273.15;
 	}

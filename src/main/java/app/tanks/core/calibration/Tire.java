@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import io.realm.RealmObject;
 
 import lombok.NonNull;
@@ -130,5 +130,20 @@ public class Tire extends RealmObject implements TankRecord {
                 ? null
                 : new TirePosition(lowerLimit, upperLimit, targetLevel)
                 ;
+    }
+
+    /** The stored pressure (pressure field). */
+    public double getPressure() {
+        return pressure;
+    }
+
+    /** The stored temperature (temperature field). */
+    public double getTemperature() {
+        return temperature;
+    }
+
+    /** The stored voltage, kept in the level field (see SetPressureLevelTransaction). */
+    public int getVoltage() {
+        return level;
     }
 }

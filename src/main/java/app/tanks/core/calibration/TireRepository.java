@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.google.common.collect.FluentIterable;
@@ -136,4 +136,13 @@ public final class TireRepository implements DeviceListener {
 		}
 	}
 
+	/** Alias of findOrCopy. */
+	public final Tire findTire(final TankRecord aDevice) {
+		return findOrCopy(aDevice);
+	}
+
+	/** Alias of getByIdentifier. */
+	public final Tire findTireById(final String aIdentifier) {
+		return getByIdentifier(aIdentifier);
+	}
 }

@@ -51,7 +51,7 @@ public final class TireSensorInfo {
             }
             Pressure pressure2;
             if (!this.hasPressure) {
-                pressure2 = Pressure.fromBar(0.0d);
+                pressure2 = Pressure.fromHundredths(0.0d);
             } else {
                 pressure2 = this.pressure;
             }
@@ -111,6 +111,10 @@ public final class TireSensorInfo {
         public String toString() {
             return "TireSensorInfo.TireSensorInfoBuilder(signalStrength$value=" + this.signalStrength + ", temperature$value=" + this.temperature + ", pressure$value=" + this.pressure + ", voltage$value=" + this.voltage + ", elapsedTimestamp$value=" + this.elapsedTimestamp + ")";
         }
+    }
+
+    /** Alias of TireSensorInfoBuilder, the name SensorManager uses. */
+    public static class Builder extends TireSensorInfoBuilder {
     }
 
     /** Converts the elapsed-realtime timestamp to wall-clock milliseconds, or 0 if unset. */

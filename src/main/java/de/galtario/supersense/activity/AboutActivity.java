@@ -23,7 +23,7 @@ import de.galtario.supersense.App;
 import app.main.ShareSensorsDirections;
 import app.branding.Branding;
 import app.dialogs.ActionClickListener;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import app.radar.deeplink.RadarUtils;
 
 /**

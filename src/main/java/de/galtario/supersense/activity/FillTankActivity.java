@@ -27,7 +27,7 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 import de.galtario.supersense.widget.WaveView;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import app.dialogs.CallbackClickListener;
 import app.dialogs.FillTankClickListener;
 import app.ui.listeners.FillTankOwnerImpl;
@@ -293,7 +293,7 @@ public class FillTankActivity extends AppCompatActivity {
                 absoluteTimeView = (TextView) findViewById(R.id.absolute_time);
                 updateButtonIcon(mStartStopProgress.getIcon());
                 break;
-            case Refilling:
+            case Filling:
                 clearContainers();
                 setTopLayout(R.layout.content_fill_display);
                 setBottomLayout(R.layout.content_fill_timecalc);

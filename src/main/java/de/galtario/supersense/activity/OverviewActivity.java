@@ -77,7 +77,7 @@ import app.status.StatusPresenter;
 import app.status.StatusMonitorPresenter;
 import app.radar.deeplink.RadarUtils;
 import app.dialogs.ContextActionClickListener;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import app.dialogs.RateAppClickListener;
 import app.dialogs.ResetLaunchCountClickListener;
 import app.core.base.graphics.ResourceBitmapDrawable;

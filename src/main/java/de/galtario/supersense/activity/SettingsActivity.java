@@ -22,7 +22,7 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 
 import app.ble.discovery.TankEvents;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import app.radar.deeplink.RadarUtils;
 import app.settings.fragments.FillLevelSettingsFragment;
 import app.settings.fragments.HelpSettingsFragment;

@@ -34,7 +34,7 @@ import de.galtario.supersense.util.adapter.TankGroupsAdapter;
 import de.galtario.supersense.widget.CircleIndicator4;
 import de.galtario.supersense.widget.ThreeTextView;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.Objects;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Iterables;
@@ -48,6 +48,7 @@ import app.ui.tank.EditDialog;
 import app.ui.tank.TankSensorDialog;
 import app.tank.sensor.CachePolicy;
 import app.tank.sensor.SensorRegistry;
+import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankColor;
 import app.tank.sensor.TankInfo;
@@ -311,10 +312,10 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
     @Override
     public void onEditDismissed() {
         if (smallTankAdapter != null) {
-            smallTankAdapter.setSelectionMode(((SettingsStore) iSettings).isDebugMode());
+            smallTankAdapter.setSelectionMode(((TankSettingsPublisher) iSettings).isDebugMode());
         }
         if (iTankGroupsAdapter != null) {
-            iTankGroupsAdapter.setShowDetails(((SettingsStore) iSettings).isDebugMode());
+            iTankGroupsAdapter.setShowDetails(((TankSettingsPublisher) iSettings).isDebugMode());
         }
     }
 
@@ -346,7 +347,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             // Set up the adapter used for the compact display
             smallTankAdapter = new TankListAdapter(de.galtario.digicamper.R.layout.tank_layout_small_item);
             smallTankAdapter.menuListener = new FluidLevelFragmentHolder(this);
-            smallTankAdapter.setSelectionMode(((SettingsStore) iSettings).isDebugMode());
+            smallTankAdapter.setSelectionMode(((TankSettingsPublisher) iSettings).isDebugMode());
 
             iListView.setAdapter(smallTankAdapter);
             iSnapHelper.attachToRecyclerView(null); // detach from RecyclerView
@@ -360,7 +361,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             // Set up the adapter used for the large display
             iTankGroupsAdapter = new TankGroupsAdapter();
             iTankGroupsAdapter.tankClickListener = new TankPopupMenuListener(this);
-            iTankGroupsAdapter.setShowDetails(((SettingsStore) iSettings).isDebugMode());
+            iTankGroupsAdapter.setShowDetails(((TankSettingsPublisher) iSettings).isDebugMode());
 
             iListView.setAdapter(iTankGroupsAdapter);
             iSnapHelper.attachToRecyclerView(iListView);
@@ -474,8 +475,8 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             rebuildCompletely = true;
         }
 
-        final boolean liveGauges = ((SettingsStore) iSettings).isAnimatedGauges();
-        final boolean stepped25Percent = ((SettingsStore) iSettings).isFillLevelBigSteps();
+        final boolean liveGauges = ((TankSettingsPublisher) iSettings).isAnimatedGauges();
+        final boolean stepped25Percent = ((TankSettingsPublisher) iSettings).isFillLevelBigSteps();
 
         Map<DeviceTankSensor, TankSensorReading> sourceMap;
         int updatesCount = 0;
@@ -522,7 +523,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
                     reading.recordLevel(iTankStates.getLevel(reading.sensor));
                     // With recording on, debug mode counts every reading as changed, so the list
                     // is redrawn on each recorded update.
-                    if (((SettingsStore) iSettings).isDebugMode()) altered = true;
+                    if (((TankSettingsPublisher) iSettings).isDebugMode()) altered = true;
                 }
 
                 if (altered) {
@@ -597,13 +598,13 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         // set up again for the layout now selected.
         if (RadarUtils.getBooleanPref(((SettingsStore) iSettings).context, "pref_tanks_layout_show_small_icons", false)) {
             if (smallTankAdapter != null) {
-                smallTankAdapter.setSelectionMode(((SettingsStore) iSettings).isDebugMode());
+            smallTankAdapter.setSelectionMode(((TankSettingsPublisher) iSettings).isDebugMode());
             } else {
                 setupTankList();
             }
         } else {
             if (iTankGroupsAdapter != null) {
-                iTankGroupsAdapter.setShowDetails(((SettingsStore) iSettings).isDebugMode());
+            iTankGroupsAdapter.setShowDetails(((TankSettingsPublisher) iSettings).isDebugMode());
             } else {
                 setupTankList();
             }
@@ -626,10 +627,10 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         // One or two enabled items show the views named "Large". Three or four show the compact
         // "Small" views. None hides the whole panel.
         if (iIndicatorsPanel != null) {
-            final boolean iShowerIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("remshower");
-            final boolean iToiletIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("remtoilet");
-            final boolean iGasHeatingIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_heating_time");
-            final boolean iGasCookingIndicator = ((SettingsStore) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_cooking_time");
+            final boolean iShowerIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("remshower");
+            final boolean iToiletIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("remtoilet");
+            final boolean iGasHeatingIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_heating_time");
+            final boolean iGasCookingIndicator = ((TankSettingsPublisher) iSettings).getFillLevelItems().contains("pref_show_remaining_gas_cooking_time");
             final boolean[] iCompactIndicators = {iShowerIndicator, iToiletIndicator, iGasHeatingIndicator, iGasCookingIndicator};
             int count = 0;
             for (boolean iCompactIndicator : iCompactIndicators) {

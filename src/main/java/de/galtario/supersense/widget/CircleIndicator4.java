@@ -85,7 +85,7 @@ public class CircleIndicator4 extends me.relex.circleindicator.CircleIndicator2 
 
         super(context, attrs);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.SINGLE_ATTRS);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.single_attrs);
 
         // Index 0 of single_attrs, 1 item per page when unset. The value is used as a divisor in
         // page counting and page lookup.

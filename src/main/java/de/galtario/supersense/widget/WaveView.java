@@ -297,6 +297,11 @@ public class WaveView extends View {
         invalidate();
     }
 
+    /** Same as setColorTheme, under the name the refill screen calls. */
+    public void applySettings(TankColor colorTheme) {
+        setColorTheme(colorTheme);
+    }
+
     /** Same as setColorTheme, under the name the sharing list calls. */
     public void updateWave(TankColor colorTheme) {
         setColorTheme(colorTheme);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.InputStream;
 

@@ -7,7 +7,7 @@ import app.ui.photo_viewer.PhotoUriLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.InputStream;
 
@@ -24,6 +24,10 @@ public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModu
         // The base Uri is read and parsed once, when Glide registers components.
         PhotoUriLoader.PhotoUriLoaderFactory photoUriLoaderFactory = new PhotoUriLoader.PhotoUriLoaderFactory(Uri.parse(AppUtils.getComponent(context, UrlComponentProvider.class).getUrlComponent().toString()));
         // Prepended so this loader is tried before the default Uri loaders.
+        // prepend does what the decompiled code spelled out inline:
+        // The registry lock is taken before the factory lock, and both must be held in this order.
+        // Clear cached loaders so that earlier lookups, built before this entry, are not
+        // reused.
         registry.prepend(Uri.class, InputStream.class, photoUriLoaderFactory);
     }
 }

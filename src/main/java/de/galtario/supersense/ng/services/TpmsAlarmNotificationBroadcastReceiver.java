@@ -53,8 +53,8 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
                 if (notificationState != null) {
                     // elapsedRealtime is unaffected by wall-clock changes. For example, a
                     // 15-minute snooze adds 900000 ms.
-                    notificationState.snoozedUntil = SystemClock.elapsedRealtime() + TimeUnit.MILLISECONDS.convert(TpmsNotificationManager.fifteenMinutes, TpmsNotificationManager.minutesUnit);
-                    tpmsNotificationManager.scheduleReminder(deviceId, TpmsNotificationManager.fifteenMinutes, new NotifyRetryTask(tpmsNotificationManager, deviceId, notificationState));
+                    notificationState.snoozedUntil = SystemClock.elapsedRealtime() + TimeUnit.MILLISECONDS.convert(TpmsNotificationManager.snoozeDuration, TpmsNotificationManager.snoozeDurationUnit);
+                    tpmsNotificationManager.scheduleReminder(deviceId, TpmsNotificationManager.snoozeDuration, new NotifyRetryTask(tpmsNotificationManager, deviceId, notificationState));
                 }
             }
         } else if ("de.galtario.digicamper.tpms.notification.action.ACTION_FORGET".equals(intent.getAction())) {

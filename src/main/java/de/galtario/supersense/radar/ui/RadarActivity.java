@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.navigation.NavController;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import app.radar.deeplink.ComponentActivityBase;
 
 import de.galtario.digicamper.R;

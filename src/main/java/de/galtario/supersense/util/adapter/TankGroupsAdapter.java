@@ -21,7 +21,7 @@ import de.galtario.supersense.util.SimpleFixedGridLayoutManager;
 
 import com.google.common.base.Objects;
 import com.google.common.collect.FluentIterable;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import app.tanks.model.TankSensorReading;
 import app.tank.listeners.GridLayoutUpdater;

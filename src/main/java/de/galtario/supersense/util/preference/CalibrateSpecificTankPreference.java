@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import de.galtario.digicamper.R;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Preference row that shows the calibration image only while the persisted flag is true.

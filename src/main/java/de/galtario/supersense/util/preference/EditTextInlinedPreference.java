@@ -23,7 +23,7 @@ import androidx.preference.PreferenceViewHolder;
 import de.galtario.digicamper.R;
 
 import com.google.common.base.Objects;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Preference, which edits its text value inline in an editor of the preference row.

@@ -48,7 +48,7 @@ public class NumberPreference extends Preference {
 			// re-enter this method.
 			if (updating) return;
 
-			final int val = app.dialogs.AppUtils.toInt(s.toString(), 0);
+			final int val = app.utils.AppUtils.toInt(s.toString(), 0);
 
 			// An unchanged number reaches neither the change listener nor storage.
 			if (val == NumberPreference.this.value) return;
@@ -126,8 +126,13 @@ public class NumberPreference extends Preference {
 		return a.getInt(index, 0);
 	}
 
+	/** Public alias of onSetInitialValue, so the settings screen can reload the stored value. */
+	public void loadInitialValue(boolean restoreValue, Object defaultValue) {
+		onSetInitialValue(restoreValue, defaultValue);
+	}
+
 	@Override
-	public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		if (restoreValue) {
 			// A null default is restored as 0.
 			this.value = getPersistedInt(defaultValue == null ? 0 : (Integer) defaultValue);

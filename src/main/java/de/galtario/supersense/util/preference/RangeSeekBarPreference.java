@@ -160,8 +160,13 @@ public class RangeSeekBarPreference
 		return super.shouldPersist();
 	}
 
+	/** Public alias of onSetInitialValue, so the settings screen can reload the stored value. */
+	public void loadInitialValue(final Object defaultValue) {
+		onSetInitialValue(defaultValue);
+	}
+
 	@Override
-	public void onSetInitialValue(final Object defaultValue) {
+	protected void onSetInitialValue(final Object defaultValue) {
 		final Set<String> stringRange = getPersistedStringSet(null);
 
 		Range<Integer> range = Range.closed(0, this.max);

@@ -297,8 +297,13 @@ public class SeekBarPreference
 		return a.getInt(index, 0);
 	}
 
+	/** Public alias of onSetInitialValue, so the settings screen can reload the stored value. */
+	public void loadInitialValue(boolean restoreValue, Object defaultValue) {
+		onSetInitialValue(restoreValue, defaultValue);
+	}
+
 	@Override
-	public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		// A restored value falls back to the current one. Without restore, defaultValue is unboxed
 		// and must not be null.
 		setValue(restoreValue ? getPersistedInt(this.value) : (Integer) defaultValue, true);

@@ -126,11 +126,21 @@ public final class SeekBarPreference2
 			// a set formatter shows the current progress as a temperature
 			final TpmsSettingsFragment.RangeChangeListener listener =
 					(TpmsSettingsFragment.RangeChangeListener) this.valueFormatter;
-			final Temperature temperature = Temperature.fromCelsius(getProgressValue());
+			final Temperature temperature = Temperature.valueOf(getProgressValue());
 			valueLabel.setText(listener.formatter.formatTemperature(temperature, ((SettingsStore) listener.controller).getTemperatureUnit()));
 		} else {
 			this.iSeekbarValueLabel.setText(String.valueOf(value));
 		}
+	}
+
+	/** Alias of updateValueLabel. */
+	public static void notifyValueChanged(final SeekBarPreference2 preference, final int value) {
+		updateValueLabel(preference, value);
+	}
+
+	/** Alias of getProgressValue. */
+	public int getCurrentValue() {
+		return getProgressValue();
 	}
 
 	public static void updateValueLabel(final SeekBarPreference2 preference, final int value) {

@@ -1,6 +1,6 @@
 package de.galtario.supersense.util.preference;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.Preconditions;
 
 import android.content.Context;

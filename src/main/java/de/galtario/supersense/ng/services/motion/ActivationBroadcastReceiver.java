@@ -24,14 +24,14 @@ public class ActivationBroadcastReceiver extends BroadcastReceiver
         if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_ACTIVATE".equals(intent.getAction()))
         {
             Timber.tag("motion_activation").i("Automatic activation timer has triggered");
-            scheduler.cancelAutoActivation();
+            scheduler.handleAutoActivation();
             // Listeners are notified only after the scheduler has handled the activation.
             for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onActivate();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_DEACTIVATE".equals(intent.getAction()))
         {
             Timber.tag("motion_activation").i("Automatic deactivation timer has triggered");
-            scheduler.cancelAutoDeactivation();
+            scheduler.handleAutoDeactivation();
             for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onDeactivate();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_TIMER_DEACTIVATE".equals(intent.getAction()))
@@ -39,7 +39,7 @@ public class ActivationBroadcastReceiver extends BroadcastReceiver
             // Unlike the automatic deactivation, this only clears the stored deactivation
             // timestamp before notifying listeners. It does not call the scheduler.
             Timber.tag("motion_activation").i("Deactivation timer has triggered");
-            ((SettingsStore) scheduler.activationState).prefs.edit().remove("pref_motion_alarms_deactivation_timestamp").apply();
+            ((SettingsStore) scheduler.settingsStore).preferences.edit().remove("pref_motion_alarms_deactivation_timestamp").apply();
             for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onDeactivate();
         }
     }

@@ -21,7 +21,9 @@ import app.ui.sharing.LogoutDialogShowListener;
  */
 public final class LogoutFragment extends NavigationFragment {
 
-    public static final int REQUEST_CODE = 0;
+    public static final int NO_FLAGS = 0;
+    /** The same value as NO_FLAGS, under the name the logout callbacks use. */
+    public static final int REQUEST_CODE = NO_FLAGS;
 
     // region FIELDS
 

@@ -54,7 +54,7 @@ public class PasswordDialogFragment extends DialogFragment {
         if (name == null) {
             throw new IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value.");
         }
-        args.values.put("name", name);
+        args.arguments.put("name", name);
         if (!bundle.containsKey("password")) {
             throw new IllegalArgumentException("Required argument \"password\" is missing and does not have an android:defaultValue");
         }
@@ -62,7 +62,7 @@ public class PasswordDialogFragment extends DialogFragment {
         if (password == null) {
             throw new IllegalArgumentException("Argument \"password\" is marked as non-null but was passed a null value.");
         }
-        args.values.put("password", password);
+        args.arguments.put("password", password);
         // The arguments map is filled first, so getPassword and getName read the values checked
         // above.
         iPasswordEditTextView.setText(args.getPassword());

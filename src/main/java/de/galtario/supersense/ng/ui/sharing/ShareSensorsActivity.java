@@ -60,7 +60,7 @@ import java.util.HashMap;
         // Runs only on first creation. After recreation the navigation state is left as restored
         // and no permission is added again.
         if (null == savedInstanceState) {
-            ((PermissionChecker) userSession).permissions.add("android.permission.INTERNET");
+            ((PermissionChecker) userSession).requiredPermissions.add("android.permission.INTERNET");
 
             // read the requested page from the intent arguments, defaulting to ShareSensors
             Bundle extras = getIntent().getExtras();
@@ -118,8 +118,8 @@ import java.util.HashMap;
                 NavController navController = getNavController();
                 Bundle authBundle = new Bundle();
                 // Always true, since every case above puts next_action.
-                if (authenticateArgs.values.containsKey("next_action")) {
-                    authBundle.putInt("next_action", (Integer) authenticateArgs.values.get("next_action"));
+                if (authenticateArgs.arguments.containsKey("next_action")) {
+                    authBundle.putInt("next_action", (Integer) authenticateArgs.arguments.get("next_action"));
                 }
                 navController.setGraph(R.xml.sharing_navigation, authBundle);
             } else {

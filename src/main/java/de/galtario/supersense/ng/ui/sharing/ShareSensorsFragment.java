@@ -26,7 +26,7 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.services.network.ApiModels$CreateShareTokenRequest;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.collect.Multimaps;

@@ -43,6 +43,9 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
 
     public static final int defaultLinkId = 0;
 
+    /** Alias of defaultLinkId. */
+    public static final int REQUEST_CODE = defaultLinkId;
+
     @BindView(R.id.sensor_links_list_of_links)
     public RecyclerView iLinksList;
 

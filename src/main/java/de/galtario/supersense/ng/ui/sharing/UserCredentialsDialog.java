@@ -21,7 +21,7 @@ import de.galtario.supersense.App;
 import g.a.a.o0.a.tpmssource.SensorDevice;
 import app.ui.sharing.SubmitPasswordClickListener;
 import app.ui.sharing.SubmitLoginClickListener;
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.Optional;
 
@@ -66,8 +66,8 @@ public class UserCredentialsDialog extends DialogFragment {
         iPasswordCopyButton.setOnClickListener(new SubmitPasswordClickListener(this));
 
         // A missing login leaves the field empty; the login row is never hidden.
-        iLoginView.setText(accountStore.getSensorName().orElse(null));
-        Optional<String> displayPassword = accountStore.getDisplayName();
+        iLoginView.setText(accountStore.getLogin().orElse(null));
+        Optional<String> displayPassword = accountStore.getPassword();
         iPasswordView.setText(displayPassword.orElse(null));
         // With no stored password, both the password text and its copy button are hidden.
         if (!displayPassword.isPresent()) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.Utils;
+import binding.util.ViewFinder;
 
 import de.galtario.digicamper.R;
 
@@ -21,11 +21,11 @@ public class UserCredentialsDialog_ViewBinding implements Unbinder {
      */
     public UserCredentialsDialog_ViewBinding(UserCredentialsDialog userCredentialsDialog, View view) {
         this.target = userCredentialsDialog;
-        userCredentialsDialog.iLoginView = Utils.castView(Utils.findRequiredView(view, R.id.sensor_links_credentials_dialog_login_edit_field, "field 'iLoginView'"), R.id.sensor_links_credentials_dialog_login_edit_field, "field 'iLoginView'", TextView.class);
-        userCredentialsDialog.iPasswordView = Utils.castView(Utils.findRequiredView(view, R.id.sensor_links_credentials_dialog_password_edit_field, "field 'iPasswordView'"), R.id.sensor_links_credentials_dialog_password_edit_field, "field 'iPasswordView'", TextView.class);
-        userCredentialsDialog.iUserCopyButton = Utils.castView(Utils.findRequiredView(view, R.id.sensor_links_credentials_dialog_login_copy_button, "field 'iUserCopyButton'"), R.id.sensor_links_credentials_dialog_login_copy_button, "field 'iUserCopyButton'", ImageButton.class);
-        userCredentialsDialog.iPasswordCopyButton = Utils.castView(Utils.findRequiredView(view, R.id.sensor_links_credentials_dialog_password_copy_button, "field 'iPasswordCopyButton'"), R.id.sensor_links_credentials_dialog_password_copy_button, "field 'iPasswordCopyButton'", ImageButton.class);
-        userCredentialsDialog.iDescriptionTextView = Utils.castView(Utils.findRequiredView(view, R.id.sensor_links_credentials_dialog_description, "field 'iDescriptionTextView'"), R.id.sensor_links_credentials_dialog_description, "field 'iDescriptionTextView'", TextView.class);
+        userCredentialsDialog.iLoginView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.sensor_links_credentials_dialog_login_edit_field, "field 'iLoginView'"), R.id.sensor_links_credentials_dialog_login_edit_field, "field 'iLoginView'", TextView.class);
+        userCredentialsDialog.iPasswordView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.sensor_links_credentials_dialog_password_edit_field, "field 'iPasswordView'"), R.id.sensor_links_credentials_dialog_password_edit_field, "field 'iPasswordView'", TextView.class);
+        userCredentialsDialog.iUserCopyButton = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.sensor_links_credentials_dialog_login_copy_button, "field 'iUserCopyButton'"), R.id.sensor_links_credentials_dialog_login_copy_button, "field 'iUserCopyButton'", ImageButton.class);
+        userCredentialsDialog.iPasswordCopyButton = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.sensor_links_credentials_dialog_password_copy_button, "field 'iPasswordCopyButton'"), R.id.sensor_links_credentials_dialog_password_copy_button, "field 'iPasswordCopyButton'", ImageButton.class);
+        userCredentialsDialog.iDescriptionTextView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.sensor_links_credentials_dialog_description, "field 'iDescriptionTextView'"), R.id.sensor_links_credentials_dialog_description, "field 'iDescriptionTextView'", TextView.class);
     }
 
     @Override

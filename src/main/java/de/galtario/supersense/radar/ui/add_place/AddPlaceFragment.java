@@ -124,6 +124,8 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final android.view.View.OnFocusChangeListener autoCompleteFocusListener = new AutoCompleteFocusListener(this);
     public final Runnable refreshRunnable = new AddPlaceRefreshRunnable(this);
+    /** The same runnable as refreshRunnable, under the name the focus listener uses. */
+    public final Runnable focusLossRunnable = refreshRunnable;
     public final android.view.View.OnFocusChangeListener fragmentFocusListener = new FragmentFocusListener(this);
     public MenuItem submitItem;
     public RadarPhotoActions presenter;
@@ -328,7 +330,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // An empty selection returns before the presenter is called.
         if (uris.isEmpty()) return;
         // One builder is shared by the mapper for every URI in the list.
-        final PhotoModel.PhotoModelBuilder builder = PhotoModel.builder();
+        final PhotoModel.PhotoModelBuilder builder = new PhotoModel.PhotoModelBuilder();
         final List photos = (List) uris.stream()
                 .map(new UriToPlaceMapper(builder))
                 .collect(Collectors.toList());
@@ -374,7 +376,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // handlers.
         if (item.getItemId() == R.id.action_submit) {
             RadarFormModel model = (RadarFormModel) presenter;
-            if (model.allValid()) {
+            if (model.canSubmit()) {
                 model.view.applyState(model.state);
             }
             if (model.state.readOnly) {
@@ -776,4 +778,13 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show();
     }
 
+    /** Alias of addPhotos(List), the name the photo picker callback uses. */
+    public final void onPickResult(List<Uri> uris) {
+        addPhotos(uris);
+    }
+
+    /** Alias of syncActionBarSelection(), the name the completion action uses. */
+    public final void onCompleted() {
+        syncActionBarSelection();
+    }
 }

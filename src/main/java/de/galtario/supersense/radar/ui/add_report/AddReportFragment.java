@@ -293,9 +293,9 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
             // validate() reports whether validation changed. Only then is the state rebuilt and
             // re-emitted, and submit then checks the resulting state. The item counts as handled
             // even when submit is not allowed.
-            boolean changed = addReportPresenter.updateTextValidation();
+            boolean changed = addReportPresenter.validate();
             if (changed) {
-                addReportPresenter.updateSubmitAllowed();
+                addReportPresenter.updateViewState();
                 addReportPresenter.view.showViewState(addReportPresenter.viewState);
             }
             if (addReportPresenter.viewState.submitAllowed) {

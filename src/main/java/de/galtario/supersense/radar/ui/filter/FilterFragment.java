@@ -229,12 +229,12 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
                     currentAdapter.unregisterDataSetObserver(diff.dataSetObserver);
                 }
                 diff.items = Collections.emptyList();
-                diff.parent.removeAllViews();
+                diff.viewGroup.removeAllViews();
                 diff.adapter = newAdapter;
                 if (newAdapter != null) {
                     newAdapter.registerDataSetObserver(diff.dataSetObserver);
                     if (!newAdapter.isEmpty()) {
-                        diff.dispatchUpdates();
+                        diff.refresh();
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         if (currentListener instanceof FocusChangeBroadcaster) {
             broadcaster = (FocusChangeBroadcaster) currentListener;
         } else {
-            broadcaster = new FocusChangeBroadcaster();
+            broadcaster = new FocusChangeBroadcaster(null);
             if (currentListener != null) {
                 broadcaster.listeners.add(currentListener);
             }
@@ -444,6 +444,11 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
 
     @Override
     public void showState(OptionsState viewState) {
+        render(viewState);
+    }
+
+    /** Shows the given state; showState(OptionsState) of OptionsView forwards here. */
+    public void render(OptionsState viewState) {
         filterState = viewState;
 
         // INVISIBLE rather than GONE keeps the layout in place while loading.

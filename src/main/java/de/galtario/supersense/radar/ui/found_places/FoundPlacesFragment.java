@@ -168,7 +168,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         HashMap<String, Object> map = new HashMap<>();
         // result_key is optional and becomes null when absent, in which case showPlace does
         // nothing.
-        map.put("result_key", NavArgsUtil.containsArgument(FoundPlacesFragmentArgs.class, arguments, "result_key") ? arguments.getString("result_key") : null);
+        map.put("result_key", NavArgsUtil.hasKey(FoundPlacesFragmentArgs.class, arguments, "result_key") ? arguments.getString("result_key") : null);
         // map_center and map_boundary are both required and must be non-null; a missing or null
         // value throws before the presenter is obtained.
         if (!arguments.containsKey("map_center")) {
@@ -178,7 +178,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         // always throws.
         if (!Parcelable.class.isAssignableFrom(ParcelableLocationCoordinates.class)
                 && !Serializable.class.isAssignableFrom(ParcelableLocationCoordinates.class)) {
-            throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(ParcelableLocationCoordinates.class,
+            throw new UnsupportedOperationException(NavArgsUtil.describe(ParcelableLocationCoordinates.class,
                     new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         ParcelableLocationCoordinates coordinates = (ParcelableLocationCoordinates) arguments.get("map_center");
@@ -191,7 +191,7 @@ public class FoundPlacesFragment extends FoundPlacesHiltFragment implements Plac
         }
         if (!Parcelable.class.isAssignableFrom(ParcelableLocationRegion.class)
                 && !Serializable.class.isAssignableFrom(ParcelableLocationRegion.class)) {
-            throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(ParcelableLocationRegion.class,
+            throw new UnsupportedOperationException(NavArgsUtil.describe(ParcelableLocationRegion.class,
                     new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         ParcelableLocationRegion region = (ParcelableLocationRegion) arguments.get("map_boundary");

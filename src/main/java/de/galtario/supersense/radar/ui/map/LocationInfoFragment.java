@@ -85,12 +85,12 @@ public class LocationInfoFragment extends HiltLocationInfoFragment implements Lo
         HashMap<String, Object> map = new HashMap<>();
         // location is required and must be non-null; both cases throw before the presenter is
         // built.
-        if (!NavArgsUtil.containsArgument(LocationInfoFragmentArgs.class, arguments, "location")) {
+        if (!NavArgsUtil.hasKey(LocationInfoFragmentArgs.class, arguments, "location")) {
             throw new IllegalArgumentException("Required argument \"location\" is missing and does not have an android:defaultValue");
         }
         if (!Parcelable.class.isAssignableFrom(LocationModel.class)
                 && !Serializable.class.isAssignableFrom(LocationModel.class)) {
-            throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(LocationModel.class, new StringBuilder(),
+            throw new UnsupportedOperationException(NavArgsUtil.describe(LocationModel.class, new StringBuilder(),
                     " must implement Parcelable or Serializable or must be an Enum."));
         }
         LocationModel model = (LocationModel) arguments.get("location");

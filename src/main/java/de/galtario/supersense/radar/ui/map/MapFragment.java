@@ -1,6 +1,6 @@
 package de.galtario.supersense.radar.ui.map;
 
-import app.dialogs.AppUtils;
+import app.utils.AppUtils;
 import com.google.common.base.Preconditions;
 
 import android.annotation.SuppressLint;
@@ -247,6 +247,11 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
 
     @Override
     public void showCurrentLocation(LocationModel location) {
+        onAttach(location);
+    }
+
+    /** Opens the location info for the given location; showCurrentLocation forwards here. */
+    public void onAttach(LocationModel location) {
         // Navigation starts only while the map is the current destination.
         if (!isCurrentDestination(R.id.nav_radar_map)) {
             return;
@@ -364,7 +369,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
      * replaces the earlier index entry.
      */
     public final Marker addMarker(PlaceModel place) {
-        LocationCoordinates coordinates = place.location;
+        LocationCoordinates coordinates = place.coordinates;
         LatLng position = new LatLng(coordinates.latitude, coordinates.longitude);
         MarkerOptions options;
         // A marker created for the already selected place gets the expanded icon right away.
@@ -606,11 +611,11 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         // arguments, otherwise no selection.
         if (selectedPlaceId == null) {
             if (selectedLatLng != null) {
-                presenter.loadCategory(
+                presenter.selectLocation(
                         new LocationCoordinates(selectedLatLng.latitude, selectedLatLng.longitude)
                 );
             } else if (initialPlaceId == null) {
-                presenter.startSelection();
+                presenter.onNoSelection();
             } else {
                 presenter.selectPlace(initialPlaceId);
             }
@@ -621,14 +626,14 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         // When found places were passed in, they are shown instead of loading places for the
         // visible region.
         if (foundPlaces != null) {
-            presenter.loadPlaceList(foundPlaces);
+            presenter.showFoundPlaces(foundPlaces);
         } else {
             pushVisibleRegion();
         }
     }
 
     public final BitmapDescriptor markerIconFor(@NonNull PlaceModel place) {
-        return createMarkerIcon(RadarUtils.getCategoryRoundIcon(place.category));
+        return createMarkerIcon(RadarUtils.getMarkerIconRes(place.categoryInfo));
     }
 
     /**
@@ -653,7 +658,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     public final BitmapDescriptor markerIconForCategory(@NonNull PlaceModel place) {
         int resId;
         // Any code not listed, such as 1 or 9, gets the unknown expanded icon.
-        switch (place.category.kind.id) {
+        switch (place.categoryInfo.category.code) {
             case 2:
                 resId = R.drawable.ic_marker_nature_expand;
                 break;
@@ -1076,7 +1081,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
                 new PlaceIdResultListener(this)
         );
         // Attached last, after the bindings and listeners it may use are in place.
-        presenter.restoreState(this, presenterState);
+        presenter.attachView(this, presenterState);
         presenter.attachRouter(this);
     }
 
@@ -1246,7 +1251,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     }
 
     public final void pushVisibleRegion() {
-        presenter.loadNearby(
+        presenter.loadRegion(
                 toVisibleRegion(
                         googleMap.getProjection().getVisibleRegion(),
                         googleMap.getCameraPosition().bearing
@@ -1325,7 +1330,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
     }
 
     public final void updatePlaceMarker(PlaceModel place, Marker marker) {
-        LocationCoordinates coordinates = place.location;
+        LocationCoordinates coordinates = place.coordinates;
         marker.setPosition(
                 new LatLng(
                         coordinates.latitude,
@@ -1339,7 +1344,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
         );
         // Icons are rebuilt only when markerPlace is null or its category changed, because each
         // rebuild inflates a view and renders a new bitmap.
-        if (markerPlace == null || !Objects.equals(markerPlace.category.kind, place.category.kind)) {
+        if (markerPlace == null || !Objects.equals(markerPlace.categoryInfo.category, place.categoryInfo.category)) {
             if (isSelectedMarker(marker)) {
                 marker.setIcon(markerIconForCategory(place));
                 marker.setAnchor(0.5f, 1.0f);

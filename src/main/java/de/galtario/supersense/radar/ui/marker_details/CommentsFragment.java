@@ -264,12 +264,22 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
 
     @Override
     public void hideProgress() {
+        showContent();
+    }
+
+    /** Shows the comment list; hideProgress() forwards here. */
+    public void showContent() {
         binding.content.setVisibility(View.VISIBLE);
         binding.noCommentsText.setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress() {
+        hideContent();
+    }
+
+    /** Hides the comment list behind the empty-state text; showProgress() forwards here. */
+    public void hideContent() {
         // INVISIBLE keeps the content's place in the layout, where GONE would remove it. The
         // empty-state text is shown in its place.
         binding.content.setVisibility(View.INVISIBLE);

@@ -42,6 +42,7 @@ import app.main.PageModuleFactory;
 import app.place.usecase.PlaceRemovalUseCase;
 import app.model.PlaceId;
 import app.places.PlacesApi;
+import app.account.data.PlaceDataSource;
 import app.radar.comment.AnswerModel;
 import app.radar.comment.PhotoModel;
 import app.radar.comment.PlaceModel;
@@ -128,7 +129,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
     public final List<Titled> buildDetailItems(List<AnswerModel> answersList) {
         List<Titled> items = new ArrayList<>();
         if (answersList.stream().anyMatch(IsLinkEmailPhonePredicate.INSTANCE)) {
-            items.add(new TitleItem(requireActivity().getString(R.string.radar_marker_details_contacts)));
+            items.add(new TitleItem(requireActivity().getString(R.string.radar_marker_details_contacts), null));
             items.addAll((List) answersList.stream().filter(IsLinkPhoneEmailPredicate.INSTANCE).collect(java.util.stream.Collectors.toList()));
             items.addAll((List) answersList.stream().filter(PlaceDetailsFilter.INSTANCE).collect(java.util.stream.Collectors.toList()));
             return items;
@@ -174,11 +175,17 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
         if (isDarkThemeOn) {
             if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 WebSettings settings = binding.additionalInfoContent.getSettings();
+                if (!androidx.webkit.internal.WebViewFeatureInternal.FORCE_DARK.isSupportedByWebView()) {
+                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                }
                 androidx.webkit.WebSettingsCompat.setForceDark(settings, 2);
             }
 
             if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
                 WebSettings settings = binding.additionalInfoContent.getSettings();
+                if (!androidx.webkit.internal.WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
+                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                }
                 androidx.webkit.WebSettingsCompat.setForceDarkStrategy(settings, 1);
             }
         }
@@ -189,6 +196,11 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
 
     @Override
     public void openPlaceReport(PlaceId placeId) {
+        showPlaceOnMap(placeId);
+    }
+
+    /** Opens the report screen for the place; openPlaceReport(PlaceId) forwards here. */
+    public void showPlaceOnMap(PlaceId placeId) {
         if (!isCurrentDestination(R.id.nav_radar_map)) {
             return;
         }
@@ -199,6 +211,11 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
 
     @Override
     public void showState(PlaceDetailsState state) {
+        showPlaceDetails(state);
+    }
+
+    /** Shows the given state; showState(PlaceDetailsState) forwards here. */
+    public void showPlaceDetails(PlaceDetailsState state) {
         PlaceModel place = state.place;
         if (place != null) {
             binding.reportButton.setVisibility(state.reportAllowed ? View.VISIBLE : View.GONE);
@@ -260,12 +277,12 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
             });
             binding.addedPlacesText.setText(String.valueOf(author.score));
         }
-        binding.photosTitle.setVisibility(state.photos.size() != 0 ? View.VISIBLE : View.GONE);
-        photosAdapter.submitList(state.photos);
+        binding.photosTitle.setVisibility(state.photosSet.size() != 0 ? View.VISIBLE : View.GONE);
+        photosAdapter.submitList(state.photosSet);
         List<Titled> mDetailItems = buildDetailItems(state.options);
         optionsAdapter.submitList(mDetailItems);
 
-        if (state.photos.size() > 1) {
+        if (state.photosSet.size() > 1) {
             setGridColumns(binding.photosList, 2);
         } else {
             setGridColumns(binding.photosList, 1);
@@ -299,12 +316,12 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
         Resources resources = screenComponent.activityComponent.resourcesProvider.get();
         PlaceRepository placeRepository = screenComponent.activityComponent.placeRepository();
         UserRepository userRepository = screenComponent.activityComponent.userRepository();
-        PlacesApi placesApi = AppComponent.placesApi(screenComponent.activityComponent.apiModule);
+        PlaceDataSource placesApi = AppComponent.placesApi(screenComponent.activityComponent.apiModule);
         PhotoRepository photoRepository = new PhotoRepository(placesApi);
         AnswerRepository answerRepository =
                 AppComponent.ActivityComponentImpl.answerRepository(screenComponent.activityComponent);
         AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
-        PlacesApi optionsPlacesApi = AppComponent.placesApi(activityComponent.apiModule);
+        PlaceDataSource optionsPlacesApi = AppComponent.placesApi(activityComponent.apiModule);
         OptionCatalog optionCatalog = activityComponent.optionCatalog();
         CategoryCatalog categoryCatalog = activityComponent.categoryCatalog();
         PlaceOptionsRepository optionsRepository =

@@ -136,6 +136,10 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
     }
 
     @Override public void reload() {
+        showReady();
+    }
+
+    @Override public void showReady() {
         // showReady can arrive before any showEmpty, when no drawable exists yet. The drawable is
         // kept for reuse.
         if (progressDrawable != null) {
@@ -229,7 +233,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
 
     @Override public void showPlaceInfo(PlaceId placeId) {
         // Outside the radar map graph, the request is dropped without navigating.
-        if (!isCurrentDestination(R.id.nav_radar_map)) {
+        if (!isInNavGraph(R.id.nav_radar_map)) {
             return;
         }
 
@@ -238,7 +242,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
     }
 
     @Override public void showPlace(PlaceId placeId) {
-        if (!isCurrentDestination(R.id.nav_radar_map)) {
+        if (!isInNavGraph(R.id.nav_radar_map)) {
             return;
         }
         ParcelablePlaceId parced = ParcelablePlaceId.from(placeId);

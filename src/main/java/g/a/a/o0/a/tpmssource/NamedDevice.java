@@ -9,4 +9,14 @@ public interface NamedDevice {
     void setName(String str);
 
     Optional<String> getName();
+
+    /** Same as setName, under the name the sign-in code calls. */
+    default void setToken(String str) {
+        setName(str);
+    }
+
+    /** Same as getName, under the name the sign-in code calls. */
+    default Optional<String> getUserData() {
+        return getName();
+    }
 }

@@ -17,4 +17,29 @@ public interface SensorDevice extends NamedDevice {
     Optional<String> getDisplayName();
 
     void setNameAndId(String str, String str2);
+
+    /** Same as getSensorName (the stored login), under the name the sign-in code calls. */
+    default Optional<String> getLogin() {
+        return getSensorName();
+    }
+
+    /** Same as getSensorName (the stored login), under the name the refresh check calls. */
+    default Optional<String> getUserName() {
+        return getSensorName();
+    }
+
+    /** Same as getDisplayName (the stored password), under the name the sign-in code calls. */
+    default Optional<String> getPassword() {
+        return getDisplayName();
+    }
+
+    /** Same as setSensorInfo, under the name the sign-in code calls. */
+    default void saveAuthState(AuthState aSession) {
+        setSensorInfo(aSession);
+    }
+
+    /** Same as setNameAndId, under the name the sign-in code calls. */
+    default void saveCredentials(String str, String str2) {
+        setNameAndId(str, str2);
+    }
 }

@@ -46,18 +46,18 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                 TankCalibration calibration = calibrationManager.calibrations.get(sensor);
                 // The step advances only for an unfinished calibration that can advance; otherwise
                 // the intent does nothing.
-                if (calibration != null && !calibration.isComplete() && calibration.shouldRecord()) {
+                if (calibration != null && !calibration.isComplete() && calibration.canAdvance()) {
                     calibration.advance();
                     // The completed notification is posted only when this very step finished the
                     // calibration.
                     if (calibration.isComplete()) {
-                        CalibrationNotificationPresenter presenter = (CalibrationNotificationPresenter) calibrationManager.notifier;
+                        CalibrationNotificationPresenter presenter = (CalibrationNotificationPresenter) calibrationManager.notificationPresenter;
                         Objects.requireNonNull(presenter);
                         // Notification channels exist only from API 26 on.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            presenter.createChannel();
+                            presenter.createNotificationChannel();
                         }
-                        String tag = CalibrationNotificationPresenter.getCompletedTag(sensor);
+                        String tag = CalibrationNotificationPresenter.notificationTag(sensor);
                         // The tag hash serves as the request code and is also put in the URI. %d
                         // also formats a negative hash.
                         int hashCode = tag.hashCode();
@@ -80,13 +80,13 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                         dismissIntent.setAction("de.galtario.digicamper.tank.notification.action.ACTION_DISMISS");
                         // The data makes the dismiss intent unique per identifier and tankSensor()
                         // value.
-                        dismissIntent.setData(buildDataUri(sensor));
+                        dismissIntent.setData(buildNotificationUri(sensor));
                         dismissIntent.putExtra("sensor", sensor);
                         // Deleting the notification broadcasts back to this receiver's
                         // ACTION_DISMISS branch.
                         PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(presenter.context, dismissRequestCode, dismissIntent, 134217728);
-                        NotificationCompat.Builder builder = presenter.createNotificationBuilder(
-                                presenter.getTitle(calibration, ((SensorConfigRepository) presenter.calibrationData).obtainSensor(sensor)),
+                        NotificationCompat.Builder builder = presenter.applyMessage(
+                                presenter.prepareBuilder(calibration, ((SensorConfigRepository) presenter.sensorConfigSource).findConfig(sensor)),
                                 presenter.context.getString(R.string.calibrate_tank_notification_completed_message));
                         builder.setPriority(0);
                         builder.setContentIntent(contentIntent);
@@ -104,15 +104,20 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
             // calibrations are removed.
             if (sensor != null && ((CalibrationManager) calibrationSource).calibrations.containsKey(sensor)) {
                 CalibrationManager calibrationManager = (CalibrationManager) calibrationSource;
-                if (calibrationManager.getOrCreate(sensor).isComplete()) {
+                if (calibrationManager.getCalibration(sensor).isComplete()) {
                     calibrationManager.removeCalibration(sensor);
                 }
             }
         }
     }
 
-    public static Uri buildDataUri(DeviceTankSensor sensor) {
+    public static Uri buildNotificationUri(DeviceTankSensor sensor) {
         return Uri.parse(String.format(Locale.ROOT, "notification:tank-%s-%d", sensor.identifier(),
                 Integer.valueOf(sensor.tankSensor())));
+    }
+
+    /** Same as buildNotificationUri, under the name the calibration notifications call. */
+    public static Uri buildDataUri(DeviceTankSensor sensor) {
+        return buildNotificationUri(sensor);
     }
 }

@@ -1,4 +1,4 @@
-package app.dialogs;
+package app.utils;
 
 import android.app.Activity;
 import android.content.ClipData;
