@@ -51,6 +51,7 @@ public class AppComponent implements
         final app.tank.sensor.LocalePreferenceStore localeStore = new app.tank.sensor.LocalePreferenceStore(context, null);
         final app.tank.sensor.SettingsStore settings = new app.tank.sensor.SettingsStore(context, localeStore);
         application.settings = settings;
+        application.settingsObserver = settings;
         application.deviceService = settings;
         application.settingsPublisher = settings;
         application.preferenceStore = settings;
@@ -89,23 +90,23 @@ public class AppComponent implements
         application.appPreferences = permissions;
         application.authNotifier = new app.alarm.tank.AuthenticationNotifier(context, notificationManager);
 
-        // sensors: Bluetooth LE, or the app's own simulator in development mode
-        final ble.motion.SessionFactory sessions;
+        // sensors: scanning over Bluetooth LE, or the app's own simulator in development mode. The
+        // Bluetooth LE sessions (app.ble.discovery.BleSessionFactory) are not in the build yet, so
+        // the simulator's sessions stand in for them (see README).
         if (settings.isDevelopmentMode()) {
             application.scanResultListener = new app.device.monitor.SimulatedScanner(mainExecutor);
-            sessions = new app.device.monitor.SimulatorFactory(mainExecutor);
         } else {
-            final app.ble.discovery.BleDiscoveryManager discovery = new app.ble.discovery.BleDiscoveryManager(context, handler,
+            application.scanResultListener = new app.ble.discovery.BleDiscoveryManager(context, handler,
                     new AppBinding(application), location, bluetooth, settings);
-            application.scanResultListener = discovery;
-            sessions = new app.ble.discovery.BleSessionFactory(context, handler, discovery);
         }
+        final ble.motion.SessionFactory sessions = new app.device.monitor.SimulatorFactory(mainExecutor);
         final app.alarm.tank.SensorManager sensors = new app.alarm.tank.SensorManager(tanks, tires, sessions, mainExecutor);
         application.sensorRepository = sensors;
         application.tankEvents = sensors;
         application.pollScheduler = sensors;
         application.deviceStore = sensors;
         application.sensorStore = sensors;
+        application.tankStateProvider = sensors;
 
         // sensor sharing
         application.apiFactory = new retrofit2.Retrofit.Builder()
@@ -125,6 +126,7 @@ public class AppComponent implements
         final app.fluidtank.sync.FluidTankSyncService tankSync = new app.fluidtank.sync.FluidTankSyncService(
                 null, sensors, tanks, sensors, workManager);
         application.fluidTankSyncService = tankSync;
+        application.tankCallbacks = tankSync;
         final app.fluidtank.sync.TpmsSyncService tpmsSync = new app.fluidtank.sync.TpmsSyncService(
                 new app.fluidtank.sync.TpmsProfileSync(settings, application.apiFactory.create(app.fluidtank.sync.TpmsProfileApi.class),
                         app.fluidtank.sync.NullTpmsProfileSource.INSTANCE, io.reactivex.schedulers.Schedulers.from(mainExecutor)),

@@ -2,7 +2,7 @@ package app.websocket;
 
 public class TextModel extends BaseModel {
 
-    @com.squareup.moshi.Json(name = "text")
+    @e.l.a.q_2(name = "text")
     private String text;
 
     /**

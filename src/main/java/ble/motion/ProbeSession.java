@@ -17,5 +17,15 @@ public interface ProbeSession extends DeviceSession {
         void onSignal(ProbeSession session, SignalLevel level, long timestamp);
         void onTemperature(ProbeSession session, Temperature temperature);
         void onVoltage(ProbeSession session, int voltage);
+
+        /** Same as onConnected, under the name the simulator calls. */
+        default void onReady(ProbeSession session) {
+            onConnected(session);
+        }
+
+        /** Same as onSignal, under the name the simulator calls. */
+        default void onSignalLevel(ProbeSession session, SignalLevel level, long timestamp) {
+            onSignal(session, level, timestamp);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links, not served here, and a Google
+// Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links, which needs Google Play services, a Google
 // web service that resolves short links). It resolves the long form of a dynamic link locally: the intent's data
 // URI carries the deep link in its "link" parameter and the minimum app version in "amv"; a URI without "link" is
 // taken as the deep link itself. An intent without data gives a null result, as the real service does.

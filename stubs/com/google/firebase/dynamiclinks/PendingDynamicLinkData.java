@@ -1,4 +1,4 @@
-// Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links, not served here, and a Google
+// Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links, which needs Google Play services, a Google
 // web service): the deep link that a dynamic link stands for, with the minimum app version it asks for.
 package com.google.firebase.dynamiclinks;
 

@@ -2,9 +2,9 @@ package app.auth.login;
 
 import android.content.Intent;
 
-import net.openid.appauth.AuthState;
+import q.b.a.b_2;
 
-public final class StateCopier implements io.reactivex.functions.Function {
+public final class StateCopier implements k.a.i0.f_2 {
 	public final AuthorizationManager owner;
 
 	public StateCopier(AuthorizationManager owner) {this.owner = owner;}
@@ -12,22 +12,28 @@ public final class StateCopier implements io.reactivex.functions.Function {
 	@Override public final Object apply(Object o) {
 		final var owner = this.owner;
 		final var intent = (Intent) o;
-		AuthState sessionCopy;
+		b_2 sessionCopy;
 		final var current = owner.authState;
 		// The copy starts from the current state's c(), or is an empty b_2 when there is no state
 		// or no c().
 		if (current != null) {
-			final var config = current.getAuthorizationServiceConfiguration();
+			final var config = current.c();
 			sessionCopy = (config != null)
-			              ? new AuthState(config)
-			              : new AuthState();
-			final var tokens = owner.authState.getLastRegistrationResponse();
+			              ? new b_2(config)
+			              : new b_2();
+			final var tokens = owner.authState.f;
 			// When f is set, the copy keeps f and c and clears a, b, d, e and g.
 			if (tokens != null) {
-				sessionCopy.update(tokens);
+				sessionCopy.f = tokens;
+				sessionCopy.c = sessionCopy.c();
+				sessionCopy.a = null;
+				sessionCopy.b = null;
+				sessionCopy.d = null;
+				sessionCopy.e = null;
+				sessionCopy.g = null;
 			}
 		} else {
-			sessionCopy = new AuthState();
+			sessionCopy = new b_2();
 		}
 		return sessionCopy;
 	}

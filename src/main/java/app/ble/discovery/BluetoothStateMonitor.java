@@ -1,5 +1,7 @@
 package app.ble.discovery;
 
+import com.google.common.base.Preconditions;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,10 +32,10 @@ public final class BluetoothStateMonitor implements SensorSource {
     }
 
     @Override
-    public k.a.a_2 readValue(int value) {
-        e.g.a.c.a_2.f(value == 1 || value == 0);
+    public io.reactivex.Completable readValue(int value) {
+        Preconditions.checkArgument(value == 1 || value == 0);
         BluetoothStateSetter setter = new BluetoothStateSetter(this, value);
-        return new k.a.j0.e.a.b_2(setter);
+        return io.reactivex.Completable.create(setter);
     }
 
     @Override
@@ -47,7 +49,7 @@ public final class BluetoothStateMonitor implements SensorSource {
 
         // With no adapter nothing is registered, and getState queries the adapter on every call.
         if (receiver == null && BluetoothAdapter.getDefaultAdapter() != null) {
-            w.a.a_2.a("ble_state").a("Subscribing to bluetooth state");
+            timber.log.Timber.tag("ble_state").d("Subscribing to bluetooth state");
             receiver = new AdapterStateReceiver();
             context.registerReceiver(receiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         }
@@ -59,10 +61,24 @@ public final class BluetoothStateMonitor implements SensorSource {
 
         // The receiver is unregistered only once the last listener has gone.
         if (listeners.isEmpty() && receiver != null) {
-            w.a.a_2.a("ble_state").a("Unsubscribing from bluetooth state");
+            timber.log.Timber.tag("ble_state").d("Unsubscribing from bluetooth state");
             context.unregisterReceiver(receiver);
             receiver = null;
         }
+    }
+
+    /**
+     * Alias of addListener.
+     */
+    public void addStateListener(StateListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Alias of removeListener.
+     */
+    public void removeStateListener(StateListener listener) {
+        removeListener(listener);
     }
 
     @Override
@@ -93,7 +109,7 @@ public final class BluetoothStateMonitor implements SensorSource {
     }
 
     private void onStateChanged(int adapterState) {
-        w.a.a_2.a("ble_state").a("Adapter state changed: %s", adapterStateName(adapterState));
+        timber.log.Timber.tag("ble_state").d("Adapter state changed: %s", adapterStateName(adapterState));
 
         // OFF, TURNING_ON and TURNING_OFF all collapse to 0. ON then TURNING_OFF then OFF notifies
         // once.
@@ -101,7 +117,7 @@ public final class BluetoothStateMonitor implements SensorSource {
 
         if (this.state != state) {
             this.state = state;
-            w.a.a_2.a("ble_state").a("Bluetooth state changed: %d", this.state);
+            timber.log.Timber.tag("ble_state").d("Bluetooth state changed: %d", this.state);
             for (StateListener listener : this.listeners) {
                 listener.onStateChanged(this.state);
             }

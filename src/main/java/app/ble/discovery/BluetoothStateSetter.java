@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 /**
  * Moves the adapter toward targetState and signals the callback once it gets there.
  */
-public final class BluetoothStateSetter implements k.a.d_2 {
+public final class BluetoothStateSetter implements io.reactivex.CompletableOnSubscribe {
     public final BluetoothStateMonitor adapter;
     public final int targetState;
 
@@ -15,13 +15,13 @@ public final class BluetoothStateSetter implements k.a.d_2 {
     }
 
     @Override
-    public final void a(final k.a.b_2 callback) {
+    public final void subscribe(final io.reactivex.CompletableEmitter callback) {
         RuntimeException error;
         int currentState = this.adapter.getState();
         // -1 from getState means no BLE hardware, so fail at once.
         if (currentState == -1) {
             error = new UnsupportedOperationException("BLE hardware is unsupported");
-            ((k.a.j0.e.a.b_2.a_2) callback).c(error);
+            callback.onError(error);
         } else {
             // Already in the target state: complete immediately without touching the adapter.
             if (this.targetState != currentState) {
@@ -29,7 +29,7 @@ public final class BluetoothStateSetter implements k.a.d_2 {
                 // Registered before enable or disable so a fast transition is not missed; the
                 // cancel action removes it.
                 this.adapter.addStateListener(listener);
-                ((k.a.j0.e.a.b_2.a_2) callback).b(() -> this.adapter.removeStateListener(listener));
+                callback.setCancellable(() -> this.adapter.removeStateListener(listener));
                 boolean operationSuccessful;
                 BluetoothAdapter bluetoothAdapter;
                 // 1 selects enable; any other target disables.
@@ -44,13 +44,13 @@ public final class BluetoothStateSetter implements k.a.d_2 {
 
                 if (!operationSuccessful) {
                     error = new RuntimeException("Failed to change bluetooth state");
-                    ((k.a.j0.e.a.b_2.a_2) callback).c(error);
+                    callback.onError(error);
                 }
                 // Success is signalled later by StateReachedListener, not here.
                 return;
             }
 
-            ((k.a.j0.e.a.b_2.a_2) callback).a();
+            callback.onComplete();
         }
     }
 }

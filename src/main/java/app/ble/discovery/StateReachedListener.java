@@ -6,10 +6,10 @@ import g.a.a.o0.a.sensorstate.SensorSource;
  * Completes the callback when the adapter reports the target state; any other state is ignored.
  */
 public final class StateReachedListener implements SensorSource.StateListener {
-    public final k.a.b_2 callback;
+    public final io.reactivex.CompletableEmitter callback;
     public final int targetState;
 
-    public StateReachedListener(int targetState, k.a.b_2 callback) {
+    public StateReachedListener(int targetState, io.reactivex.CompletableEmitter callback) {
         this.targetState = targetState;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public final class StateReachedListener implements SensorSource.StateListener {
     @Override
     public final void onStateChanged(int newState) {
         if (newState == this.targetState) {
-            ((k.a.j0.e.a.b_2.a_2) this.callback).a();
+            this.callback.onComplete();
         }
 
     }

@@ -1,5 +1,7 @@
 package app.device.monitor;
 
+import com.google.common.base.Preconditions;
+
 import ble.motion.ConnectableSession;
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
@@ -17,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class FluidTankDevice implements ConnectableSession {
 
-  public static final List<String> deviceUuids = e.g.b.c.w_2.z(
+  public static final List<String> deviceUuids = com.google.common.collect.ImmutableList.of(
       "1dedef50-fcc2-11e9-8f0b-362b9e155667",
       "1dedf5e0-fcc2-11e9-8f0b-362b9e155667",
       "1dedf75c-fcc2-11e9-8f0b-362b9e155667",
@@ -38,7 +40,7 @@ public final class FluidTankDevice implements ConnectableSession {
   public ScheduledFuture<?> pendingTask;
 
   public FluidTankDevice(TankRecord device, Executor callbackExecutor) {
-    e.g.a.c.a_2.f(device.getTankType() == SensorType.FluidTank);
+    Preconditions.checkArgument(device.getTankType() == SensorType.FluidTank);
 
     this.device = device;
     this.scheduler = Executors.newScheduledThreadPool(0);
@@ -50,7 +52,7 @@ public final class FluidTankDevice implements ConnectableSession {
     // nothing.
     callbackExecutor.execute(() -> {
       if (listener != null) {
-        listener.onConnected();
+        listener.onStarted(this);
       }
     });
   }
@@ -58,7 +60,7 @@ public final class FluidTankDevice implements ConnectableSession {
   private void onDisconnected() {
     callbackExecutor.execute(() -> {
       if (listener != null) {
-        listener.onDisconnected();
+        listener.onStopped(this);
       }
     });
   }

@@ -1,5 +1,7 @@
 package app.device.monitor;
 
+import com.google.common.base.Preconditions;
+
 import ble.motion.MotionSession;
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
@@ -17,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * cycle on its own scheduler, with the two steps one second apart.
  */
 public final class MotionDetectorDevice implements MotionSession {
-  public static final List<String> deviceUuids = e.g.b.c.w_2.z(
+  public static final List<String> deviceUuids = com.google.common.collect.ImmutableList.of(
       "5536e942-dbfc-4632-a40f-2141d12dfe71",
       "1ad8ebd3-d430-45a7-9848-9ca6120f0c3c",
       "0cbf8617-5865-4e60-9ad0-a1792125234e",
@@ -30,7 +32,7 @@ public final class MotionDetectorDevice implements MotionSession {
       "2df4e240-af5d-4fbb-b969-387bf852bac6"
   );
   public static final int[] thresholds = {0, 100, 200, 300, 400, 500, 600, 700, 800, 900, 2000, 2500};
-  public final List<Direction> positions = e.g.b.c.w_2.y(Direction.Front, Direction.Back, Direction.Left, Direction.Right);
+  public final List<Direction> positions = com.google.common.collect.ImmutableList.of(Direction.Front, Direction.Back, Direction.Left, Direction.Right);
 
   public final TankRecord device;
   public final ScheduledExecutorService scheduler;
@@ -39,7 +41,7 @@ public final class MotionDetectorDevice implements MotionSession {
   public ScheduledFuture<?> pendingTask;
 
   public MotionDetectorDevice(TankRecord device, Executor callbackExecutor) {
-    e.g.a.c.a_2.f(device.getTankType() == SensorType.MotionDetector);
+    Preconditions.checkArgument(device.getTankType() == SensorType.MotionDetector);
     this.device = device;
     this.scheduler = Executors.newScheduledThreadPool(0);
     this.callbackExecutor = callbackExecutor;
@@ -50,7 +52,7 @@ public final class MotionDetectorDevice implements MotionSession {
     // this task runs, nothing is called.
     callbackExecutor.execute(() -> {
       if (listener != null) {
-        listener.onMotionConnected();
+        listener.onStarted(this);
       }
     });
   }
@@ -58,7 +60,7 @@ public final class MotionDetectorDevice implements MotionSession {
   private void onDisconnected() {
     callbackExecutor.execute(() -> {
       if (listener != null) {
-        listener.onMotionDisconnected();
+        listener.onStopped(this);
       }
     });
   }

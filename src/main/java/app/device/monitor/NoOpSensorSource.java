@@ -10,8 +10,8 @@ public final class NoOpSensorSource implements SensorSource {
     }
 
     @Override
-    public k.a.a_2 readValue(int n) {
-        return k.a.j0.e.a.e_2.j;
+    public io.reactivex.Completable readValue(int n) {
+        return io.reactivex.Completable.complete();
     }
 
     @Override

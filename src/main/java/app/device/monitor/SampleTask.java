@@ -3,7 +3,7 @@ package app.device.monitor;
 import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.EventCounter;
 import ble.motion.MotionSession;
-import e.g.b.c.y;
+import com.google.common.collect.ImmutableMap;
 
 public final class SampleTask implements Runnable {
     public final MotionDetectorDevice sensor;
@@ -21,7 +21,7 @@ public final class SampleTask implements Runnable {
             Direction direction = session.positions.get((int) (Math.random() * session.positions.size()));
             EventCounter eventCounter = new EventCounter(MotionDetectorDevice.thresholds[(int) (Math.random() * MotionDetectorDevice.thresholds.length)]);
             MotionSession.MotionCallbacks motionCallbacks = session.listener;
-            motionCallbacks.onLevelsReported(session, y.h(direction, eventCounter));
+            motionCallbacks.onLevelsReported(session, ImmutableMap.of(direction, eventCounter));
         }
     }
 }

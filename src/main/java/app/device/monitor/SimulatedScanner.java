@@ -91,7 +91,7 @@ public class SimulatedScanner implements Scanner, ConnectableScanner, MotionList
     }
 
     @Override
-    public void onReadResult(int code, r.a.a.b.a.a.j_2 value) {
+    public void onReadResult(int code, no.nordicsemi.android.support.v18.scanner.ScanResult value) {
 
     }
 

@@ -19,16 +19,28 @@ public final class SimulatorFactory implements SessionFactory {
     }
 
     @Override
+    public ConnectableSession createConnectable(TankRecord caliber) {
+        return createConnectableSession(caliber);
+    }
+
+    @Override
+    public ProbeSession createProbe(TankRecord caliber) {
+        return createProbeSession(caliber);
+    }
+
+    @Override
+    public MotionSession createMotion(TankRecord caliber) {
+        return createMotionSession(caliber);
+    }
+
     public ConnectableSession createConnectableSession(TankRecord caliber) {
         return new FluidTankDevice(caliber, executor);
     }
 
-    @Override
     public ProbeSession createProbeSession(TankRecord caliber) {
         return new TirePressureDevice(caliber, executor);
     }
 
-    @Override
     public MotionSession createMotionSession(TankRecord caliber) {
         return new MotionDetectorDevice(caliber, executor);
     }

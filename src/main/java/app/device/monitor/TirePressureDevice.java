@@ -1,5 +1,7 @@
 package app.device.monitor;
 
+import com.google.common.base.Preconditions;
+
 import ble.motion.ProbeSession;
 import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
@@ -17,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TirePressureDevice implements ProbeSession {
 
-  public static final List<String> deviceUuids = e.g.b.c.w_2.z(
+  public static final List<String> deviceUuids = com.google.common.collect.ImmutableList.of(
       "25d9046a-8a26-47b7-8606-115b0274bb9f",
       "3c90b636-ff21-43f5-888d-ed14d9f75214",
       "95fd0a43-e41c-4e2b-bba6-6ea1d579804a",
@@ -37,7 +39,7 @@ public final class TirePressureDevice implements ProbeSession {
   public ScheduledFuture<?> pendingTask;
 
   public TirePressureDevice(TankRecord device, Executor callbackExecutor) {
-    e.g.a.c.a_2.f(device.getTankType() == SensorType.TirePressure);
+    Preconditions.checkArgument(device.getTankType() == SensorType.TirePressure);
 
     this.device = device;
     this.scheduler = Executors.newScheduledThreadPool(0);
@@ -49,7 +51,7 @@ public final class TirePressureDevice implements ProbeSession {
     // null.
     callbackExecutor.execute(() -> {
       if (listener != null) {
-        listener.onProbeReady();
+        listener.onConnected(this);
       }
     });
   }

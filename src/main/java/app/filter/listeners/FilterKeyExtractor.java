@@ -1,6 +1,6 @@
 package app.filter.listeners;
 
-import java.util.function.Function;
+import j$.util.function.Function;
 
 import app.radar.comment.OptionModel;
 

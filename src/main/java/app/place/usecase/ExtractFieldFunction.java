@@ -1,9 +1,9 @@
 package app.place.usecase;
 
-import app.model.Place;
+import app.places.client.data.domain.Place;
 import app.model.PlaceId;
 
-import java.util.function.Function;
+import j$.util.function.Function;
 
 /**
  * Maps a place to its id.

@@ -61,12 +61,12 @@ public final class CacheResetTask implements Releasable {
         TpmsRepository pageRepo = (TpmsRepository)pageCache;
         ProfileCache pageCacheVal = pageRepo.cache;
         pageCacheVal.positionCache.clear();
-        ((TankSensorRepository)pageCacheVal.api).realm.executeTransaction(ClearTankRecordsTransaction.INSTANCE);
-        ((TireRepository)pageCacheVal.store).realm.executeTransaction(ClearTransaction.INSTANCE);
+        ((TankSensorRepository)pageCacheVal.api).database.d0(ClearTankRecordsTransaction.INSTANCE);
+        ((TireRepository)pageCacheVal.store).database.d0(ClearTransaction.INSTANCE);
         // Cleared after the tables so no earlier cached value survives the reset.
-        pageRepo.sensorSource.profileId = null;
+        pageRepo.sensorSource.cached = null;
 
-        ((ShareTokenRepository)requestQueue).realm.executeTransaction(SensorTableClearer.INSTANCE);
+        ((ShareTokenRepository)requestQueue).database.d0(SensorTableClearer.INSTANCE);
     }
 
 }

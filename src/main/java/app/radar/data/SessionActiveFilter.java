@@ -1,18 +1,18 @@
 package app.radar.data;
 
-import java.util.function.Predicate;
+import j$.util.function.Predicate;
 
-import net.openid.appauth.AuthState;
+import q.b.a.b_2;
 
 /**
  * Passes only sessions whose e() returns false; the argument must be a b_2.
  */
-public final class SessionActiveFilter implements Predicate<Object> {
+public final class SessionActiveFilter implements Predicate {
 
     public static final SessionActiveFilter INSTANCE = new SessionActiveFilter();
 
     @Override
     public final boolean test(Object session) {
-        return !((AuthState) session).getNeedsTokenRefresh();
+        return !((b_2) session).e();
     }
 }

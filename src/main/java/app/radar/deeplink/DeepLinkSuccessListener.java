@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
 import app.model.PlaceId;
-import app.presenter.rx.PresenterRouter;
-import app.presenter.rx.FlagView;
+import app.radar.places.form.FormDialogRouter;
+import app.radar.places.form.PlaceFormView;
 import app.radar.places.map.RadarView;
 import app.ui.base.MvpHost;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import app.utils.AppUtils;
+import common.di.EntryPointLookup;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.RadarActivity;
@@ -59,7 +59,7 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
         }
         Uri deepLink = it.getLink();
         if (!RadarActivity.matchesLink(
-                AppUtils.getComponent(activity.getApplicationContext(),
+                EntryPointLookup.get(EntryPointLookup.componentOf(activity.getApplicationContext()),
                         RadarActivity.LinkEntryPoint.class).radarLink(),
                 deepLink)) {
             return;
@@ -102,8 +102,8 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
                 } else if (destination == R.id.nav_radar_add_comment || destination == R.id.nav_radar_add_report
                         || destination == R.id.nav_radar_add_place) {
                     // Ask before leaving a form with unsaved input
-                    FlagView form = host.findViewOfType(FlagView.class);
-                    PresenterRouter router = host.findRouter(PresenterRouter.class);
+                    PlaceFormView form = host.findView(PlaceFormView.class);
+                    FormDialogRouter router = host.findRouter(FormDialogRouter.class);
                     // The dialog must report that it was shown; otherwise navigation goes ahead
                     // without asking.
                     if (form != null && form.hasUnsavedChanges() && router != null
@@ -120,6 +120,6 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<PendingD
         // Reached for every other destination, or when no branch above returned.
         NavController navController = activity.getNavController();
         ParcelablePlaceId id = ParcelablePlaceId.from(place);
-        navController.navigate(new ActionShowPlaceOnMap(id));
+        navController.navigate(new ShowPlaceAction(id, null));
     }
 }

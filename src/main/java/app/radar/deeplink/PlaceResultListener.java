@@ -27,6 +27,6 @@ public final class PlaceResultListener implements FragmentResultListener {
         // The key and bundle are ignored, so any result under the key leads to the place.
         NavController controller = activity.getNavController();
         ParcelablePlaceId id = ParcelablePlaceId.from(place);
-        controller.navigate(new ActionShowPlaceOnMap(id));
+        controller.navigate(new ShowPlaceAction(id, null));
     }
 }

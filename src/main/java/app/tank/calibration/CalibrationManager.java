@@ -92,6 +92,11 @@ public final class CalibrationManager implements CalibrationSource, Component {
         this.calibrations = new HashMap<>();
     }
 
+    /** Same as isCalibrating, under the name the tank list calls. */
+    public boolean isCalibrated(DeviceTankSensor sensor) {
+        return isCalibrating(sensor);
+    }
+
     public boolean isCalibrating(DeviceTankSensor sensor) {
         return calibrations.containsKey(sensor);
     }

@@ -26,26 +26,26 @@ public final class GridLayoutUpdater implements Runnable
         int rowsCount = holder.iTanksRowsCount;
         // A single-row page that is not full gets a column count of zero, but only if this page is
         // first or last and may adapt.
-        if (rowsCount <= 1 && holder.tanksAdapter.a() < holder.iTanksRowsCount * holder.iTanksColumnsCount) {
+        if (rowsCount <= 1 && holder.tanksAdapter.getItemCount() < holder.iTanksRowsCount * holder.iTanksColumnsCount) {
             if (holder.iCanAdaptFirstPage && this.isFirstPage || holder.iCanAdaptLastPage && this.isLastPage) {
                 columnsCount = 0;
             }
         }
-        else if (holder.iTanksRowsCount > 1 && holder.tanksAdapter.a() <= holder.iTanksColumnsCount
+        else if (holder.iTanksRowsCount > 1 && holder.tanksAdapter.getItemCount() <= holder.iTanksColumnsCount
                 && (holder.iCanAdaptFirstPage && this.isFirstPage || holder.iCanAdaptLastPage && this.isLastPage)) {
             // Few tanks on a multi-row page: lay them out in a single column
-            rowsCount = holder.tanksAdapter.a();
+            rowsCount = holder.tanksAdapter.getItemCount();
             columnsCount = 1;
         }
         // The manager may be null, and then the computed counts are dropped.
-        final SimpleFixedGridLayoutManager manager = e.k.a.e_2.u(holder.iListView.getLayoutManager(),
+        final SimpleFixedGridLayoutManager manager = app.utils.AppUtils.castOrNull(holder.iListView.getLayoutManager(),
                 SimpleFixedGridLayoutManager.class);
         if (manager != null) {
             // Setters run only on a change, so repeated runs leave an unchanged manager alone.
-            if (manager.columnCount != columnsCount) {
+            if (manager.columns != columnsCount) {
                 manager.setColumnCount(columnsCount);
             }
-            if (manager.rowCount != rowsCount) {
+            if (manager.rows != rowsCount) {
                 manager.setRowCount(rowsCount);
             }
         }

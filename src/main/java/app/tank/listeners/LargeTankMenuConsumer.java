@@ -2,11 +2,11 @@ package app.tank.listeners;
 
 import app.tanks.model.TankSensorReading;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.util.adapter.LargeTankViewHolder;
 
-public final class LargeTankMenuConsumer implements a_2
+public final class LargeTankMenuConsumer implements Consumer
 {
     public final TankListAdapter owner;
     
@@ -21,7 +21,7 @@ public final class LargeTankMenuConsumer implements a_2
         if (clickListener != null) {
             // Reports the menu button, not the item view, as the clicked view, with the reading
             // found through the holder.
-            clickListener.onTankClick(holder.iMenuButton, (TankSensorReading)this.owner.p(holder.f()));
+            clickListener.onTankClick(holder.iMenuButton, (TankSensorReading)this.owner.getCurrentList().get(holder.getAdapterPosition()));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.tank.listeners;
 
 import android.view.View;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.util.adapter.SmallTankViewHolder;
 
@@ -13,9 +13,9 @@ import de.galtario.supersense.util.adapter.SmallTankViewHolder;
 public final class SmallTankClickListener implements View.OnClickListener
 {
     public final SmallTankViewHolder holder;
-    public final a_2 clickConsumer;
+    public final Consumer clickConsumer;
     
-    public SmallTankClickListener(final SmallTankViewHolder holder, final a_2 clickConsumer) {
+    public SmallTankClickListener(final SmallTankViewHolder holder, final Consumer clickConsumer) {
         this.holder = holder;
         this.clickConsumer = clickConsumer;
     }
@@ -23,7 +23,7 @@ public final class SmallTankClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Ignore clicks while the holder has no adapter position
-        if (this.holder.f() != -1) {
+        if (this.holder.getAdapterPosition() != -1) {
             this.clickConsumer.accept(this.holder);
         }
     }

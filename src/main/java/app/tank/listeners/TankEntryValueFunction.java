@@ -2,12 +2,12 @@ package app.tank.listeners;
 
 import app.tanks.model.TankSensorReading;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Stateless mapping from a TankSensorReading to its sensor, shared through INSTANCE.
  */
-public final class TankEntryValueFunction implements f_2 {
+public final class TankEntryValueFunction implements Function {
     public static final TankEntryValueFunction INSTANCE;
 
     static {

@@ -1,6 +1,6 @@
 package app.tank.listeners;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.fragment.FluidLevelFragment;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
@@ -9,7 +9,7 @@ import app.settings.fragments.FluidLevelFragmentHolder;
 import app.tank.calibration.CalibrationManager;
 import app.tanks.model.TankSensorReading;
 
-public final class TankItemClickConsumer implements a_2
+public final class TankItemClickConsumer implements Consumer
 {
     public final TankListAdapter owner;
     
@@ -22,7 +22,7 @@ public final class TankItemClickConsumer implements a_2
         final TankListAdapter.TankViewHolder holder = (TankListAdapter.TankViewHolder)o;
         final TankListAdapter.TankMenuListener menuListener = this.owner.menuListener;
         if (menuListener != null) {
-            final TankSensorReading reading = (TankSensorReading)this.owner.p(holder.f());
+            final TankSensorReading reading = (TankSensorReading)this.owner.getCurrentList().get(holder.getAdapterPosition());
             // Assumes the menu listener is a FluidLevelFragmentHolder; any other implementation
             // fails with ClassCastException.
             final FluidLevelFragment fragment = ((FluidLevelFragmentHolder)menuListener).fragment;

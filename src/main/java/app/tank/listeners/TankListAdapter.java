@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.b.m_2;
-import b.v.b.t_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.util.adapter.LargeTankViewHolder;
@@ -19,10 +19,10 @@ import app.tanks.model.TankSensorReading;
  * Every item uses the single view type given at construction, and that type doubles as the layout
  * resource to inflate.
  */
-public final class TankListAdapter extends t_2
+public final class TankListAdapter extends ListAdapter
 {
-    public final b.i.j.a_2<LargeTankViewHolder> menuClickConsumer;
-    public final b.i.j.a_2<TankViewHolder> itemClickConsumer;
+    public final androidx.core.util.Consumer<LargeTankViewHolder> menuClickConsumer;
+    public final androidx.core.util.Consumer<TankViewHolder> itemClickConsumer;
     public boolean selectionMode;
     public TankMenuListener menuListener;
     public TankClickListener clickListener;
@@ -34,32 +34,32 @@ public final class TankListAdapter extends t_2
         this.itemClickConsumer = new TankItemClickConsumer(this);
         this.menuClickConsumer = new LargeTankMenuConsumer(this);
         this.viewType = viewType;
-        super.o(true);
+        super.setHasStableIds(true);
     }
     
     @Override
-    public long b(final int n) {
+    public long getItemId(final int n) {
         // The item id comes from the sensor's hash, so new readings of one sensor keep their id;
         // equal hashes of different sensors share an id.
-        return ((TankSensorReading)super.c.g.get(n)).sensor.hashCode();
+        return ((TankSensorReading)super.getCurrentList().get(n)).sensor.hashCode();
     }
     
     @Override
-    public int c(final int n) {
+    public int getItemViewType(final int n) {
         return this.viewType;
     }
     
     @Override
-    public void g(final RecyclerView.b0 holder, final int n) {
-        ((TankViewHolder)holder).bind((TankSensorReading)super.c.g.get(n), this.selectionMode);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+        ((TankViewHolder)holder).bind((TankSensorReading)super.getCurrentList().get(n), this.selectionMode);
     }
     
     @Override
-    public RecyclerView.b0 i(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         switch (n) {
             default: {
-                throw new IllegalStateException(e.b.a.a.a_2.z("Unexpected view type: ", n));
+                throw new IllegalStateException("Unexpected view type: " + n);
             }
             // Large items get the menu consumer and small items the item consumer; any other type
             // throws.
@@ -79,8 +79,8 @@ public final class TankListAdapter extends t_2
     public void setSelectionMode(final boolean selectionMode) {
         if (this.selectionMode != selectionMode) {
             this.selectionMode = selectionMode;
-            if (this.a() > 0) {
-                this.e(0, this.a());
+            if (this.getItemCount() > 0) {
+                this.notifyItemRangeChanged(0, this.getItemCount());
             }
         }
     }
@@ -99,20 +99,20 @@ public final class TankListAdapter extends t_2
      * The first check compares whole readings and the second only their sensors, which matches the
      * sensor-based item ids.
      */
-    public static class TankDiffCallback extends m_2.d_2
+    public static class TankDiffCallback extends DiffUtil.ItemCallback
     {
         @Override
-        public boolean a(final Object oldItem, final Object newItem) {
-            return e.g.a.c.a_2.G((TankSensorReading)oldItem, (TankSensorReading)newItem);
+        public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
+            return java.util.Objects.equals((TankSensorReading)oldItem, (TankSensorReading)newItem);
         }
         
         @Override
-        public boolean b(final Object oldItem, final Object newItem) {
-            return e.g.a.c.a_2.G(((TankSensorReading)oldItem).sensor, ((TankSensorReading)newItem).sensor);
+        public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
+            return java.util.Objects.equals(((TankSensorReading)oldItem).sensor, ((TankSensorReading)newItem).sensor);
         }
     }
     
-    public abstract static class TankViewHolder extends RecyclerView.b0
+    public abstract static class TankViewHolder extends RecyclerView.ViewHolder
     {
         public TankViewHolder(final View view) {
             super(view);

@@ -5,9 +5,9 @@ import de.galtario.supersense.util.adapter.LargeTankViewHolder;
 
 import app.tanks.core.calibration.Temperature;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class TemperatureTextFunction implements f_2
+public final class TemperatureTextFunction implements Function
 {
     public final LargeTankViewHolder holder;
     

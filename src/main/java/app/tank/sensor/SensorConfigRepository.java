@@ -26,6 +26,8 @@ public final class SensorConfigRepository implements TankSensorListeners {
 
    public final io.realm.Realm realm;
    public final TankConfigHelper store;
+   /** The same helper, under the name the home screen's import reads. */
+   public final TankConfigHelper configMapper;
    public final Collection<TankSensorListeners.Listener> listeners;
    public final io.reactivex.Scheduler changes;
    public Disposable subscription;
@@ -41,6 +43,7 @@ public final class SensorConfigRepository implements TankSensorListeners {
       } else {
          this.realm = aRealm;
          this.store = aStore;
+         this.configMapper = this.store;
          // A copy-on-write list, so notifying listeners can iterate safely while addListener runs.
          this.listeners = new CopyOnWriteArrayList<>();
          this.changes = io.reactivex.schedulers.Schedulers.from(aExecutor);
@@ -139,6 +142,16 @@ public final class SensorConfigRepository implements TankSensorListeners {
     * A missing entry is only built in memory with defaults for its tank type; it is not stored
     * here, because obtainSensor does that.
     */
+   /** Same as getOrCreateSensor, under the name the home screen's import calls. */
+   public final SensorConfigEntry find(DeviceTankSensor sensor) {
+      return getOrCreateSensor(sensor);
+   }
+
+   /** Same as save, under the name the home screen's import calls. */
+   public final SensorConfigEntry onConfigUpdated(SensorConfigEntry entry) {
+      return save(entry);
+   }
+
    public final SensorConfigEntry getOrCreateSensor(DeviceTankSensor sensor) {
       SensorConfigEntry entry = this.findSensor(sensor);
       if(entry == null) {

@@ -12,5 +12,10 @@ public interface TankSensorListeners
         void onReset();
 
         void onSensorConnected(DeviceTankSensor sensor);
+
+        /** Same as onSensorConnected, under the name the home screen's import calls. */
+        default void onSensorConfigChanged(DeviceTankSensor sensor) {
+            onSensorConnected(sensor);
+        }
     }
 }

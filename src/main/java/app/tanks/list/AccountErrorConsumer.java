@@ -6,7 +6,7 @@ import app.utils.AppUtils;
 /**
  * Shows the error message of a failed request, or a generic connection error.
  */
-public final class AccountErrorConsumer implements io.reactivex.functions.Consumer
+public final class AccountErrorConsumer implements k.a.i0.e_2
 {
     public final SensorSharePresenterImpl presenter;
 
@@ -22,7 +22,7 @@ public final class AccountErrorConsumer implements io.reactivex.functions.Consum
         // gets the generic account connection message.
         Throwable throwable = (Throwable) o;
         boolean accepted = false;
-        net.openid.appauth.AuthorizationException error = AppUtils.castOrNull(throwable, net.openid.appauth.AuthorizationException.class);
+        q.b.a.c_2 error = AppUtils.castOrNull(throwable, q.b.a.c_2.class);
         if (error != null)
         {
             if (error.n != null)

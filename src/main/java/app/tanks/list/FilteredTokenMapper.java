@@ -6,10 +6,10 @@ import app.tank.sensor.ShareTokenRepository;
 
 import java.util.Collection;
 
-import io.reactivex.functions.Function;
+import k.a.i0.f_2;
 import k.a.j0.e.e.v_2;
 
-public final class FilteredTokenMapper implements Function {
+public final class FilteredTokenMapper implements f_2 {
     public final SensorSharePresenter presenter;
 
     @Override
@@ -19,7 +19,7 @@ public final class FilteredTokenMapper implements Function {
         Collection collection = ((ShareTokenRepository) presenter.shareTokens).getAll();
         // Starts from all stored tokens. DifferentTokenFilter drops the received token, and
         // ShareToken::token takes each token string.
-        io.reactivex.Observable otherTokens = new v_2<>(collection).s(new DifferentTokenFilter(shareToken)).B(ShareToken::token);
+        k.a.r_2 otherTokens = new v_2<>(collection).s(new DifferentTokenFilter(shareToken)).B(ShareToken::token);
         TpmsCallbacks callbacks = presenter.tpmsCallbacks;
         // Each remaining token string goes to TokenLookupFunction; the received ShareToken is
         // handed to t.

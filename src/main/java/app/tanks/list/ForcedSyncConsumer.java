@@ -8,12 +8,12 @@ import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
 import app.tank.sensor.TankSensorRepository;
 
-import com.google.common.base.Preconditions;
-import io.reactivex.functions.Consumer;
+import e.g.a.c.a_2;
+import k.a.i0.e_2;
 
 import java.util.Collection;
 
-public final class ForcedSyncConsumer implements Consumer {
+public final class ForcedSyncConsumer implements e_2 {
     public final SensorSharePresenter presenter;
     public final Collection tankSensors;
     public final Collection tpmsSensors;
@@ -27,9 +27,9 @@ public final class ForcedSyncConsumer implements Consumer {
         for (DeviceTankSensor sensor : (Collection<DeviceTankSensor>) tankSensors) {
             FluidTankSyncService tankSync = (FluidTankSyncService) presenter.tankSync;
             if (((TankSensorRepository) tankSync.tankSensorRepository).contains(sensor)) {
-                timber.log.Timber.tag("network").d("Forced syncing tank sensor: %s", sensor);
+                w.a.a_2.a("network").a("Forced syncing tank sensor: %s", sensor);
                 // The "done" message is logged before the sync call actually runs.
-                timber.log.Timber.tag("network").i("Forced syncing tank sensor -- done");
+                w.a.a_2.a("network").f("Forced syncing tank sensor -- done");
                 // The sync event for this sensor is emitted only after sync returns.
                 tankSync.sync(tankSync.source.current(), sensor, true);
                 tankSync.syncEvents.e(sensor);
@@ -39,9 +39,9 @@ public final class ForcedSyncConsumer implements Consumer {
         // check.
         for (TankRecord record : (Collection<TankRecord>) tpmsSensors) {
             TpmsSyncService tpmsSync = (TpmsSyncService) presenter.tpmsSync;
-            Preconditions.checkArgument(record.sensorType() == SensorType.TirePressure);
-            timber.log.Timber.tag("network").d("Forced syncing TPMS sensor: %s", record.sensorId());
-            timber.log.Timber.tag("network").i("Forced syncing TPMS sensor -- start");
+            a_2.f(record.sensorType() == SensorType.TirePressure);
+            w.a.a_2.a("network").a("Forced syncing TPMS sensor: %s", record.sensorId());
+            w.a.a_2.a("network").f("Forced syncing TPMS sensor -- start");
             tpmsSync.sync(record, false);
             tpmsSync.finishSync(record);
             // The event payload is a fixed string, not the record itself.

@@ -1,10 +1,8 @@
 package app.tanks.list;
 
-import app.utils.AppUtils;
+import k.a.i0.e_2;
 
-import io.reactivex.functions.Consumer;
-
-public final class ListErrorConsumer implements Consumer<Throwable> {
+public final class ListErrorConsumer implements e_2<Throwable> {
     public final SensorSharePresenterImpl presenter;
 
     public ListErrorConsumer(SensorSharePresenterImpl presenter) {
@@ -14,14 +12,14 @@ public final class ListErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable t) {
         // Throwables without a q.b.a.c_2 match are ignored.
-        net.openid.appauth.AuthorizationException error = AppUtils.castOrNull(t, net.openid.appauth.AuthorizationException.class);
+        q.b.a.c_2 error = e.k.a.e_2.u(t, q.b.a.c_2.class);
         if (error == null) {
             return;
         }
 
         int reasonCode = error.l;
         // Only these two reason codes lead to onConnectionError. Any other code is dropped.
-        if (reasonCode == net.openid.appauth.AuthorizationException.b_2.b.l || reasonCode == net.openid.appauth.AuthorizationException.a_2.c.l) {
+        if (reasonCode == q.b.a.c_2.b_2.b.l || reasonCode == q.b.a.c_2.a_2.c.l) {
             presenter.router.onConnectionError();
         }
     }

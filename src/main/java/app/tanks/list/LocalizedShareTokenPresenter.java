@@ -24,8 +24,8 @@ public class LocalizedShareTokenPresenter extends ViewPresenter
     public final TpmsCallbacks tokenSettings;
     public final Resources resources;
     public final Locale locale;
-    public final io.reactivex.Scheduler scheduler;
-    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final k.a.x scheduler;
+    public final k.a.f0.b_2 disposables;
 
     public LocalizedShareTokenPresenter(TankTag tokenSource, TpmsCallbacks tokenSettings,
         Resources resources, MainThreadExecutor executor)
@@ -55,17 +55,17 @@ public class LocalizedShareTokenPresenter extends ViewPresenter
         }
         this.locale = firstLocale;
         this.scheduler = k.a.n0.a_2.a(executor);
-        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.disposables = new k.a.f0.b_2();
     }
 
     public final void loadTokens()
     {
-        com.google.common.collect.ImmutableList tokens = com.google.common.collect.FluentIterable.from(((ShareTokenRepository) this.tokenSource).findAll())
+        e.g.b.c.w_2 tokens = e.g.b.c.r_2.k(((ShareTokenRepository) this.tokenSource).findAll())
             .t(new ShareItemMapper(this)).p();
         e.g.b.c.g1 comparator = new e.g.b.c.g1<>(new e.g.b.c.h_2<>(
             TokenTimestampFunction.INSTANCE, e.g.b.c.w0.j));
         // Token order comes from each token's timestamp, read by TokenTimestampFunction.
-        tokens = com.google.common.collect.ImmutableList.A(comparator, tokens);
+        tokens = e.g.b.c.w_2.A(comparator, tokens);
         this.tokenList.setTokens(tokens);
         ((ShareTokenView) view).showTokenList(this.tokenList);
     }

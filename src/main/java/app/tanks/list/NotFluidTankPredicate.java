@@ -2,9 +2,9 @@ package app.tanks.list;
 
 import app.tank.sensor.SensorType;
 
-import com.google.common.base.Predicate;
+import e.g.b.a.m_2;
 
-public final class NotFluidTankPredicate implements Predicate {
+public final class NotFluidTankPredicate implements m_2 {
     public static final NotFluidTankPredicate INSTANCE = new NotFluidTankPredicate();
 
     @Override

@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import io.reactivex.functions.Action;
+import k.a.i0.a_2;
 
-public final class RefreshAction implements Action {
+public final class RefreshAction implements a_2 {
     public final SensorSharePresenterImpl presenter;
 
     public RefreshAction(SensorSharePresenterImpl presenter) {

@@ -1,11 +1,11 @@
 package app.tanks.list;
 
-import io.reactivex.functions.Action;
+import k.a.i0.a_2;
 
 /**
  * Only hides the progress indicator; the presenter's view must be a ShareTokenView.
  */
-public final class ReloadRunnable implements Action {
+public final class ReloadRunnable implements a_2 {
     public final LocalizedShareTokenPresenter presenter;
 
     @Override

@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import io.reactivex.functions.Consumer;
+import k.a.i0.e_2;
 
-public final class ResumeConsumer implements Consumer {
+public final class ResumeConsumer implements e_2 {
     public final LocalizedShareTokenPresenter presenter;
 
     @Override

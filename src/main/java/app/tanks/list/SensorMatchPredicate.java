@@ -1,22 +1,22 @@
 package app.tanks.list;
 
-import com.google.common.base.Predicate;
-import com.google.common.collect.FluentIterable;
+import e.g.b.a.m_2;
+import e.g.b.c.r_2;
 
-import io.realm.RealmList;
+import app.sensor.proxy.c0;
 
 /**
  * Tests an item against repository with a TankSensorMatcher built from the item's sensor.
  */
-public final class SensorMatchPredicate implements Predicate<TankSensorItem> {
-    public final RealmList repository;
+public final class SensorMatchPredicate implements m_2<TankSensorItem> {
+    public final c0 repository;
 
-    public SensorMatchPredicate(RealmList repository) {
+    public SensorMatchPredicate(c0 repository) {
         this.repository = repository;
     }
 
     @Override
     public boolean apply(TankSensorItem input) {
-        return FluentIterable.from(repository).d(new TankSensorMatcher(input.sensor));
+        return r_2.k(repository).d(new TankSensorMatcher(input.sensor));
     }
 }

@@ -78,8 +78,8 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     public final SensorObserver permissions;
     public final Resources resources;
     public final WheelLabelFormatter labelFormatter;
-    public final io.reactivex.Scheduler scheduler;
-    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final k.a.x scheduler;
+    public final k.a.f0.b_2 disposables;
     public final PositionVisitor tokenListener;
     public final SensorRegistry.SensorListener sensorCallback;
     /**
@@ -110,18 +110,18 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         this.resources = resources;
         this.labelFormatter = new WheelLabelFormatter(resources);
         this.scheduler = k.a.n0.a_2.a(executor);
-        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.disposables = new k.a.f0.b_2();
         this.tokenListener = new TankChangeListener(this);
         // Kept in a field so detachView removes the same instance that attachView added. A second
         // method reference need not be equal to this one.
         this.sensorCallback = this::onTankChanged;
 
         // Sort by the primary key, then the secondary, then the tertiary key
-        com.google.common.collect.Ordering secondaryOrder = new e.g.b.c.h_2<>(SecondarySortKeyFunction.INSTANCE,
+        e.g.b.c.y0 secondaryOrder = new e.g.b.c.h_2<>(SecondarySortKeyFunction.INSTANCE,
             e.g.b.c.f1.j);
         e.g.b.c.h_2 tertiaryOrder = new e.g.b.c.h_2<>(TertiarySortKeyFunction.INSTANCE,
             e.g.b.c.w0.j);
-        com.google.common.collect.Ordering ordering = new e.g.b.c.h_2<>(PrimarySortKeyFunction.INSTANCE,
+        e.g.b.c.y0 ordering = new e.g.b.c.h_2<>(PrimarySortKeyFunction.INSTANCE,
             e.g.b.c.w0.j).a(secondaryOrder.a(tertiaryOrder));
         tokenComparator = new TankItemComparator(new KeyComparator(new e.g.b.c.x0<>(ordering)));
     }
@@ -132,7 +132,7 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public final boolean containsToken(TankRecord record)
     {
-        return com.google.common.collect.FluentIterable.from(this.state.tanks).h(new SensorIdPredicate(record)).j().c();
+        return e.g.b.c.r_2.k(this.state.tanks).h(new SensorIdPredicate(record)).j().c();
     }
 
     /**
@@ -142,11 +142,11 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     {
         // Both kinds of items are rebuilt from scratch: tire items from the tire repository, tank
         // items from the current registry.
-        com.google.common.collect.FluentIterable sensors = com.google.common.collect.FluentIterable.from(((TireRepository) this.sensorsSource).findAll())
+        e.g.b.c.r_2 sensors = e.g.b.c.r_2.k(((TireRepository) this.sensorsSource).findAll())
             .t(this::createTokenItem);
-        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(this.sensorRegistry.getSensor().getAllSensors())
+        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(this.sensorRegistry.getSensor().getAllSensors())
             .t(this::createSensorItem).m();
-        com.google.common.collect.FluentIterable result = com.google.common.collect.FluentIterable.g(tanks, sensors);
+        e.g.b.c.r_2 result = e.g.b.c.r_2.g(tanks, sensors);
         return result.r(tokenComparator);
     }
 
@@ -209,8 +209,8 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public final TankItem createTokenItem(TankRecord info)
     {
-        com.google.common.base.Optional<TirePosition> wheelOpt = ((TireRepository) sensorsSource).getPosition(info);
-        com.google.common.base.Optional<TireSensorInfo> sensorOpt = ((SensorConnectionService) tokenStore).findTireState(info);
+        e.g.b.a.k_2<TirePosition> wheelOpt = ((TireRepository) sensorsSource).getPosition(info);
+        e.g.b.a.k_2<TireSensorInfo> sensorOpt = ((SensorConnectionService) tokenStore).findTireState(info);
         TirePosition wheelOrNull = wheelOpt.f();
         int arrowPosition = ((SettingsStore) userSettings).getTrailerType();
 
@@ -282,12 +282,12 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public final void onTankChanged(TankRegistry registry)
     {
-        com.google.common.collect.ImmutableList tokens = com.google.common.collect.FluentIterable.from(state.tanks)
+        e.g.b.c.w_2 tokens = e.g.b.c.r_2.k(state.tanks)
             .h(TireItemPredicate.INSTANCE)
             .p();
-        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(registry.getAllSensors())
+        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(registry.getAllSensors())
             .t(this::createSensorItem);
-        state.tanks = com.google.common.collect.FluentIterable.g(tanks, tokens)
+        state.tanks = e.g.b.c.r_2.g(tanks, tokens)
             .r(tokenComparator);
         ((SensorShareView) view).showTankInfo(state);
     }
@@ -299,7 +299,7 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     public final void updateToken(TankRecord info)
     {
         SensorIdPredicate predicate = new SensorIdPredicate(info);
-        com.google.common.collect.FluentIterable items = com.google.common.collect.FluentIterable.from(state.tanks)
+        e.g.b.c.r_2 items = e.g.b.c.r_2.k(state.tanks)
             .t(new TankTokenMapper(this, predicate, info));
         state.tanks = items.r(tokenComparator);
         ((SensorShareView) view).showTankInfo(state);
@@ -310,7 +310,7 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public static boolean matchesToken(SensorSharePresenter presenter, TankRecord info)
     {
-        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(presenter.state.tanks);
+        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(presenter.state.tanks);
         TankIdentifierPredicate predicate = new TankIdentifierPredicate(info);
         return tanks.h(predicate).j().c();
     }
@@ -319,15 +319,15 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     {
         TankIdentifierPredicate predicate = new TankIdentifierPredicate(info);
         // Keep every other item and rebuild the items of the matching tank
-        com.google.common.collect.ImmutableList old = com.google.common.collect.FluentIterable.from(presenter.state.tanks)
-            .h(new com.google.common.base.Predicates.f_2<>(predicate)).p();
+        e.g.b.c.w_2 old = e.g.b.c.r_2.k(presenter.state.tanks)
+            .h(new e.g.b.a.n_2.f_2<>(predicate)).p();
 
         // Only registry sensors matching the record are rebuilt. The items kept above already
         // exclude its old item.
-        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(presenter.sensorRegistry.getSensor().getAllSensors())
+        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(presenter.sensorRegistry.getSensor().getAllSensors())
             .h(new SensorIdentifierPredicate(info))
             .t(sensor -> presenter.createSensorItem((DeviceTankSensor) sensor));
-        com.google.common.collect.FluentIterable items = com.google.common.collect.FluentIterable.g(tanks, old);
+        e.g.b.c.r_2 items = e.g.b.c.r_2.g(tanks, old);
         presenter.state.tanks = items.r(presenter.tokenComparator);
         ((SensorShareView) presenter.view).showTankInfo(presenter.state);
     }
@@ -389,18 +389,18 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         // When a stored share exists, the tank and tire items matching its two sources are handed
         // to showTanks.
         List<TankItem> all = this.state.tanks;
-        com.google.common.base.Optional tokenOpt = com.google.common.collect.FluentIterable.from(((ShareTokenRepository) this.tankTag).findAll()).j();
+        e.g.b.a.k_2 tokenOpt = e.g.b.c.r_2.k(((ShareTokenRepository) this.tankTag).findAll()).j();
         if (tokenOpt.c())
         {
-            io.realm.RealmList primary = ((SensorShare) tokenOpt.b()).getPrimarySource();
-            io.realm.RealmList secondary = ((SensorShare) tokenOpt.b()).getSecondarySource();
-            com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(all).i(TankSensorItem.class)
+            k.b.c0 primary = ((SensorShare) tokenOpt.b()).getPrimarySource();
+            k.b.c0 secondary = ((SensorShare) tokenOpt.b()).getSecondarySource();
+            e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(all).i(TankSensorItem.class)
                 .h(new SensorMatchPredicate(primary))
                 .i(TankItem.class);
-            com.google.common.collect.FluentIterable tokens = com.google.common.collect.FluentIterable.from(all).i(TirePressureSensorEntity.class)
+            e.g.b.c.r_2 tokens = e.g.b.c.r_2.k(all).i(TirePressureSensorEntity.class)
                 .h(new SensorFilterPredicate(secondary))
                 .i(TankItem.class);
-            com.google.common.collect.FluentIterable result = com.google.common.collect.FluentIterable.g(com.google.common.collect.FluentIterable.from(tanks).m(), tokens);
+            e.g.b.c.r_2 result = e.g.b.c.r_2.g(e.g.b.c.r_2.k(tanks).m(), tokens);
             ((SensorShareView) view).showTanks(result.p());
         }
         ((SensorConnectionService) this.tokenStore).tireListeners.add(this.tokenListener);

@@ -19,10 +19,10 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
 
 public class SensorSharePresenterImpl extends BasePresenter implements SensorSharePresenter2 {
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
     public boolean initialized;
     public final AuthMarker loader;
-    public final io.reactivex.Scheduler scheduler;
+    public final k.a.x scheduler;
     /**
      * A single state instance lasts for the presenter's lifetime and is shown again on every
      * attach.
@@ -31,10 +31,10 @@ public class SensorSharePresenterImpl extends BasePresenter implements SensorSha
     public final TpmsAuthResult dataSource;
     public final SensorObserver permissions;
     public final Resources resources;
-    public final androidx.core.util.Supplier<String> tokenSupplier;
+    public final b.i.j.f_2<String> tokenSupplier;
 
     public SensorSharePresenterImpl(AuthMarker loader, TpmsAuthResult dataSource, SensorObserver permissions,
-                             androidx.core.util.Supplier<String> tokenSupplier, Resources resources, MainThreadExecutor executor) {
+                             b.i.j.f_2<String> tokenSupplier, Resources resources, MainThreadExecutor executor) {
         this.loader = loader;
         this.dataSource = dataSource;
         this.permissions = permissions;
@@ -68,7 +68,7 @@ public class SensorSharePresenterImpl extends BasePresenter implements SensorSha
             }
         }
         AuthMarker authorizationTask = this.loader;
-        io.reactivex.Scheduler pool = this.scheduler;
+        k.a.x pool = this.scheduler;
         SessionModule module = (SessionModule) authorizationTask;
         App app;
         // A fresh session manager is built on every load from the module's providers and the app's
@@ -81,7 +81,7 @@ public class SensorSharePresenterImpl extends BasePresenter implements SensorSha
                 , pool);
         // The token is read at load time, so each load sees the supplier's current value.
         String token = this.tokenSupplier.get();
-        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        k.a.f0.b_2 disposables = this.disposables;
         // The subscription goes into the shared disposables that detachView operates on.
         e.b.a.a.a_2.u(sessionManager
                 .registerDevice(token).t(TpmsAuthResult.Status.Success)

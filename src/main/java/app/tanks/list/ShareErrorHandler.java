@@ -2,9 +2,9 @@ package app.tanks.list;
 
 import de.galtario.digicamper.R;
 
-import io.reactivex.functions.Consumer;
+import k.a.i0.e_2;
 
-public final class ShareErrorHandler implements Consumer {
+public final class ShareErrorHandler implements e_2 {
     public final SensorSharePresenter presenter;
 
     @Override

@@ -3,7 +3,7 @@ package app.tanks.list;
 /**
  * Runs the upstream on the presenter's scheduler with loading and error handling.
  */
-public final class ShareLoadTransformer implements io.reactivex.SingleTransformer
+public final class ShareLoadTransformer implements k.a.d0
 {
     public final SensorSharePresenterImpl transformer;
 
@@ -13,7 +13,7 @@ public final class ShareLoadTransformer implements io.reactivex.SingleTransforme
     }
 
     @Override
-    public final io.reactivex.SingleSource a(io.reactivex.Single upstream)
+    public final k.a.c0 a(k.a.y upstream)
     {
         SensorSharePresenterImpl instance = this.transformer;
         return upstream.u(instance.scheduler)

@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import io.reactivex.functions.Action;
+import k.a.i0.a_2;
 
-public final class ShareRefreshRunnable implements Action {
+public final class ShareRefreshRunnable implements a_2 {
     public final SensorSharePresenter presenter;
 
     /**

@@ -1,11 +1,9 @@
 package app.tanks.list;
 
-import com.google.common.base.Objects;
-
 import app.tank.sensor.TankRecord;
 import app.utils.AppUtils;
 
-public final class TankIdentifierPredicate implements com.google.common.base.Predicate
+public final class TankIdentifierPredicate implements e.g.b.a.m_2
 {
     public final TankRecord record;
 
@@ -21,7 +19,7 @@ public final class TankIdentifierPredicate implements com.google.common.base.Pre
         TankSensorItem item = AppUtils.castOrNull((TankItem) tank, TankSensorItem.class);
         if (item != null)
         {
-            matched = Objects.equal(item.sensor
+            matched = e.g.a.c.a_2.G(item.sensor
                 .identifier(), this.record.getTankIdentifier());
         }
         return matched;

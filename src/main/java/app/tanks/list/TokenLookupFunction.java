@@ -3,12 +3,12 @@ package app.tanks.list;
 import app.fluidtank.sync.TpmsCallbacks;
 import app.fluidtank.sync.TpmsRepository;
 
-import io.reactivex.functions.Function;
+import k.a.i0.f_2;
 
 /**
  * Maps each share token string to the repository's profile sync for that token.
  */
-public final class TokenLookupFunction implements Function {
+public final class TokenLookupFunction implements f_2 {
     public final TpmsCallbacks callbacks;
 
     public TokenLookupFunction(TpmsCallbacks callbacks) {

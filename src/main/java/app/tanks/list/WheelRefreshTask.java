@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import io.reactivex.functions.Action;
+import k.a.i0.a_2;
 
-final class WheelRefreshTask implements Action {
+final class WheelRefreshTask implements a_2 {
   final SensorSharePresenter presenter;
 
   WheelRefreshTask(SensorSharePresenter sensorSharePresenter) {

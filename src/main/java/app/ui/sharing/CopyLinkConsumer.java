@@ -2,14 +2,14 @@ package app.ui.sharing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.core.util.Consumer;
+import b.i.j.a_2;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 
 import app.tanks.list.ShareToken;
 import app.ui.base.NavigationActivity;
 
-public final class CopyLinkConsumer implements Consumer
+public final class CopyLinkConsumer implements a_2
 {
     public final LinksAdapter adapter;
     
@@ -20,11 +20,11 @@ public final class CopyLinkConsumer implements Consumer
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
-        if (adapter.selectionListener != null) {
-            final ShareToken token = (ShareToken) adapter.getCurrentList().get(holder.getAdapterPosition());
-            final NavigationActivity activity = ((LinkItemActionListener) adapter.selectionListener).fragment;
-            activity.shareText(token.webUrl.toString());
+        final RecyclerView.b0 holder = (RecyclerView.b0) o;
+        if (adapter.copyLinkListener != null) {
+            final ShareToken token = (ShareToken) adapter.p(holder.f());
+            final NavigationActivity activity = ((CopyLinkHandler) adapter.copyLinkListener).activity;
+            activity.copyLink(token.link.toString());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sharing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.core.util.Consumer;
+import b.i.j.a_2;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 
@@ -10,7 +10,7 @@ import app.tanks.list.LocalizedShareTokenPresenter;
 import app.tanks.list.ShareToken;
 import app.tanks.list.ShareTokenView;
 
-public final class FavoriteLinkConsumer implements Consumer
+public final class FavoriteLinkConsumer implements a_2
 {
     public final LinksAdapter adapter;
     
@@ -21,10 +21,10 @@ public final class FavoriteLinkConsumer implements Consumer
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
-        if (adapter.deleteListener != null) {
-            final ShareToken token = (ShareToken) adapter.getCurrentList().get(holder.getAdapterPosition());
-            ((LocalizedShareTokenPresenter) ((LinkItemListener) adapter.deleteListener).item).onLinkClicked(token);
+        final RecyclerView.b0 holder = (RecyclerView.b0) o;
+        if (adapter.favoriteLinkListener != null) {
+            final ShareToken token = (ShareToken) adapter.p(holder.f());
+            ((LocalizedShareTokenPresenter) ((ShareTokenView) ((FavoriteLinkHandler) adapter.favoriteLinkListener).view).presenter).onLinkClicked(token);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.tanks.list.ShareToken;
 import app.fluidtank.sync.TpmsCallbacks;
 import app.fluidtank.sync.TpmsRepository;
 
-import io.reactivex.disposables.CompositeDisposable;
+import k.a.f0.b_2;
 
 /**
  * Runs syncProfile for the token captured at construction whichever dialog button fires it, since
@@ -33,7 +33,7 @@ public final class LinkDialogClickListener implements DialogInterface.OnClickLis
         // fragment.presenter must be a LocalizedShareTokenPresenter and tokenSettings a
         // TpmsRepository, or the casts throw.
         LocalizedShareTokenPresenter presenter = (LocalizedShareTokenPresenter) this.fragment.presenter;
-        CompositeDisposable disposables = presenter.disposables;
+        b_2 disposables = presenter.disposables;
         TpmsCallbacks tokenSettings = presenter.tokenSettings;
         String token = this.request.token;
         // The same presenter scheduler is passed to both s and m; onRequestFinished is the last

@@ -1,12 +1,12 @@
 package app.ui.sharing;
 
+import e.b.a.a.a_2;
+
 import java.util.HashMap;
 
 public class PasswordDialogArgs
 {
     public final HashMap values = new HashMap<>();
-    /** The same map as values, under the name the sharing screens use. */
-    public final HashMap arguments = values;
     
     public String getName() {
         return (String)this.values.get("name");
@@ -62,7 +62,7 @@ public class PasswordDialogArgs
     @Override
     public String toString() {
         // The output includes the password value as well as the name.
-        final StringBuilder builder = new StringBuilder("PasswordDialogFragmentArgs{name=");
+        final StringBuilder builder = a_2.o("PasswordDialogFragmentArgs{name=");
         builder.append(this.getName());
         builder.append(", password=");
         builder.append(this.getPassword());

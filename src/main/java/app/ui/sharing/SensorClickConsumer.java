@@ -1,6 +1,6 @@
 package app.ui.sharing;
 
-import androidx.core.util.Consumer;
+import b.i.j.a_2;
 
 import de.galtario.supersense.ng.ui.sharing.SensorsAdapter;
 
@@ -10,7 +10,7 @@ import app.tanks.list.TankItem;
  * Routes a row click to the adapter's sensor click listener; with no listener set, the click is
  * dropped.
  */
-public final class SensorClickConsumer implements Consumer {
+public final class SensorClickConsumer implements a_2 {
     public final SensorsAdapter adapter;
 
     public SensorClickConsumer(SensorsAdapter adapter) {
@@ -24,7 +24,7 @@ public final class SensorClickConsumer implements Consumer {
         SensorsAdapter.SensorViewHolder holder = (SensorsAdapter.SensorViewHolder) object;
         SensorsAdapter.OnSensorClickListener listener = this.adapter.sensorClickListener;
         if (listener != null) {
-            listener.onSensorClick((TankItem) this.adapter.getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
+            listener.onSensorClick((TankItem) this.adapter.getItem(holder.f()), holder.f());
         }
     }
 }

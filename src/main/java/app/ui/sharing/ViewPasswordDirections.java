@@ -4,9 +4,11 @@ import android.os.Bundle;
 
 import de.galtario.digicamper.R;
 
+import e.b.a.a.a_2;
+
 import java.util.HashMap;
 
-public class ViewPasswordDirections implements androidx.navigation.NavDirections
+public class ViewPasswordDirections implements b.t.k_2
 {
     public final HashMap values = new HashMap<>();
     
@@ -26,7 +28,7 @@ public class ViewPasswordDirections implements androidx.navigation.NavDirections
     }
     
     @Override
-    public Bundle getArguments() {
+    public Bundle a() {
         // Only keys that are present go into the bundle; the constructor always puts both.
         final Bundle bundle = new Bundle();
         if (this.values.containsKey("name")) {
@@ -39,7 +41,7 @@ public class ViewPasswordDirections implements androidx.navigation.NavDirections
     }
     
     @Override
-    public int getActionId() {
+    public int b() {
         // The navigation action that these arguments go with.
         return R.id.action_view_password;
     }
@@ -100,7 +102,7 @@ public class ViewPasswordDirections implements androidx.navigation.NavDirections
     public String toString() {
         // Produces ActionViewPassword(actionId=<id>){name=..., password=...}, with both values in
         // the text.
-        final StringBuilder builder = new StringBuilder().append("ActionViewPassword(actionId=").append(R.id.action_view_password).append("){name=");
+        final StringBuilder builder = a_2.p("ActionViewPassword(actionId=", R.id.action_view_password, "){name=");
         builder.append(this.getName());
         builder.append(", password=");
         builder.append(this.getPassword());

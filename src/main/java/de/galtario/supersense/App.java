@@ -37,6 +37,9 @@ public class App extends SupersenseApplication {
 
     // The same services under the names that other callers read.
     public app.tank.sensor.SettingsStore settings;
+    public app.tank.sensor.SettingsStore settingsObserver;
+    public app.tank.sensor.SensorRegistry tankStateProvider;
+    public app.fluidtank.sync.TankCallbacks tankCallbacks;
     public app.tank.sensor.SettingsStore deviceService;
     public app.tank.sensor.SettingsStore settingsPublisher;
     public app.tanks.core.calibration.TireEntity tpmsController;

@@ -1,4 +1,4 @@
-// Stand-in for the fused location provider (com.google.android.gms:play-services-location, not served here): location
+// Stand-in for the fused location provider (com.google.android.gms:play-services-location, which works only through Google Play services on the device): location
 // updates come from the platform LocationManager (GPS for high accuracy, otherwise the network provider, falling back
 // to the other one when the chosen provider is missing). Each callback is registered once; removing it stops its
 // updates.

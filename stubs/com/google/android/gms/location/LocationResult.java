@@ -1,4 +1,4 @@
-// Stand-in for the fused location provider (com.google.android.gms:play-services-location, not served here): the
+// Stand-in for the fused location provider (com.google.android.gms:play-services-location, which works only through Google Play services on the device): the
 // locations delivered to a LocationCallback in one update, oldest first.
 package com.google.android.gms.location;
 

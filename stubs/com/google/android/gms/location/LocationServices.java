@@ -1,4 +1,4 @@
-// Stand-in for the fused location provider (com.google.android.gms:play-services-location, not served here): entry
+// Stand-in for the fused location provider (com.google.android.gms:play-services-location, which works only through Google Play services on the device): entry
 // point to the location clients.
 package com.google.android.gms.location;
 

@@ -1,4 +1,4 @@
-// Stand-in for the fused location provider (com.google.android.gms:play-services-location, not served here):
+// Stand-in for the fused location provider (com.google.android.gms:play-services-location, which works only through Google Play services on the device):
 // checks the device's location settings through LocationManager. With location on, the task succeeds; with it off,
 // it fails with a ResolvableApiException (RESOLUTION_REQUIRED) whose resolution opens the location settings.
 package com.google.android.gms.location;

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): a camera
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): a camera
 // move, made by CameraUpdateFactory and applied by GoogleMap.moveCamera/animateCamera.
 package com.google.android.gms.maps;
 

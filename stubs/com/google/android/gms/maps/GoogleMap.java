@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer that needs
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device that needs
 // Google's native map and tiles). It keeps the map's state (camera, map type, style, markers, my-location layer,
 // UI settings) and its listeners, and calls the camera-idle listener after each camera move as the real map does;
 // it draws nothing. Touches are not simulated: a marker click reaches the listener only through onMarkerClick.

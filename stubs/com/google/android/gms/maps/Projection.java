@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): turns the
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): turns the
 // camera and the view's size into the visible region, by the Web Mercator projection that the real map uses
 // (256 px world at zoom 0, one view pixel taken as one map pixel; bearing and tilt turn the corners).
 package com.google.android.gms.maps;

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): the
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): the
 // fragment that holds the map. Its view is an empty FrameLayout; getMapAsync hands the one GoogleMap of this
 // fragment to the callback on the main thread, as the real fragment does once the map is ready.
 package com.google.android.gms.maps;

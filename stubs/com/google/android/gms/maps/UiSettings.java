@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): the map's
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): the map's
 // built-in controls, kept as flags.
 package com.google.android.gms.maps;
 

@@ -1,5 +1,5 @@
 // Stand-in for android-maps-utils (com.google.maps.android:android-maps-utils, which needs the real Google Maps
-// SDK, not served here): keeps markers in collections and hands a marker click to the listener of the collection
+// SDK, which works only through Google Play services on the device): keeps markers in collections and hands a marker click to the listener of the collection
 // that holds the marker. As in the real library, the manager makes itself the map's marker-click listener on the
 // main thread after it is created.
 package com.google.maps.android.collections;

@@ -1,5 +1,5 @@
 // Stand-in for android-maps-utils (com.google.maps.android:android-maps-utils, which needs the real Google Maps
-// SDK, not served here): renders a content view, on an optional background and turned by a multiple of 90
+// SDK, which works only through Google Play services on the device): renders a content view, on an optional background and turned by a multiple of 90
 // degrees, into a bitmap for a marker icon.
 package com.google.maps.android.ui;
 

@@ -1,8 +1,8 @@
 package app.auth.login.session;
 
-import net.openid.appauth.AuthorizationException;
+import q.b.a.c_2;
 
-public final class RefreshErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
+public final class RefreshErrorHandler implements k.a.i0.e_2<Throwable> {
     public final RefreshAuthSession handler;
 
     public RefreshErrorHandler(RefreshAuthSession handler2) {
@@ -13,7 +13,7 @@ public final class RefreshErrorHandler implements io.reactivex.functions.Consume
     public void accept(Throwable e) {
         // Only errors of type c_2 persist the current state and credentials; other errors are
         // ignored here.
-        if (e instanceof AuthorizationException) {
+        if (e instanceof c_2) {
             this.handler.persistCredentials();
         }
     }

@@ -23,6 +23,11 @@ public final class Temperature implements Comparable<Temperature> {
 		return fromCelsius(aValue);
 	}
 
+	/** Same as toCelsius, under the name the tank list calls. */
+	public double getCelsius() {
+		return toCelsius();
+	}
+
 	public double toCelsius() {
 		return kelvin - 273.15;
 	}

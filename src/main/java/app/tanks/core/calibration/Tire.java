@@ -16,6 +16,7 @@ import lombok.Setter;
  * Realm-persisted tire record; deviceAddress serves as its TankRecord primary key.
  */
 public class Tire extends RealmObject implements TankRecord {
+    @io.realm.annotations.PrimaryKey
     public String identifier = "";
     public String name = "";
     public String deviceAddress = "";

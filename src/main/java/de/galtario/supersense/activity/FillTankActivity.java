@@ -189,7 +189,7 @@ public class FillTankActivity extends AppCompatActivity {
                 // Saving on release means one drag gives one preference write and one notification
                 // refresh.
                 int progress = iNotificationLevelSlider.getProgress();
-                RadarUtils.putIntPreference(((SettingsStore) settingsStore).prefs, "pref_refill_notification_level", progress);
+                RadarUtils.putIntPreference(((SettingsStore) settingsStore).preferences, "pref_refill_notification_level", progress);
                 timber.log.Timber.tag("settings").i("Refill notification level: %d", progress);
                 updateNotificationLevelLabel(iNotificationLevelSlider.getProgress());
                 ((RefillManager) tankManager).refreshNotifications();

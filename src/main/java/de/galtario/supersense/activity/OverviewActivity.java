@@ -403,7 +403,7 @@ public class OverviewActivity extends AppCompatActivity
 		}
 		int lastVisitedNavigation = 0;
 		availableSensors.add(R.id.nav_getting_started_radar);
-		final String lastVisitedItemId = ((SettingsStore) preferenceStore).prefs
+		final String lastVisitedItemId = ((SettingsStore) preferenceStore).preferences
 				.getString("pref_ui_navigation_main_last_visited_id", null);
 		if ("navigation://main/fluid-tanks".equals(lastVisitedItemId)) {
 			lastVisitedNavigation = R.id.nav_fill_levels;
@@ -687,17 +687,17 @@ public class OverviewActivity extends AppCompatActivity
 								// id.
 								final DeviceTankSensor sensor = DeviceTankSensor.of(configuration.getDeviceId(), "unused", configuration.getSensorId());
 								final SensorConfigRepository repository = (SensorConfigRepository) navigationHolder.configRepository;
-								final SensorConfigEntry existing = repository.getOrCreateSensor(sensor);
+								final SensorConfigEntry existing = repository.find(sensor);
 								if (io.realm.RealmObject.isManaged(existing)) {
 									repository.realm.executeTransaction(new SensorConfigWriter(repository, configuration, existing));
 								} else {
-									repository.store.copyInto(configuration, existing);
-									repository.save(existing);
+									repository.configMapper.copyInto(configuration, existing);
+									repository.onConfigUpdated(existing);
 								}
 								// Listeners are told about every imported sensor, whichever update
 								// path ran above.
 								for (final app.tank.sensor.TankSensorListeners.Listener listener : repository.listeners) {
-									listener.onSensorConnected(sensor);
+									listener.onSensorConfigChanged(sensor);
 								}
 							}
 							final androidx.appcompat.app.AlertDialog.Builder confirmBuilder =

@@ -129,6 +129,8 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
     public SettingsStore iSettings;
     public TankSensorListeners sensorRepository;
     public CalibrationSource calibrationSource;
+    /** The same calibration source, under the name the small tanks' click handler reads. */
+    public CalibrationSource calibrationManager;
     public SensorRegistry tankStateProvider;
     public RefillComponent refillComponent;
     public TankEvents tankDataSource;
@@ -584,6 +586,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         sensorRepository = application.tankSensorListeners;
         ((SensorConfigRepository) sensorRepository).addListener(this);
         calibrationSource = application.calibrationSource;
+        calibrationManager = calibrationSource;
         tankStateProvider = application.tankStateProvider;
         tankStateProvider.addListener(this);
         refillComponent = application.refillComponent;
@@ -693,6 +696,20 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
     public void onReset() {
         // Full rebuild without recording levels.
         refreshTanks(false, false);
+    }
+
+    /**
+     * A tapped small tank whose calibration runs: back to its calibration.
+     */
+    public final void openCalibratedSensor(DeviceTankSensor sensor) {
+        startCalibration(sensor);
+    }
+
+    /**
+     * A tapped small tank without a running calibration: its settings.
+     */
+    public final void openUncalibratedSensor(DeviceTankSensor sensor) {
+        showEditDialog(sensor);
     }
 
     public final void startCalibration(DeviceTankSensor sensor) {

@@ -155,6 +155,16 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 		this.orientation = orientation;
 	}
 
+	/** Same as setColumns, under the name the tank pages call. */
+	public void setColumnCount(int columns) {
+		setColumns(columns);
+	}
+
+	/** Same as setRows, under the name the tank pages call. */
+	public void setRowCount(int rows) {
+		setRows(rows);
+	}
+
 	public void setColumns(int columns) {
 		Preconditions.checkArgument(columns >= 0, "columns == " + columns);
 		// Nothing happens when the value is unchanged.

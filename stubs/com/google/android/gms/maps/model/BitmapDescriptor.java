@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): an image
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): an image
 // for a marker. It keeps the bitmap it was made from.
 package com.google.android.gms.maps.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): where the
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): where the
 // camera looks, how far it is zoomed in, and its bearing and tilt in degrees.
 package com.google.android.gms.maps.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer that needs
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device that needs
 // Google's native map): a point given by latitude and longitude in degrees, parcelable like the real one.
 package com.google.android.gms.maps.model;
 

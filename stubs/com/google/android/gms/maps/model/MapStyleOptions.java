@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): a map
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): a map
 // style given as JSON. The stand-in keeps the JSON and draws nothing with it.
 package com.google.android.gms.maps.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served here, and a renderer): a marker on
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps: a renderer that needs Google Play services on the device): a marker on
 // the map. It keeps its state (position, icon, anchor, visibility, tag) and is removed from its map by remove().
 package com.google.android.gms.maps.model;
 

@@ -1,7 +1,7 @@
 package app.places.client.data.support;
 
-import java.util.Collection;
-import java.util.Map.Entry;
+import j$.util.Collection$_EL;
+import j$.util.Map$Entry;
 
 import java.util.Map;
 
@@ -12,8 +12,8 @@ public abstract class MapValues {
 	 */
 	public static <T> T maxValue(final Map<Integer, T> map) {
 		// An empty map throws IllegalArgumentException; for example, {1: a, 5: b} yields b.
-		return map.entrySet().stream()
-				.max(Map.Entry.comparingByKey())
+		return Collection$_EL.stream(map.entrySet())
+				.max(Map$Entry.comparingByKey())
 				.map(Map.Entry::getValue)
 				.orElseThrow(NoSourcesSupplier.INSTANCE);
 	}

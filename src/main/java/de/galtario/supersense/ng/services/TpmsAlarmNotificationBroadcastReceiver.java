@@ -11,13 +11,13 @@ import app.alarm.tank.TpmsNotificationManager;
 
 import de.galtario.supersense.App;
 
-import com.google.common.base.Strings;
+import e.g.a.c.a_2;
 
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import timber.log.Timber;
+import w.a.Timber;
 
 public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
     public static final int DEFAULT_VALUE;
@@ -41,9 +41,9 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
         if ("de.galtario.digicamper.tpms.notification.action.ACTION_SNOOZE".equals(intent.getAction())) {
             String deviceId = intent.getStringExtra("device_id");
             // Both actions do nothing when a_2.Z(deviceId) is true.
-            if (!Strings.isNullOrEmpty(deviceId)) {
+            if (!a_2.Z(deviceId)) {
                 Objects.requireNonNull(tpmsNotificationManager);
-                Timber.tag("notification").d("Snooze tpms notification: %s", deviceId);
+                Timber.tag("notification").a("Snooze tpms notification: %s", deviceId);
                 // The tag plus 47523 must match what posted the notification, or the cancel misses
                 // it.
                 tpmsNotificationManager.notificationManager.cancel(TpmsNotificationManager.tpmsNotificationTag(deviceId), 47523);
@@ -59,7 +59,7 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
             }
         } else if ("de.galtario.digicamper.tpms.notification.action.ACTION_FORGET".equals(intent.getAction())) {
             String deviceId2 = intent.getStringExtra("device_id");
-            if (!Strings.isNullOrEmpty(deviceId2)) {
+            if (!a_2.Z(deviceId2)) {
                 tpmsNotificationManager.removePressureNotification(deviceId2);
                 tpmsNotificationManager.removeTemperatureNotification(deviceId2);
             }

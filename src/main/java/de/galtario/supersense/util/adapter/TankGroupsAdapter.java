@@ -122,6 +122,8 @@ public final class TankGroupsAdapter extends ListAdapter<List<TankSensorReading>
     public static class TankGroupViewHolder extends RecyclerView.ViewHolder {
 
         public final TankListAdapter tankAdapter;
+        /** The same adapter, under the name the page layout updater reads. */
+        public final TankListAdapter tanksAdapter;
 
         @BindView(android.R.id.list)
         public RecyclerView iListView;
@@ -148,6 +150,7 @@ public final class TankGroupsAdapter extends ListAdapter<List<TankSensorReading>
             // Runs after the line above because iListView and the grid values are read from here
             // on.
             tankAdapter = new TankListAdapter(R.layout.tank_layout_large_item);
+            tanksAdapter = tankAdapter;
             tankAdapter.clickListener = listener;
             // Column and row counts come from resources, so they can differ between
             // configurations.

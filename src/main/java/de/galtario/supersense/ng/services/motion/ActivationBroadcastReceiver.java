@@ -9,7 +9,7 @@ import de.galtario.supersense.App;
 import app.tank.sensor.SettingsStore;
 import app.motion.MotionActivationScheduler;
 
-import timber.log.Timber;
+import w.a.a_2;
 
 /**
  * Handles three motion timer actions; any other action, including a null one, is ignored.
@@ -23,24 +23,24 @@ public class ActivationBroadcastReceiver extends BroadcastReceiver
         MotionActivationScheduler scheduler = ((App) context.getApplicationContext()).motionActivationScheduler;
         if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_ACTIVATE".equals(intent.getAction()))
         {
-            Timber.tag("motion_activation").i("Automatic activation timer has triggered");
+            a_2.a("motion_activation").f("Automatic activation timer has triggered");
             scheduler.handleAutoActivation();
             // Listeners are notified only after the scheduler has handled the activation.
-            for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onActivate();
+            for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onActivated();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_DEACTIVATE".equals(intent.getAction()))
         {
-            Timber.tag("motion_activation").i("Automatic deactivation timer has triggered");
+            a_2.a("motion_activation").f("Automatic deactivation timer has triggered");
             scheduler.handleAutoDeactivation();
-            for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onDeactivate();
+            for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onDeactivated();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_TIMER_DEACTIVATE".equals(intent.getAction()))
         {
             // Unlike the automatic deactivation, this only clears the stored deactivation
             // timestamp before notifying listeners. It does not call the scheduler.
-            Timber.tag("motion_activation").i("Deactivation timer has triggered");
+            a_2.a("motion_activation").f("Deactivation timer has triggered");
             ((SettingsStore) scheduler.settingsStore).preferences.edit().remove("pref_motion_alarms_deactivation_timestamp").apply();
-            for (MotionActivationScheduler.ActivationCallbacks listener : scheduler.listeners) listener.onDeactivate();
+            for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onDeactivated();
         }
     }
 }

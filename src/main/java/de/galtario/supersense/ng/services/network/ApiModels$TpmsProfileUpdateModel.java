@@ -93,6 +93,14 @@ public class ApiModels$TpmsProfileUpdateModel {
         public double trailerAxis1PressureIntervalMax;
         public double trailerAxis2PressureIntervalMax;
 
+        public ApiModels$TpmsProfileUpdateModel build() {
+            return new ApiModels$TpmsProfileUpdateModel(pressureUnit, temperatureUnit, temperatureIntervalMax,
+                    carAxis1PressureIntervalMin, carAxis2PressureIntervalMin, carAxis3PressureIntervalMin,
+                    trailerAxis1PressureIntervalMin, trailerAxis2PressureIntervalMin,
+                    carAxis1PressureIntervalMax, carAxis2PressureIntervalMax, carAxis3PressureIntervalMax,
+                    trailerAxis1PressureIntervalMax, trailerAxis2PressureIntervalMax);
+        }
+
         @Override
         public String toString() {
             return "ApiModels.TpmsProfileUpdateModel.TpmsProfileUpdateModelBuilder(pressureUnit=" + this.pressureUnit + ", temperatureUnit=" + this.temperatureUnit + ", temperatureIntervalMax=" + this.temperatureIntervalMax + ", carAxis1PressureIntervalMin=" + this.carAxis1PressureIntervalMin + ", carAxis2PressureIntervalMin=" + this.carAxis2PressureIntervalMin + ", carAxis3PressureIntervalMin=" + this.carAxis3PressureIntervalMin + ", trailerAxis1PressureIntervalMin=" + this.trailerAxis1PressureIntervalMin + ", trailerAxis2PressureIntervalMin=" + this.trailerAxis2PressureIntervalMin + ", carAxis1PressureIntervalMax=" + this.carAxis1PressureIntervalMax + ", carAxis2PressureIntervalMax=" + this.carAxis2PressureIntervalMax + ", carAxis3PressureIntervalMax=" + this.carAxis3PressureIntervalMax + ", trailerAxis1PressureIntervalMax=" + this.trailerAxis1PressureIntervalMax + ", trailerAxis2PressureIntervalMax=" + this.trailerAxis2PressureIntervalMax + ")";

@@ -1,22 +1,22 @@
 package de.galtario.supersense.ng.services.network;
 
-import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.ToJson;
-import com.squareup.moshi.JsonAdapter;
+import e.l.a.b0;
+import e.l.a.h0;
+import e.l.a.s_2;
 
 public final class NullableJsonTypeAdapter
 {
     // writes the levels with null values serialized, then restores the writer's setting
-    @ToJson
+    @h0
     @SuppressWarnings({"unused", "TypeMayBeWeakened"})
-    public void toSerializedNull(JsonWriter writer, CalibratedLevels levels, JsonAdapter<CalibratedLevels> delegate) throws java.io.IOException
+    public void toSerializedNull(b0 writer, CalibratedLevels levels, s_2<CalibratedLevels> delegate)
     {
-        boolean serializeNulls = writer.getSerializeNulls();
-        writer.setSerializeNulls(true);
+        boolean serializeNulls = writer.o;
+        writer.o = true;
         try {
-            delegate.toJson(writer, levels);
+            delegate.d(writer, levels);
         } finally {
-            writer.setSerializeNulls(serializeNulls);
+            writer.o = serializeNulls;
         }
     }
 }

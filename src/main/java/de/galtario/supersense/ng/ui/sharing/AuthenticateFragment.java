@@ -1,7 +1,5 @@
 package de.galtario.supersense.ng.ui.sharing;
 
-import com.google.common.base.Preconditions;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +39,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	/**
 	 * d() is called on it in A1.
 	 */
-	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+	public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
 
 	/**
 	 * Built in t1; onViewCreated and A1 cast and use it, so t1 must have run before them.
@@ -58,24 +56,24 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		ButterKnife.bind(this, view);
-		requireActivity().setTitle(R.string.authentication_title);
+		a2().setTitle(R.string.authentication_title);
 		((BasePresenter) presenter).attachRouter(this);
 		((SensorSharePresenterImpl) presenter).attachView(this);
 	}
 
 	@Override
-	public void onDestroyView() {
-		disposables.clear();
+	public void A1() {
+		disposables.d();
 		((SensorSharePresenterImpl) presenter).detachView(this);
 		((BasePresenter) presenter).detachRouter(this);
-		super.onDestroyView();	// lifecycle callback handled
+		P = true;	// lifecycle callback handled
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setHasOptionsMenu(true);
-		Bundle arguments = requireArguments();
+	public void t1(Bundle savedInstanceState) {
+		super.t1(savedInstanceState);
+		k2(true);
+		Bundle arguments = b2();
 		HashMap<String, Object> args = new HashMap<>();
 		// The class loader is set before any value is read from the arguments.
 		arguments.setClassLoader(AuthenticateArgs.class.getClassLoader());
@@ -87,21 +85,21 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 		Integer nextAction = (Integer) args.get("next_action");
 		// The check passed to h covers the three ids navigateNext can handle; any other value
 		// makes navigateNext throw.
-		Preconditions.checkArgument(nextAction == R.id.action_nav_share_sensors
+		e.g.a.c.a_2.h(nextAction == R.id.action_nav_share_sensors
 				|| nextAction == R.id.action_nav_shared_links
 				|| nextAction == R.id.nav_up,
 				"Invalid action: %s", nextAction);
 		actionId = nextAction;
 
-		setRetainInstance(true);
-		App app = (App) requireContext().getApplicationContext();
+		p2(true);
+		App app = (App) c2().getApplicationContext();
 
 		presenter = new SensorSharePresenterImpl(
-				new SessionModule(this::requireActivity, this::getChildFragmentManager, app),
+				new SessionModule(this::a2, this::L0, app),
 				app.sharingClient,
 				app.sensorStorage,
 				() -> app.getSensorManager(),
-				getResources(),
+				b1(),
 				MainThreadExecutor.create()
 		);
 	}
@@ -109,7 +107,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	@Override
 	public void showAccountCreation() {
 		RationaleActivity.RationaleIntention intention = RationaleActivity.RationaleIntention.AccountCreation;
-		Intent intent = RationaleActivity.createIntent(requireContext(), intention);
+		Intent intent = RationaleActivity.createIntent(c2(), intention);
 		// Request code 1002 must match the check in onActivityResult.
 		startActivityForResult(intent, 1002);
 	}
@@ -117,7 +115,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	@Override
 	public void showInternetUsage() {
 		RationaleActivity.RationaleIntention internetUsage = RationaleActivity.RationaleIntention.InternetUsage;
-		Intent intent = RationaleActivity.createIntent(requireContext(), internetUsage);
+		Intent intent = RationaleActivity.createIntent(c2(), internetUsage);
 		// Request code 1001 must match the check in onActivityResult.
 		startActivityForResult(intent, 1001);
 	}
@@ -129,7 +127,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 
 	@Override
 	public void showMessage(String message) {
-		Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
+		Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -140,11 +138,11 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 			navigateUp();
 			return;
 		}
-		androidx.navigation.ActionOnlyNavDirections directions;
+		b.t.a_2 directions;
 		if (actionId == R.id.action_nav_share_sensors) {
-			directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_share_sensors);
+			directions = new b.t.a_2(R.id.action_nav_share_sensors);
 		} else if (actionId == R.id.action_nav_shared_links) {
-			directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_shared_links);
+			directions = new b.t.a_2(R.id.action_nav_shared_links);
 		} else {
 			throw new IllegalStateException("Unexpected value: " + actionId);
 		}
@@ -173,8 +171,8 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 
 	@Override
 	public void showProgress() {
-		progressDialog = new ProgressDialog(requireContext());
-		progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
+		progressDialog = new ProgressDialog(c2());
+		progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
 		progressDialog.setCanceledOnTouchOutside(false);
 		// Neither back nor an outside touch dismisses it; only hideProgress does.
 		progressDialog.setCancelable(false);

@@ -1,7 +1,5 @@
 package de.galtario.supersense.ng.ui.sharing;
 
-import com.google.common.base.Objects;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,7 @@ import app.ui.sharing.OpenLinkClickListener;
 import app.ui.sharing.ShareLinkClickListener;
 import app.ui.sharing.ViewPasswordConsumer;
 
-import androidx.core.util.Consumer;
+import b.i.j.a_2;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -49,18 +47,18 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 	public static class ItemDiffCallback extends DiffUtil.ItemCallback<ShareToken> {
 
 		@Override
-		public boolean areContentsTheSame(ShareToken oldItem, ShareToken newItem) {
-			return Objects.equal(oldItem, newItem);
+		public boolean a(ShareToken oldItem, ShareToken newItem) {
+			return e.g.a.c.a_2.G(oldItem, newItem);
 		}
 
 		@Override
-		public boolean areItemsTheSame(ShareToken oldItem, ShareToken newItem) {
+		public boolean b(ShareToken oldItem, ShareToken newItem) {
 			// The same instance counts as equal without calling G; otherwise only the token fields
 			// are passed to G.
 			if (oldItem == newItem)
 				return true;
 			else {
-				return Objects.equal(oldItem.token, newItem.token);
+				return e.g.a.c.a_2.G(oldItem.token, newItem.token);
 			}
 		}
 	}
@@ -86,9 +84,9 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 		@BindColor(R.color.black)
 		public int iValidLinkColor;
 
-		public LinkViewHolder(View itemView, Consumer<RecyclerView.ViewHolder> shareCallback,
-				Consumer<RecyclerView.ViewHolder> deleteCallback,
-				Consumer<RecyclerView.ViewHolder> passwordCallback) {
+		public LinkViewHolder(View itemView, a_2<RecyclerView.ViewHolder> shareCallback,
+				a_2<RecyclerView.ViewHolder> deleteCallback,
+				a_2<RecyclerView.ViewHolder> passwordCallback) {
 			super(itemView);
 			// Must run before the listeners are set, since the view fields are null until bound.
 			ButterKnife.bind(this, itemView);
@@ -139,9 +137,9 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 	/**
 	 * Created once per adapter and shared by every holder built in onCreateViewHolder.
 	 */
-	public final Consumer<RecyclerView.ViewHolder> shareCallback = new CopyLinkConsumer(this);
-	public final Consumer<RecyclerView.ViewHolder> deleteCallback = new FavoriteLinkConsumer(this);
-	public final Consumer<RecyclerView.ViewHolder> passwordCallback = new ViewPasswordConsumer(this);
+	public final a_2<RecyclerView.ViewHolder> shareCallback = new CopyLinkConsumer(this);
+	public final a_2<RecyclerView.ViewHolder> deleteCallback = new FavoriteLinkConsumer(this);
+	public final a_2<RecyclerView.ViewHolder> passwordCallback = new ViewPasswordConsumer(this);
 
 
 	public DeleteListener deleteListener;
@@ -169,10 +167,5 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 		// RecyclerView only allows this while the adapter has no observers, so it must run before
 		// the adapter is set on a RecyclerView.
 		setHasStableIds(true);
-	}
-
-	/** Same as submitList, under the name the links screen calls. */
-	public void setItems(java.util.List<ShareToken> items) {
-		submitList(items);
 	}
 }

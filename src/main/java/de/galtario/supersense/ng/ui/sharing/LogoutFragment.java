@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
+import b.b.c.j_2;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
@@ -22,8 +22,6 @@ import app.ui.sharing.LogoutDialogShowListener;
 public final class LogoutFragment extends NavigationFragment {
 
     public static final int NO_FLAGS = 0;
-    /** The same value as NO_FLAGS, under the name the logout callbacks use. */
-    public static final int REQUEST_CODE = NO_FLAGS;
 
     // region FIELDS
 
@@ -31,7 +29,7 @@ public final class LogoutFragment extends NavigationFragment {
     public AuthMarker presenter;
 
     /** A composite for this fragment's disposable resources, disposed in {@link #y1()}. */
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
 
     // endregion FIELDS
 
@@ -47,23 +45,23 @@ public final class LogoutFragment extends NavigationFragment {
     // region LIFECYCLE
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void t1(final Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
 
-        setRetainInstance(true);
-        Context context = requireContext();
+        p2(true);
+        Context context = c2();
         App applicationContext = (App) context.getApplicationContext();
         // The cast requires the application object to be an App; any other Application type throws
         // ClassCastException here. The presenter is built once per t1 call from method references
         // on this fragment.
-        presenter = new SessionModule(this::requireActivity, this::getChildFragmentManager, applicationContext);
+        presenter = new SessionModule(this::a2, this::L0, applicationContext);
     }
 
     @Override
-    public void onDestroy() {
+    public void y1() {
         // Subscriptions held in the composite are disposed before the parent implementation runs.
-        disposables.clear();
-        super.onDestroy();
+        disposables.d();
+        super.y1();
     }
 
     // endregion LIFECYCLE
@@ -84,18 +82,18 @@ public final class LogoutFragment extends NavigationFragment {
      * @return Return a new Dialog instance to be displayed by the Fragment.
      */
     @Override
-    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+    public Dialog w2(final Bundle savedInstanceState) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.setTitle(R.string.user_account_logout_account_dialog_title);
-        builder.setMessage(R.string.user_account_logout_account_dialog_message);
+        final j_2.a_2 builder = new j_2.a_2(c2());
+        builder.h(R.string.user_account_logout_account_dialog_title);
+        builder.b(R.string.user_account_logout_account_dialog_message);
 
         // setting button click listeners will automatically dismiss the dialog
 
-        builder.setPositiveButton(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
-        builder.setNegativeButton(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
+        builder.e(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
+        builder.c(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
 
-        final AlertDialog dialog = builder.create();
+        final j_2 dialog = builder.a();
 
         // The yes button was registered with a null listener, so its behaviour comes only from
         // this show listener, which gets both the fragment and the built dialog.

@@ -1,7 +1,5 @@
 package de.galtario.supersense.ng.ui.sharing;
 
-import com.google.common.base.Objects;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -13,10 +11,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.core.widget.ImageViewCompat;
-import androidx.core.util.Consumer;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
+import b.i.b.f_2;
+import b.i.j.a_2;
+import b.v.b.m_2;
+import b.v.b.t_2;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -25,7 +23,7 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.WaveView;
 
-import com.google.common.collect.FluentIterable;
+import e.g.b.c.r_2;
 
 import app.ui.mvp.Titled;
 import app.tank.sensor.SignalLevel;
@@ -47,39 +45,24 @@ import java.util.Set;
  * Adapter for the sensor-sharing list. The selection is stored as a set of item titles, not
  * positions, so it survives list updates for items whose title stays the same.
  */
-public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorViewHolder> {
+public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolder> {
 
     public interface OnSensorClickListener {
 
         void onSensorClick(TankItem tankItem, int position);
     }
 
-    public final Consumer<SensorViewHolder> viewHolderClickListener = new SensorClickConsumer(this);
+    public final a_2<SensorViewHolder> viewHolderClickListener = new SensorClickConsumer(this);
     /**
      * Holds titles, so two items with equal titles are selected or deselected together.
      */
     public final Set<String> selectedSensorKeys = new HashSet<>();
     public OnSensorClickListener sensorClickListener;
 
-    /**
-     * The item at the position, for SensorClickConsumer, which is outside this package.
-     */
-    @Override
-    public TankItem getItem(int position) {
-        return super.getItem(position);
-    }
-
-    /**
-     * Replaces the shown items.
-     */
-    public void setItems(List<TankItem> items) {
-        submitList(items);
-    }
-
     public SensorsAdapter() {
         super(new SensorDiffCallback());
         // stable item ids
-        setHasStableIds(true);
+        o(true);
     }
 
     /**
@@ -87,18 +70,18 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * The title is also the selection key and the source of the id.
      */
     public static class SensorDiffCallback
-            extends DiffUtil.ItemCallback<TankItem> {
+            extends m_2.d_2<TankItem> {
 
         @Override
-        public boolean areContentsTheSame(TankItem oldItem, TankItem newItem) {
-            return Objects.equal(oldItem, newItem);
+        public boolean a(TankItem oldItem, TankItem newItem) {
+            return e.g.a.c.a_2.G(oldItem, newItem);
         }
 
         @Override
-        public boolean areItemsTheSame(TankItem oldItem,
+        public boolean b(TankItem oldItem,
                          TankItem newItem) {
             return oldItem == newItem ||
-                    Objects.equal(oldItem.getTitle(), newItem.getTitle());
+                    e.g.a.c.a_2.G(oldItem.getTitle(), newItem.getTitle());
         }
     }
 
@@ -106,9 +89,9 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * Equal titles always give equal values, so titles should be distinct within one list.
      */
     @Override
-    public long getItemId(int position) {
+    public long b(int position) {
         // the item id is derived from the sensor key
-        return getCurrentList().get(position).getTitle().hashCode();
+        return c.g.get(position).getTitle().hashCode();
     }
 
     /**
@@ -116,8 +99,8 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * methods must stay in step. Any other TankItem subtype throws here.
      */
     @Override
-    public int getItemViewType(int position) {
-        TankItem item = getCurrentList().get(position);
+    public int c(int position) {
+        TankItem item = c.g.get(position);
 
         if (item instanceof TankSensorItem) {
             return R.layout.view_share_fluid_sensor;
@@ -129,15 +112,15 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
     }
 
     @Override
-    public void onBindViewHolder(SensorViewHolder holder, int position) {
-        TankItem item = getCurrentList().get(position);
+    public void g(SensorViewHolder holder, int position) {
+        TankItem item = c.g.get(position);
         // The selected flag is worked out anew on every bind from the title set. A recycled holder
         // therefore carries no stale selection.
         holder.bind(item, selectedSensorKeys.contains(item.getTitle()));
     }
 
     @Override
-    public SensorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SensorViewHolder i(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(viewType, parent, false);
 
@@ -155,11 +138,11 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * Returns an empty list when nothing is selected or the list is empty, without iterating.
      */
     public Collection<TankItem> getSelectedSensors() {
-        return selectedSensorKeys.isEmpty() || getItemCount() == 0 ?
+        return selectedSensorKeys.isEmpty() || a() == 0 ?
                 Collections.emptyList() :
-                FluentIterable.from(getCurrentList())
-                        .filter(new SensorSharedPredicate(this))
-                        .toList();
+                r_2.k(c.g)
+                        .h(new SensorSharedPredicate(this))
+                        .p();
     }
 
     /**
@@ -167,7 +150,7 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * whole range only if at least one title was actually removed.
      */
     public void deselectUnavailableSensors() {
-        List<TankItem> currentSensors = getCurrentList();
+        List<TankItem> currentSensors = c.g;
         boolean changed = false;
 
         for (Titled sensor : currentSensors) {
@@ -177,12 +160,7 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
             changed = changed || removed;
         }
 
-        if (changed) notifyItemRangeChanged(0, currentSensors.size());
-    }
-
-    /** Same as deselectUnavailableSensors, under the name the sharing screen calls. */
-    public void clearSelection() {
-        deselectUnavailableSensors();
+        if (changed) e(0, currentSensors.size());
     }
 
     /**
@@ -190,10 +168,10 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * triggers no refresh.
      */
     public void selectSensor(int position) {
-        if (position >= 0 && position < getItemCount()) {
-            Titled sensor = getCurrentList().get(position);
+        if (position >= 0 && position < a()) {
+            Titled sensor = c.g.get(position);
             boolean changed = selectedSensorKeys.add(sensor.getTitle());
-            if (changed) notifyItemChanged(position);
+            if (changed) a.d(position, 1, null);
         }
     }
 
@@ -201,10 +179,10 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * Out-of-range positions are ignored. Deselecting an unselected sensor triggers no refresh.
      */
     public void deselectSensor(int position) {
-        if (position >= 0 && position < getItemCount()) {
-            Titled sensor = getCurrentList().get(position);
+        if (position >= 0 && position < a()) {
+            Titled sensor = c.g.get(position);
             boolean changed = selectedSensorKeys.remove(sensor.getTitle());
-            if (changed) notifyItemChanged(position);
+            if (changed) a.d(position, 1, null);
         }
     }
 
@@ -213,12 +191,12 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
      * when no title was new.
      */
     public void setSelectedSensors(Collection<TankItem> sensors) {
-        selectedSensorKeys.addAll(FluentIterable.from(sensors).transform(Titled::getTitle).toList());
-        notifyItemRangeChanged(0, getCurrentList().size());
+        selectedSensorKeys.addAll(r_2.k(sensors).t(Titled::getTitle).p());
+        e(0, c.g.size());
     }
 
     public static abstract class SensorViewHolder
-            extends RecyclerView.ViewHolder {
+            extends RecyclerView.b0 {
 
         public SensorViewHolder(View itemView) {
             super(itemView);
@@ -233,35 +211,35 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
     public static final class WheelSensorViewHolder
             extends SensorViewHolder {
 
-        @BindColor(R.color.colorAccent)
+        @BindColor
         public int iSelectedItemColor;
-        @BindColor(R.color.white)
+        @BindColor
         public int iUnselectedItemColor;
 
-        @BindView(R.id.share_sensors_card_tpms_sensor_card_view)
+        @BindView
         public CardView iCardView;
-        @BindView(R.id.share_sensors_tpms_sensor_name)
+        @BindView
         public TextView iTireSensorNameView;
 
-        @BindView(R.id.share_sensors_tpms_pressure_value)
+        @BindView
         public TextView iPressureValueView;
-        @BindView(R.id.share_sensors_tpms_temperature_value)
+        @BindView
         public TextView iTemperatureValueView;
 
-        @BindView(R.id.share_sensors_tpms_pressure_image)
+        @BindView
         public ImageView iPressureImageView;
-        @BindView(R.id.share_sensors_tpms_temperature_image)
+        @BindView
         public ImageView iTemperatureImageView;
-        @BindView(R.id.share_sensors_tpms_wheel_image)
+        @BindView
         public ImageView iWheelView;
-        @BindView(R.id.share_sensors_tpms_trailer_image)
+        @BindView
         public ImageView iTrailerView;
 
         public WheelSensorViewHolder(View itemView,
-                                     Consumer<? super SensorViewHolder> viewHolderClickListener) {
+                                     a_2<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.a(this, itemView);
 
             iCardView.setOnClickListener(new WheelSensorClickListener(this,
                     viewHolderClickListener));
@@ -270,7 +248,7 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
         @Override
         public void bind(TankItem item, boolean selected) {
             TirePressureSensorEntity entity = (TirePressureSensorEntity) item;
-            Context context = itemView.getContext();
+            Context context = b_4.getContext();
 
             // Uses a placeholder string when the wheel position has no formatted text.
             final String sensorName = null != entity.positionFormatted ? entity.positionFormatted
@@ -289,15 +267,15 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
             // Both branches tint the same six views, so no colour from a previous bind survives
             // recycling.
             if (signal) {
-                ColorStateList normal = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_normal);
+                ColorStateList normal = b.i.c.a_2.c(context, R.color.tire_state_normal);
 
                 iTireSensorNameView.setTextColor(normal);
 
-                ImageViewCompat.setImageTintList(iTemperatureImageView, normal);
-                ImageViewCompat.setImageTintList(iPressureImageView, normal);
-                ImageViewCompat.setImageTintList(iTrailerView, normal);
+                f_2.T(iTemperatureImageView, normal);
+                f_2.T(iPressureImageView, normal);
+                f_2.T(iTrailerView, normal);
 
-                ColorStateList warning = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_alarming);
+                ColorStateList warning = b.i.c.a_2.c(context, R.color.tire_state_alarming);
 
                 iTemperatureValueView.setTextColor(entity.temperatureAlarming ?
                         warning : normal);
@@ -305,17 +283,17 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
                         warning : normal);
             }
             else {
-                ColorStateList disabled = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_disabled);
+                ColorStateList disabled = b.i.c.a_2.c(context, R.color.tire_state_disabled);
 
                 iTireSensorNameView.setTextColor(disabled);
 
                 iPressureValueView.setTextColor(disabled);
-                ImageViewCompat.setImageTintList(iPressureImageView, disabled);
+                f_2.T(iPressureImageView, disabled);
 
                 iTemperatureValueView.setTextColor(disabled);
-                ImageViewCompat.setImageTintList(iTemperatureImageView, disabled);
+                f_2.T(iTemperatureImageView, disabled);
 
-                ImageViewCompat.setImageTintList(iTrailerView, disabled);
+                f_2.T(iTrailerView, disabled);
             }
 
             // No signal always shows the disabled wheel, even if an alarm flag is set. Otherwise
@@ -348,44 +326,44 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
     public static final class TankSensorViewHolder
             extends SensorViewHolder {
 
-        @BindColor(R.color.colorAccent)
+        @BindColor
         public int iSelectedItemColor;
-        @BindColor(R.color.white)
+        @BindColor
         public int iUnselectedItemColor;
 
-        @BindColor(R.color.black)
+        @BindColor
         public int iNormalState;
-        @BindColor(R.color.share_sensors_disabled_card)
+        @BindColor
         public int iDisabledState;
 
-        @BindView(R.id.share_sensors_card_fluid_sensor_card_view)
+        @BindView
         public CardView iCardView;
 
-        @BindView(R.id.share_sensors_sensor_name_of_fluid_sensor)
+        @BindView
         public TextView iSensorNameView;
 
-        @BindView(R.id.share_sensors_device_name_of_fluid_sensor)
+        @BindView
         public TextView iDeviceNameView;
 
-        @BindView(R.id.share_sensors_fluid_capacity_image)
+        @BindView
         public ImageView iCapacityImage;
-        @BindView(R.id.share_sensors_fluid_capacity_value)
+        @BindView
         public TextView iCapacityValueView;
 
-        @BindView(R.id.share_sensors_fluid_tank_type_image)
+        @BindView
         public ImageView iTankTypeImageView;
 
-        @BindView(R.id.share_sensors_fluid_wave_view)
+        @BindView
         public WaveView iWaveView;
 
-        @BindView(R.id.share_sensors_fluid_warning)
+        @BindView
         public ImageView iWarningImageView;
 
         public TankSensorViewHolder(View itemView,
-                                    Consumer<? super SensorViewHolder> viewHolderClickListener) {
+                                    a_2<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.a(this, itemView);
             iCardView.setOnClickListener(new TankSensorClickListener(this, viewHolderClickListener));
         }
 
@@ -395,7 +373,7 @@ public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorV
 
             iSensorNameView.setText(sensorItem.tankName);
             iDeviceNameView.setText(sensorItem.deviceName);
-            iCapacityValueView.setText(sensorItem.capacityFormatted);
+            iCapacityValueView.setText(sensorItem.capacity);
 
             final boolean enabled = sensorItem.enabled;
 

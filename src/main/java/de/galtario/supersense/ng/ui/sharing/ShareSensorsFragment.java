@@ -26,11 +26,8 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.services.network.ApiModels$CreateShareTokenRequest;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import app.utils.AppUtils;
-import com.google.common.base.Preconditions;
-import com.google.common.base.Strings;
-import com.google.common.collect.Multimaps;
-import com.google.common.collect.ImmutableListMultimap;
+import e.g.a.c.a_2;
+import e.g.b.c.x;
 
 import app.core.main.modules.model.Sensor;
 import app.core.main.modules.model.SensorRepository;
@@ -68,8 +65,8 @@ import app.fluidtank.sync.TpmsRepository;
 import app.fluidtank.sync.DeviceSensorSync;
 import app.tank.scheduling.RationaleCheckFragment;
 import app.tank.scheduling.MainThreadExecutor;
-import app.ui.sharing.WheelSensorSelectionListener;
-import app.ui.sharing.TankSensorSelectionListener;
+import app.core.main.modules.ui.sharing.FillLevelSelectionListener;
+import app.core.main.modules.ui.sharing.TirePressureSelectionListener;
 import app.ui.util.SpacingItemDecoration;
 import app.ui.mvp.BasePresenter;
 
@@ -78,8 +75,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import io.reactivex.Observable;
-import io.reactivex.Single;
+import k.a.j0.e.a.c_2;
+import k.a.j0.e.e.v_2;
+import k.a.r_2;
+import k.a.y;
 
 /**
  * Screen listing fill-level and tire-pressure sensors in two separate grids. The share action
@@ -92,7 +91,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
      * Owned by this fragment. Share subscriptions started from the menu are kept in the
      * presenter's own container instead, not here.
      */
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
     public ProgressDialog progressDialog;
     /**
      * Declared as TirePressureSource but assigned only in t1, as a SensorSharePresenter, so each
@@ -127,47 +126,47 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     public int iSensorsRowCount;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params.
         return inflater.inflate(R.layout.fragment_share_sensors, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void S1(View view, Bundle savedInstanceState) {
         // Must run before anything below touches the bound views or the grid dimensions.
         ButterKnife.bind(this, view);
 
-        requireActivity().setTitle(R.string.share_sensors_nav_title);
+        a2().setTitle(R.string.share_sensors_nav_title);
 
         fillLevelsAdapter = new SensorsAdapter();
         tirePressureAdapter = new SensorsAdapter();
 
         // Each adapter gets its own listener type, so fill-level and tire-pressure picks are
         // reported separately.
-        fillLevelsAdapter.sensorClickListener = new WheelSensorSelectionListener(this);
-        tirePressureAdapter.sensorClickListener = new TankSensorSelectionListener(this);
+        fillLevelsAdapter.selectionListener = new FillLevelSelectionListener(this);
+        tirePressureAdapter.selectionListener = new TirePressureSelectionListener(this);
 
         iFillLevelsRecyclerView.setAdapter(fillLevelsAdapter);
         // The column count comes from a resource, so the grid width can differ per configuration.
-        iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
-        iFillLevelsRecyclerView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+        iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
+        iFillLevelsRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
         // switch off change animations and add/remove durations
-        androidx.recyclerview.widget.SimpleItemAnimator fillLevelsAnimator = AppUtils.castOrNull(iFillLevelsRecyclerView.getItemAnimator(), androidx.recyclerview.widget.SimpleItemAnimator.class);
+        b.v.b.e0 fillLevelsAnimator = e.k.a.e_2.u(iFillLevelsRecyclerView.getItemAnimator(), b.v.b.e0.class);
         if (fillLevelsAnimator != null) {
-            fillLevelsAnimator.setSupportsChangeAnimations(false);
-            fillLevelsAnimator.setAddDuration(0L);
-            fillLevelsAnimator.setRemoveDuration(0L);
+            fillLevelsAnimator.g = false;
+            fillLevelsAnimator.c = 0L;
+            fillLevelsAnimator.d = 0L;
         }
 
         // Same grid, spacing and animator setup as the fill-level list. Keep the two in step.
         iTirePressureRecyclerView.setAdapter(tirePressureAdapter);
-        iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
-        iTirePressureRecyclerView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
-        androidx.recyclerview.widget.SimpleItemAnimator tirePressureAnimator = AppUtils.castOrNull(iTirePressureRecyclerView.getItemAnimator(), androidx.recyclerview.widget.SimpleItemAnimator.class);
+        iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
+        iTirePressureRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+        b.v.b.e0 tirePressureAnimator = e.k.a.e_2.u(iTirePressureRecyclerView.getItemAnimator(), b.v.b.e0.class);
         if (tirePressureAnimator != null) {
-            tirePressureAnimator.setSupportsChangeAnimations(false);
-            tirePressureAnimator.setAddDuration(0L);
-            tirePressureAnimator.setRemoveDuration(0L);
+            tirePressureAnimator.g = false;
+            tirePressureAnimator.c = 0L;
+            tirePressureAnimator.d = 0L;
         }
 
         ((BasePresenter) presenter).attach(this);
@@ -175,12 +174,12 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setHasOptionsMenu(true);
+    public void t1(Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+        k2(true);
 
         // Requires the application object to be App; any other class fails this cast.
-        App app = (App) requireContext().getApplicationContext();
+        App app = (App) c2().getApplicationContext();
         // presenter is created here and dereferenced in S1, so S1 throws a NullPointerException if
         // it runs before this.
         presenter = new SensorSharePresenter(
@@ -196,7 +195,7 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                 app.shareTokenService,
                 app.apiClient,
                 app.profileRepository,
-                getResources(),
+                b1(),
                 MainThreadExecutor.create()
         );
     }
@@ -214,58 +213,58 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     @Override
     public void showProgress() {
         // Neither back nor an outside touch dismisses it, so it stays until hideProgress runs.
-        progressDialog = new ProgressDialog(requireContext());
-        progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
+        progressDialog = new ProgressDialog(c2());
+        progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
-    public void onDestroyView() {
+    public void A1() {
         // Fragment-owned subscriptions are handled first. Then the presenter is detached in the
         // reverse order of S1's two attach calls.
-        disposables.clear();
+        disposables.d();
         ((SensorSharePresenter) presenter).detachView(this);
         ((BasePresenter) presenter).detach(this);
-        super.onDestroyView();
+        P = true;
     }
 
     @Override
     public void showInternetUsageRationale() {
-        startActivityForResult(RationaleActivity.createIntent(requireContext(), RationaleActivity.RationaleIntention.InternetUsage), 1002);
+        startActivityForResult(RationaleActivity.createIntent(c2(), RationaleActivity.RationaleIntention.InternetUsage), 1002);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void o1(int requestCode, int resultCode, Intent data) {
         // 1001 confirms the rationale, a 1002 result is consumed without action, and any other
         // code goes to the superclass.
         if (requestCode == 1001) {
             onRationaleConfirmed();
         } else if (requestCode != 1002) {
-            super.onActivityResult(requestCode, resultCode, data);
+            super.o1(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void showMessage(String text) {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(requireContext(), text, 1).show();
+        Toast.makeText(c2(), text, 1).show();
     }
 
     @Override
     public void showTanks(List<TankItem> iTanks) {
         // Items are grouped by sensor type. Each adapter receives only its own group, so the two
         // lists never mix.
-        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(iTanks).toList(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::type);
-        List fillLevelsSensors = tankTypeMap.get(SensorType.FluidTank);
+        x tankTypeMap = a_2.V(e.g.b.c.r_2.k(iTanks).m(), (e.g.b.a.f_2<TankItem, SensorType>) TankItem::getSensorType);
+        List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
 
         // The selection is reset before the new set is applied, in the same order for both
         // adapters.
         fillLevelsAdapter.clearSelection();
         fillLevelsAdapter.setSelectedSensors(fillLevelsSensors);
 
-        List tirePressureSensors = tankTypeMap.get(SensorType.TirePressure);
+        List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
 
         tirePressureAdapter.clearSelection();
         tirePressureAdapter.setSelectedSensors(tirePressureSensors);
@@ -273,9 +272,9 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
 
     @Override
     public void showTankInfo(TankSnapshot snapshot) {
-        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(snapshot.tanks).toList(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::type);
-        List fillLevelsSensors = tankTypeMap.get(SensorType.FluidTank);
-        List tirePressureSensors = tankTypeMap.get(SensorType.TirePressure);
+        x tankTypeMap = a_2.V(e.g.b.c.r_2.k(snapshot.tanks).m(), (e.g.b.a.f_2<TankItem, SensorType>) TankItem::getSensorType);
+        List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
+        List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
 
         fillLevelsAdapter.setItems(fillLevelsSensors);
         tirePressureAdapter.setItems(tirePressureSensors);
@@ -291,23 +290,23 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
         } else {
             iTirePressureTitleView.setVisibility(View.VISIBLE);
         }
-        requireActivity().invalidateOptionsMenu();
+        a2().invalidateOptionsMenu();
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    public void w1(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_share_sensors_primary, menu);
     }
 
     @Override
-    public void onPrepareOptionsMenu(Menu menu) {
+    public void L1(Menu menu) {
         // Kept enabled even with an empty selection, because sharing with nothing picked still
         // does something: it processes all shareable sensors.
         menu.findItem(R.id.action_share).setEnabled(true);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
+    public boolean H1(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_share: {
                 // Fill-level picks come first, then tire-pressure picks. The empty check below
@@ -317,22 +316,22 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                 SensorSharePresenter sharePresenter = (SensorSharePresenter) presenter;
                 if (tanksSelection.isEmpty()) {
                     // nothing selected: process all shareable sensors
-                    io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
+                    k.a.f0.b_2 presenterDisposables = sharePresenter.disposables;
                     Collection<Sensor> sensors = ((SensorRepository) sharePresenter.sensorRepository).getSensors();
                     // Sensors for which isShareable is false are dropped before the token lookup.
-                    Observable sensorsObservable = Observable.fromIterable(sensors).map(Sensor::isShareable);
+                    r_2 sensorsObservable = new v_2<>(sensors).B(Sensor::isShareable);
                     TpmsCallbacks callbacks = sharePresenter.tpmsCallbacks;
                     // Stored in the presenter's disposables, so it is not held by this fragment's
                     // disposables field.
-                    presenterDisposables.add(sensorsObservable.flatMapCompletable(new TokenLookupFunction(callbacks))
-                            .subscribeOn(sharePresenter.scheduler).observeOn(sharePresenter.scheduler)
-                            .doOnSubscribe(new RefreshConsumer(sharePresenter)).doFinally(new WheelRefreshTask(sharePresenter))
-                            .doOnError(new ShareErrorHandler(sharePresenter)).doOnComplete(new ShareRefreshRunnable(sharePresenter))
-                            .onErrorComplete().subscribe());
+                    presenterDisposables.c(sensorsObservable.v(new TokenLookupFunction(callbacks))
+                            .s(sharePresenter.scheduler).m(sharePresenter.scheduler)
+                            .j(new RefreshConsumer(sharePresenter)).f(new WheelRefreshTask(sharePresenter))
+                            .h(new ShareErrorHandler(sharePresenter)).g(new ShareRefreshRunnable(sharePresenter))
+                            .n().q());
                 } else {
                     // create a share link for the selected sensors
-                    io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
-                    Preconditions.checkArgument(!tanksSelection.isEmpty());
+                    k.a.f0.b_2 presenterDisposables = sharePresenter.disposables;
+                    a_2.f(!tanksSelection.isEmpty());
                     // The link name embeds the current epoch millis and the app name. For example,
                     // a tap at 1700000000000 ms passes 1700000000000 as the first format argument.
                     // Two taps in the same millisecond give the same name.
@@ -341,39 +340,41 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                             Long.valueOf(currentTimeMillis), sharePresenter.resources.getString(R.string.app_name));
                     // The combined selection is split by item class: TankSensorItem entries feed
                     // the tank stream, TirePressureSensorEntity entries the tire stream.
-                    com.google.common.collect.ImmutableList tankSensors = com.google.common.collect.FluentIterable.from(tanksSelection).filter(TankSensorItem.class).transform(SensorExtractor.INSTANCE).toList();
-                    com.google.common.collect.ImmutableList tireSensors = com.google.common.collect.FluentIterable.from(tanksSelection).filter(TirePressureSensorEntity.class).transform(ItemValueExtractor.INSTANCE).toList();
+                    e.g.b.c.w_2 tankSensors = e.g.b.c.r_2.k(tanksSelection).i(TankSensorItem.class).t(SensorExtractor.INSTANCE).p();
+                    e.g.b.c.w_2 tireSensors = e.g.b.c.r_2.k(tanksSelection).i(TirePressureSensorEntity.class).t(ItemValueExtractor.INSTANCE).p();
                     TpmsRepository repository = (TpmsRepository) sharePresenter.tpmsCallbacks;
                     Objects.requireNonNull(tankSensors, "source is null");
                     // Tank sensors go through pairing and then profile upload before collection.
                     // Tire sensors only go through device sync.
-                    Observable tankObservable = Observable.fromIterable(tankSensors).concatMapSingle(new SensorPairing(repository)).flatMapSingle(new ProfileUploadMapper(repository));
-                    Single tankSensorsList = tankObservable.distinct().toList();
+                    r_2 tankObservable = new v_2<>(tankSensors).n(new SensorPairing(repository)).w(new ProfileUploadMapper(repository));
+                    k.a.i0.f_2 identity = k.a.j0.b.a_2.a;
+                    k.a.j0.b.a_2.f_2 hashSetSupplier = k.a.j0.b.a_2.f_2.INSTANCE;
+                    y tankSensorsList = new k.a.j0.e.e.f_2<>(tankObservable, identity, hashSetSupplier).U();
                     Objects.requireNonNull(tireSensors, "source is null");
-                    Observable tireObservable = Observable.fromIterable(tireSensors).flatMapSingle(new DeviceSensorSync(repository));
-                    Single tireSensorsList = tireObservable.distinct().toList();
+                    r_2 tireObservable = new v_2<>(tireSensors).w(new DeviceSensorSync(repository));
+                    y tireSensorsList = new k.a.j0.e.e.f_2<>(tireObservable, identity, hashSetSupplier).U();
                     ApiModels$CreateShareTokenRequest.CreateShareTokenRequestBuilder requestBuilder = ApiModels$CreateShareTokenRequest.builder();
                     requestBuilder.name = linkName;
-                    requestBuilder.timeToLive = (int) 0L;
-                    requestBuilder.password = Strings.emptyToNull(null);
+                    requestBuilder.lifetime = (int) 0L;
+                    requestBuilder.validUntil = a_2.F(null);
                     // The auth check is built first, and the zipped tank and tire lists are
                     // chained onto it. The request builder carrying linkName is applied after
                     // that.
                     AuthCheckCallable authCheck = new AuthCheckCallable(repository);
-                    io.reactivex.Completable authCompletable = io.reactivex.Completable.defer(authCheck);
+                    k.a.a_2 authCompletable = new c_2(authCheck);
                     ZipSensorCallable zipSensors = new ZipSensorCallable(tankSensorsList, tireSensorsList);
                     // The original tankSensors and tireSensors lists are handed to
                     // ForcedSyncConsumer. The whole chain is registered in the presenter's
                     // disposables.
-                    presenterDisposables.add(authCompletable.andThen(Single.defer(zipSensors))
-                            .flatMap(new ShareTokenRequestBuilder(repository, requestBuilder))
-                            .doOnSuccess(SharedLinkCreatedLogger.INSTANCE).doOnError(ShareTokenErrorLogger.INSTANCE)
-                            .observeOn(sharePresenter.scheduler).flatMap(new FilteredTokenMapper(sharePresenter))
-                            .doOnSuccess(new ForcedSyncConsumer(sharePresenter, tankSensors, tireSensors))
-                            .subscribeOn(sharePresenter.scheduler).observeOn(sharePresenter.scheduler)
-                            .doOnSubscribe(new ReloadConsumer(sharePresenter)).doFinally(new RefreshAction2(sharePresenter))
-                            .doOnError(new ShowConnectionErrorConsumer(sharePresenter))
-                            .subscribe(new RefreshConsumer2(sharePresenter)));
+                    e.b.a.a.a_2.u(authCompletable.d(new k.a.j0.e.f.b_2<>(zipSensors))
+                            .j(new ShareTokenRequestBuilder(repository, requestBuilder))
+                            .h(SharedLinkCreatedLogger.INSTANCE).f(ShareTokenErrorLogger.INSTANCE)
+                            .p(sharePresenter.scheduler).j(new FilteredTokenMapper(sharePresenter))
+                            .h(new ForcedSyncConsumer(sharePresenter, tankSensors, tireSensors))
+                            .u(sharePresenter.scheduler).p(sharePresenter.scheduler)
+                            .g(new ReloadConsumer(sharePresenter)).e(new RefreshAction2(sharePresenter))
+                            .f(new ShowConnectionErrorConsumer(sharePresenter))
+                            .h(new RefreshConsumer2(sharePresenter)), presenterDisposables);
                 }
                 // Any other menu id falls through and returns false.
                 return true;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AlertDialog;
+import b.b.c.j_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import app.tanks.list.ShareTokenPresenter;
 import app.tanks.list.ShareTokenView;
 import app.tanks.list.ShareTokenList;
 import app.tanks.list.LocalizedShareTokenPresenter;
-import app.tanks.list.ShareToken;
+import app.core.main.modules.presentation.sharing.ShareToken;
 import app.tank.scheduling.RationaleCheckFragment;
 import app.tank.scheduling.MainThreadExecutor;
 import app.ui.sharing.LinkItemListener;
@@ -43,9 +43,6 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
 
     public static final int defaultLinkId = 0;
 
-    /** Alias of defaultLinkId. */
-    public static final int REQUEST_CODE = defaultLinkId;
-
     @BindView(R.id.sensor_links_list_of_links)
     public RecyclerView iLinksList;
 
@@ -57,20 +54,20 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     public ShareTokenPresenter presenter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_shared_links, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void S1(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        requireActivity().setTitle(R.string.sensor_links_screen_title);
+        a2().setTitle(R.string.sensor_links_screen_title);
 
         linksAdapter = new LinksAdapter();
-        iLinksList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        iLinksList.setLayoutManager(new LinearLayoutManager(c2()));
         iLinksList.setAdapter(linksAdapter);
-        linksAdapter.shareListenerHolder = new LinkSelectionListener(this);
+        linksAdapter.shareListener = new LinkSelectionListener(this);
         // The delete listener gets the presenter itself, so presenter must already be set by t1
         // when this runs.
         linksAdapter.deleteListener = new LinkItemListener(presenter);
@@ -80,13 +77,13 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setHasOptionsMenu(true);
+    public void t1(Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+        k2(true);
 
-        App app = (App) requireContext().getApplicationContext();
+        App app = (App) c2().getApplicationContext();
         // Requires the application object to be App; any other class fails this cast.
-        presenter = new LocalizedShareTokenPresenter(app.shareTokenService, app.apiClient, getResources(), MainThreadExecutor.create());
+        presenter = new LocalizedShareTokenPresenter(app.shareTokenService, app.apiClient, b1(), MainThreadExecutor.create());
     }
 
     @Override
@@ -100,31 +97,31 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     @Override
     public void showProgress() {
         // The dialog can't be cancelled, so it stays until hideProgress runs.
-        progressDialog = new ProgressDialog(requireContext());
-        progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
+        progressDialog = new ProgressDialog(c2());
+        progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
-    public void onDestroyView() {
+    public void A1() {
         ((LocalizedShareTokenPresenter) presenter).detachView(this);
-        super.onDestroyView();
+        P = true;
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    public void w1(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_account, menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public boolean H1(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.user_account: {
                 UserCredentialsDialog dialog = new UserCredentialsDialog();
                 // Shown under the tag "dialog".
-                dialog.show(getParentFragmentManager(), "dialog");
+                dialog.z2(C, "dialog");
                 return true;
             }
         }
@@ -133,7 +130,7 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -151,15 +148,15 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     @Override
     public void confirmRemoveLink(ShareToken shareToken) {
 
-        Context context = requireContext();
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(R.string.sensor_links_remove_dialog_title);
-        builder.setMessage(R.string.sensor_links_remove_dialog_description);
+        Context context = c2();
+        j_2.a_2 builder = new j_2.a_2(context);
+        builder.h(R.string.sensor_links_remove_dialog_title);
+        builder.b(R.string.sensor_links_remove_dialog_description);
         // Only the confirming button acts, and it receives the token to remove. The declining
         // button has no listener.
-        builder.setPositiveButton(R.string.sensor_links_remove_dialog_button_yes, new LinkDialogClickListener(this, shareToken));
-        builder.setNegativeButton(R.string.sensor_links_remove_dialog_button_no, null);
-        builder.show();
+        builder.e(R.string.sensor_links_remove_dialog_button_yes, new LinkDialogClickListener(this, shareToken));
+        builder.c(R.string.sensor_links_remove_dialog_button_no, null);
+        builder.i();
 
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
+import b.n.b.l_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,17 +18,17 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 
-import g.a.a.o0.a.tpmssource.SensorDevice;
-import app.ui.sharing.SubmitPasswordClickListener;
-import app.ui.sharing.SubmitLoginClickListener;
-import app.utils.AppUtils;
+import app.core.main.modules.model.account.AccountStore;
+import app.core.main.modules.ui.sharing.CopyPasswordClickListener;
+import app.core.main.modules.ui.sharing.CopyLoginClickListener;
+import app.core.main.util.AppUtils;
 
-import java.util.Optional;
+import j$.util.Optional;
 
 /**
  * Shows the account login and password, each with a button that copies it to the clipboard.
  */
-public class UserCredentialsDialog extends DialogFragment {
+public class UserCredentialsDialog extends l_2 {
 
     @BindView(R.id.view_account_credentials_description_text)
     public TextView iDescriptionTextView;
@@ -43,27 +43,27 @@ public class UserCredentialsDialog extends DialogFragment {
     @BindView(R.id.acount_credentials_password)
     public TextView iPasswordView;
 
-    public SensorDevice accountStore;
+    public AccountStore accountStore;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Context context = requireContext();
+    public void t1(Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+        Context context = c2();
         // accountStore is read in w2, so this must have set it first.
         accountStore = ((App) context.getApplicationContext()).accountStore;
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog w2(Bundle savedInstanceState) {
         // Inflated with a null parent because the dialog supplies the container.
-        View view = LayoutInflater.from(requireContext())
+        View view = LayoutInflater.from(c2())
                 .inflate(R.layout.view_account_credentials_dialog, null);
 
         ButterKnife.bind(this, view);
 
-        iDescriptionTextView.setText(getString(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
-        iUserCopyButton.setOnClickListener(new SubmitLoginClickListener(this));
-        iPasswordCopyButton.setOnClickListener(new SubmitPasswordClickListener(this));
+        iDescriptionTextView.setText(g1(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
+        iUserCopyButton.setOnClickListener(new CopyLoginClickListener(this));
+        iPasswordCopyButton.setOnClickListener(new CopyPasswordClickListener(this));
 
         // A missing login leaves the field empty; the login row is never hidden.
         iLoginView.setText(accountStore.getLogin().orElse(null));
@@ -77,17 +77,17 @@ public class UserCredentialsDialog extends DialogFragment {
 
         // Built and shown in one call. The OK button has no listener, so it only closes the
         // dialog.
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(getString(R.string.sensor_links_credentials_dialog_title))
+        return new AlertDialog.Builder(c2())
+                .setTitle(f1(R.string.sensor_links_credentials_dialog_title))
                 .setView(view)
-                .setPositiveButton(getString(R.string.word_ok), null)
+                .setPositiveButton(f1(R.string.word_ok), null)
                 .show();
     }
 
     public final void copyToClipboard(String value) {
-        AppUtils.copyToClipboard(requireContext(), value);
+        AppUtils.copyToClipboard(c2(), value);
         // The toast text comes from a fixed resource, so the copied value itself never appears in
         // it.
-        Toast.makeText(requireContext(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+        Toast.makeText(c2(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import core.binding.ViewFinder;
 
 import de.galtario.digicamper.R;
 
