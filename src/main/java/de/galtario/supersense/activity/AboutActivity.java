@@ -152,7 +152,8 @@ public class AboutActivity extends AppCompatActivity {
             }
 
             public boolean onIconLongClicked(View v) {
-                return false;
+                showBrandChooser();
+                return true;
             }
 
             public boolean onLibraryAuthorLongClicked(View v, com.mikepenz.aboutlibraries.entity.Library library) {
@@ -189,4 +190,20 @@ public class AboutActivity extends AppCompatActivity {
         return super.onOptionsItemSelected( item );
     }
 
+
+    /**
+     * Lists the brands; choosing one stores it and restarts the app (BrandSelectListener).
+     */
+    public final void showBrandChooser() {
+        final java.util.List<Branding.Brand> brands =
+                new java.util.ArrayList<>(((app.branding.BrandingConfig) settingsHolder).brands.values());
+        final java.util.List<Object> nameIds = com.google.common.collect.Lists.transform(brands, app.ui.listeners.BrandNameMapper.INSTANCE);
+        final CharSequence[] names = new CharSequence[brands.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = getString((Integer) nameIds.get(i));
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setItems(names, new app.ui.listeners.BrandSelectListener(this, brands))
+                .show();
+    }
 }

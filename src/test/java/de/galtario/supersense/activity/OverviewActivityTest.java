@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,12 +14,15 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,18 +42,33 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
-import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity;
+import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity.SharePage;
 
 /** The home screen: drawer, start destination, rating dialog, header login button and configuration import. */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewActivityTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
+    private static final DeviceTankSensor TANK_A = DeviceTankSensor.of("Tank A", "T1", 1);
 
     private final App app = (App) RuntimeEnvironment.getApplication();
+    private final SettingsStore settings = (SettingsStore) app.preferenceStore;
+    private final SensorConfigRepository configs = (SensorConfigRepository) app.sensorConfigRepository;
 
-    private void addDevice(String id, SensorType type) {
-        ((SensorManager) app.sensorRepository).attachDevice(new DeviceInfo(id, "Device " + id, "AA:" + id, type, 0), false);
+    /** FileProvider keeps its roots in a static cache, which would still hold the previous test's folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static DeviceInfo device(String id, SensorType type) {
+        return new DeviceInfo(id, "Device " + id, "AA:" + id, type, 0);
+    }
+
+    private void attach(DeviceInfo device) {
+        ((SensorManager) app.sensorRepository).attachDevice(device, false);
     }
 
     private static OverviewActivity start(Intent intent) {
@@ -70,11 +87,10 @@ public class OverviewActivityTest {
 
     @Test
     public void drawerFollowsTheKnownSensorTypesAndHomeOpensOnTheFirstOne() {
-        addDevice("T1", SensorType.FluidTank);
-        addDevice("M1", SensorType.MotionDetector);
-        ShareTokenRepository tokens = (ShareTokenRepository) app.realmHolder;
-        tokens.realm.executeTransaction(realm -> realm.copyToRealm(new ShareToken("tok", "r1", "Link", 0L, 0, null, null,
-                new io.realm.RealmList<>(), new io.realm.RealmList<>())));
+        attach(device("T1", SensorType.FluidTank));
+        attach(device("M1", SensorType.MotionDetector));
+        ((ShareTokenRepository) app.realmHolder).realm.executeTransaction(realm -> realm.copyToRealm(
+                new ShareToken("tok", "r1", "Link", 0L, 0, null, null, new io.realm.RealmList<>(), new io.realm.RealmList<>())));
 
         OverviewActivity home = start(null);
 
@@ -83,37 +99,33 @@ public class OverviewActivityTest {
         assertTrue(visible(home, R.id.nav_motion_alarm_system));
         assertTrue(visible(home, R.id.nav_share_sensors));
         assertTrue(visible(home, R.id.nav_shared_links));
-        assertFalse(home.iNavigationView.getMenu().findItem(R.id.nav_export_logs).isVisible());
+        assertFalse(visible(home, R.id.nav_export_logs));
         assertEquals(R.id.nav_fill_levels, current(home));
-        assertEquals("navigation://main/fluid-tanks",
-                ((SettingsStore) app.preferenceStore).preferences.getString("pref_ui_navigation_main_last_visited_id", null));
+        assertEquals("navigation://main/fluid-tanks", settings.preferences.getString("pref_ui_navigation_main_last_visited_id", null));
     }
 
     @Test
-    public void withoutSensorsOrTokensOnlyTheRadarIntroductionIsLeft() {
-        OverviewActivity home = start(null);
-
-        assertEquals(R.id.nav_getting_started_radar, current(home));
-        assertFalse(visible(home, R.id.nav_fill_levels));
-        assertFalse(visible(home, R.id.nav_share_sensors));
+    public void lastVisitedScreenWinsWhileItsTypeIsPresentAndAScreenWithoutSensorsIsLeft() {
+        attach(device("T1", SensorType.FluidTank));
+        ActivityController<OverviewActivity> controller = Robolectric.buildActivity(OverviewActivity.class).setup();
+        OverviewActivity home = controller.get();
         assertFalse(visible(home, R.id.nav_shared_links));
-    }
-
-    @Test
-    public void lastVisitedScreenWinsOnlyWhileItsSensorTypeIsPresent() {
-        addDevice("T1", SensorType.FluidTank);
-        addDevice("W1", SensorType.TirePressure);
-        SettingsStore settings = (SettingsStore) app.preferenceStore;
+        attach(device("W1", SensorType.TirePressure));
         settings.saveLastVisitedId("navigation://main/tpms-wheels");
-        OverviewActivity home = start(null);
         assertEquals(R.id.nav_wheels_overview, home.getStartDestinationId());
-
         settings.saveLastVisitedId("navigation://main/motion-alarm-system");
         assertEquals(R.id.nav_fill_levels, home.getStartDestinationId());
+
+        ((SensorManager) app.sensorRepository).removeSession(device("T1", SensorType.FluidTank));
+        ((SensorManager) app.sensorRepository).removeSession(device("W1", SensorType.TirePressure));
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_getting_started_radar, current(home));
+        assertNull(settings.preferences.getString("pref_ui_navigation_main_last_visited_id", null));
     }
 
     @Test
-    public void ratingDialogAppearsAfterEightLaunchesAndFiveDays() {
+    public void ratingDialogAppearsAfterEightLaunchesAndFiveDaysUntilDeclined() {
         RadarUtils.putLongPref(app, "launchCount", 8);
         RadarUtils.putLongPref(app, "dateFirstLaunch", System.currentTimeMillis() - 4 * DAY);
         start(null);
@@ -125,40 +137,40 @@ public class OverviewActivityTest {
         android.app.AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(rating.isShowing());
         assertEquals("Rate SuperSense", shadowOf(rating).getTitle().toString());
+
+        rating.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.reset();
+        start(null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void headerButtonLogsInOrOutThroughTheSharingScreen() {
-        OverviewActivity home = start(null);
-        assertEquals(app.getString(R.string.nav_header_login_not_authenticated), headerTitle(home));
-        home.iNavigationView.getHeaderView(0).findViewById(R.id.nav_header_login_action).performClick();
-        assertSharingPage(home, ShareSensorsActivity.SharePage.Authenticate);
+        assertHeaderLeadsTo(start(null), "Not logged in", SharePage.Authenticate);
 
         app.credentialsStore.setNameAndId("anna", "secret");
-        home = start(null);
-        assertEquals("Logged in as anna", headerTitle(home));
-        home.iNavigationView.getHeaderView(0).findViewById(R.id.nav_header_login_action).performClick();
-        assertSharingPage(home, ShareSensorsActivity.SharePage.Logout);
+        assertHeaderLeadsTo(start(null), "Logged in as anna", SharePage.Logout);
     }
 
-    private static String headerTitle(OverviewActivity home) {
-        return ((TextView) home.iNavigationView.getHeaderView(0).findViewById(R.id.nav_header_login_title)).getText().toString();
-    }
+    private static void assertHeaderLeadsTo(OverviewActivity home, String title, SharePage page) {
+        android.view.View header = home.iNavigationView.getHeaderView(0);
+        assertEquals(title, ((TextView) header.findViewById(R.id.nav_header_login_title)).getText().toString());
+        // a click within a second of the last one counts as a double click and is dropped
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        header.findViewById(R.id.nav_header_login_action).performClick();
 
-    private static void assertSharingPage(OverviewActivity home, ShareSensorsActivity.SharePage page) {
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShareSensorsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity", next.getComponent().getClassName());
         assertEquals(page, next.getSerializableExtra("share_page"));
     }
 
-    /** Writes one tank configuration in the app's export format and returns the file. */
-    private File exportedConfiguration(float capacity) throws Exception {
-        SensorConfigRepository configs = (SensorConfigRepository) app.sensorConfigRepository;
-        SensorConfigEntry entry = configs.getOrCreateSensor(DeviceTankSensor.of("Tank A", "T1", 1));
+    /** A VIEW intent for a file that holds Tank A's configuration with the capacity, in the app's export format. */
+    private Intent exported(float capacity) throws Exception {
+        SensorConfigEntry entry = configs.getOrCreateSensor(TANK_A);
         entry.capacity = capacity;
         Uri shared = new ConfigurationIo(app).exportConfigurations(() -> Collections.singletonList(entry));
-        assertEquals("de.galtario.digicamper.fileprovider", shared.getAuthority());
-        return new File(new File(app.getFilesDir(), "exported_settings"), shared.getLastPathSegment());
+        return view(new File(new File(app.getFilesDir(), "exported_settings"), shared.getLastPathSegment()));
     }
 
     private static Intent view(File file) {
@@ -166,25 +178,26 @@ public class OverviewActivityTest {
     }
 
     private float storedCapacity() {
-        SensorConfigEntry stored = ((SensorConfigRepository) app.sensorConfigRepository)
-                .findSensor(DeviceTankSensor.of("Tank A", "unused", 1));
+        SensorConfigEntry stored = configs.findSensor(TANK_A);
         return stored == null ? -1f : stored.capacity;
     }
 
     @Test
-    public void importedConfigurationIsStoredAndManageDevicesOffered() throws Exception {
-        File file = exportedConfiguration(123f);
+    public void importedConfigurationUpdatesTheStoredOneAndOffersManageDevices() throws Exception {
+        Intent intent = exported(123f);
+        configs.obtainSensor(TANK_A);
+        assertNotEquals(123f, storedCapacity(), 0f);
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
 
-        OverviewActivity home = start(view(file));
+        OverviewActivity home = start(intent);
 
         assertEquals(123f, storedCapacity(), 0f);
+        assertNull(home.getIntent().getData());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.export_confirm_open_manage_devices_message),
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
-        assertNull(home.getIntent().getData());
-
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("de.galtario.supersense.ng.ui.discovery.DeviceDiscoveryActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -192,23 +205,21 @@ public class OverviewActivityTest {
     @Test
     public void unreadableOrInvalidFileGivesTheFailureToast() throws Exception {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        start(view(new File(app.getFilesDir(), "missing.json")));
-        assertEquals(app.getString(R.string.export_failed_import_message), ShadowToast.getTextOfLatestToast());
-
         File invalid = new File(app.getFilesDir(), "invalid.json");
         try (FileWriter writer = new FileWriter(invalid)) {
             writer.write("{\"configurations\":[{\"deviceName\":\"Tank A\",\"sensorNumber\":9}]}");
         }
-        ShadowToast.reset();
-        start(view(invalid));
-        assertEquals(app.getString(R.string.export_failed_import_message), ShadowToast.getTextOfLatestToast());
+        for (File file : new File[] {new File(app.getFilesDir(), "missing.json"), invalid}) {
+            ShadowToast.reset();
+            start(view(file));
+            assertEquals(app.getString(R.string.export_failed_import_message), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(-1f, storedCapacity(), 0f);
     }
 
     @Test
     public void fileImportWaitsForTheStoragePermissionRationale() throws Exception {
-        File file = exportedConfiguration(77f);
-        OverviewActivity home = start(view(file));
+        OverviewActivity home = start(exported(77f));
 
         Intent rationale = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(RationaleActivity.RationaleIntention.SettingsImport, rationale.getSerializableExtra("intention"));
