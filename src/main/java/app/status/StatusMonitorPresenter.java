@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 
 /**
- * Shows time, date, day name, battery and wifi according to the item set from getTrailerType: 0
- * time, 1 date, 2 day name, 3 battery, 4 wifi. All timers run on the main looper.
+ * Shows time, date, day name, battery and wifi according to the item ids from getMainScreenItemIds: 0
+ * date, 1 day name, 2 time, 3 battery, 4 wifi. All timers run on the main looper.
  */
 public final class StatusMonitorPresenter extends ViewPresenter<StatusView> implements StatusPresenter {
 
