@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
 /**
- * Ends the swipe-dismiss animation after release: once the image has left the container, onDismiss fires and the handler detaches, so later
- * events are ignored.
+ * Ends a dismiss animation (after a swipe or a fling): once the image has left the container,
+ * onDismiss fires and the handler detaches, so later events are ignored.
  */
 public final class DismissEndListener extends AnimatorListenerAdapter {
     public final ZoomGestureHandler owner;

@@ -7,14 +7,10 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.widget.NestedScrollView;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import de.galtario.digicamper.R;
@@ -117,23 +113,9 @@ public class AddCommentFragment extends HiltAddCommentFragment implements Commen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_comment, container, false);
-        int missingId = R.id.radar_add_comment_edit_text;
-        TextInputEditText input = view.findViewById(R.id.radar_add_comment_edit_text);
-        if (input != null) {
-            missingId = R.id.radar_add_comment_description;
-            TextView label = view.findViewById(R.id.radar_add_comment_description);
-            if (label != null) {
-                missingId = R.id.radar_add_comment_text_input_layout;
-                TextInputLayout inputLayout = view.findViewById(R.id.radar_add_comment_text_input_layout);
-                if (inputLayout != null) {
-                    NestedScrollView root = (NestedScrollView) view;
-                    binding = new ScrollInputBinding(root, input, label, inputLayout);
-                    return root;
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        binding = ScrollInputBinding.bind(view, R.id.radar_add_comment_edit_text,
+                R.id.radar_add_comment_description, R.id.radar_add_comment_text_input_layout);
+        return view;
     }
 
     /**
