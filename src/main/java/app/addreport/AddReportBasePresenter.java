@@ -8,8 +8,8 @@ import app.presenter.rx.Status2;
 
 import java.util.Objects;
 
-public abstract class AddReportBasePresenter extends BasePresenter<AddReportView, PresenterRouter> implements AddReportPresenterContract {
-  public AddReportViewState viewState;
+/** viewState is declared in AddReportPresenter, the name the report fragment uses. */
+public abstract class AddReportBasePresenter extends app.main.core.radar.presentation.addreport.AddReportPresenter {
 
   public AddReportBasePresenter(Resources resources){ super(resources); }
 

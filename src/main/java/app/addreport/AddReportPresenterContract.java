@@ -5,6 +5,9 @@ import app.ui.mvp.MvpPresenter;
 
 /**
  * Implemented by AddReportBasePresenter. Declares nothing beyond MvpPresenter.
+ * The other two names are what AddReportFragment casts its presenter to.
  */
-public interface AddReportPresenterContract extends MvpPresenter<AddReportView, PresenterRouter> {
+public interface AddReportPresenterContract extends MvpPresenter<AddReportView, PresenterRouter>,
+        app.main.core.mvp.presenter.base.RoutedPresenter<AddReportView, PresenterRouter>,
+        app.main.core.radar.presentation.common.BasePresenter<AddReportView, PresenterRouter> {
 }

@@ -10,7 +10,7 @@ import app.presenter.rx.Mapper;
 import app.radar.comment.PlaceModel;
 import app.ui.mvp.MvpView;
 
-import app.text.NavArgsUtil;
+import common.util.NavArgsUtil;
 
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.radar.comment.CommentModel;
 import app.ui.mvp.MvpView;
 
-import app.text.NavArgsUtil;
+import common.util.NavArgsUtil;
 
 import java.util.function.BiFunction;
 

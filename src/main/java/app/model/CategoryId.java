@@ -16,5 +16,9 @@ public final class CategoryId {
     public CategoryId(int id) {
         this.id = id;
         this.code = this.id;
+        this.commentImageResId = this.id;
     }
+
+    /** The same id, under the name the add-place spinner reads. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int commentImageResId;
 }

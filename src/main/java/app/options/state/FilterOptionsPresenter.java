@@ -14,7 +14,7 @@ import app.presenter.rx.BasePresenter;
 import app.presenter.rx.ErrorHandlingObservable;
 import app.presenter.rx.ErrorMappingObservable;
 import app.presenter.rx.Mapper;
-import app.presenter.rx.Status2;
+import app.presenter.rx.Status;
 import app.radar.comment.Category;
 import app.radar.comment.OptionModel;
 import app.ui.mvp.MvpRouter;
@@ -87,7 +87,7 @@ public final class FilterOptionsPresenter
             Collections.emptyList(),
             new HashMap<>(),
             "",
-            Status2.EMPTY,
+            Status.EMPTY,
             new HashMap<>(),
             false,
             false);
@@ -148,11 +148,11 @@ public final class FilterOptionsPresenter
   }
 
   public final boolean updateSelectAllState() {
-    Status2 filter =
+    Status filter =
         (formState.selectedCategories == null
                 || !formState.selectedCategories.containsAll(formState.selectedCategories))
-            ? Status2.EmptyStatus.INSTANCE
-            : Status2.EMPTY;
+            ? Status.EmptyStatus.INSTANCE
+            : Status.EMPTY;
 
     if (!Objects.equals(formState.filter, filter)) {
       formState.filter = filter;
@@ -168,8 +168,8 @@ public final class FilterOptionsPresenter
   public final boolean refreshValidity(OptionModel option) {
     boolean found = false;
     Object value = getOptionValue(option);
-    Status2 optionStatus = formState.optionTypes.get(option.caption);
-    Status2 newStatus = validateOptionValue(option, value);
+    Status optionStatus = (Status) formState.optionTypes.get(option.caption);
+    Status newStatus = validateOptionValue(option, value);
 
     if (!Objects.equals(optionStatus, newStatus)) {
       formState.optionTypes.put(option.caption, newStatus);
@@ -224,8 +224,8 @@ public final class FilterOptionsPresenter
       formState.optionTypes.put(
           option.caption,
           (oldSelections.containsKey(option.caption)
-              ? (Status2) oldSelections.get(option.caption)
-              : Status2.EMPTY));
+              ? (Status) oldSelections.get(option.caption)
+              : Status.EMPTY));
     }
   }
 
@@ -331,8 +331,8 @@ public final class FilterOptionsPresenter
     }
   }
 
-  public final Status2 validateOptionValue(OptionModel option, Object value) {
-    Status2 result = Status2.EMPTY;
+  public final Status validateOptionValue(OptionModel option, Object value) {
+    Status result = Status.EMPTY;
 
     // A value that does not fit the option's type yields LoadingStatus.INSTANCE.
     switch (option.type.ordinal()) {
@@ -354,7 +354,7 @@ public final class FilterOptionsPresenter
               Double.parseDouble(String.valueOf(double2));
             }
           } catch (NumberFormatException e) {
-            return Status2.LoadingStatus.INSTANCE;
+            return Status.LoadingStatus.INSTANCE;
           }
         }
 
@@ -378,7 +378,7 @@ public final class FilterOptionsPresenter
               Long.parseLong(String.valueOf(double2), 10);
             }
           } catch (NumberFormatException e) {
-            return Status2.LoadingStatus.INSTANCE;
+            return Status.LoadingStatus.INSTANCE;
           }
         }
 
@@ -395,19 +395,19 @@ public final class FilterOptionsPresenter
           List choices = option.choices;
 
           if (choices == null || choices.isEmpty()) {
-            return Status2.LoadingStatus.INSTANCE;
+            return Status.LoadingStatus.INSTANCE;
           }
 
           Set optionIds =
               (Set)
                   choices.stream()
-                      .map(OptionIdExtractor.INSTANCE)
+                      .map(ChoiceIdMapper.INSTANCE)
                       .collect(Collectors.toSet());
 
           if (!single.stream()
-              .map(StringCaster.INSTANCE)
+              .map(ValueIdMapper.INSTANCE)
               .allMatch(optionIds::contains)) {
-            return Status2.LoadingStatus.INSTANCE;
+            return Status.LoadingStatus.INSTANCE;
           }
         }
 
@@ -418,7 +418,7 @@ public final class FilterOptionsPresenter
         Collection multi = (Collection) value;
 
         if (!(multi instanceof HashSet || multi instanceof ArrayList)) {
-          return Status2.LoadingStatus.INSTANCE;
+          return Status.LoadingStatus.INSTANCE;
         }
 
         break;

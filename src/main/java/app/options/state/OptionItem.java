@@ -1,6 +1,6 @@
 package app.options.state;
 
-import app.presenter.rx.Status2;
+import app.presenter.rx.OptionStatus;
 import app.radar.comment.OptionModel;
 import app.ui.mvp.Titled;
 
@@ -18,7 +18,7 @@ public class OptionItem implements Titled {
     public final OptionModel option;
     @NonNull
     public final Object value;
-    public final Status2 presenter;
+    public final OptionStatus presenter;
 
     @Override
     public String getTitle() {

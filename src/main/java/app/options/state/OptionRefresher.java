@@ -1,6 +1,6 @@
 package app.options.state;
 
-import app.presenter.rx.Status2;
+import app.presenter.rx.OptionStatus;
 import app.radar.comment.OptionModel;
 
 import java.util.function.Function;
@@ -21,7 +21,7 @@ public final class OptionRefresher implements Function<OptionItem, OptionItem> {
         if (Objects.equals(point.getOption().id, category.id)) {
             final OptionModel option = point.option;
             final Object optionValue = controller.getOptionValue(category);
-            final Status2 value = controller.formState.optionTypes.get(category.caption);
+            final OptionStatus value = controller.formState.optionTypes.get(category.caption);
             return OptionItem.builder().value(optionValue).option(option).presenter(value).build();
         }
         return point;

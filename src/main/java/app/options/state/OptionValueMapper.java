@@ -1,6 +1,6 @@
 package app.options.state;
 
-import app.presenter.rx.Status2;
+import app.presenter.rx.OptionStatus;
 import app.radar.comment.OptionModel;
 
 import java.util.function.Function;
@@ -17,7 +17,7 @@ public final class OptionValueMapper implements Function<OptionModel, OptionItem
         final Object optionValue = controller.getOptionValue(option);
         // The status is looked up by caption, not by id; a caption missing from optionTypes gives
         // a null presenter.
-        final Status2 value = controller.formState.optionTypes.get(option.caption);
+        final OptionStatus value = controller.formState.optionTypes.get(option.caption);
         return OptionItem.builder().value(optionValue).option(option).presenter(value).build();
     }
 }

@@ -1,6 +1,6 @@
 package app.options.state;
 
-import app.presenter.rx.Status2;
+import app.presenter.rx.OptionStatus;
 import app.radar.comment.Category;
 
 import java.util.List;
@@ -23,19 +23,19 @@ public class OptionsState {
     @NonNull public List<OptionItem> categoryOptions;
     @NonNull public Map<String, Object> selectedOptionValues;
     public String query;
-    public Status2 filter;
+    public OptionStatus filter;
     /**
      * This field is final, so the reference stays fixed for the object's life and it has no
      * setter.
      */
-    @NonNull public final Map<String, Status2> optionTypes;
+    @NonNull public final Map<String, OptionStatus> optionTypes;
     public boolean visible;
     public boolean enabled;
 
     public OptionsState(boolean loaded, @NonNull Set<Integer> selectedCategories, @NonNull List<Category> categories,
             @NonNull List<OptionItem> globalOptions, @NonNull List<OptionItem> categoryOptions,
-            Map<String, Object> selectedOptionValues, String query, Status2 filter,
-            Map<String, Status2> optionTypes, boolean visible, boolean enabled) {
+            Map<String, Object> selectedOptionValues, String query, OptionStatus filter,
+            Map<String, OptionStatus> optionTypes, boolean visible, boolean enabled) {
         this.loaded = loaded;
         this.selectedCategories = selectedCategories;
         this.categories = categories;

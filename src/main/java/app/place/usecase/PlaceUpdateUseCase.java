@@ -106,4 +106,18 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
         );
     }
 
+    /**
+     * The constructor for a store typed as the PlaceDataSource it is (the edit-place screen's
+     * call); the store must be a PlaceRepository2.
+     */
+    public PlaceUpdateUseCase(
+            ContentResolver contentResolver,
+            PlacesApi service,
+            Function<Throwable, ? extends Throwable> errorMapper,
+            app.account.data.PlaceDataSource store,
+            Scheduler scheduler
+    ) {
+        this(contentResolver, service, errorMapper, (PlaceRepository2) store, scheduler);
+    }
+
 }

@@ -13,7 +13,7 @@ public final class CategoryLoadMapper implements io.reactivex.functions.Function
     public final Object apply(Object obj) {
         RadarFormModel store = this.store;
         Category category = (Category) obj;
-        return store.entryLoader.map(category.kind)
+        return store.photoRepository.loadOptions(category.kind)
                 .map(item -> store.mapOptions(item))
                 .doOnSuccess(new CategoryPhotosConsumer(store, category));
     }

@@ -141,13 +141,13 @@ public final class EditPlacePresenter extends RadarPresenter {
      * so that they get deleted on save.
      */
     @Override
-    public void addPhoto(final PhotoModel photo) {
-        super.addPhoto(photo);
+    public void removePhoto(final PhotoModel photo) {
+        super.removePhoto(photo);
 
         // A photo added in this session is not among the original ids, so removing it records
         // nothing to delete.
-        if (originalPhotoIds.contains(photo.uniqueId.id)) {
-            removedPhotoIds.add(photo.uniqueId.id);
+        if (originalPhotoIds.contains(photo.photoId.id)) {
+            removedPhotoIds.add(photo.photoId.id);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.place.validation;
 
 import app.radar.comment.OptionModel;
+import app.core.shared.place.presentation.common.OptionStatus;
 import app.presenter.rx.Status2;
 import app.ui.mvp.Titled;
 
@@ -20,11 +21,14 @@ public class OptionSelection implements Titled {
     @NonNull
     OptionModel option;
     Object value;
-    Status2 filter;
+    OptionStatus filter;
 
-    /** The lombok constructor plus the trailing marker argument the mappers pass (ignored). */
+    /**
+     * The lombok constructor plus the trailing marker argument the mappers pass (ignored). Every
+     * Status2 is a Status, which implements OptionStatus, so the cast holds.
+     */
     public OptionSelection(@NonNull OptionModel option, Object value, Status2 filter, Object marker) {
-        this(option, value, filter);
+        this(option, value, (OptionStatus) filter);
     }
 
     @Override

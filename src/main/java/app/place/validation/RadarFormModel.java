@@ -58,6 +58,8 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     /** The same list as entryList, under the name OptionsReplaceConsumer uses (raw, as it fills it). */
     public final List options;
     public final Mapper<CategoryId, List<OptionModel>> entryLoader;
+    /** The same loader as entryLoader, under the name CategoryLoadMapper reads. */
+    public final Mapper<CategoryId, List<OptionModel>> photoRepository;
     public final Supplier<Single<List<Category>>> photoSupplier;
     public final Supplier<Single<List<OptionModel>>> entrySupplier;
 
@@ -82,6 +84,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
         this.photoSupplier = photoSupplier;
         this.entrySupplier = entrySupplier;
         this.entryLoader = entryLoader;
+        this.photoRepository = this.entryLoader;
 
         // Starts clean and not dirty, with all field statuses EMPTY and no category selected.
         this.state = new RadarState(
@@ -585,6 +588,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
      */
     @Override
     public void addPhoto(PhotoModel photo) {
+        removePhoto(photo);
+    }
+
+    /** What addPhoto runs, under the name the edit form overrides. */
+    public void removePhoto(PhotoModel photo) {
         List<PhotoModel> list = state.photos;
         List<PhotoModel> remaining = (List) list
                 .stream()

@@ -13,4 +13,9 @@ public interface Mapper<Source, TargetEntity> {
     default Single<TargetEntity> load(Source input) {
         return map(input);
     }
+
+    /** Alias of map(Source), the name CategoryLoadMapper uses. */
+    default Single<TargetEntity> loadOptions(Source input) {
+        return map(input);
+    }
 }

@@ -5,15 +5,14 @@ import java.util.Objects;
 /**
  * Plain Status keeps Object equality, so EMPTY never equals EmptyStatus.instance; subclasses
  * compare by type and content.
+ * Status implements this; callers name the same EMPTY and subtypes as Status2.*, Status.* or
+ * through either OptionStatus.
  */
-public class Status2 {
+public interface Status2 {
 
-    public static final app.presenter.rx.Status2 EMPTY = new app.presenter.rx.Status2();
+    public static final app.presenter.rx.Status EMPTY = new app.presenter.rx.Status();
 
-    public Status2() {
-    }
-
-    public static final class TextStatus extends app.presenter.rx.Status2 {
+    public static final class TextStatus extends app.presenter.rx.Status {
 
         public final String text;
 
@@ -21,8 +20,8 @@ public class Status2 {
         public boolean equals(Object o) {
             if (o == this) return true;
             // instanceof also rejects null, so equals(null) is false.
-            if (!(o instanceof app.presenter.rx.Status2.TextStatus)) return false;
-            app.presenter.rx.Status2.TextStatus other = (app.presenter.rx.Status2.TextStatus) o;
+            if (!(o instanceof app.presenter.rx.Status.TextStatus)) return false;
+            app.presenter.rx.Status.TextStatus other = (app.presenter.rx.Status.TextStatus) o;
             Objects.requireNonNull(other);
             final Object this$text = this.text;
             final Object other$text = other.text;
@@ -47,15 +46,15 @@ public class Status2 {
         }
     }
 
-    public static final class CodeStatus extends app.presenter.rx.Status2 {
+    public static final class CodeStatus extends app.presenter.rx.Status {
 
         public final int code;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status2.CodeStatus)) return false;
-            app.presenter.rx.Status2.CodeStatus other = (app.presenter.rx.Status2.CodeStatus) o;
+            if (!(o instanceof app.presenter.rx.Status.CodeStatus)) return false;
+            app.presenter.rx.Status.CodeStatus other = (app.presenter.rx.Status.CodeStatus) o;
             Objects.requireNonNull(other);
             if (this.code != other.code) return false;
             return true;
@@ -76,21 +75,21 @@ public class Status2 {
         }
     }
 
-    public static final class ErrorStatus extends app.presenter.rx.Status2 {
+    public static final class ErrorStatus extends app.presenter.rx.Status {
 
         /**
          * Shared instance, but equals accepts any ErrorStatus, so new instances compare equal to
          * it.
          */
-        public static final app.presenter.rx.Status2.ErrorStatus instance = new app.presenter.rx.Status2.ErrorStatus();
+        public static final app.presenter.rx.Status.ErrorStatus instance = new app.presenter.rx.Status.ErrorStatus();
         /** The same instance, under the name most callers use. */
-        public static final app.presenter.rx.Status2.ErrorStatus INSTANCE = instance;
+        public static final app.presenter.rx.Status.ErrorStatus INSTANCE = instance;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status2.ErrorStatus)) return false;
-            Objects.requireNonNull((app.presenter.rx.Status2.ErrorStatus) o);
+            if (!(o instanceof app.presenter.rx.Status.ErrorStatus)) return false;
+            Objects.requireNonNull((app.presenter.rx.Status.ErrorStatus) o);
             return true;
         }
 
@@ -107,20 +106,20 @@ public class Status2 {
         }
     }
 
-    public static final class EmptyStatus extends app.presenter.rx.Status2 {
+    public static final class EmptyStatus extends app.presenter.rx.Status {
 
         /**
          * Shared instance, but any EmptyStatus compares equal to it.
          */
-        public static final app.presenter.rx.Status2.EmptyStatus instance = new app.presenter.rx.Status2.EmptyStatus();
+        public static final app.presenter.rx.Status.EmptyStatus instance = new app.presenter.rx.Status.EmptyStatus();
         /** The same instance, under the name most callers use. */
-        public static final app.presenter.rx.Status2.EmptyStatus INSTANCE = instance;
+        public static final app.presenter.rx.Status.EmptyStatus INSTANCE = instance;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status2.EmptyStatus)) return false;
-            Objects.requireNonNull((app.presenter.rx.Status2.EmptyStatus) o);
+            if (!(o instanceof app.presenter.rx.Status.EmptyStatus)) return false;
+            Objects.requireNonNull((app.presenter.rx.Status.EmptyStatus) o);
             return true;
         }
 
@@ -135,20 +134,20 @@ public class Status2 {
         }
     }
 
-    public static final class LoadingStatus extends app.presenter.rx.Status2 {
+    public static final class LoadingStatus extends app.presenter.rx.Status {
 
         /**
          * Shared instance, but any LoadingStatus compares equal to it.
          */
-        public static final app.presenter.rx.Status2.LoadingStatus instance = new app.presenter.rx.Status2.LoadingStatus();
+        public static final app.presenter.rx.Status.LoadingStatus instance = new app.presenter.rx.Status.LoadingStatus();
         /** The same instance, under the name most callers use. */
-        public static final app.presenter.rx.Status2.LoadingStatus INSTANCE = instance;
+        public static final app.presenter.rx.Status.LoadingStatus INSTANCE = instance;
 
         @Override
         public boolean equals(Object o) {
             if (o == this) return true;
-            if (!(o instanceof app.presenter.rx.Status2.LoadingStatus)) return false;
-            Objects.requireNonNull((app.presenter.rx.Status2.LoadingStatus) o);
+            if (!(o instanceof app.presenter.rx.Status.LoadingStatus)) return false;
+            Objects.requireNonNull((app.presenter.rx.Status.LoadingStatus) o);
             return true;
         }
 

@@ -37,10 +37,14 @@ class Category {
         this.title = Objects.requireNonNull(title, "title is marked non-null but is null");
         this.rank = rank;
         this.total = total;
+        this.placePickerKey = this.kind;
     }
 
     /** The constructor with the trailing marker argument the mapping code passes (ignored). */
     public Category(CategoryId kind, String title, int rank, int total, Object marker) {
         this(kind, title, rank, total);
     }
+
+    /** The same id as kind, under the name the add-place spinner reads. */
+    @EqualsAndHashCode.Exclude public final CategoryId placePickerKey;
 }

@@ -93,6 +93,8 @@ public class OptionModel implements Titled {
         public OptionPair(String key, String label, Object marker) {
             this.key = key;
             this.label = label;
+            this.first = this.label;
+            this.second = this.key;
         }
 
 
@@ -101,5 +103,10 @@ public class OptionModel implements Titled {
             // The title is the key, not the label.
             return key.toString();
         }
+
+        /** The same text as label, under the name the add-place mappers read. */
+        @EqualsAndHashCode.Exclude public final String first;
+        /** The same text as key, under the name the add-place mappers read. */
+        @EqualsAndHashCode.Exclude public final String second;
     }
 }

@@ -20,6 +20,8 @@ public class PhotoModel implements Titled, Parcelable {
 
     @NonNull public final PhotoId uniqueId;
     @NonNull public final Uri url;
+    /** The same id as uniqueId, under the name the edit form reads. */
+    @EqualsAndHashCode.Exclude public final PhotoId photoId;
 
 
     @lombok.Builder
@@ -28,6 +30,7 @@ public class PhotoModel implements Titled, Parcelable {
 
         this.uniqueId = Objects.requireNonNull(uniqueId, "uniqueId is marked non-null but is null");
         this.url = Objects.requireNonNull(url, "url is marked non-null but is null");
+        this.photoId = this.uniqueId;
     }
 
     /** The constructor with the trailing marker argument the add-place mapper passes (ignored). */
@@ -65,6 +68,7 @@ public class PhotoModel implements Titled, Parcelable {
         // side alone corrupts restored photos. This path skips the builder's null checks.
         this.uniqueId = new PhotoId(in.readString());
         this.url = in.readParcelable(Uri.class.getClassLoader());
+        this.photoId = this.uniqueId;
     }
 
 

@@ -21,7 +21,7 @@ import app.di.core.GeneratedComponentManager;
  * Base for AddPlaceFragment. It keeps one lazily created component manager and one wrapped
  * context, and binds the fragment at most once whichever attach callback runs first.
  */
-public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment implements GeneratedComponentManager {
+public abstract class AddPlaceFragmentBase extends ConfirmQuitFormFragment implements GeneratedComponentManager, app.main.common.base.ui.BaseFragment {
 
     /**
      * The component manager of this fragment, created on first use.

@@ -1,6 +1,6 @@
 package app.ui.addplace;
 
-import app.ui.base.NavigationActivity;
+import app.main.common.base.ui.BaseFragment;
 
 import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
 
@@ -16,7 +16,7 @@ public final class AddPlaceRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity baseFragment = this.fragment;
+        BaseFragment baseFragment = this.fragment;
         baseFragment.hideKeyboard();
     }
 }

@@ -12,6 +12,6 @@ public final class ItemCodeMapper implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return ((OptionModel.OptionPair) obj).label;
+        return ((OptionModel.OptionPair) obj).first;
     }
 }

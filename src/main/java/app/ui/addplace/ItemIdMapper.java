@@ -12,6 +12,6 @@ public final class ItemIdMapper implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return ((OptionModel.OptionPair) obj).key;
+        return ((OptionModel.OptionPair) obj).second;
     }
 }

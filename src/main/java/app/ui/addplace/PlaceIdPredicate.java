@@ -17,6 +17,6 @@ public final class PlaceIdPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Category category = (Category) obj;
-        return category.kind.id == this.placeId.intValue();
+        return category.placePickerKey.commentImageResId == this.placeId.intValue();
     }
 }

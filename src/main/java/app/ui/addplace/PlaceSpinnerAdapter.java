@@ -50,7 +50,7 @@ public class PlaceSpinnerAdapter extends FilterableArrayAdapter<Category> {
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public long getItemId(int i) {
-        return (long) ((Category) getItem(i)).kind.id;
+        return (long) ((Category) getItem(i)).placePickerKey.commentImageResId;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter, android.widget.BaseAdapter

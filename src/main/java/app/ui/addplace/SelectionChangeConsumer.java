@@ -26,9 +26,9 @@ public final class SelectionChangeConsumer implements BiConsumer<RecyclerView.Vi
         // A null Boolean throws on unboxing; adding a present id or removing an absent one leaves
         // the set unchanged.
         if (bool) {
-            adapter.selectedKeys.add(item.key);
+            adapter.selectedIds.add(item.second);
         } else {
-            adapter.selectedKeys.remove(item.key);
+            adapter.selectedIds.remove(item.second);
         }
         CategoryCheckboxAdapter.CategorySelectionListener listener = adapter.listener;
         if (listener != null) {

@@ -43,12 +43,12 @@ import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.ui.util.SoftInputModeToggle$1;
 
 import app.main.AppComponent;
+import app.main.core.AppComponentImpl;
 import app.places.PlacesApi;
 import app.place.usecase.CreatePlaceWithPhotosUseCase;
 import app.place.usecase.PlaceUpdateUseCase;
 import app.model.PlaceId;
 import app.account.data.PlaceDataSource;
-import app.account.data.PlaceRepository2;
 import app.radar.comment.PhotoModel;
 import app.place.validation.AddPlacePresenter;
 import app.place.validation.EditPlacePresenter;
@@ -64,6 +64,7 @@ import app.location.nearby.NearbyPlacesSupplier;
 import app.location.nearby.PlacesByPostMapper;
 import app.location.nearby.SearchProvider;
 import app.location.nearby.SortedCategoriesSupplier;
+import app.main.core.radar.presentation.interactor.place.PlaceEditInteractor;
 import app.presenter.rx.Status2;
 import app.radar.deeplink.RadarUtils;
 import app.ui.addplace.AddPlaceClickListener;
@@ -98,7 +99,7 @@ import app.ui.addplace.ValueFieldMapper;
 import app.ui.addplace.VisibilityUpdater;
 import app.main.core.radar.ui.binding.AddPlaceBinding;
 import app.radar.nav.photos.PhotoAdapter;
-import app.presenter.rx.BasePresenter;
+import app.main.core.util.mvp.base.BasePresenter;
 import app.ui.util.SpacingItemDecoration;
 
 import java.util.Collection;
@@ -539,11 +540,11 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
         // A location argument opens the add flow, and a place ID opens the edit flow for that
         // place. Each flow builds its own presenter from the screen component.
         if (location != null) {
-            final AppComponent.ScreenComponentImpl screenComponent =
+            final AppComponentImpl.ScreenComponentImpl screenComponent =
                     ((AppComponent.AddPlaceViewImpl) addPlaceView).component.screenComponent;
             final Resources resources = screenComponent.activityComponent.resourcesProvider.get();
             final ContentResolver contentResolver = screenComponent.activityComponent.contentResolverProvider.get();
-            final AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+            final AppComponentImpl.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
             final Context context = activityComponent.context;
             // Turns a byte count into a short localized size string, for example 1500000 into
             // about 1.5 MB.
@@ -564,32 +565,32 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             // placeId is non-null here because the check above allows a null location only
             // together with a place ID.
             final PlaceId id = placeId.getPlaceId();
-            final AppComponent.ScreenComponentImpl screenComponent =
+            final AppComponentImpl.ScreenComponentImpl screenComponent =
                     ((AppComponent.EditPlaceViewImpl) factory).component.screenComponent;
             final Resources resources = screenComponent.activityComponent.resourcesProvider.get();
             final ContentResolver contentResolver = screenComponent.activityComponent.contentResolverProvider.get();
-            final AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+            final AppComponentImpl.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
             final Context context = activityComponent.context;
             final LongFunction sizeFormatter = size -> Formatter.formatShortFileSize(context, size);
             final DetailsMapper detailsInteractor = activityComponent.placeDetailsInteractor();
             final PlaceDataSource placeRepository =
-                    AppComponent.placeRepository(screenComponent.activityComponent.radarModule);
+                    AppComponentImpl.placeRepository(screenComponent.activityComponent.radarModule);
             final ItemsMapper placeLoader = new ItemsMapper(placeRepository);
             final LocationSearchFunction placeOptionsInteractor =
                     screenComponent.activityComponent.placeOptionsInteractor();
             final NearbyPlacesSupplier categoryInteractor = screenComponent.activityComponent.categoryInteractor();
             final SortedCategoriesSupplier optionInteractor = screenComponent.activityComponent.optionInteractor();
             final PlacesByPostMapper photoInteractor = screenComponent.activityComponent.photoInteractor();
-            final AppComponent.ActivityComponentImpl editComponent = screenComponent.activityComponent;
+            final AppComponentImpl.ActivityComponentImpl editComponent = screenComponent.activityComponent;
             final PlaceDataSource editRepository = AppComponent.placeRepository(editComponent.radarModule);
             final SortedCategoriesSupplier editOptionInteractor = editComponent.optionInteractor();
             final PlacesByPostMapper editPhotoInteractor = editComponent.photoInteractor();
-            final SearchProvider editInteractor =
-                    new SearchProvider(editRepository, editOptionInteractor, editPhotoInteractor);
+            final PlaceEditInteractor editInteractor =
+                    new PlaceEditInteractor(editRepository, editOptionInteractor, editPhotoInteractor);
             final ContentResolver uploadResolver = screenComponent.activityComponent.contentResolverProvider.get();
             final PlacesApi placesApi = screenComponent.appComponent.placesApiProvider.get();
             final Function function = screenComponent.appComponent.functionProvider.get();
-            final PlaceRepository2 placeDataSource = screenComponent.appComponent.placeDataSourceProvider.get();
+            final PlaceDataSource placeDataSource = screenComponent.appComponent.placeDataSourceProvider.get();
             final io.reactivex.Scheduler scheduler = screenComponent.appComponent.schedulerProvider.get();
             final PlaceUpdateUseCase updatePlace =
                     new PlaceUpdateUseCase(uploadResolver, placesApi, function, placeDataSource, scheduler);

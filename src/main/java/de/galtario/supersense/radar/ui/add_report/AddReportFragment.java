@@ -27,27 +27,28 @@ import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.main.DetailModuleFactory;
 import app.main.AppComponent;
+import app.main.core.DaggerAppComponent;
 import app.main.SyncModuleFactory;
 import app.main.MapModuleFactory;
-import app.ui.mvp.MvpPresenter;
+import app.main.core.mvp.presenter.base.RoutedPresenter;
 import app.place.usecase.EditCommentResponseUseCase;
 import app.place.usecase.EditCommentUseCase;
 import app.place.usecase.ReportPlaceUseCase;
 import app.model.CommentId;
 import app.model.PlaceId;
-import app.addreport.AddReportBasePresenter;
+import app.main.core.radar.presentation.addreport.AddReportPresenter;
 import app.addreport.AddReportPresenterContract;
 import app.addreport.AddReportView;
 import app.addreport.AddReportViewState;
 import app.addreport.CommentReportPresenter;
 import app.addreport.PlaceReportPresenter;
 import app.addreport.ResponseReportPresenter;
-import app.presenter.rx.BasePresenter;
+import app.main.core.radar.presentation.common.BasePresenter;
 import app.presenter.rx.PresenterRouter;
 import app.presenter.rx.Status2;
 import app.location.nearby.OptionsPairMapper;
-import app.radar.deeplink.RadarUtils;
-import app.ui.addreport.AddReportArgs;
+import app.main.core.radar.ui.ActivityUtils;
+import app.main.core.radar.ui.addreport.AddReportFragmentArgs;
 import app.ui.addreport.AddReportFragmentBase;
 import app.ui.addreport.ReportTextConsumer;
 import app.ui.addreport.TextToStringMapper;
@@ -129,7 +130,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         progressDialog.show();
 
         // Lock screen orientation while the progress dialog is shown
-        RadarUtils.lockOrientation(requireActivity());
+        ActivityUtils.lockOrientation(requireActivity());
     }
 
     /**
@@ -142,7 +143,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         disposables.clear();
 
         // Detach router and view from presenter
-        ((MvpPresenter) presenter).detachRouter(this);
+        ((RoutedPresenter) presenter).detachRouter(this);
         ((BasePresenter) presenter).detachView(this);
 
         // Discard the stored view state
@@ -169,7 +170,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         Bundle arguments = requireArguments();
         HashMap<String, Object> argumentMap = new HashMap<>();
         // Needed so the Parcelable ids can be unmarshalled from the bundle.
-        arguments.setClassLoader(AddReportArgs.class.getClassLoader());
+        arguments.setClassLoader(AddReportFragmentArgs.class.getClassLoader());
         // place_id is required and must be non-null. comment_id and response_id are optional and
         // stored as null when absent.
         if (!arguments.containsKey("place_id")) {
@@ -212,9 +213,9 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
         CommentId responseId;
 
         // Create the presenter from the injected components
-        AddReportBasePresenter addReportPresenter;
-        AppComponent.FragmentComponentImpl fragmentComponent;
-        AppComponent.ActivityComponentImpl activityComponent;
+        AddReportPresenter addReportPresenter;
+        DaggerAppComponent.FragmentComponentImpl fragmentComponent;
+        DaggerAppComponent.ActivityComponentImpl activityComponent;
 
         if (null != argumentMap.get("comment_id")) {
             commentId = ((ParcelableCommentId) argumentMap.get("comment_id")).getCommentId();
@@ -289,7 +290,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.action_submit == item.getItemId()) {
             // Validate the text, publish the changed state and submit if allowed
-            AddReportBasePresenter addReportPresenter = (AddReportBasePresenter) presenter;
+            AddReportPresenter addReportPresenter = (AddReportPresenter) presenter;
             // validate() reports whether validation changed. Only then is the state rebuilt and
             // re-emitted, and submit then checks the resulting state. The item counts as handled
             // even when submit is not allowed.
@@ -349,7 +350,7 @@ public class AddReportFragment extends AddReportFragmentBase implements AddRepor
                 .subscribe(new ReportTextConsumer(presenter)));
 
         // Attach router and view to presenter
-        ((MvpPresenter) presenter).attachRouter(this);
+        ((RoutedPresenter) presenter).attachRouter(this);
         presenter.attachView(this);
     }
 

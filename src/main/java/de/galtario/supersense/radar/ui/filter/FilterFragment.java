@@ -44,18 +44,18 @@ import com.jakewharton.rxbinding3.InitialValueObservable;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
-import app.main.AppComponent;
+import app.main.core.AppComponent;
 import app.main.AppComponent.ReportModuleFactoryImpl;
 import app.ui.adapter.ViewGroupDiffer;
 import app.ui.util.FocusChangeBroadcaster;
 import app.ui.mvp.MvpRouter;
-import app.ui.mvp.MvpPresenter;
+import app.main.core.common.view.mvp.RouterPresenter;
 import app.ui.mvp.Titled;
 import app.place.usecase.NearbyPlacesUseCase;
 import app.model.LocationCoordinates;
 import app.model.LocationRegion;
 import app.radar.comment.Category;
-import app.presenter.rx.BasePresenter;
+import app.main.core.radar.presentation.base.BasePresenter;
 import app.location.nearby.NearbyPlacesSupplier;
 import app.location.nearby.PlacesByPostMapper;
 import app.location.nearby.SortedCategoriesSupplier;
@@ -285,7 +285,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         searchField.setOnFocusChangeListener(broadcaster);
 
         ((FilterOptionsPresenter) presenter).restoreState(this, savedState);
-        ((MvpPresenter) presenter).attachRouter(this);
+        ((RouterPresenter) presenter).attachRouter(this);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
         inputMethodManager.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
 
         disposables.clear();
-        ((MvpPresenter) presenter).detachRouter(this);
+        ((RouterPresenter) presenter).detachRouter(this);
         ((BasePresenter) presenter).detachView(this);
 
         super.onDestroyView();
