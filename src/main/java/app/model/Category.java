@@ -12,23 +12,37 @@ import lombok.ToString;
 @ToString
 public final class Category {
     @NonNull
-    public final CategoryId id;
+    @ToString.Include(name = "id")
+    public final CategoryId iId;
 
     @NonNull
-    public final TranslatedString title;
+    @ToString.Include(name = "title")
+    public final TranslatedString iTitle;
 
-    public final int color;
+    @ToString.Include(name = "color")
+    public final int iColor;
 
-    public final int order;
+    @ToString.Include(name = "order")
+    public final int iOrder;
+
+    /** The same values, under the names its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final CategoryId id;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final TranslatedString title;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int color;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int order;
 
     public Category(
             @NonNull CategoryId id,
             @NonNull TranslatedString title,
             int color,
             int order) {
-        this.id = id;
-        this.title = title;
-        this.color = color;
-        this.order = order;
+        iId = id;
+        iTitle = title;
+        iColor = color;
+        iOrder = order;
+        this.id = iId;
+        this.title = iTitle;
+        this.color = iColor;
+        this.order = iOrder;
     }
 }

@@ -9,12 +9,16 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class CategoryId {
-    public final int id;
+    @ToString.Include(name = "id")
+    public final int iId;
+    /** The same id, under the name its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int id;
     /** The same id, under the name the map fragment reads. */
     @EqualsAndHashCode.Exclude @ToString.Exclude public final int code;
 
     public CategoryId(int id) {
-        this.id = id;
+        iId = id;
+        this.id = iId;
         this.code = this.id;
     }
 }

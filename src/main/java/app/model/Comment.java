@@ -10,29 +10,38 @@ import lombok.NonNull;
 @EqualsAndHashCode
 public final class Comment {
     @NonNull
-    public final CommentId id;
+    public final CommentId iId;
 
     @NonNull
-    public final PlaceId placeId;
+    public final PlaceId iPlaceId;
 
     @NonNull
-    public final String text;
+    public final String iText;
 
     @NonNull
-    public final UserId authorId;
+    public final UserId iAuthorId;
 
     @NonNull
-    public final Instant createdAt;
+    public final Instant iCreatedAt;
 
     /**
      * The list is stored as passed, so changing it later changes this comment's equals and
      * hashCode.
      */
     @NonNull
-    public final List<ReplyComment> replyComments;
+    public final List<ReplyComment> iReplyComments;
 
     @NonNull
-    public final Likes likes;
+    public final Likes iLikes;
+
+    /** The same values, under the names its callers read. */
+    @EqualsAndHashCode.Exclude public final CommentId id;
+    @EqualsAndHashCode.Exclude public final PlaceId placeId;
+    @EqualsAndHashCode.Exclude public final String text;
+    @EqualsAndHashCode.Exclude public final UserId authorId;
+    @EqualsAndHashCode.Exclude public final Instant createdAt;
+    @EqualsAndHashCode.Exclude public final List<ReplyComment> replyComments;
+    @EqualsAndHashCode.Exclude public final Likes likes;
 
     public Comment(
             @NonNull CommentId id,
@@ -40,13 +49,20 @@ public final class Comment {
             @NonNull UserId authorId, @NonNull Instant createdAt,
             @NonNull List<ReplyComment> replyComments,
             @NonNull Likes likes) {
-        this.id = id;
-        this.placeId = placeId;
-        this.text = text;
-        this.authorId = authorId;
-        this.createdAt = createdAt;
-        this.replyComments = replyComments;
-        this.likes = likes;
+        iId = id;
+        iPlaceId = placeId;
+        iText = text;
+        iAuthorId = authorId;
+        iCreatedAt = createdAt;
+        iReplyComments = replyComments;
+        iLikes = likes;
+        this.id = iId;
+        this.placeId = iPlaceId;
+        this.text = iText;
+        this.authorId = iAuthorId;
+        this.createdAt = iCreatedAt;
+        this.replyComments = iReplyComments;
+        this.likes = iLikes;
     }
 
     /**
@@ -54,6 +70,6 @@ public final class Comment {
      */
     @Override
     public String toString() {
-        return "Comment{iId=" + id + ", iText='" + text + '\'' + '}';
+        return "Comment{iId=" + iId + ", iText='" + iText + '\'' + '}';
     }
 }

@@ -9,9 +9,13 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class CommentId {
-    public final int id;
+    @ToString.Include(name = "id")
+    public final int iId;
+    /** The same id, under the name its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int id;
 
     public CommentId(int id) {
-        this.id = id;
+        iId = id;
+        this.id = iId;
     }
 }

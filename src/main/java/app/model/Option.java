@@ -12,30 +12,52 @@ public final class Option {
     /**
      * The field carries no NonNull, but the constructor still rejects null.
      */
-    public final OptionId id;
+    @ToString.Include(name = "id")
+    public final OptionId iId;
 
     @NonNull
-    public final TranslatedString title;
+    @ToString.Include(name = "title")
+    public final TranslatedString iTitle;
 
-    public final String name;
+    @ToString.Include(name = "name")
+    public final String iName;
 
     @NonNull
-    public final OptionType type;
+    @ToString.Include(name = "type")
+    public final OptionType iType;
 
-    public final CategoryId categoryId;
+    @ToString.Include(name = "categoryId")
+    public final CategoryId iCategoryId;
 
-    public final int order;
+    @ToString.Include(name = "order")
+    public final int iOrder;
 
-    public final boolean isRequired;
+    @ToString.Include(name = "isRequired")
+    public final boolean iIsRequired;
 
-    public final TranslatedString description;
+    @ToString.Include(name = "description")
+    public final TranslatedString iDescription;
 
     /**
      * Held as a plain Object, so nothing here ties its type to iType.
      */
-    public final Object defaultValue;
+    @ToString.Include(name = "defaultValue")
+    public final Object iDefaultValue;
 
-    public final List<OptionValues> values;
+    @ToString.Include(name = "values")
+    public final List<OptionValues> iValues;
+
+    /** The same values, under the names its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final OptionId id;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final TranslatedString title;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final String name;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final OptionType type;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final CategoryId categoryId;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int order;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final boolean isRequired;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final TranslatedString description;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final Object defaultValue;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final List<OptionValues> values;
 
     /**
      * Lombok's NonNull makes null id, title or type throw NullPointerException; every other
@@ -48,16 +70,26 @@ public final class Option {
             CategoryId categoryId, int order,
             boolean isRequired, TranslatedString description,
             Object defaultValue, List<OptionValues> values) {
-        this.id = id;
-        this.title = title;
-        this.name = name;
-        this.type = type;
-        this.categoryId = categoryId;
-        this.order = order;
-        this.isRequired = isRequired;
-        this.description = description;
-        this.defaultValue = defaultValue;
-        this.values = values;
+        iId = id;
+        iTitle = title;
+        iName = name;
+        iType = type;
+        iCategoryId = categoryId;
+        iOrder = order;
+        iIsRequired = isRequired;
+        iDescription = description;
+        iDefaultValue = defaultValue;
+        iValues = values;
+        this.id = iId;
+        this.title = iTitle;
+        this.name = iName;
+        this.type = iType;
+        this.categoryId = iCategoryId;
+        this.order = iOrder;
+        this.isRequired = iIsRequired;
+        this.description = iDescription;
+        this.defaultValue = iDefaultValue;
+        this.values = iValues;
     }
 
     /**
@@ -67,18 +99,26 @@ public final class Option {
     @ToString
     public static final class OptionValues {
         @NonNull
-        public final String key;
+        @ToString.Include(name = "key")
+        public final String iKey;
 
         @NonNull
-        public final TranslatedString title;
+        @ToString.Include(name = "title")
+        public final TranslatedString iTitle;
+
+        /** The same values, under the names its callers read. */
+        @EqualsAndHashCode.Exclude @ToString.Exclude public final String key;
+        @EqualsAndHashCode.Exclude @ToString.Exclude public final TranslatedString title;
         /** The same string as title, under the name the locale mapping reads. */
         @EqualsAndHashCode.Exclude
         @ToString.Exclude
         public final TranslatedString labels;
 
         public OptionValues(@NonNull String key, @NonNull TranslatedString title) {
-            this.key = key;
-            this.title = title;
+            iKey = key;
+            iTitle = title;
+            this.key = iKey;
+            this.title = iTitle;
             this.labels = this.title;
         }
     }

@@ -14,31 +14,55 @@ import lombok.ToString;
 @ToString
 public final class Place {
     @NonNull
-    public final PlaceId id;
+    @ToString.Include(name = "id")
+    public final PlaceId iId;
 
-    public final String title;
+    @ToString.Include(name = "title")
+    public final String iTitle;
 
-    public final String description;
+    @ToString.Include(name = "description")
+    public final String iDescription;
 
-    public final CategoryId categoryId;
+    @ToString.Include(name = "categoryId")
+    public final CategoryId iCategoryId;
 
-    public final String locationAddress;
-
-    @NonNull
-    public final LocationCoordinates locationCoordinates;
-
-    @NonNull
-    public final Instant createdAt;
-
-    @NonNull
-    public final UserId authorId;
+    @ToString.Include(name = "locationAddress")
+    public final String iLocationAddress;
 
     @NonNull
-    public final Likes likes;
+    @ToString.Include(name = "locationCoordinates")
+    public final LocationCoordinates iLocationCoordinates;
 
-    public final boolean isApproved;
+    @NonNull
+    @ToString.Include(name = "createdAt")
+    public final Instant iCreatedAt;
 
-    public final String additionalHtmlDescription;
+    @NonNull
+    @ToString.Include(name = "authorId")
+    public final UserId iAuthorId;
+
+    @NonNull
+    @ToString.Include(name = "likes")
+    public final Likes iLikes;
+
+    @ToString.Include(name = "isApproved")
+    public final boolean iIsApproved;
+
+    @ToString.Include(name = "additionalHtmlDescription")
+    public final String iAdditionalHtmlDescription;
+
+    /** The same values, under the names its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final PlaceId id;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final String title;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final String description;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final CategoryId categoryId;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final String locationAddress;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final LocationCoordinates locationCoordinates;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final Instant createdAt;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final UserId authorId;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final Likes likes;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final boolean isApproved;
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final String additionalHtmlDescription;
 
     /**
      * Only id, coordinates, creation time, author and likes are null-checked; the other fields may
@@ -52,17 +76,28 @@ public final class Place {
             @NonNull UserId authorId,
             @NonNull Likes likes,
             boolean isApproved, String additionalHtmlDescription) {
-        this.id = id;
-        this.title = title;
-        this.description = description;
-        this.categoryId = categoryId;
-        this.locationAddress = locationAddress;
-        this.locationCoordinates = locationCoordinates;
-        this.createdAt = createdAt;
-        this.authorId = authorId;
-        this.likes = likes;
-        this.isApproved = isApproved;
-        this.additionalHtmlDescription = additionalHtmlDescription;
+        iId = id;
+        iTitle = title;
+        iDescription = description;
+        iCategoryId = categoryId;
+        iLocationAddress = locationAddress;
+        iLocationCoordinates = locationCoordinates;
+        iCreatedAt = createdAt;
+        iAuthorId = authorId;
+        iLikes = likes;
+        iIsApproved = isApproved;
+        iAdditionalHtmlDescription = additionalHtmlDescription;
+        this.id = iId;
+        this.title = iTitle;
+        this.description = iDescription;
+        this.categoryId = iCategoryId;
+        this.locationAddress = iLocationAddress;
+        this.locationCoordinates = iLocationCoordinates;
+        this.createdAt = iCreatedAt;
+        this.authorId = iAuthorId;
+        this.likes = iLikes;
+        this.isApproved = iIsApproved;
+        this.additionalHtmlDescription = iAdditionalHtmlDescription;
     }
 
     /** The place's id, under the getter name the search use case maps with. */

@@ -9,12 +9,16 @@ import lombok.ToString;
 @EqualsAndHashCode
 @ToString
 public final class PlaceId {
-    public final int id;
+    @ToString.Include(name = "id")
+    public final int iId;
+    /** The same id, under the name its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int id;
     /** The same id, under the name several callers read. */
     @EqualsAndHashCode.Exclude @ToString.Exclude public final int value;
 
     public PlaceId(int id) {
-        this.id = id;
+        iId = id;
+        this.id = iId;
         this.value = this.id;
     }
 }

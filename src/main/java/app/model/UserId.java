@@ -1,5 +1,7 @@
 package app.model;
 
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 import lombok.Value;
 import lombok.experimental.Accessors;
 
@@ -7,7 +9,6 @@ import lombok.experimental.Accessors;
  * The identifier of a {@link User}.
  */
 @Value
-@lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
 @Accessors(prefix = "i")
 public class UserId {
     /** An invalid id, for when there is no user information that can be provided. */
@@ -16,7 +17,18 @@ public class UserId {
     /**
      * Equality compares only this value, so any id of -1 equals UNKNOWN.
      */
-    int id;
+    @ToString.Include(name = "id")
+    int iId;
+    /** The same id, under the name its callers read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int id;
+    /** The same id, under the name the user fetcher and the radar marker read. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int value;
+
+    public UserId(int id) {
+        iId = id;
+        this.id = iId;
+        this.value = iId;
+    }
 
     public int getId() {
         return id;

@@ -21,7 +21,7 @@ import retrofit2.http.Query;
 public interface PlacesApi {
 
     @POST("api/v1/places")
-    Single<PlaceResponse> createPlace(
+    Single<Place> createPlace(
             @Body
                     PlaceRequest placeRequest);
 
@@ -30,7 +30,7 @@ public interface PlacesApi {
      * sent, here p and r.
      */
     @GET("api/v1/places")
-    Single<List<PlaceResponse>> getPlacesByRadius(
+    Single<List<Place>> getPlacesByRadius(
             @Query("p")
                     String position,
             @Query("r")
@@ -42,14 +42,14 @@ public interface PlacesApi {
      * Same endpoint as getPlacesByRadius; br takes the place of the p and r pair.
      */
     @GET("api/v1/places")
-    Single<List<PlaceResponse>> getNearbyPlaces(
+    Single<List<Place>> getNearbyPlaces(
             @Query("br")
                     String areaBounds,
             @Query("limit")
                     int limit);
 
     @GET("api/v1/places/{place-id}")
-    Single<PlaceResponse> getPlace(
+    Single<Place> getPlace(
             @Path("place-id")
                     int placeId);
 
@@ -57,7 +57,7 @@ public interface PlacesApi {
      * Updates go through POST on the place path, not PUT.
      */
     @POST("api/v1/places/{place-id}")
-    Single<PlaceResponse> updatePlace(
+    Single<Place> updatePlace(
             @Path("place-id")
                     int placeId,
             @Body
@@ -67,12 +67,12 @@ public interface PlacesApi {
      * Like and unlike share one path and differ only in the HTTP method.
      */
     @POST("api/v1/places/{place-id}/like")
-    Single<PlaceResponse> likePlace(
+    Single<Place> likePlace(
             @Path("place-id")
                     int placeId);
 
     @DELETE("api/v1/places/{place-id}/like")
-    Single<PlaceResponse> unlikePlace(
+    Single<Place> unlikePlace(
             @Path("place-id")
                     int placeId);
 
@@ -84,7 +84,7 @@ public interface PlacesApi {
                     ReportRequest reportRequest);
 
     @POST("api/v1/places/search")
-    Single<List<PlaceResponse>> searchPlaces(
+    Single<List<Place>> searchPlaces(
             @Body
                     SearchRequest searchRequest);
 
@@ -134,6 +134,20 @@ public interface PlacesApi {
 
     @POST("api/v1/places/{place-id}/mark-as-read")
     io.reactivex.Completable markPlaceAsRead(
+            @Path("place-id")
+                    int placeId);
+
+    /** The same request as submitOptions, under the name the photo uploader sends fields with. */
+    @POST("api/v1/places/{place-id}/options")
+    io.reactivex.Completable updateFields(
+            @Path("place-id")
+                    int placeId,
+            @Body
+                    Map<String, Object> values);
+
+    /** The same request as markPlaceAsRead, under the name the place removal use case calls. */
+    @POST("api/v1/places/{place-id}/mark-as-read")
+    io.reactivex.Completable deletePlace(
             @Path("place-id")
                     int placeId);
 }

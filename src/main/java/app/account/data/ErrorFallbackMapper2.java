@@ -1,5 +1,6 @@
 package app.account.data;
 
+import app.places.PlaceCategory;
 import app.places.PlaceComment;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;

@@ -3,7 +3,7 @@ package app.account.data;
 import android.util.Pair;
 import app.model.Category;
 import app.model.Option;
-
+import app.places.PlaceCategory;
 import java.util.function.Function;
 import java.util.List;
 

@@ -144,7 +144,7 @@ public final class RemotePlaceRepository implements PlaceDataSource {
     /**
      * Maps one-to-one in input order, with no filtering, unlike toRecords.
      */
-    public final List<Place> toPlaces(List<app.places.PlaceResponse> dataSet) {
+    public final List<Place> toPlaces(List<app.places.Place> dataSet) {
         return dataSet
             .stream()
             .map(this.placeMapper)

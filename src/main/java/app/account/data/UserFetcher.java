@@ -17,7 +17,7 @@ public final class UserFetcher implements com.google.common.base.Function<UserId
     public Observable<User> apply(UserId input) {
         // Builds the value cached per UserId: a user request with mapped errors, converted by
         // ProfileMapper.
-        return this.repository.store.getUser(input.id)
+        return this.repository.store.getUser(input.value)
             .onErrorResumeNext(new ProfileSingleErrorMapper(this.repository))
             .map(new ProfileMapper(this.repository))
             .toObservable()

@@ -48,10 +48,16 @@ public final class CreatePlaceWithPhotosUseCase extends PhotoUploader {
   }
 
   @Override
-  public final Single<PlaceId> execute(Object params) {
+  public final Single<PlaceId> executeWithPhotos(Object params) {
     // Same cast rule: anything other than CreatePlaceParams throws ClassCastException here.
     final CreatePlaceParams newParams = ((CreatePlaceParams) params);
     return withUris(resolver, newParams.photos, new PlaceFetchSupplier(this, newParams));
+  }
+
+  /** Runs executeWithPhotos. */
+  @Override
+  public final Single<PlaceId> execute(Object params) {
+    return executeWithPhotos(params);
   }
 
   /**

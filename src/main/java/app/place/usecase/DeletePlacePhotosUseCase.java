@@ -38,13 +38,26 @@ public class DeletePlacePhotosUseCase extends UseCase<DeletePlacePhotosUseCase.D
 
   }
 
-  public static final class DeletePhotosParams {
+  public static class DeletePhotosParams implements CreatePlaceShareUseCase.Params {
 
     @NonNull
     public final PlaceId placeId;
 
     public DeletePhotosParams(@NonNull PlaceId placeId) {
       this.placeId = placeId;
+    }
+
+    @Override
+    public PlaceId placeId() {
+      return placeId;
+    }
+  }
+
+  /** The same params, under the name the place load click listener builds them by. */
+  public static final class Params extends DeletePhotosParams {
+
+    public Params(@NonNull PlaceId placeId) {
+      super(placeId);
     }
   }
 }

@@ -15,7 +15,7 @@ import lombok.RequiredArgsConstructor;
  * Not final, unlike EditCommentUseCase, so subclasses may override execute.
  */
 public class EditCommentResponseUseCase
-    extends UseCase<EditCommentResponseUseCase.EditResponseParams, CommentId> {
+    extends UseCase<EditCommentResponseUseCase.EditResponseParams, CommentId> implements ReportCommentResponseUseCase {
 
   public final CommentApi repository;
   public final Function<Throwable, ? extends Throwable> errorMapper;
@@ -27,6 +27,11 @@ public class EditCommentResponseUseCase
     this.repository = repository;
     this.errorMapper = errorMapper;
     this.scheduler = scheduler;
+  }
+
+  @Override
+  public Function<Throwable, ? extends Throwable> errorMapper() {
+    return errorMapper;
   }
 
   @Override
@@ -48,7 +53,7 @@ public class EditCommentResponseUseCase
   }
 
   @RequiredArgsConstructor
-  public static final class EditResponseParams {
+  public static final class EditResponseParams implements ReportCommentResponseUseCase.Params {
 
     @NonNull
     public final PlaceId placeId;
@@ -61,5 +66,10 @@ public class EditCommentResponseUseCase
 
     @NonNull
     public final String text;
+
+    @Override
+    public CommentId responseId() {
+      return responseId;
+    }
   }
 }

@@ -29,7 +29,7 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
 
     public final PlacesApi api;
     public final PlaceRepository2 localStore;
-    public final Function<app.places.PlaceResponse, app.model.Place> placeMapper;
+    public final Function<app.places.Place, app.model.Place> placeMapper;
     public final Function<Throwable, ? extends Throwable> errorMapper;
     public final Scheduler scheduler;
 
@@ -59,7 +59,7 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
 
     public NearbyPlacesUseCase(
             PlacesApi api,
-            Function<app.places.PlaceResponse, app.model.Place> placeMapper,
+            Function<app.places.Place, app.model.Place> placeMapper,
             Function<Throwable, ? extends Throwable> errorMapper,
             PlaceRepository2 localStore,
             Scheduler scheduler
@@ -69,6 +69,17 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
         this.errorMapper = errorMapper;
         this.localStore = localStore;
         this.scheduler = scheduler;
+    }
+
+    /** Takes the API-to-model PlaceMapper, which maps any API place. */
+    public NearbyPlacesUseCase(
+            PlacesApi api,
+            app.places.remote.mapping.PlaceMapper placeMapper,
+            Function<Throwable, ? extends Throwable> errorMapper,
+            PlaceRepository2 localStore,
+            Scheduler scheduler
+    ) {
+        this(api, (Function<app.places.Place, app.model.Place>) placeMapper::apply, errorMapper, localStore, scheduler);
     }
 
     @Override
@@ -118,7 +129,7 @@ public class NearbyPlacesUseCase extends UseCase<NearbyPlacesUseCase.SearchParam
      * Output keeps the input order, with one model place per API place. A null returned by
      * placeMapper fails later at getId.
      */
-    public final List<app.model.Place> mapPlaces(List<app.places.PlaceResponse> places) {
+    public final List<app.model.Place> mapPlaces(List<app.places.Place> places) {
         return places.stream()
                 .map(placeMapper)
                 .collect(Collectors.toList());

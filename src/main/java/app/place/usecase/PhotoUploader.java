@@ -65,6 +65,14 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 		this.scheduler = scheduler;
 	}
 
+	/**
+	 * The use case run under the name the create use case implements it by; here the same as
+	 * execute.
+	 */
+	public io.reactivex.Single<OutType> executeWithPhotos(final InParams params) {
+		return execute(params);
+	}
+
 	public Completable uploadPhotos(final int placeId, final List<Uri> photos) {
 		// An empty list returns e_2.j at once, without calling the service.
 		if (photos.isEmpty()) {
@@ -83,7 +91,7 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 
 		// Errors are mapped before p, so NetworkIoPredicate sees NetworkIoException instead of the
 		// raw IOException.
-		return service.submitOptions(placeId, rawFields)
+		return service.updateFields(placeId, rawFields)
 				.onErrorResumeNext(new PlaceErrorHandler(this))
 				.retry(3L, NetworkIoPredicate.INSTANCE);
 	}
@@ -147,7 +155,7 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 		// Each URI wraps the previous supplier, so the last URI in the list ends up outermost;
 		// with an empty list the supplier is called directly.
 		for (final Uri uri : uris) {
-			local = (Supplier) new ContentPagedSupplier(r, uri, local);
+			local = new ContentPagedSupplierHolder(r, uri, local);
 
 		}
 		return local.get();
@@ -165,6 +173,14 @@ public abstract class PhotoUploader<InParams extends Object, OutType extends Obj
 	}
 
 	public FieldKey fieldKey(final InParams params, final String rawKey) {
+		return resolveUri(params, rawKey);
+	}
+
+	/**
+	 * The server key rule that fieldKey applies, under the name the update use case overrides and
+	 * falls back to.
+	 */
+	public FieldKey resolveUri(final InParams params, final String rawKey) {
 		switch (rawKey) {
 			case "description":
 				return FieldKey.DESCRIPTION;

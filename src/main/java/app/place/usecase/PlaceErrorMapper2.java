@@ -4,7 +4,7 @@ import app.model.PlaceId;
 
 import io.reactivex.Single;
 
-public final class PlaceErrorMapper2 implements io.reactivex.functions.Function<Throwable, Single<app.places.PlaceResponse>> {
+public final class PlaceErrorMapper2 implements io.reactivex.functions.Function<Throwable, Single<app.places.Place>> {
     public final CreatePlaceWithPhotosUseCase owner;
 
     public PlaceErrorMapper2(CreatePlaceWithPhotosUseCase owner) {
@@ -12,7 +12,7 @@ public final class PlaceErrorMapper2 implements io.reactivex.functions.Function<
     }
 
     @Override
-    public Single<app.places.PlaceResponse> apply(Throwable throwable) {
+    public Single<app.places.Place> apply(Throwable throwable) {
         // The original throwable is replaced by whatever owner.errorMapper maps it to.
         return Single.error((Throwable) owner.errorMapper.apply(throwable));
     }

@@ -8,14 +8,14 @@ import io.reactivex.functions.Function;
  */
 public final class PlaceErrorMapping implements Function<Throwable, Completable> {
 
-	public final EditCommentResponseUseCase errorHandler;
+	public final ReportCommentResponseUseCase errorHandler;
 
 	@Override
 	public final Completable apply(final Throwable throwable) {
-		return Completable.error((Throwable) errorHandler.errorMapper.apply(throwable));
+		return Completable.error((Throwable) errorHandler.errorMapper().apply(throwable));
 	}
 
-	public PlaceErrorMapping(final EditCommentResponseUseCase errorHandler) {
+	public PlaceErrorMapping(final ReportCommentResponseUseCase errorHandler) {
 		this.errorHandler = errorHandler;
 	}
 }

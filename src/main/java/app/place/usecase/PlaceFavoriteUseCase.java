@@ -20,7 +20,7 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
 
     public final PlacesApi api;
     public final PlaceRepository2 localStore;
-    public final Function<app.places.PlaceResponse, app.model.Place> placeMapper;
+    public final Function<app.places.Place, app.model.Place> placeMapper;
     public final Function<Throwable, ? extends Throwable> errorMapper;
     public final Scheduler scheduler;
 
@@ -41,7 +41,7 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
 
     public PlaceFavoriteUseCase(
             PlacesApi api,
-            Function<app.places.PlaceResponse, app.model.Place> placeMapper,
+            Function<app.places.Place, app.model.Place> placeMapper,
             Function<Throwable, ? extends Throwable> errorMapper,
             PlaceRepository2 localStore,
             Scheduler scheduler
@@ -51,6 +51,17 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
         this.errorMapper = errorMapper;
         this.localStore = localStore;
         this.scheduler = scheduler;
+    }
+
+    /** Takes the API-to-model PlaceMapper, which maps any API place. */
+    public PlaceFavoriteUseCase(
+            PlacesApi api,
+            app.places.remote.mapping.PlaceMapper placeMapper,
+            Function<Throwable, ? extends Throwable> errorMapper,
+            PlaceRepository2 localStore,
+            Scheduler scheduler
+    ) {
+        this(api, (Function<app.places.Place, app.model.Place>) placeMapper::apply, errorMapper, localStore, scheduler);
     }
 
     @Override
@@ -74,7 +85,7 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
         // localStore.cachePlace stores it, and ExtractResultFunction produces the value. scheduler
         // is applied last.
         return request.doOnError(logger)
-                .map((io.reactivex.functions.Function<app.places.PlaceResponse, app.model.Place>) placeMapper::apply)
+                .map((io.reactivex.functions.Function<app.places.Place, app.model.Place>) placeMapper::apply)
                 .doOnSuccess((Consumer<app.model.Place>) localStore::cachePlace)
                 .map(UnwrapResultFunction.INSTANCE)
                 .observeOn(scheduler);

@@ -1,7 +1,7 @@
 package app.place.usecase;
 
 import app.model.PlaceId;
-import app.places.PlaceResponse;
+import app.places.Place;
 
 import java.util.function.Supplier;
 
@@ -28,7 +28,7 @@ public final class PlaceFetchSupplier implements Supplier<Single<PlaceId>> {
         return Single.defer(new PlaceLoadCallable(owner, params))
                 .onErrorResumeNext(new PlaceErrorMapper2(owner))
                 .retry(3L, ServerErrorPredicate.INSTANCE)
-                .map(PlaceResponse::getId)
+                .map(Place::getId)
                 .map(PlaceId::new)
                 .observeOn(owner.scheduler)
                 .doOnSuccess(new CurrentPlaceSetter(owner))

@@ -6,7 +6,7 @@ import app.model.PlaceId;
 
 import io.reactivex.Single;
 
-public final class PlaceLoadCallable implements Callable<Single<app.places.PlaceResponse>> {
+public final class PlaceLoadCallable implements Callable<Single<app.places.Place>> {
     public final CreatePlaceWithPhotosUseCase.CreatePlaceParams params;
     public final CreatePlaceWithPhotosUseCase owner;
 
@@ -16,7 +16,7 @@ public final class PlaceLoadCallable implements Callable<Single<app.places.Place
     }
 
     @Override
-    public Single<app.places.PlaceResponse> call() {
+    public Single<app.places.Place> call() {
         // Read once so both branches see one value: null means nothing is stored yet, so create;
         // otherwise update that id.
         PlaceId placeId = owner.placeId;

@@ -32,7 +32,7 @@ public final class PlaceRemovalUseCase extends UseCase<PlaceRemovalUseCase.Place
     @Override
     public Single execute(PlaceRemovalParams params) {
         // The only value used from params is placeId. It also goes to PlaceRemovedLogger.
-        return api.markPlaceAsRead(params.placeId.id)
+        return api.deletePlace(params.placeId.id)
                 .toSingleDefault(params.placeId)
                 .onErrorResumeNext(new PlaceErrorMapper(this))
                 .doOnSuccess(new PlaceViewedLogger(params))

@@ -10,14 +10,14 @@ import timber.log.Timber;
  */
 public final class PlaceShareCreatedLogger implements Consumer<String> {
 
-	public final DeletePlacePhotosUseCase.DeletePhotosParams shareRequest;
+	public final CreatePlaceShareUseCase.Params shareRequest;
 
 	@Override
 	public final void accept(final String value) {
-		timber.log.Timber.tag("use-case-share-create").i("Share for place %s is created: %s", shareRequest.placeId, value);
+		timber.log.Timber.tag("use-case-share-create").i("Share for place %s is created: %s", shareRequest.placeId(), value);
 	}
 
-	public PlaceShareCreatedLogger(final DeletePlacePhotosUseCase.DeletePhotosParams shareRequest) {
+	public PlaceShareCreatedLogger(final CreatePlaceShareUseCase.Params shareRequest) {
 		this.shareRequest = shareRequest;
 	}
 }

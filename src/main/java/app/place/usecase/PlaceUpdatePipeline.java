@@ -3,7 +3,7 @@ package app.place.usecase;
 import java.util.function.Supplier;
 
 import app.model.PlaceId;
-import app.places.PlaceResponse;
+import app.places.Place;
 
 import io.reactivex.Single;
 
@@ -19,10 +19,12 @@ public final class PlaceUpdatePipeline implements Supplier<Single<PlaceId>> {
     @Override
     public Single<PlaceId> get() {
         // Each get() builds a new chain, so UpdatePlaceCallable runs afresh every time.
-        return Single.defer(new UpdatePlaceCallable(owner, params))
-                .onErrorResumeNext(new ResponseUnlikeErrorMapper(owner))
+        // UpdatePlaceCallable is untyped and the error mapper is typed for PlaceId; it only ever
+        // returns errors, so both serve this chain of API places.
+        return Single.defer((java.util.concurrent.Callable<Single<Place>>) new UpdatePlaceCallable(owner, params))
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, Single<Place>>) (io.reactivex.functions.Function) new ResponseUnlikeErrorMapper(owner))
                 .retry(3L, ExpectedErrorFilter.INSTANCE) // Retry if failed
-                .map(PlaceResponse::getId)
+                .map(Place::getId)
                 .doOnSuccess(PlaceUpdatedLogger.INSTANCE)
                 .flatMap(new UpdatePlaceStepMapper(owner, params))
                 .doOnSuccess(PlaceOptionsUpdateLogger.INSTANCE)

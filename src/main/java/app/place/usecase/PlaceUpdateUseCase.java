@@ -88,10 +88,10 @@ public final class PlaceUpdateUseCase extends PhotoUploader {
      * PhotoUploader's rule. A params object of another type throws ClassCastException.
      */
     @Override
-    public FieldKey fieldKey(Object params, String key) {
+    public FieldKey resolveUri(Object params, String key) {
         return ((PlaceUpdateParams) params).options.containsKey(key) ?
                 new FieldKey.NamedFieldKey(key) :
-                super.fieldKey(params, key);
+                super.resolveUri(params, key);
     }
 
     /**

@@ -7,14 +7,14 @@ import io.reactivex.functions.Action;
  */
 public final class ReportCreatedLogger implements Action {
 
-	public final EditCommentResponseUseCase.EditResponseParams params;
+	public final ReportCommentResponseUseCase.Params params;
 
 	@Override
 	public final void run() {
-		timber.log.Timber.tag("use-case-report-create").i("Report to comment response %s is created", params.responseId);
+		timber.log.Timber.tag("use-case-report-create").i("Report to comment response %s is created", params.responseId());
 	}
 
-	public ReportCreatedLogger(final EditCommentResponseUseCase.EditResponseParams params) {
+	public ReportCreatedLogger(final ReportCommentResponseUseCase.Params params) {
 		this.params = params;
 	}
 }

@@ -4,7 +4,7 @@ import app.model.PlaceId;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-public final class ResponseUnlikeErrorMapper implements Function<Throwable, Single<app.places.PlaceResponse>> {
+public final class ResponseUnlikeErrorMapper implements Function<Throwable, Single<PlaceId>> {
 
   public final PlaceUpdateUseCase useCase;
 
@@ -13,7 +13,7 @@ public final class ResponseUnlikeErrorMapper implements Function<Throwable, Sing
   }
 
   @Override
-  public final Single<app.places.PlaceResponse> apply(Throwable e) {
+  public final Single<PlaceId> apply(Throwable e) {
     // Field access binds to the declared type, so this reads PhotoUploader's errorMapper even if
     // PlaceUpdateUseCase declares its own.
     PhotoUploader uploader = useCase;

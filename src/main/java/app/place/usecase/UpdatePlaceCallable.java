@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Nothing is sent when the object is built. The update request for params.placeId is made only
  * when call() runs.
  */
-public final class UpdatePlaceCallable implements Callable<io.reactivex.Single<app.places.PlaceResponse>> {
+public final class UpdatePlaceCallable implements Callable {
 
     public final PlaceUpdateUseCase useCase;
     public final PlaceUpdateUseCase.PlaceUpdateParams params;
@@ -19,7 +19,7 @@ public final class UpdatePlaceCallable implements Callable<io.reactivex.Single<a
     }
 
     @Override
-    public final io.reactivex.Single<app.places.PlaceResponse> call() {
+    public final Object call() {
         // Raw ids are sent. The location is split into latitude and longitude, and the last
         // argument is always null.
         return useCase.service.updatePlace(

@@ -26,6 +26,6 @@ public class RadarMarker implements Titled {
 
   @Override
   public String getTitle() {
-    return String.valueOf(id.getId());
+    return String.valueOf(id.value);
   }
 }

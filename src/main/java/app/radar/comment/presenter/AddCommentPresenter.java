@@ -10,6 +10,7 @@ import app.presenter.rx.BasePresenter;
 import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.text.NavArgsUtil;
 import app.presenter.rx.Mapper;
+import app.presenter.rx.Status;
 import app.presenter.rx.Status2;
 import app.radar.comment.PlaceModel;
 import app.radar.comment.RadarMarker;
@@ -83,7 +84,7 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
    * Valid only when the length check found no problem, meaning lengthState is Status.EMPTY.
    */
   public final void updateValidity() {
-    final boolean next = draft.lengthState == Status2.EMPTY;
+    final boolean next = draft.lengthState == Status.EMPTY;
     if (draft.valid != next) {
       draft.valid = next;
     }
@@ -97,11 +98,11 @@ public final class AddCommentPresenter extends BasePresenter implements CommentE
     final var text = draft.text.trim();
     final Status2 next;
     if (text.isEmpty()) {
-      next = Status2.ErrorStatus.instance;
+      next = Status.ErrorStatus.INSTANCE;
     } else if (text.length() > 1000) {
-      next = new Status2.CodeStatus(1000);
+      next = new Status.CodeStatus(1000);
     } else {
-      next = Status2.EMPTY;
+      next = Status.EMPTY;
     }
     if (!Objects.equals(draft.lengthState, next)) {
       draft.lengthState = next;

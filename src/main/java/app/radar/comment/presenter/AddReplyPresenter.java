@@ -9,6 +9,7 @@ import app.model.PlaceId;
 import app.place.usecase.CreateResponseUseCase;
 import app.presenter.rx.BasePresenter;
 import app.presenter.rx.ErrorHandlingSourceTransformer;
+import app.presenter.rx.Status;
 import app.presenter.rx.Status2;
 import app.radar.comment.RadarMarker;
 import app.ui.mvp.MvpView;
@@ -77,7 +78,7 @@ public final class AddReplyPresenter extends BasePresenter implements CommentEdi
   }
 
   public final void updateValidity() {
-    final boolean next = draft.lengthState == Status2.EMPTY;
+    final boolean next = draft.lengthState == Status.EMPTY;
     if (draft.valid != next) {
       draft.valid = next;
     }
@@ -91,11 +92,11 @@ public final class AddReplyPresenter extends BasePresenter implements CommentEdi
     final var text = draft.text.trim();
     final Status2 next;
     if (text.isEmpty()) {
-      next = Status2.ErrorStatus.instance;
+      next = Status.ErrorStatus.INSTANCE;
     } else if (text.length() > 1000) {
-      next = new Status2.CodeStatus(1000);
+      next = new Status.CodeStatus(1000);
     } else {
-      next = Status2.EMPTY;
+      next = Status.EMPTY;
     }
     if (!Objects.equals(draft.lengthState, next)) {
       draft.lengthState = next;

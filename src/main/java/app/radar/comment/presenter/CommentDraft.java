@@ -1,5 +1,6 @@
 package app.radar.comment.presenter;
 
+import app.presenter.rx.Status;
 import app.presenter.rx.Status2;
 
 import lombok.AllArgsConstructor;
