@@ -13,5 +13,9 @@ public final class CommentId {
 
     public CommentId(int id) {
         this.id = id;
+        this.value = id;
     }
+
+    /** The same int as id, under the name the comments adapter reads; left out of equals and toString. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int value;
 }

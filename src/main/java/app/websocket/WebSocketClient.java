@@ -99,5 +99,13 @@ public final class WebSocketClient {
         public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
             this.emitter.onError(t);
         }
+
+        /**
+         * The same as the one-argument constructor; the second argument (a constructor marker,
+         * always null) is ignored.
+         */
+        public WebSocketEventListener(io.reactivex.ObservableEmitter<LiveEvent> emitter, Object marker) {
+            this(emitter);
+        }
     }
 }

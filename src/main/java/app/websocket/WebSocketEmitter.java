@@ -35,7 +35,7 @@ public final class WebSocketEmitter implements io.reactivex.ObservableOnSubscrib
      */
     @Override
     public final void subscribe(final io.reactivex.ObservableEmitter<LiveEvent> emitter) {
-        final var listener = new WebSocketClient.WebSocketEventListener(emitter);
+        final var listener = new WebSocketClient.WebSocketEventListener(emitter, null);
         // newWebSocket does what the decompiled code spelled out inline:
         // Derived client for the upgrade call, with its own event listener factory and protocol list.
         // Copied into a new ArrayList, so removing SPDY_3 below never changes s.n0.n.c_2.a itself.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Ends a dismiss animation (after a swipe or a fling): once the image has left the container,
  * onDismiss fires and the handler detaches, so later events are ignored.
  */
-public final class DismissEndListener extends AnimatorListenerAdapter {
+public class DismissEndListener extends AnimatorListenerAdapter {
     public final ZoomGestureHandler owner;
     public final ImageView imageView;
 

@@ -627,7 +627,7 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
                         view.animate().setDuration(handler.dismissDuration).setInterpolator(handler.dismissInterpolator)
                                 .translationY(translationY)
                                 .setUpdateListener(new FlingDismissUpdateListener(handler, view))
-                                .setListener(new DismissEndListener(handler, view));
+                                .setListener(new FlingDismissEndListener(handler, view));
                     }
                 }
                 return true;

@@ -73,7 +73,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                         return;
                     }
                 }
-                commentActions.onCommentMenuClicked(String.valueOf(commentItem.comment.id.id));
+                commentActions.onCommentMenuClicked(commentItem.comment.id.value);
             } else if (baseCommentViewHolder instanceof ReplyViewHolder) {
                 CommentReplyItem item = (CommentReplyItem) getCurrentList().get(baseCommentViewHolder.getAdapterPosition());
                 if (commentActions == null) return;
@@ -84,7 +84,7 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                     commentsHost.doLoginForComments();
                     return;
                 }
-                commentActions.onReplyMenuClicked(String.valueOf(item.commentReply.responseId.id));
+                commentActions.onReplyMenuClicked(item.commentReply.id.value);
             }
 
         }
@@ -109,14 +109,14 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
                 CommentId commentId = item.comment.id;
                 // The adapter position is passed along so the handler can target this row when the
                 // like result comes back.
-                commentActions.onCommentLikeButtonClicked(String.valueOf(commentId.id), aBoolean, position);
+                commentActions.onCommentLikeButtonClicked(commentId.value, aBoolean, position);
             } else if (baseCommentViewHolder instanceof ReplyViewHolder) {
                 int position = baseCommentViewHolder.getAdapterPosition();
                 CommentReplyItem item = (CommentReplyItem) getCurrentList().get(position);
-                CommentId commentId = item.commentReply.responseId;
+                CommentId commentId = item.commentReply.id;
                 // Replies also carry the id of their parent comment, since a reply's like is
                 // reported together with that comment.
-                commentActions.onReplyLikeButtonClicked(String.valueOf(commentId.id), aBoolean, position, String.valueOf(item.commentReply.commentId.id));
+                commentActions.onReplyLikeButtonClicked(commentId.value, aBoolean, position, item.commentReply.commentId.value);
             }
 
         }
@@ -486,6 +486,26 @@ public class CommentsAdapter extends ListAdapter<Titled, CommentsAdapter.BaseCom
         void onReplyMenuClicked(String value);
 
         void onReplyLikeButtonClicked(String value, boolean likeState, int pos, String commentId);
+
+        /** The same as onCommentMenuClicked(String), with the id as its int. */
+        default void onCommentMenuClicked(int value) {
+            onCommentMenuClicked(String.valueOf(value));
+        }
+
+        /** The same as onCommentLikeButtonClicked(String, ...), with the id as its int. */
+        default void onCommentLikeButtonClicked(int value, boolean likeState, int pos) {
+            onCommentLikeButtonClicked(String.valueOf(value), likeState, pos);
+        }
+
+        /** The same as onReplyMenuClicked(String), with the id as its int. */
+        default void onReplyMenuClicked(int value) {
+            onReplyMenuClicked(String.valueOf(value));
+        }
+
+        /** The same as onReplyLikeButtonClicked(String, ...), with both ids as their ints. */
+        default void onReplyLikeButtonClicked(int value, boolean likeState, int pos, int commentId) {
+            onReplyLikeButtonClicked(String.valueOf(value), likeState, pos, String.valueOf(commentId));
+        }
     }
 
 }

@@ -33,7 +33,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // Runs with no loaded-place check, unlike PlaceLoadClickListener; only a null placeId
         // stops it.
         Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-        PlaceFavoriteUseCase.PlaceFavoriteParams params = new PlaceFavoriteUseCase.PlaceFavoriteParams(placeId, true);
+        PlaceFavoriteUseCase.Params params = new PlaceFavoriteUseCase.Params(placeId, true);
         io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
         io.reactivex.Single favoriteRequest = presenter.placeMapper.execute(params)
                 .compose(new ErrorHandlingSourceTransformer(presenter))

@@ -34,7 +34,7 @@ public final class PlaceLoadClickListener implements View.OnClickListener {
             // A loaded place with no placeId fails here with a NullPointerException before any
             // request is built.
             Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-            DeletePlacePhotosUseCase.DeletePhotosParams params = new DeletePlacePhotosUseCase.DeletePhotosParams(placeId);
+            DeletePlacePhotosUseCase.Params params = new DeletePlacePhotosUseCase.Params(placeId);
             io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
             // The whole request chain is built and handed to presenter.disposables in one
             // statement; nothing else here holds it.

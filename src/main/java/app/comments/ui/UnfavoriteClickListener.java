@@ -33,7 +33,7 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
         // As on the favourite path, there is no loaded-place check; a null placeId throws before
         // the request exists.
         Objects.requireNonNull(placeId, "placeId is marked non-null but is null");
-        PlaceFavoriteUseCase.PlaceFavoriteParams params = new PlaceFavoriteUseCase.PlaceFavoriteParams(placeId, false);
+        PlaceFavoriteUseCase.Params params = new PlaceFavoriteUseCase.Params(placeId, false);
         io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
         io.reactivex.Single unfavoriteRequest = presenter.placeMapper.execute(params)
                 .compose(new ErrorHandlingSourceTransformer(presenter))

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.galtario.supersense.radar.ui.map.MapFragment;
 
-public final class MapTypeClickListener implements View.OnClickListener {
+public class MapTypeClickListener implements View.OnClickListener {
   public final MapFragment fragment;
   @Override
   public final void onClick(View view){

@@ -81,4 +81,21 @@ public final class PlaceFavoriteUseCase extends UseCase<PlaceFavoriteUseCase.Pla
 
     }
 
+    /**
+     * The request under the name the place info listeners build; it holds a PlaceFavoriteParams.
+     */
+    public static final class Params {
+
+        public final PlaceFavoriteParams params;
+
+        public Params(@NonNull PlaceId placeId, boolean unlike) {
+            this.params = new PlaceFavoriteParams(placeId, unlike);
+        }
+    }
+
+    /** The same as execute(PlaceFavoriteParams), for the request given as Params. */
+    public Single execute(Params params) {
+        return execute(params.params);
+    }
+
 }

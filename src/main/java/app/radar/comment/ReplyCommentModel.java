@@ -58,6 +58,7 @@ public class ReplyCommentModel implements Titled {
         this.createdAt = Objects.requireNonNull(createdAt, "createdAt is marked non-null but is null");
         this.likesCount = likesCount;
         this.likedByUser = likedByUser;
+        this.id = this.responseId;
     }
 
 
@@ -66,5 +67,8 @@ public class ReplyCommentModel implements Titled {
         // The title joins both ids with a slash, e.g. ids "12" and "40" give "12/40".
         return commentId.id + "/" + responseId.id;
     }
+
+    /** The same id as responseId (this reply's own id), under the name the comments adapter reads. */
+    @EqualsAndHashCode.Exclude public final CommentId id;
 
 }

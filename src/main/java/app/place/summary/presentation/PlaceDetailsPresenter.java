@@ -14,7 +14,7 @@ import app.radar.comment.ReplyCommentModel;
 import app.presenter.rx.CombinedErrorTransformer;
 import app.presenter.rx.ErrorHandlingSourceTransformer;
 import app.presenter.rx.Mapper;
-import app.presenter.rx.BasePresenter;
+import app.radar.comment.base.RxPresenter;
 import app.ui.mvp.MvpView;
 import app.ui.mvp.Titled;
 import app.util.Outlines;
@@ -41,11 +41,17 @@ import io.reactivex.Single;
  * Owns the comment rows for one place and a set of reported keys. Rows are replaced with new items
  * rather than mutated.
  */
-public final class PlaceDetailsPresenter extends BasePresenter<PlaceDetailsStateView, PlaceActionsView> implements PlaceDetailsViewContract {
+public final class PlaceDetailsPresenter extends RxPresenter implements PlaceDetailsViewContract {
 	/**
 	 * What the comments screen creates this presenter through.
 	 */
-	public interface Injector {
+	public interface Injector extends Factory {
+	}
+
+	/**
+	 * The comments screen's name for its presenter factory; every Injector is one.
+	 */
+	public interface Factory {
 	}
 
 	public interface PlaceDetailsEvents {

@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for a place's options screen. options holds the last PlaceDetailsState shown; each
  * change builds a new state rather than editing it.
  */
-public final class PlaceOptionsPresenter extends BasePresenter<PlaceStateView, PlaceReportView> implements PlaceViewContract {
+public final class PlaceOptionsPresenter extends BasePresenter<PlaceStateView, PlaceReportView> implements OptionsPresenterContract {
     public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
     public final Mapper<UserId, RadarMarker> placeInfoLoader;
     public final Mapper<PlaceId, List<PhotoModel>> placeListLoader;

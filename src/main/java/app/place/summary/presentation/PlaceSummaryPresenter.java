@@ -7,6 +7,7 @@ import app.model.PlaceId;
 import app.place.usecase.DeletePlacePhotosUseCase;
 import app.place.usecase.PlaceFavoriteUseCase;
 import app.presenter.rx.BasePresenter;
+import app.base.core.radar.presentation.base.RouterPresenter;
 import app.presenter.rx.CombinedErrorTransformer;
 import app.presenter.rx.Mapper;
 import app.radar.comment.PlaceModel;
@@ -25,7 +26,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for a single place summary. viewState holds the last state shown, and each change
  * replaces it with a rebuilt state.
  */
-public final class PlaceSummaryPresenter extends BasePresenter<PlaceSummaryView, PlaceActions> implements SummaryPresenterContract {
+public final class PlaceSummaryPresenter extends BasePresenter<PlaceSummaryView, PlaceActions> implements SummaryPresenterContract,
+        app.base.core.common.presenter.rx.BasePresenter<PlaceSummaryView, PlaceActions>, RouterPresenter<PlaceSummaryView, PlaceActions> {
     public final Mapper<PlaceId, PlaceModel> placeDetailsLoader;
     public final Function<LocationCoordinates, io.reactivex.Single<LocationModel>> locationLoader;
     public final Supplier<io.reactivex.Maybe<RadarMarker>> placeSupplier;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.presentation.LocationModel;
 
-import app.main.AppComponent;
+import app.mobile.core.ApplicationComponent;
 import app.main.AppComponent.LocationPresenterFactory;
 import app.ui.mvp.MvpPresenter;
 import app.ui.mvp.Router;
@@ -34,7 +34,7 @@ import app.map.ui.LocationInfoActionListener;
 import app.map.ui.LocationInfoClickListener;
 import app.map.ui.LocationInfoFragmentArgs;
 
-import app.text.NavArgsUtil;
+import shared.nav.args.util.NavArgsUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -100,12 +100,12 @@ public class LocationInfoFragment extends HiltLocationInfoFragment implements Lo
         map.put("location", model);
 
         LocationModel location = (LocationModel) map.get("location");
-        AppComponent.ActivityComponentImpl component =
+        ApplicationComponent.ActivityComponentImpl component =
                 ((LocationPresenterFactory) presenterFactory).fragmentComponent.activityComponent;
         // A new presenter is built for each fragment creation and bound to the location argument;
         // it persists across view recreation.
         presenter = new LocationPresenter(component.appComponent.serviceProvider.get(),
-                AppComponent.Provisions.provide(component.appComponent), location);
+                ApplicationComponent.Provisions.provide(component.appComponent), location);
 
         // The router comes from the nearest parent fragment that provides one
         for (Fragment fragment = this; fragment != null; fragment = fragment.getParentFragment()) {

@@ -107,7 +107,7 @@ import app.map.ui.MapReadyCallback;
 import app.map.ui.MapReadyPredicate;
 import app.map.ui.MapResolutionListener;
 import app.map.ui.MapStateCallback;
-import app.map.ui.MapTypeClickListener;
+import app.main.core.radar.ui.map.MyLocationClickListener;
 import app.map.ui.PlaceIdResultListener;
 import app.map.ui.PlaceSelectedListener;
 import app.map.ui.ResultMatchPredicate;
@@ -588,7 +588,7 @@ public class MapFragment extends HiltMapFragment implements RadarView, MvpRouter
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             binding.buttonMyLocation.setVisibility(View.VISIBLE);
-            binding.buttonMyLocation.setOnClickListener(new MapTypeClickListener(this));
+            binding.buttonMyLocation.setOnClickListener(new MyLocationClickListener(this));
         }
 
         googleMap.setOnCameraIdleListener(new MapFragmentCallback(this));

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.galtario.supersense.radar.ui.common.ParcelableCommentId;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 
-import app.main.AppComponent;
+import app.core.main.AppComponent;
 import app.main.RadarModuleFactory;
-import app.presenter.rx.BasePresenter;
+import app.core.main.common.presenter.rx.BasePresenter;
 import app.ui.util.DebounceConsumer;
 import app.ui.util.SpacingItemDecoration;
 import app.places.CommentApi;
@@ -34,7 +34,7 @@ import app.account.data.PhotoLookup;
 import app.place.usecase.CommentLikeUseCase;
 import app.place.usecase.CommentResponseLikeUseCase;
 import app.radar.comment.RadarMarker;
-import app.ui.mvp.MvpPresenter;
+import app.core.main.radar.presentation.base.RouterPresenter;
 import app.place.summary.presentation.CommentsState;
 import app.place.summary.presentation.PlaceActionsView;
 import app.place.summary.presentation.PlaceDetailsPresenter;
@@ -46,7 +46,7 @@ import app.radar.deeplink.RadarUtils;
 import app.radar.filter.binding.FragmentCommentsBinding;
 import app.comments.ui.CommentReportConsumer;
 import app.comments.ui.CommentsAdapter;
-import app.comments.ui.PlaceDetailsFragmentArgs;
+import app.comments.ui.CommentsFragmentArgs;
 import app.comments.ui.CommentsFragmentBase;
 import app.comments.ui.CommentsFragmentCallback;
 import app.comments.ui.ConsumerAdapter;
@@ -75,7 +75,7 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
     /**
      * Cast to RadarModuleFactory in t1, so it must be set to that type before t1 runs.
      */
-    public PlaceDetailsPresenter.Injector presenterFactory;
+    public PlaceDetailsPresenter.Factory presenterFactory;
     public PlaceDetailsViewContract presenter;
 
     public FragmentCommentsBinding binding;
@@ -90,7 +90,7 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
         final Bundle arguments = requireArguments();
         final HashMap map = new HashMap<>();
         // The class loader is set so the Bundle can unmarshal the app's own ParcelablePlaceId.
-        arguments.setClassLoader(PlaceDetailsFragmentArgs.class.getClassLoader());
+        arguments.setClassLoader(CommentsFragmentArgs.class.getClassLoader());
         if (!arguments.containsKey("place_id")) {
             throw new IllegalArgumentException("Required argument \"place_id\" is missing and does not have an android:defaultValue");
         }
@@ -233,7 +233,7 @@ public class CommentsFragment extends CommentsFragmentBase implements PlaceDetai
     @Override
     public void onDestroyView() {
         ((BasePresenter) presenter).detachView(this);
-        ((MvpPresenter) presenter).detachRouter(this);
+        ((RouterPresenter) presenter).detachRouter(this);
         // Teardown order: detach the presenter first, so it cannot call showComments or the other
         // view methods after the adapter and binding are set to null.
         super.onDestroyView();

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 
-import app.ui.base.NavigationActivity;
+import app.core.main.common.fragment.BaseFragment;
 import app.model.PlaceId;
 import app.radar.filter.binding.TripleFragmentBinding;
 import app.comments.ui.MarkerDetailsFragmentArgs;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * Hosts three child fragments, each given the same place through its "place_id" argument.
  */
-public class MarkerDetailsFragment extends NavigationActivity {
+public class MarkerDetailsFragment extends BaseFragment {
 
     public TripleFragmentBinding binding;
     public PlaceId placeId;

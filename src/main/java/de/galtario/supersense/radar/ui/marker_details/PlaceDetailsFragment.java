@@ -37,7 +37,7 @@ import de.galtario.digicamper.R;
 
 import com.bumptech.glide.Glide;
 
-import app.main.AppComponent;
+import app.core.main.DaggerAppComponent;
 import app.main.PageModuleFactory;
 import app.place.usecase.PlaceRemovalUseCase;
 import app.model.PlaceId;
@@ -60,6 +60,7 @@ import app.place.summary.presentation.PlaceReportView;
 import app.place.summary.presentation.PlaceStateView;
 import app.place.summary.presentation.PlaceViewContract;
 import app.place.summary.presentation.TitleItem;
+import app.core.main.radar.place.mvp.PlaceViewPresenter;
 import app.radar.filter.binding.PlaceDetailsBinding;
 import app.comments.ui.ActionReportOnPlace;
 import app.comments.ui.ActionViewPhotos;
@@ -74,7 +75,7 @@ import app.comments.ui.PlaceDetailsFragmentRef;
 import app.comments.ui.PlaceDetailsItemKeyFunction;
 import app.radar.nav.photos.PhotoAdapter;
 import app.ui.util.SpacingItemDecoration;
-import app.ui.mvp.BasePresenter;
+import app.core.main.ui.mvp.base.BasePresenter;
 import app.ui.mvp.Titled;
 
 import java.io.Serializable;
@@ -107,7 +108,7 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
     @Override
     public void onDestroyView() {
         ((BasePresenter) presenter).detachRouter(this);
-        ((BasePresenter) presenter).detachView(this);
+        ((PlaceViewPresenter) presenter).detachView(this);
         super.onDestroyView();
         binding.photosList.setAdapter(null);
         photosAdapter = null;
@@ -311,17 +312,17 @@ public class PlaceDetailsFragment extends PlaceDetailsFragmentBase implements Pl
         PlaceId placeId1 = ((ParcelablePlaceId) arguments.get("place_id")).getPlaceId();
 
         // Builds the presenter from the injected component's dependencies
-        AppComponent.ScreenComponentImpl screenComponent =
+        DaggerAppComponent.ScreenComponentImpl screenComponent =
                 ((PageModuleFactory) presenterFactory).component.screenComponent;
         Resources resources = screenComponent.activityComponent.resourcesProvider.get();
         PlaceRepository placeRepository = screenComponent.activityComponent.placeRepository();
         UserRepository userRepository = screenComponent.activityComponent.userRepository();
-        PlaceDataSource placesApi = AppComponent.placesApi(screenComponent.activityComponent.apiModule);
+        PlaceDataSource placesApi = DaggerAppComponent.placesApi(screenComponent.activityComponent.apiModule);
         PhotoRepository photoRepository = new PhotoRepository(placesApi);
         AnswerRepository answerRepository =
-                AppComponent.ActivityComponentImpl.answerRepository(screenComponent.activityComponent);
-        AppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
-        PlaceDataSource optionsPlacesApi = AppComponent.placesApi(activityComponent.apiModule);
+                DaggerAppComponent.ActivityComponentImpl.answerRepository(screenComponent.activityComponent);
+        DaggerAppComponent.ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+        PlaceDataSource optionsPlacesApi = DaggerAppComponent.placesApi(activityComponent.apiModule);
         OptionCatalog optionCatalog = activityComponent.optionCatalog();
         CategoryCatalog categoryCatalog = activityComponent.categoryCatalog();
         PlaceOptionsRepository optionsRepository =

@@ -29,11 +29,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicatorSp
 import com.google.android.material.progressindicator.IndeterminateDrawable;
 import com.jakewharton.rxbinding3.view.RxView;
 
-import app.text.NavArgsUtil;
+import support.navigation.args.internal.NavArgsUtil;
 
 import app.main.ListModuleFactory;
-import app.presenter.rx.BasePresenter;
-import app.main.AppComponent.ActivityComponentImpl;
+import app.base.core.common.presenter.rx.BasePresenter;
+import app.main.ActivityComponentImpl;
 import app.main.AppComponent2.AppComponentGraph;
 import app.places.remote.mapping.PlaceMapper;
 import app.place.usecase.DeletePlacePhotosUseCase;
@@ -41,7 +41,7 @@ import app.place.usecase.PlaceFavoriteUseCase;
 import app.model.PlaceId;
 import app.radar.comment.PlaceLocation;
 import app.radar.comment.PlaceModel;
-import app.ui.mvp.MvpPresenter;
+import app.base.core.radar.presentation.base.RouterPresenter;
 import app.place.summary.presentation.PlaceActions;
 import app.place.summary.presentation.PlaceSummaryPresenter;
 import app.place.summary.presentation.PlaceSummaryView;
@@ -55,7 +55,7 @@ import app.comments.ui.EditPlaceClickListener;
 import app.comments.ui.FavoriteClickListener;
 import app.comments.ui.PlaceInfoActionListener;
 import app.comments.ui.PlaceInfoClickListener;
-import app.comments.ui.PlaceInfoArgs;
+import app.base.core.radar.ui.details.PlaceInfoFragmentArgs;
 import app.comments.ui.PlaceInfoFragmentBase;
 import app.comments.ui.PlaceInfoLoader;
 import app.comments.ui.PlaceLoadClickListener;
@@ -99,7 +99,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
 
     @Override public void onDestroyView() {
         ((BasePresenter) presenter).detachView(this);
-        ((MvpPresenter) presenter).detachRouter(this);
+        ((RouterPresenter) presenter).detachRouter(this);
         // The drawable is dropped with the view so that showEmpty builds a new one from the next
         // view's context.
         if (progressDrawable != null) {
@@ -284,7 +284,7 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
         Bundle arguments = requireArguments();
         HashMap<String, Object> argumentMap = new HashMap<>();
         // A missing "place_id" fails fast in onCreate, before any presenter exists.
-        if (!NavArgsUtil.hasArgument(PlaceInfoArgs.class, arguments, "place_id")) {
+        if (!NavArgsUtil.hasArgument(PlaceInfoFragmentArgs.class, arguments, "place_id")) {
             throw new IllegalArgumentException("Required argument \"place_id\" is missing and does not have an android:defaultValue");
         }
         // This depends only on the class, not on the passed value, so its result is the same on

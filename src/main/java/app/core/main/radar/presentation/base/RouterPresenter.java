@@ -1,0 +1,11 @@
+package app.core.main.radar.presentation.base;
+
+import app.ui.mvp.MvpPresenter;
+import app.ui.mvp.MvpView;
+import app.ui.mvp.Router;
+
+/**
+ * A presenter with a router, under the name the comments screen casts to for detachRouter; RxPresenter implements it.
+ */
+public interface RouterPresenter<V extends MvpView, R extends Router> extends MvpPresenter<V, R> {
+}
