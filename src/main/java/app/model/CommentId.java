@@ -17,5 +17,9 @@ public final class CommentId {
     public CommentId(int id) {
         iId = id;
         this.id = iId;
+        this.value = iId;
     }
+
+    /** The same int as id, under the name the comments adapter reads; left out of equals and toString. */
+    @EqualsAndHashCode.Exclude @ToString.Exclude public final int value;
 }
