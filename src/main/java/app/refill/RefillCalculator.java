@@ -2,7 +2,7 @@ package app.refill;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import app.tank.sensor.TankInfo;
 import g.a.a.o0.a.curves.Curve;
 import g.a.a.o0.a.curves.CurveFactory;

@@ -8,6 +8,7 @@ import app.alarm.tank.TankAlarmNotifier;
 import app.ble.discovery.TankEvents;
 import app.component.Component;
 import app.tank.sensor.CachePolicy;
+import app.tank.sensor.DefaultSensorConfigRepository;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.SensorType;
@@ -45,7 +46,7 @@ import lombok.NonNull;
  *   <li>Read settings such as vibration or notification mode</li>
  * </ul>
  */
-public final class RefillManager implements app.refill.RefillComponent, Component, SensorRegistry.SensorListener {
+public final class RefillManager implements app.refill.RefillComponent, Component, SensorRegistry.TankSensorListeners {
     /**
      * Delay between the end of one poll and the start of the next.
      */
@@ -170,7 +171,7 @@ public final class RefillManager implements app.refill.RefillComponent, Componen
             return;
         }
 
-        TankInfo tankData = ((SensorConfigRepository) repository).obtainSensor(sensor);
+        TankInfo tankData = ((DefaultSensorConfigRepository) repository).obtainSensor(sensor);
         RefillCalculator calculator = new RefillCalculator(sensor, tankData);
         entries.put(sensor, new SensorEntry(calculator, RefillState.Idle, 0.00d));
 

@@ -17,8 +17,8 @@ import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.alarm.tank.TankAlarmNotifier;
-import app.tanks.model.TankSensorReading;
-import app.tank.sensor.SensorConfigRepository;
+import app.format.TankNames;
+import app.tank.sensor.DefaultSensorConfigRepository;
 import app.tank.sensor.TankInfo;
 import app.util.ArgumentConsumer;
 
@@ -68,12 +68,12 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
-                TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
+                TankInfo tankInfo = ((DefaultSensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
                 String tag = TankAlarmNotifier.refillTag(sensor);
                 PendingIntent contentIntent = notifications.createContentIntent(sensor, tag);
                 Builder builder = notifications.createBuilder(notifications.context.getString(R.string.refill_notification_title),
                         notifications.context.getString(R.string.refill_notification_calculating_message, Integer.valueOf(progress),
-                                TankSensorReading.resolveTypeName(tankInfo, notifications.context.getResources())));
+                                TankNames.displayName(tankInfo, notifications.context.getResources())));
                 builder.setOngoing(true);
                 builder.setAutoCancel(false);
                 builder.setProgress(100, progress, false);
@@ -97,7 +97,7 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
-                TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
+                TankInfo tankInfo = ((DefaultSensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
                 String tag = TankAlarmNotifier.refillTag(sensor);
                 PendingIntent contentIntent = notifications.createContentIntent(sensor, tag);
                 String title = notifications.context.getString(R.string.refill_notification_title);
@@ -116,7 +116,7 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 Context context = notifications.context;
                 Builder builder = notifications.createBuilder(title,
                         context.getString(R.string.refill_notification_estimated_message,
-                                TankSensorReading.resolveTypeName(tankInfo, context.getResources()), endTimeText, remainingText));
+                                TankNames.displayName(tankInfo, context.getResources()), endTimeText, remainingText));
                 builder.setOngoing(true);
                 builder.setAutoCancel(false);
                 builder.setContentIntent(contentIntent);
@@ -127,7 +127,7 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 if (Build.VERSION.SDK_INT >= 26) {
                     notifications.createChannels();
                 }
-                TankInfo tankInfo = ((SensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
+                TankInfo tankInfo = ((DefaultSensorConfigRepository) notifications.configRepository).obtainSensor(sensor);
                 String tag = TankAlarmNotifier.completedTag(sensor);
                 int requestCode = tag.hashCode();
                 Intent intent = OverviewActivity.createIntent(notifications.context);
@@ -145,7 +145,7 @@ public final class RefillNotifier implements ArgumentConsumer<RefillCalculator> 
                 Context context = notifications.context;
                 Builder builder = notifications.createBuilder(title,
                         context.getString(R.string.refill_notification_alarm_message,
-                                TankSensorReading.resolveTypeName(tankInfo, context.getResources())));
+                                TankNames.displayName(tankInfo, context.getResources())));
                 builder.setOnlyAlertOnce(false);
                 builder.setContentIntent(contentIntent);
                 Notification notification = builder.build();

@@ -14,4 +14,14 @@ public final class ObjectUtils {
     public static <T> boolean anyMatch(Iterable<T> items, Predicate<? super T> predicate) {
         return Iterables.any(items, predicate);
     }
+
+    /** Same as Guava's Objects.equal: both null, or equal. */
+    public static boolean equal(Object a, Object b) {
+        return com.google.common.base.Objects.equal(a, b);
+    }
+
+    /** Same as Guava's Strings.isNullOrEmpty. */
+    public static boolean isNullOrEmpty(String value) {
+        return com.google.common.base.Strings.isNullOrEmpty(value);
+    }
 }

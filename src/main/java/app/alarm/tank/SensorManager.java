@@ -33,7 +33,7 @@ import app.tanks.core.calibration.PositionVisitor;
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.SetPressureTransaction;
 import app.tanks.core.calibration.SetTemperatureTransaction;
-import app.tanks.core.calibration.SetPressureLevelTransaction;
+import app.tank.sensor.calibration.SetVoltageTransaction;
 import app.tanks.core.calibration.Temperature;
 import app.tanks.core.calibration.Tire;
 import app.tanks.core.calibration.TireMarker;
@@ -62,7 +62,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * identifier. Fluid tanks publish a TankRegistry to stateListeners, while tire sensors report
  * through refreshSubject.
  */
-public final class SensorManager implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker {
+public final class SensorManager implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker,
+        app.client.core.tanks.service.ConnectionTracker {
 
     public final TankSelectorTag fluidDevices;
     public final DeviceListener tireDevices;
@@ -207,7 +208,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
 
             // LevelSnapshot reads indices 0 to 3, so this only works while CachePolicy.LEVELS has
             // at least four entries. A stored list of any other length is skipped.
-            if (levels != null && levels.size() == CachePolicy.SENSOR_INDICES.size()) {
+            if (levels != null && levels.size() == CachePolicy.LEVELS.size()) {
                 // The timestamp is the time of start(), not the time the levels were stored.
                 LevelSnapshot snapshot = new LevelSnapshot((Integer) levels.get(0), (Integer) levels.get(1),
                         (Integer) levels.get(2), (Integer) levels.get(3), System.currentTimeMillis());
@@ -634,7 +635,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             Tire tire = tireRepository.findTire(record);
             double storedPressure = tire.getPressure();
             if (!Objects.equal(new Pressure(storedPressure), pressure)) {
-                tireRepository.realm.executeTransaction(new SetPressureTransaction(tire, pressure));
+                tireRepository.store.execute(new SetPressureTransaction(tire, pressure));
             }
 
             TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
@@ -671,7 +672,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             Preconditions.checkArgument(record.getTankType() == SensorType.TirePressure);
             Tire tire = tireRepository.findTire(record);
             if (!Objects.equal(Temperature.fromCelsius(tire.temperature), temperature)) {
-                tireRepository.realm.executeTransaction(new SetTemperatureTransaction(tire, temperature));
+                tireRepository.store.execute(new SetTemperatureTransaction(tire, temperature));
             }
 
             TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
@@ -694,7 +695,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             // Plain int comparison, so the store is written only when the voltage actually
             // changes.
             if (tire.getVoltage() != voltage) {
-                tireRepository.realm.executeTransaction(new SetPressureLevelTransaction(tire, voltage));
+                tireRepository.store.execute(new SetVoltageTransaction(tire, voltage));
             }
 
             TireSensorInfo.Builder builder = copyStateFor(session.getInfo());
@@ -733,7 +734,7 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             // Levels are persisted only if the tank is stored. The in-memory snapshot is updated
             // either way.
             if (tank != null) {
-                repository.realm.executeTransaction(new ReplaceTankListTransaction(tank, levels));
+                repository.store.execute(new ReplaceTankListTransaction(tank, levels));
             }
 
             fluidReadings.put(session.getInfo().getTankIdentifier(), snapshot);

@@ -26,15 +26,20 @@ import java.util.concurrent.TimeUnit;
  * Shows and cancels refill notifications.
  */
 public final class TankAlarmNotifier implements SensorListener {
-    public static final long VIBRATION_DURATION_MS = TimeUnit.SECONDS.toMillis(1);
+    public static final long ONE_SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1);
+    /** Alias of ONE_SECOND_MILLIS, the length of the refill vibration. */
+    public static final long VIBRATION_DURATION_MS = ONE_SECOND_MILLIS;
     public final Context context;
+    public final TankSensorListeners sensorRepository;
+    /** The same repository, under the name the refill notifications read. */
     public final TankSensorListeners configRepository;
     public final Vibrator vibrator;
     public final NotificationManager notificationManager;
 
     public TankAlarmNotifier(Context context, TankSensorListeners sensorRepository, Vibrator vibrator, NotificationManager notificationManager) {
         this.context = new ContextWrapper(context);
-        this.configRepository = sensorRepository;
+        this.sensorRepository = sensorRepository;
+        this.configRepository = this.sensorRepository;
         this.vibrator = vibrator;
         this.notificationManager = notificationManager;
     }
@@ -43,11 +48,11 @@ public final class TankAlarmNotifier implements SensorListener {
      * The identifier and the tankSensor index together give each sensor slot its own tag.
      * Locale.ROOT keeps the digits in the tag the same on every device locale.
      */
-    public static String completedTag(DeviceTankSensor sensor) {
+    public static String completedNotificationTag(DeviceTankSensor sensor) {
         return String.format(Locale.ROOT, "refill.completed.notification-%s-%d", sensor.identifier(), sensor.tankSensor());
     }
 
-    public static String refillTag(DeviceTankSensor sensor) {
+    public static String ongoingNotificationTag(DeviceTankSensor sensor) {
         return String.format(Locale.ROOT, "refill.ongoing.notification-%s-%d", sensor.identifier(), sensor.tankSensor());
     }
 
@@ -72,7 +77,7 @@ public final class TankAlarmNotifier implements SensorListener {
         return builder;
     }
 
-    public final PendingIntent createContentIntent(DeviceTankSensor sensor, String tag) {
+    public final PendingIntent createOngoingIntent(DeviceTankSensor sensor, String tag) {
         // Different tags give different request codes unless their hashes happen to match.
         final int requestCode = tag.hashCode();
         final Intent intentPending = new Intent(context, FillTankActivity.class);
@@ -93,7 +98,7 @@ public final class TankAlarmNotifier implements SensorListener {
      * id "refillChannel" must match the one used in createNotificationBuilder.
      */
     @TargetApi(26)
-    public final void createChannels() {
+    public final void createRefillChannel() {
         final NotificationChannel refillChannel = new NotificationChannel("refillChannel", context.getString(R.string.refillchannel),
                 NotificationManager.IMPORTANCE_HIGH);
         refillChannel.setDescription(context.getString(R.string.refillchannel_desc));
@@ -101,11 +106,37 @@ public final class TankAlarmNotifier implements SensorListener {
         notificationManager.createNotificationChannel(refillChannel);
     }
 
-    public void cancelRefill(final DeviceTankSensor sensor) {
-        final String notificationTag = refillTag(sensor);
+    public void cancelNotification(final DeviceTankSensor sensor) {
+        final String notificationTag = ongoingNotificationTag(sensor);
         // This only removes a notification posted with the ongoing tag and id 234177.
         // Completed-refill notifications use a different tag and stay.
         notificationManager.cancel(notificationTag, 234177);
+    }
+
+    /** Same as completedNotificationTag. */
+    public static String completedTag(DeviceTankSensor sensor) {
+        return completedNotificationTag(sensor);
+    }
+
+    /** Same as ongoingNotificationTag. */
+    public static String refillTag(DeviceTankSensor sensor) {
+        return ongoingNotificationTag(sensor);
+    }
+
+    /** Same as createOngoingIntent. */
+    public final PendingIntent createContentIntent(DeviceTankSensor sensor, String tag) {
+        return createOngoingIntent(sensor, tag);
+    }
+
+    /** Same as createRefillChannel; callers check the SDK level first. */
+    @TargetApi(26)
+    public final void createChannels() {
+        createRefillChannel();
+    }
+
+    /** Same as cancelNotification. */
+    public void cancelRefill(final DeviceTankSensor sensor) {
+        cancelNotification(sensor);
     }
 
 }

@@ -24,7 +24,7 @@ import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.SignalLevel;
 import app.tank.sensor.TankRecord;
-import app.tank.sensor.TankSettingsObserver;
+import app.tank.sensor.TankSettingsPublisher;
 import app.tanks.core.calibration.TireSensorParser;
 import g.a.a.o0.a.sensorstate.SensorSource;
 import app.util.MacAddresses;
@@ -75,7 +75,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
 
     public final StateObserver locationService;
     public final SensorSource bluetoothService;
-    public final TankSettingsObserver deviceInfo;
+    public final TankSettingsPublisher deviceInfo;
 
     public final android.os.Handler handler;
     /**
@@ -103,7 +103,7 @@ public final class BleDiscoveryManager implements ConnectableScanner, MotionUuid
 
     public BleDiscoveryManager(final Context app, final android.os.Handler handler,
                                final AppContextProvider appProvider, final StateObserver locationService,
-                               final SensorSource bluetoothService, final TankSettingsObserver deviceInfo) {
+                               final SensorSource bluetoothService, final TankSettingsPublisher deviceInfo) {
         this.context = new ContextWrapper(app);
         this.handler = handler;
         this.handlerToken = handler;

@@ -6,7 +6,7 @@ import io.reactivex.functions.Cancellable;
 /**
  * Calls i on both held references, first and then second; neither may be null.
  */
-public final class DualDisposableCanceller implements Cancellable {
+public class DualDisposableCanceller implements Cancellable {
 
   public final Disposable first;
   public final Disposable second;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignores its input and only logs the start of a profile fetch under the "network" tag.
  */
-public final class FetchLogger implements Consumer {
+public class FetchLogger implements Consumer {
     public static final FetchLogger INSTANCE = new FetchLogger();
 
     @Override

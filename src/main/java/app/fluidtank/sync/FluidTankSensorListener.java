@@ -31,14 +31,14 @@ public final class FluidTankSensorListener implements SensorRegistry.SensorListe
     RealmQuery query = realm.where(SensorTankEntry.class);
     query.isNotEmpty("shareTokens");
     // The prefix ends with a dot so the filter's field names join onto the shareTokens link path.
-    ShareToken.filterExpired(query, "shareTokens.");
+    ShareToken.applyActiveFilter(query, "shareTokens.");
 
     // record readings of shared sensors that are part of this snapshot
     for (Iterator iterator = com.google.common.collect.FluentIterable.from(query.findAll()).transform(TankSensorMapper.INSTANCE).toList().iterator(); iterator.hasNext();) {
       DeviceTankSensor sensor = (DeviceTankSensor) iterator.next();
       // Both checks are needed: a shared sensor can be absent from this snapshot or have reading
       // disabled.
-      if (snapshot.sensorStates.containsKey(sensor.identifier()) && snapshot.isReadingEnabled(sensor)) {
+      if (snapshot.sensorValues.containsKey(sensor.identifier()) && snapshot.isReadingEnabled(sensor)) {
         service.recordReading(snapshot, sensor, false);
       }
     }

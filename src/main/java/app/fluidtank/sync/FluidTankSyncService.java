@@ -36,13 +36,13 @@ import lombok.NonNull;
  * Keeps the last published reading per tank sensor and publishes only real changes. start() and
  * stop() attach and detach the listeners and the pipelines.
  */
-public final class FluidTankSyncService implements Component, TankCallbacks {
-   public final IFluidTankRemoteService host;
+public final class FluidTankSyncService implements Component, Lifecycle {
+   public final SyncHost host;
    public final TankEvents connectivity;
    public final TankSelectorTag sensorChecker;
    public final SensorRegistry deviceEvents;
    public final WorkManager workManager;
-   public final SensorRegistry.SensorListener deviceListener = new FluidTankSensorListener(this);
+   public final SensorRegistry.SensorListener deviceListener = new DeviceListenerAdapter(this);
    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
    /**
     * This is the baseline recordReading compares against. A sensor missing here counts as never
@@ -174,7 +174,7 @@ public final class FluidTankSyncService implements Component, TankCallbacks {
       this.retrySensors.clear();
    }
 
-   public FluidTankSyncService(IFluidTankRemoteService host, TankEvents connectivity, TankSelectorTag sensorChecker, SensorRegistry deviceEvents, WorkManager workManager) {
+   public FluidTankSyncService(SyncHost host, TankEvents connectivity, TankSelectorTag sensorChecker, SensorRegistry deviceEvents, WorkManager workManager) {
       this.host = host;
       this.connectivity = connectivity;
       this.sensorChecker = sensorChecker;

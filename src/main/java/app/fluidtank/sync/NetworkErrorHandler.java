@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 

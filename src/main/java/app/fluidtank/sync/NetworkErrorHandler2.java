@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class NetworkErrorHandler2 implements Consumer {
     Throwable t = (Throwable) it;
     Objects.requireNonNull(service);
     boolean isNetworkError =
-        AppUtils.isNetworkError(t)
+        AppUtils.isNetworkException(t)
             || (t instanceof retrofit2.HttpException);
     // Only network failures set started and schedule another sync; every other error is logged and
     // dropped.

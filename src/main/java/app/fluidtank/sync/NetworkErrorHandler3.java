@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import java.util.List;
 import java.util.Objects;

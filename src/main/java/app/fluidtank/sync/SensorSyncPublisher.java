@@ -25,7 +25,7 @@ public final class SensorSyncPublisher implements CompletableOnSubscribe {
         boolean syncStarted = false;
         // Only sensors that pass canSync are queued; the rest remain in retrySensors untouched.
         for (DeviceTankSensor deviceTankSensor : fluidTankSyncService.retrySensors) {
-            if (((TankSensorRepository) fluidTankSyncService.sensorChecker).hasShareTokens(deviceTankSensor)) {
+            if (((TankSensorRepository) fluidTankSyncService.sensorChecker).canSync(deviceTankSensor)) {
                 fluidTankSyncService.queueSensor(deviceTankSensor);
                 syncStarted = true;
             }

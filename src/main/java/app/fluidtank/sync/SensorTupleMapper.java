@@ -8,11 +8,11 @@ import com.google.common.base.Function;
  * The builder is shared across calls, so it keeps the values from the last tuple mapped.
  */
 public final class SensorTupleMapper implements Function {
-    public final IFluidTankRemoteService.SensorValueParams.SensorValueParamsBuilder builder;
+    public final TankRemoteService.SensorValueParams.SensorValueParamsBuilder builder;
 
     @Override
     public final Object apply(Object obj) {
-        IFluidTankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder = this.builder;
+        TankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder = this.builder;
         FluidTankSyncService.TankSensorData tankSensorData = (FluidTankSyncService.TankSensorData) obj;
         // Each field is written into the builder and then passed straight to the constructor, with
         // the three values as its arguments.
@@ -22,7 +22,7 @@ public final class SensorTupleMapper implements Function {
         return new IFluidTankRemoteService.SensorValueParams(sensor, levelValue, temperatureValue);
     }
 
-    public SensorTupleMapper(IFluidTankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder) {
+    public SensorTupleMapper(TankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder) {
         this.builder = sensorValueParamsBuilder;
     }
 }

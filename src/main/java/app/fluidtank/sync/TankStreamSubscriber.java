@@ -16,7 +16,7 @@ public final class TankStreamSubscriber implements CompletableOnSubscribe {
         io.reactivex.Observable remoteChanges = service.errorRelay.take(1L).doOnNext(new ErrorForwarder(subscriber));
         Disposable remoteChangeSink = remoteChanges.ignoreElements().onErrorComplete().subscribe();
         // Both subscriptions go to the subscriber as one pair, so they are disposed together.
-        DualDisposableCanceller disposable = new DualDisposableCanceller(localChangeSink, remoteChangeSink);
+        DisposablePair disposable = new DisposablePair(localChangeSink, remoteChangeSink);
         subscriber.setCancellable(disposable);
         // Called only after both sinks exist and the subscriber holds them, so changes it triggers
         // reach the subscriptions.

@@ -15,6 +15,8 @@ import io.reactivex.Single;
 public final class TpmsProfileSync {
     public String profileId;
     public final TireEntity tire;
+    /** The same settings as tire, under the name the stored token loader reads. */
+    public final TireEntity settingsStore;
     public final TpmsProfileApi api;
     public final io.reactivex.Scheduler scheduler;
     public final io.reactivex.Observable<String> profileIds;
@@ -25,6 +27,7 @@ public final class TpmsProfileSync {
 
     public TpmsProfileSync(TireEntity tire, TpmsProfileApi api, EntityMapper<TireBase, ApiModels$TpmsProfileUpdateModel> remoteSource, io.reactivex.Scheduler scheduler) {
         this.tire = tire;
+        this.settingsStore = this.tire;
         this.api = api;
         this.scheduler = scheduler;
         this.remoteSource = remoteSource;
@@ -32,14 +35,14 @@ public final class TpmsProfileSync {
         // construction is still seen.
         PendingSettingsCallable pendingCallable = new PendingSettingsCallable(this);
         io.reactivex.Maybe pendingProfileId = Maybe.defer(pendingCallable);
-        TpmsProfileTokenLoader storedCallable = new TpmsProfileTokenLoader(this);
+        StoredProfileIdCallable storedCallable = new StoredProfileIdCallable(this);
         Maybe storedProfileId = Maybe.defer(storedCallable);
-        FetchLogger onSubscribe = FetchLogger.INSTANCE;
+        ProfileFetchStartLogger onSubscribe = ProfileFetchStartLogger.INSTANCE;
         // Only the subscribe hook does anything, logging that the fetch started; the other hooks
         // are no-ops.
         io.reactivex.Maybe fetchedProfile = storedProfileId.doOnSubscribe(onSubscribe)
                 .subscribeOn(scheduler).flatMap(token -> fetchTpmsProfile((String) token));
-        DefaultSyncCall fallbackCallable = new DefaultSyncCall(this);
+        FallbackProfileCallable fallbackCallable = new FallbackProfileCallable(this);
         Maybe fallbackProfile = Maybe.defer(fallbackCallable);
         // When the fetch yields no profile, the fallback source is used; the result is then mapped
         // to its id.

@@ -13,7 +13,7 @@ public final class TpmsProfileTokenLoader implements Callable {
     public final Object call() {
         // Optional.ofNullable filters out only null, so a stored empty string still counts as
         // present.
-        Optional ofNullable = Optional.ofNullable(((SettingsStore) this.preferences.tire).prefs.getString("pref_remote_tpms_profile_token", null));
+        Optional ofNullable = Optional.ofNullable(((SettingsStore) this.preferences.settingsStore).prefs.getString("pref_remote_tpms_profile_token", null));
         return ofNullable.isPresent() ? io.reactivex.Maybe.just(ofNullable.get()) : io.reactivex.Maybe.empty();
     }
 

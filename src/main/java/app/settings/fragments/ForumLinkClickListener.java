@@ -13,9 +13,9 @@ import de.galtario.digicamper.R;
  * to the preference first.
  */
 public final class ForumLinkClickListener implements Preference.OnPreferenceClickListener {
-    public final HelpSettingsFragment settingsFragment;
+    public final SupportSettingsFragment settingsFragment;
 
-    public ForumLinkClickListener(HelpSettingsFragment pSettingsFragment) {
+    public ForumLinkClickListener(SupportSettingsFragment pSettingsFragment) {
         this.settingsFragment = pSettingsFragment;
     }
 

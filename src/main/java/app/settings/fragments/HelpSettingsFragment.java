@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 
 import de.galtario.supersense.activity.OverviewActivity;
 
-public class HelpSettingsFragment extends AboutPreferenceFragment {
+public class HelpSettingsFragment extends SupportSettingsFragment {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
 

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import app.location.state.LocationStateProvider;
 import app.component.ComponentRegistry;
 import app.util.PermissionUtils;
-import app.account.model.Checkable;
+import app.radar.data.store.RadarDataStore;
 import app.places.remote.toggle.Toggle;
 
 import com.google.android.gms.location.LocationRequest;
@@ -33,7 +33,7 @@ public final class RadarSettingsFragment extends InjectableFragment {
 
     public Toggle liveModeSettings;
 
-    public Checkable settingsRepository;
+    public RadarDataStore settingsRepository;
 
     public ComponentRegistry deviceRepository;
 

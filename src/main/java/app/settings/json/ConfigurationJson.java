@@ -92,7 +92,7 @@ public final class ConfigurationJson {
         this.taraWeight = sensor.getTaraWeight();
         // This is null rather than 0 when no weight is calibrated, and import uses null to clear
         // weightCalibrated.
-        this.calibratedWeight = sensor.isEnabled()
+        this.calibratedWeight = sensor.hasCalibratedWeight()
             ? Float.valueOf(sensor.getCalibratedWeight())
             : null;
         this.tankType = sensor.getCalibration();

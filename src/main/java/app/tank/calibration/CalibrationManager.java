@@ -16,7 +16,7 @@ import app.util.ArgumentConsumer;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,8 @@ public final class CalibrationManager implements CalibrationSource, Component {
         Objects.requireNonNull(connectedFluidTankSensors);
 
         // flatten the per-tank sensor lists into a single sequence of sensors
-        Iterator sensors = Iterables.concat(connectedFluidTankSensors).iterator();
+        Iterator tanks = connectedFluidTankSensors.iterator();
+        Iterator sensors = Iterators.concat(Iterators.transform(tanks, sensorList -> ((Iterable) sensorList).iterator()));
 
 
         // purge any 'ongoing' notifications left over for these sensors

@@ -32,4 +32,13 @@ public final class AuthConfigParser implements Function {
       }
       return configuration;
    }
+
+   /**
+    * Decodes the stored JSON with AuthConfigDecoder, then parses it with apply; null when either
+    * step fails.
+    */
+   public static AuthState toEntity(AuthConfigParser2 stored) {
+      JSONObject json = new AuthConfigDecoder(stored.json).apply(stored.json);
+      return json == null ? null : (AuthState) INSTANCE.apply(json);
+   }
 }

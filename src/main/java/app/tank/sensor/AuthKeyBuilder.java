@@ -10,7 +10,7 @@ public final class AuthKeyBuilder implements com.google.common.base.Function {
    @Override
    public final Object apply(Object value) {
       Direction direction = (Direction)value;
-      // Looks the direction up through the inverse view of SettingsStore.directionsByName, so the
+      // Looks the direction up through the inverse view of SettingsStore.directionKeys, so the
       // result is the key mapped to that direction.
       return SettingsStore.directionsByName.inverse().get(direction);
 

@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class CapacityUnitsBase extends androidx.preference.PreferenceDataStore {
+public abstract class CapacityUnitsBase extends app.tanks.core.settings.store.SensorSettingsStore {
 
     public interface CapacityMarker {
 

@@ -15,7 +15,7 @@ import java.util.Objects;
  * and type are kept as enum ordinals, so reordering CapacityUnit, TankColor or TankType changes
  * the meaning of rows already stored.
  */
-public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo, k.b.u0 {
+public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo, k.b.u0, app.common.core.domain.data.DeviceTankInfo {
 
    public String deviceName;
 
@@ -639,5 +639,10 @@ public class SensorConfigEntry extends io.realm.RealmObject implements TankInfo,
    /** The sensor number on the device (deviceSensor field). */
    public int getDeviceSensor() {
       return this.m();
+   }
+
+   /** Same as isWeightScaled: a calibrated (full) weight is in use. */
+   public boolean hasCalibratedWeight() {
+      return this.isWeightScaled();
    }
 }

@@ -22,7 +22,8 @@ import lombok.NonNull;
  * Reads and writes SensorConfigEntry rows through Realm. All listeners share one change
  * subscription, created when the first listener is added.
  */
-public final class SensorConfigRepository implements TankSensorListeners {
+public final class SensorConfigRepository implements TankSensorListeners, DefaultSensorConfigRepository,
+      app.client.core.tanks.data.TankSensorRepository, app.common.core.domain.data.TankSensorRepository {
 
    public final io.realm.Realm realm;
    public final TankConfigHelper store;
@@ -31,6 +32,8 @@ public final class SensorConfigRepository implements TankSensorListeners {
    public final Collection<TankSensorListeners.Listener> listeners;
    public final io.reactivex.Scheduler changes;
    public Disposable subscription;
+   /** Stops the change subscription, under the name the screens call (monitor.stop()). */
+   public final Monitor monitor = new Monitor();
 
 
    public SensorConfigRepository(@NonNull io.realm.Realm aRealm, @NonNull TankConfigHelper aStore, @NonNull MainThreadExecutor aExecutor) {
@@ -201,5 +204,14 @@ public final class SensorConfigRepository implements TankSensorListeners {
    /** Same as obtainSensor, under the name the notification receiver calls. */
    public TankInfo findConfig(DeviceTankSensor sensor) {
       return obtainSensor(sensor);
+   }
+
+   /**
+    * A view of subscription: stop() disposes whichever subscription is current.
+    */
+   public final class Monitor {
+      public void stop() {
+         subscription.dispose();
+      }
    }
 }

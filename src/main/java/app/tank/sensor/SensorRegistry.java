@@ -15,4 +15,8 @@ public interface SensorRegistry {
 
         void onSensorChanged(TankRegistry sensor);
     }
+
+    /** A SensorListener, under the name the refill manager implements. */
+    interface TankSensorListeners extends SensorListener {
+    }
 }

@@ -48,7 +48,7 @@ public final class SettingsObservables {
     public static <Settings extends SettingsPublisher> io.reactivex.FlowableTransformer<Settings, Object> observeAll(Settings settings, List<Function<Settings, Object>> accessors) {
         switch (accessors.size()) {
             case 0:
-                return SensorStreamTransformer.INSTANCE;
+                return SensorRegistryEmpty.INSTANCE;
             case 1:
                 return observeValue(settings, accessors.get(0));
             default:

@@ -19,7 +19,7 @@ import com.google.common.collect.Range;
 import app.account.model.Checkable;
 import app.account.model.Toggle;
 import app.component.Component;
-import app.radar.deeplink.RadarUtils;
+import app.preferences.PreferenceUtils;
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.Temperature;
 import app.tanks.core.calibration.TireEntity;
@@ -27,7 +27,7 @@ import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.MotionListener;
 import g.a.a.o0.a.tpmssource.NamedDevice;
 import g.a.a.o0.a.tpmssource.SensorDevice;
-import app.utils.AppUtils;
+import app.util.ActivityUtils;
 import app.util.secure.SecurePreferences;
 
 import java.util.Optional;
@@ -51,7 +51,8 @@ import org.json.JSONObject;
  */
 public final class SettingsStore implements
 		TankSettingsObserver, TireEntity, MotionListener, SensorDevice, NamedDevice, Checkable, Toggle,
-		SettingsPublisher, Component, app.fluidtank.sync.TpmsAuthResult, TankSettingsPublisher {
+		app.fluidtank.sync.TpmsAuthResult, TankSettingsPublisher, app.radar.data.store.RadarDataStore,
+		SettingsPublisher, Component {
 	public static final Map<String, Locale> supportedLocales;
 
 	/** Alias of supportedLocales. */
@@ -65,6 +66,9 @@ public final class SettingsStore implements
 	 */
 	public static final ImmutableBiMap<String, Direction> directionsByName;
 
+	/** Alias of directionsByName. */
+	public static final ImmutableBiMap<String, Direction> directionKeys;
+
 	static {
 		// Only "en" and "de" count as supported languages.
 		supportedLocales = ImmutableMap.of("en", Locale.ENGLISH, "de", Locale.GERMAN);
@@ -77,6 +81,7 @@ public final class SettingsStore implements
 		builder.put("right", Direction.Right);
 		builder.put("left", Direction.Left);
 		directionsByName = builder.build();
+		directionKeys = directionsByName;
 	}
 
 	public final Context context;
@@ -105,7 +110,7 @@ public final class SettingsStore implements
 	}
 
 	public boolean isFillLevelBigSteps() {
-		return RadarUtils.getBooleanPref(context, "pref_filllevelbigsteps", false);
+		return PreferenceUtils.getBooleanPref(context, "pref_filllevelbigsteps", false);
 	}
 
 	@Override
@@ -157,11 +162,11 @@ public final class SettingsStore implements
 		}
 
 		// debug mode is switched off whenever the stored version code differs
-		if (isDebugMode() && RadarUtils.getIntPref(context, "pref_application_version_code", 0) != 30) {
+		if (isDebugMode() && PreferenceUtils.getIntPref(context, "pref_application_version_code", 0) != 30) {
 			setDebugMode(false);
 		}
 
-		RadarUtils.putIntPref(context, "pref_application_version_code", 30);
+		PreferenceUtils.putIntPref(context, "pref_application_version_code", 30);
 	}
 
 	/**
@@ -174,13 +179,13 @@ public final class SettingsStore implements
 			SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 			if (prefs != null) {
 				try {
-					return prefs.getStringSet("pref_filllevelitems", AppUtils.toSortedSet(defaultValues));
+					return prefs.getStringSet("pref_filllevelitems", ActivityUtils.toSortedSet(defaultValues));
 				} catch (ClassCastException e) {
 					// stored under another type; use the defaults
 				}
 			}
 		}
-		return AppUtils.toSortedSet(defaultValues);
+		return ActivityUtils.toSortedSet(defaultValues);
 	}
 
 	/**
@@ -237,7 +242,7 @@ public final class SettingsStore implements
 	}
 
 	public boolean isDebugMode() {
-		return RadarUtils.getBooleanPref(context, "pref_debug_mode_enabled", false);
+		return PreferenceUtils.getBooleanPref(context, "pref_debug_mode_enabled", false);
 	}
 
 	/**
@@ -317,11 +322,11 @@ public final class SettingsStore implements
 	}
 
 	public int getRefillNotificationLevel() {
-		return RadarUtils.getIntPref(context, "pref_refill_notification_level", 95);
+		return PreferenceUtils.getIntPref(context, "pref_refill_notification_level", 95);
 	}
 
 	public int getRefillNotificationType() {
-		return RadarUtils.getIntPref(context, "pref_refill_notification_type", 0);
+		return PreferenceUtils.getIntPref(context, "pref_refill_notification_type", 0);
 	}
 
 	/**
@@ -394,7 +399,7 @@ public final class SettingsStore implements
 	}
 
 	public boolean isAnimatedGauges() {
-		return RadarUtils.getBooleanPref(context, "pref_animatedgauges", true);
+		return PreferenceUtils.getBooleanPref(context, "pref_animatedgauges", true);
 	}
 
 	/**
@@ -528,8 +533,8 @@ public final class SettingsStore implements
 
 		String json = securePrefs.getString("pref_remote_auth_state", null);
 		Optional<net.openid.appauth.AuthState> result = Optional.ofNullable(json) //
-				.map(new AuthConfigDecoder(json)) //
-				.map(AuthConfigParser.INSTANCE);
+				.map(AuthConfigParser2::new) //
+				.map(AuthConfigParser::toEntity);
 		result.ifPresent(new AssignSessionConsumer(this));
 		return result;
 	}

@@ -87,4 +87,9 @@ public class ShareToken extends io.realm.RealmObject {
     public io.realm.RealmList<Tire> getTireSensors() {
         return entries;
     }
+
+    /** Same as filterExpired: keeps the tokens that are still valid. */
+    public static <T extends io.realm.RealmModel> RealmQuery<T> applyActiveFilter(RealmQuery<T> query, String prefix) {
+        return filterExpired(query, prefix);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import lombok.NonNull;
 
-public final class ShareTokenRepository implements TankTag {
+public final class ShareTokenRepository implements ShareTokenSource {
     public final io.realm.Realm realm;
 
     public ShareTokenRepository(@NonNull io.realm.Realm aRealm) {

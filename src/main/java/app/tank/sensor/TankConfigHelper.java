@@ -45,13 +45,13 @@ public final class TankConfigHelper {
 
         settings.setMaximumLevel(1f);
         settings.setOffset(1f);
-        settings.setMinimumLevel(12f);
+        settings.setReferenceValue(12f);
 
         settings.setCapacity(300f);
         settings.setLevelValue(300f);
 
-        settings.setWeight(0f);
-        settings.setTemperature(0f);
+        settings.setMinimumWeight(0f);
+        settings.setMaximumWeight(0f);
 
         settings.setWeightBased(false);
 
@@ -94,8 +94,8 @@ public final class TankConfigHelper {
             // GasBottle is the only weight-based default, in kilograms, with a 10–30 weight range.
             case GasBottle:
                 settings.setDefaultCapacity(11f);
-                settings.setWeight(10f);
-                settings.setTemperature(30f);
+                settings.setMinimumWeight(10f);
+                settings.setMaximumWeight(30f);
                 settings.setWeightBased(true);
 
                 settings.setCapacityUnit(CapacityUnit.Kilograms);

@@ -370,4 +370,19 @@ public interface TankInfo
     default float getHourlyConsumption() {
         return getLevel();
     }
+
+    /** Same as setMinimumLevel(): diesel consumption (the reference value). */
+    default void setReferenceValue(float value) {
+        setMinimumLevel(value);
+    }
+
+    /** Same as setWeight(): tara weight, the weight of the empty tank. */
+    default void setMinimumWeight(float value) {
+        setWeight(value);
+    }
+
+    /** Same as setTemperature(): calibrated (full) weight. */
+    default void setMaximumWeight(float value) {
+        setTemperature(value);
+    }
 }

@@ -25,6 +25,9 @@ public final class TankRegistry
     /** Alias of sensorStates. */
     public final Map<String, LevelSnapshot> states;
 
+    /** Alias of sensorStates. */
+    public final Map<String, LevelSnapshot> sensorValues;
+
     public final Map<String, LevelSnapshotCopy> calibrations;
 
     static
@@ -100,6 +103,7 @@ public final class TankRegistry
         this.tanks = tanks.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(tanks);
         this.sensorStates = sensorStates.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(sensorStates);
         this.states = this.sensorStates;
+        this.sensorValues = this.sensorStates;
         this.calibrations = calibrations.isEmpty() ? Collections.emptyMap() : com.google.common.collect.ImmutableMap.copyOf(calibrations);
     }
 

@@ -13,11 +13,14 @@ import java.util.List;
 
 import lombok.NonNull;
 
-public final class TankSensorRepository implements TankSelectorTag {
+public final class TankSensorRepository implements TankSensorSource {
     public final io.realm.Realm realm;
+    /** Runs write transactions on realm, under the name the sensor manager uses. */
+    public final TransactionStore store;
 
     public TankSensorRepository(@NonNull io.realm.Realm aRealm) {
         realm = aRealm;
+        store = new TransactionStore(aRealm);
     }
 
     public final TankModel findByIdentifier(String theIdentifier) {
@@ -114,5 +117,10 @@ public final class TankSensorRepository implements TankSelectorTag {
     /** Alias of refresh. */
     public void removeTank(Object theTank) {
         refresh(theTank);
+    }
+
+    /** Same as hasShareTokens: a sensor syncs while it has share tokens. */
+    public boolean canSync(DeviceTankSensor theSensor) {
+        return hasShareTokens(theSensor);
     }
 }

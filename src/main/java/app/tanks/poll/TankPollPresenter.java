@@ -8,20 +8,21 @@ import app.ui.mvp.ViewPresenter;
 import app.tanks.model.TankSensorReading;
 import app.ble.discovery.TankEvents;
 import app.tank.sensor.CapacityUnitsBase;
-import app.tank.sensor.CachePolicy;
+import app.client.core.tanks.data.ReadingState;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankColor;
 import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankRegistry;
 import app.tank.sensor.TankSensorListeners;
-import app.tank.sensor.SensorConfigRepository;
+import app.client.core.tanks.data.TankSensorRepository;
 import app.tank.sensor.TankSettingsObserver;
 import app.tank.sensor.TankType;
 import app.tanks.core.calibration.Temperature;
-import g.a.a.o0.a.curves.CurveFactory;
-import app.alarm.tank.SensorManager;
+import app.client.core.tanks.data.level.LevelConverter;
+import app.client.core.tanks.service.ConnectionTracker;
 import app.sensor.state.TapCounter;
+import app.tank.sensor.SensorConfigRepository;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
@@ -102,14 +103,14 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
      * needs it. Needs tank and reading, which attachView sets and detachView clears.
      */
     public final boolean updateReading(TankRegistry measurement, boolean recordMeasurement) {
-        boolean isSensorAvailable = ((SensorManager) tankModel).getConnectedIds().contains(sensor.identifier());
+        boolean isSensorAvailable = ((ConnectionTracker) tankModel).getConnectedIds().contains(sensor.identifier());
 
         // only animate sensor gauges for live readings of an available sensor
-        boolean isGraduated = measurement.getReadingConfig(sensor) == CachePolicy.Freshness.Live
+        boolean isGraduated = measurement.getReadingConfig(sensor) == ReadingState.Freshness.Live
                 && ((TankSettingsObserver) settings).isAnimatedGauges() && isSensorAvailable;
 
-        int currentLevel = (int) CurveFactory.create(tank, ((SettingsStore) settings).isFillLevelBigSteps())
-                .valueAt(measurement.getLevel(sensor));
+        int currentLevel = (int) LevelConverter.create(tank, ((TankSettingsObserver) settings).isFillLevelBigSteps())
+                .convert(measurement.getLevel(sensor));
         Optional<Temperature> config = measurement.getLevelObservable(sensor);
         // No fill colours while the sensor is not connected, and the switch to or from null counts
         // as a change.
@@ -140,7 +141,7 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
         repository.listeners.remove(sensorListener);
         // The monitor is shared by all listeners, so it is stopped only when none is left.
         if (repository.listeners.isEmpty()) {
-            repository.subscription.dispose();
+            repository.monitor.stop();
         }
         levelRepository.setCallback(null);
         sensorRepository.removeListener(this);
@@ -155,14 +156,14 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
     @Override
     public void attachView(TankPollView view) {
         super.attachView(view);
-        TankInfo initialTank = ((SensorConfigRepository) tankRepository).obtainSensor(sensor);
+        TankInfo initialTank = ((TankSensorRepository) tankRepository).obtainSensor(sensor);
         tank = initialTank;
         // The snapshot must exist before the listeners below are added, since their callbacks
         // compare against it.
         reading = TankSensorReading.create(sensor, initialTank, 0, null, null, false, false);
         sensorRepository.addListener(this);
         levelRepository.setCallback(this);
-        ((SensorConfigRepository) tankRepository).addListener(sensorListener);
+        ((TankSensorRepository) tankRepository).addSensorListener(sensorListener);
         tapCounter = null;
         // Debug mode starts without the refreshing indicator and with the view enabled. Otherwise
         // it is the reverse.
@@ -199,8 +200,8 @@ public final class TankPollPresenter extends ViewPresenter<TankPollView> impleme
 
         // the written level is the tank's value multiplied by the converted level and divided by 100,
         // rounded to a whole number for individual tanks
-        BigDecimal urgency = BigDecimal.valueOf(CurveFactory.create(tank, false)
-                        .valueAt(sensorRepository.getSensor().getLevel(sensor)))
+        BigDecimal urgency = BigDecimal.valueOf(LevelConverter.create(tank, false)
+                        .convert(sensorRepository.getSensor().getLevel(sensor)))
                 .setScale(3, RoundingMode.HALF_UP);
         BigDecimal maxFillLevel = BigDecimal.valueOf(100).setScale(3, RoundingMode.HALF_UP);
 

@@ -1,6 +1,6 @@
 package app.tanks.core.calibration;
 
-public final class TirePositionAction implements io.realm.Realm.Transaction {
+public class TirePositionAction implements io.realm.Realm.Transaction {
     public final Tire target;
     public final TirePosition position;
     @Override

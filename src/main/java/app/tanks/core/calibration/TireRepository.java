@@ -25,6 +25,8 @@ import lombok.NonNull;
 public final class TireRepository implements DeviceListener {
 	
 	public final Realm realm;
+	/** Runs write transactions on realm, under the name the sensor manager uses. */
+	public final app.tank.sensor.TransactionStore store;
 	/**
 	 * Copy-on-write lets callbacks register or unregister while updatePosition iterates over them.
 	 */
@@ -32,6 +34,7 @@ public final class TireRepository implements DeviceListener {
 	
 	public TireRepository(@NonNull final Realm aRealm) {
 		realm = aRealm;
+		store = new app.tank.sensor.TransactionStore(aRealm);
 	}
 	
 	public final Tire findByIdentifier(final String aIdentifier) {
@@ -129,7 +132,7 @@ public final class TireRepository implements DeviceListener {
 		Preconditions.checkArgument(aDevice.getTankType() == SensorType.TirePressure);
 		final Tire obj = getByIdentifier(aDevice.getTankIdentifier());
 		if(!Objects.equal(obj.toWheelPosition(), aPos)) {
-			realm.executeTransaction(new TirePositionAction(obj, aPos));
+			realm.executeTransaction(new TirePositionTransaction(obj, aPos));
 			// Listeners are notified after the transaction has committed, never inside it.
 			for(final IdentifierCallback l : listeners)
 				l.accept(aDevice.getTankIdentifier());

@@ -47,6 +47,8 @@ import app.ble.discovery.TankEvents;
 import app.ui.tank.EditDialog;
 import app.ui.tank.TankSensorDialog;
 import app.tank.sensor.CachePolicy;
+import app.common.core.domain.data.DeviceTankInfo;
+import app.common.core.domain.data.ReadingTimestampFunction;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.TankSettingsPublisher;
 import app.tank.sensor.SettingsStore;
@@ -55,6 +57,7 @@ import app.tank.sensor.TankInfo;
 import app.tank.sensor.TankLevelMapper;
 import app.tank.sensor.TankRegistry;
 import app.tank.sensor.TankSensorListeners;
+import app.common.core.domain.data.TankSensorRepository;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankType;
 import app.tanks.core.calibration.Temperature;
@@ -74,6 +77,7 @@ import app.tanks.model.TankComparator;
 import app.tanks.model.TankSensorReading;
 import app.ui.util.SpacingItemDecoration;
 import app.dialogs.FuelStatistics;
+import app.common.core.util.PeriodUtils;
 import app.tank.listeners.TankListAdapter;
 
 import java.text.SimpleDateFormat;
@@ -282,7 +286,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
                     if (iTankStates.states.isEmpty()) {
                         timestamp = 0L;
                     } else {
-                        timestamp = (Long) Ordering.natural().max(FluentIterable.from(iTankStates.sensorStates.values()).transform(snapshot -> snapshot.timestampMs));
+                        timestamp = (Long) Ordering.natural().max(FluentIterable.from(iTankStates.sensorStates.values()).transform(ReadingTimestampFunction.INSTANCE));
                     }
                     Date time = new Date(timestamp);
                     // The skeleton lets the locale pick the field order and separators. For
@@ -397,7 +401,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             for (TankSensorReading reading : readings) {
                 ((MutablePeriod) total).add(FuelStatistics.getShowerTimeLeft(reading));
             }
-            Period timeLeft = AppUtils.minPeriod(new Period(total), FuelStatistics.lowFuelPeriod);
+            Period timeLeft = PeriodUtils.limit(new Period(total), FuelStatistics.MAX_WATER_PERIOD);
             for (ThreeTextView textView : iShowerIndicatorValueViews) {
                 RadarUtils.formatDurationCompact(textView, timeLeft);
             }
@@ -423,7 +427,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             for (TankSensorReading reading : readings) {
                 ((MutablePeriod) heating).add(FuelStatistics.getGasHeatingTimeLeft(reading));
             }
-            Period timeLeft = AppUtils.minPeriod(new Period(heating), FuelStatistics.emptyPeriod);
+            Period timeLeft = PeriodUtils.limit(new Period(heating), FuelStatistics.MAX_GAS_PERIOD);
             for (ThreeTextView textView : iGasHeatingIndicatorValueViews) {
                 RadarUtils.formatDurationShort(textView, timeLeft);
             }
@@ -431,7 +435,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             for (TankSensorReading reading : readings) {
                 ((MutablePeriod) cooking).add(FuelStatistics.getGasCookingTimeLeft(reading));
             }
-            timeLeft = AppUtils.minPeriod(new Period(cooking), FuelStatistics.emptyPeriod);
+            timeLeft = PeriodUtils.limit(new Period(cooking), FuelStatistics.MAX_GAS_PERIOD);
             for (ThreeTextView textView : iGasCookingIndicatorValueViews) {
                 RadarUtils.formatDuration(textView, timeLeft, 3, 3);
             }
@@ -485,7 +489,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         if (rebuildCompletely) { // rebuild event
             sourceMap = new HashMap<>();
             for (DeviceTankSensor sensor : iTankStates.getAllSensors()) {
-                final TankInfo detector = ((SensorConfigRepository) sensorRepository).obtainSensor(sensor);
+                final TankInfo detector = ((TankSensorRepository) sensorRepository).obtainSensor(sensor);
                 final Curve curve = CurveFactory.create(detector, stepped25Percent);
                 // A reading animates only when its config is live, animated gauges are enabled and
                 // the sensor is among the connected ids. Cached or disconnected sensors always
@@ -495,7 +499,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
                 final boolean allowAnimation = !staticValue && liveGauges && connected;
                 // Disconnected sensors get null thresholds. The incremental compare depends on
                 // this, so a sensor that connects or disconnects is treated as changed.
-                final TankColor thresholds = connected ? detector.getSettings() : null;
+                final TankColor thresholds = connected ? ((DeviceTankInfo) detector).getSettings() : null;
                 // The curve value is truncated to int, so a result of 49.9 shows as 49. With big
                 // steps enabled, the curve is built from the 25 percent setting.
                 final TankSensorReading item = TankSensorReading.create(sensor, detector, (int) curve.valueAt(iTankStates.getLevel(sensor)),
@@ -507,13 +511,13 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         } else {
             sourceMap = new HashMap<>();
             for (TankSensorReading reading : sensorStates.values()) {
-                final TankInfo detector = ((SensorConfigRepository) sensorRepository).obtainSensor(reading.sensor);
+                final TankInfo detector = ((TankSensorRepository) sensorRepository).obtainSensor(reading.sensor);
                 final Curve curve = CurveFactory.create(detector, stepped25Percent);
                 final boolean connected = connectedIds.contains(reading.sensor.identifier());
                 final int newLevel = (int) curve.valueAt(iTankStates.getLevel(reading.sensor));
                 final boolean newAllowAnimation = !(iTankStates.getReadingConfig(reading.sensor) != liveState)
                         && liveGauges && connected;
-                final TankColor newThresholds = connected ? detector.getSettings() : null;
+                final TankColor newThresholds = connected ? ((DeviceTankInfo) detector).getSettings() : null;
                 final Optional<Temperature> temp = iTankStates.getLevelObservable(reading.sensor);
 
                 // Check if observed values are still the same
@@ -584,7 +588,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         final App application = (App) requireContext().getApplicationContext();
         iSettings = application.settings;
         sensorRepository = application.tankSensorListeners;
-        ((SensorConfigRepository) sensorRepository).addListener(this);
+        ((TankSensorRepository) sensorRepository).addListener(this);
         calibrationSource = application.calibrationSource;
         calibrationManager = calibrationSource;
         tankStateProvider = application.tankStateProvider;
@@ -666,7 +670,7 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
         final SensorConfigRepository repository = (SensorConfigRepository) sensorRepository;
         repository.listeners.remove(this);
         if (repository.listeners.isEmpty()) {
-            repository.subscription.dispose();
+            repository.monitor.stop();
         }
         tankStateProvider.removeListener(this);
         // Removes the polling task and any pending refresh posted by the paging observer.

@@ -17,7 +17,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.main.AttrIds;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 
 import de.galtario.digicamper.R;
 

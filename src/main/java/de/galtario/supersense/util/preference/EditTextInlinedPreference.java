@@ -22,7 +22,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import de.galtario.digicamper.R;
 
-import com.google.common.base.Objects;
+import lib.base.ObjectUtils;
 import app.utils.AppUtils;
 
 /**
@@ -83,7 +83,7 @@ public final class EditTextInlinedPreference extends Preference {
         // Same editor as before: resync only when the text differs, with the watcher detached so
         // setText is not fed back as a user edit.
         if (currEditText == editText) {
-            if (!Objects.equal(editText.getText().toString(), value)) {
+            if (!ObjectUtils.equal(editText.getText().toString(), value)) {
                 detachTextWatcher(editText, false);
                 editText.setText(value);
                 attachTextWatcher(editText);

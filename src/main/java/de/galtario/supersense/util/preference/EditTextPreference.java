@@ -47,4 +47,15 @@ public class EditTextPreference extends androidx.preference.EditTextPreference {
         flagEnabled = a.getBoolean(2, false);
         a.recycle();
     }
+
+    /** The summary, built by getSummaryText, so subclasses override that. */
+    @Override
+    public CharSequence getSummary() {
+        return getSummaryText();
+    }
+
+    /** The summary as androidx builds it; SensorNameTextPreference overrides this. */
+    public CharSequence getSummaryText() {
+        return super.getSummary();
+    }
 }

@@ -26,7 +26,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import app.main.AttrIds;
 import app.dialog.SpinnerClickListener;
-import app.dialog.SpinnerSelectionListener;
+import app.dialog.SpinnerFocusListener;
 import app.dialog.SpinnerListenerSetter;
 import app.tank.sensor.ColorPalette;
 
@@ -134,7 +134,7 @@ public class ImageSpinnerPreference extends Preference {
         this.adapter.setDropDownViewResource(R.layout.image_spinner_dropdown_item);
         // FocusChangeDispatcher holds this same collection, so listeners added here also reach
         // drop-downs created later.
-        this.adapter.itemFocusListeners.add(new app.dialog.SpinnerSelectionListener(this));
+        this.adapter.itemFocusListeners.add(new SpinnerFocusListener(this));
     }
 
     @Override public void onBindViewHolder(PreferenceViewHolder view) {

@@ -13,7 +13,7 @@ import de.galtario.supersense.App;
 import app.tank.sensor.ProcessRestarter;
 import app.tank.sensor.SettingsStore;
 import app.tank.sensor.TankSettingsObserver;
-import com.google.common.base.Objects;
+import lib.base.ObjectUtils;
 
 import java.util.Locale;
 
@@ -55,7 +55,7 @@ public final class LanguagePreference extends ListPreference {
 
         SettingsStore langStore0 = (SettingsStore) languageStore;
         // Unchanged language: nothing to do, but still report success.
-        if (Objects.equal(langStore0.getPreferredLanguage(), value)) {
+        if (ObjectUtils.equal(langStore0.getPreferredLanguage(), value)) {
             return true;
         }
 
@@ -73,7 +73,7 @@ public final class LanguagePreference extends ListPreference {
             value = langStore0.localeProvider.getLocale().getLanguage();
         }
 
-        if (!Objects.equal(current.getLanguage(), value)) {
+        if (!ObjectUtils.equal(current.getLanguage(), value)) {
             // the language has changed
             Handler handler = new Handler(Looper.getMainLooper());
             // The restart is posted 200 ms later on the main thread, so this call returns first.
@@ -86,7 +86,7 @@ public final class LanguagePreference extends ListPreference {
         String value = ((SettingsStore) languageStore).getPreferredLanguage();
         // A null or empty stored language is shown as the undefined option, so the list can select
         // it.
-        if (com.google.common.base.Strings.isNullOrEmpty(value)) {
+        if (ObjectUtils.isNullOrEmpty(value)) {
             value = undefinedValue;
         }
         return value;

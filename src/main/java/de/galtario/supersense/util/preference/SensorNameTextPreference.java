@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.preference.PreferenceDataStore;
 
 import app.tanks.model.TankSensorReading;
-import app.tank.sensor.CapacityUnitsBase;
+import app.tanks.core.settings.store.SensorSettingsStore;
 
 /**
  * Text preference whose summary is built from the sensor settings rather than from the stored
@@ -35,14 +35,14 @@ public final class SensorNameTextPreference extends EditTextPreference {
      */
     @Override
     public PreferenceDataStore getPreferenceDataStore() {
-        final CapacityUnitsBase store = (CapacityUnitsBase) super.getPreferenceDataStore();
+        final SensorSettingsStore store = (SensorSettingsStore) super.getPreferenceDataStore();
         if (store != null) return store;
         else throw new IllegalStateException("No store is defined");
     }
 
     @Override
-    public String getSummary() {
-        final CapacityUnitsBase store = (CapacityUnitsBase) super.getPreferenceDataStore();
+    public String getSummaryText() {
+        final SensorSettingsStore store = (SensorSettingsStore) super.getPreferenceDataStore();
         if (store == null) throw new IllegalStateException("No store is defined");
         // The summary is the resolved type name, so it follows the settings even when the stored
         // text is empty.
