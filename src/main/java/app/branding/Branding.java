@@ -1,36 +1,7 @@
 package app.branding;
 
 /**
- * The app's branding: the brands it knows and the one that is active. Also named
- * app.main.core.branding.Branding, app.core.base.branding.Branding, BrandingSource and BrandingSettings.
+ * The app's branding, as BrandingConfig implements it and the application holds it.
  */
-public interface Branding {
-
-  Brand getActiveBrand();
-
-  /** One brand's texts and resources; -1 marks a resource the brand does not have. */
-  final class Brand {
-    public final String id;
-    public final int name;
-    public final int backgroundRes;
-    public final int layoutRes;
-    public final int headerBackgroundResId;
-    public final int logoResId;
-    public final int title;
-    public final int titleTextAppearance;
-    public final int menuResId;
-
-    public Brand(String id, int name, int backgroundRes, int layoutRes, int headerBackgroundResId,
-        int logoResId, int title, int titleTextAppearance, int menuResId) {
-      this.id = id;
-      this.name = name;
-      this.backgroundRes = backgroundRes;
-      this.layoutRes = layoutRes;
-      this.headerBackgroundResId = headerBackgroundResId;
-      this.logoResId = logoResId;
-      this.title = title;
-      this.titleTextAppearance = titleTextAppearance;
-      this.menuResId = menuResId;
-    }
-  }
+public interface Branding extends BrandingSettings {
 }

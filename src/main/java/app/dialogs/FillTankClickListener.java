@@ -3,7 +3,7 @@ package app.dialogs;
 import android.content.DialogInterface;
 
 import app.refill.RefillManager;
-import app.ui.listeners.FillTankOwnerImpl;
+import app.ui.listeners.FillTankSettingsListener;
 
 public final class FillTankClickListener implements DialogInterface.OnClickListener {
   public final FillTankOwner owner;
@@ -16,7 +16,7 @@ public final class FillTankClickListener implements DialogInterface.OnClickListe
     if (owner != null) {
       // Throws ClassCastException if owner is any FillTankOwner other than a
       // FillTankSettingsListener.
-      FillTankOwnerImpl fillTankSettingsListener = ((FillTankOwnerImpl) owner);
+      FillTankSettingsListener fillTankSettingsListener = ((FillTankSettingsListener) owner);
 
       ((RefillManager) fillTankSettingsListener.activity.tankManager).removeSensor(fillTankSettingsListener.activity.tankSensor);
     }

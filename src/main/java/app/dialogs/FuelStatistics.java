@@ -1,10 +1,9 @@
 package app.dialogs;
 
-import app.utils.AppUtils;
-
 import app.tank.sensor.CapacityUnit;
 import app.tank.sensor.TankType;
 import app.tanks.model.TankSensorReading;
+import common.units.conversion.UnitConverter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +90,7 @@ public class FuelStatistics {
     }
 
     final float startKg =
-        AppUtils.convertCapacity(CapacityUnit.Kilograms, reading.getRemainingVolume(),
+        UnitConverter.convertCapacity(CapacityUnit.Kilograms, reading.getRemainingVolume(),
             reading.config.getCapacityUnit());
     // Consumption is treated as grams per hour. For example, 2.5 kg and 500 give 5 hours, or
     // 18,000,000 ms.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import app.utils.AppUtils;
+import app.client.core.util.AppUtils;
 
 final public class CopyClipboardClickListener implements View.OnClickListener {
   public final RationaleActivity activity;

@@ -231,4 +231,11 @@ public class AppUtils {
     }
     zos.closeEntry();
   }
+
+  /**
+   * Same as darken, under the name the settings screen calls.
+   */
+  public static int darkenColor(int color) {
+    return darken(color);
+  }
 }

@@ -27,5 +27,10 @@ public interface ProbeSession extends DeviceSession {
         default void onSignalLevel(ProbeSession session, SignalLevel level, long timestamp) {
             onSignal(session, level, timestamp);
         }
+
+        /** Same as onError, for an error the simulator reports without a reason: Rejected. */
+        default void onError(ProbeSession session) {
+            onError(session, SessionError.Rejected);
+        }
     }
 }

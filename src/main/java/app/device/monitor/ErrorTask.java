@@ -1,7 +1,6 @@
 package app.device.monitor;
 
 import ble.motion.ProbeSession;
-import ble.motion.SessionError;
 
 public final class ErrorTask implements Runnable {
     public final TirePressureDevice sensor;
@@ -16,7 +15,7 @@ public final class ErrorTask implements Runnable {
         ProbeSession.ProbeCallbacks probeCallbacks = session.listener;
         // With no listener set, the onError event is dropped.
         if (probeCallbacks != null) {
-            probeCallbacks.onError(session, SessionError.Rejected);
+            probeCallbacks.onError(session);
         }
     }
 }

@@ -4,6 +4,7 @@ import app.di.context.ContextModule;
 import app.di.core.GeneratedComponentManager;
 import app.main.AppComponent;
 import app.main.ComponentOwnerImpl;
+import app.utils.AppUtils;
 
 /**
  * Lazily creates the single application component.
@@ -27,7 +28,7 @@ public final class ApplicationComponentManager implements GeneratedComponentMana
                     // the AppComponent, created once under the lock.
                     ComponentOwnerImpl componentOwner = (ComponentOwnerImpl) owner;
                     ContextModule appContextModule = new ContextModule(componentOwner.app);
-                    dagger.internal.Preconditions.checkBuilderRequirement(appContextModule, ContextModule.class);
+                    AppUtils.checkBuilderRequirement(appContextModule, ContextModule.class);
                     component = new AppComponent(appContextModule, null);
                 }
             }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.branding.Branding;
+import app.branding.BrandingSource;
 
 /**
  * This is stateless, so one shared INSTANCE serves every use. The input must be a Brand.
@@ -9,7 +9,7 @@ public final class BrandNameMapper implements com.google.common.base.Function {
     public static final BrandNameMapper INSTANCE;
     @Override
     public final Object apply(Object o) {
-        return ((Branding.Brand)o).name;
+        return ((BrandingSource.Brand)o).name;
     }
     static {
         INSTANCE = new app.ui.listeners.BrandNameMapper();

@@ -7,7 +7,7 @@ import android.os.Looper;
 import de.galtario.supersense.activity.AboutActivity;
 
 import app.branding.BrandingConfig;
-import app.branding.Branding;
+import app.branding.BrandingSource;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public final class BrandSelectListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         AboutActivity aboutActivity = this.activity;
-        Branding source = aboutActivity.settingsHolder;
+        BrandingSource source = aboutActivity.settingsHolder;
         // The index i must be in range, so this list must hold the dialog's items in the same
         // order.
-        Branding.Brand brand = (Branding.Brand) this.brands.get(i);
+        BrandingSource.Brand brand = (BrandingSource.Brand) this.brands.get(i);
         BrandingConfig config = (BrandingConfig) source;
         boolean selected;
         // An id unknown to the config is ignored: nothing is stored and no restart is scheduled.

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import app.dialogs.FillTankOwner;
 import de.galtario.supersense.activity.FillTankActivity;
 
-public final class FillTankOwnerImpl implements FillTankOwner {
+public class FillTankOwnerImpl implements FillTankOwner {
     public final FillTankActivity activity;
     public FillTankOwnerImpl(FillTankActivity activity2) {
         this.activity = activity2;

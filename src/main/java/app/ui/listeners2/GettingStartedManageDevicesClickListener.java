@@ -12,7 +12,7 @@ import de.galtario.supersense.ng.ui.GettingStartedFragment;
  * Each click builds a fresh, empty Bundle, so nothing from the fragment or the clicked view is
  * handed on.
  */
-public final class GettingStartedManageDevicesClickListener implements View.OnClickListener {
+public class GettingStartedManageDevicesClickListener implements View.OnClickListener {
 
     public final GettingStartedFragment fragment;
 

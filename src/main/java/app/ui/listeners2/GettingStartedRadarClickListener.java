@@ -10,7 +10,7 @@ import de.galtario.supersense.ng.ui.GettingStartedRadarFragment;
 
 import java.util.Objects;
 
-public final class GettingStartedRadarClickListener implements
+public class GettingStartedRadarClickListener implements
         View.OnClickListener {
 
     public final GettingStartedRadarFragment fragment;

@@ -13,7 +13,7 @@ public class AuthenticateArgs
      * Entries are copied from m into this object's own map, so later changes to m do not affect
      * it.
      */
-    public AuthenticateArgs(final HashMap m, final Object builder) {
+    public AuthenticateArgs(final HashMap m, final AuthenticateArgsBuilder builder) {
         this.values.putAll(m);
     }
     

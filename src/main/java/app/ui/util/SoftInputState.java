@@ -18,4 +18,11 @@ public final class SoftInputState {
         this.window = window;
         this.mode = mode;
     }
+
+    /**
+     * Same as SoftInputState(window, mode); the third argument is not used.
+     */
+    public SoftInputState(Window window, int mode, Object unused) {
+        this(window, mode);
+    }
 }

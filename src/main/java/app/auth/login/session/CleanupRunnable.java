@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Releases every task in iteration order; an exception from one release skips all tasks after it.
  */
-public final class CleanupRunnable implements io.reactivex.functions.Action {
+public class CleanupRunnable implements io.reactivex.functions.Action {
     public final TaskList tasks;
 
     public CleanupRunnable(TaskList tasks2) {

@@ -5,7 +5,7 @@ import de.galtario.digicamper.R;
 /**
  * Asks the user to confirm clearing the account: yes emits true and no emits false.
  */
-public final class ClearAccountDialog implements io.reactivex.SingleOnSubscribe<Boolean> {
+public class ClearAccountDialog implements io.reactivex.SingleOnSubscribe<Boolean> {
     public final AuthContext context;
 
     public ClearAccountDialog(AuthContext context2) {

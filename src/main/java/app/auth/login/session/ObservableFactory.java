@@ -14,7 +14,7 @@ public final class ObservableFactory implements Callable {
 	@Override public final Object call() {
 		final var interceptors = this.owner;
 		Objects.requireNonNull(interceptors);
-		final var action = new CleanupRunnable(interceptors);
+		final var action = new TaskListAction(interceptors);
 		return io.reactivex.Completable.fromAction(action);
 
 	}

@@ -38,7 +38,7 @@ public final class RefreshNeededCallable implements Callable {
 		if (refresh) {
 			final var context = owner.refreshStore;
 			Objects.requireNonNull(context);
-			final var userRemoval = new ClearAccountDialog(context);
+			final var userRemoval = new UserRemovalSource(context);
 			// On a user change: run UserRemovalSource, fall back to false via r, then
 			// ClearRegistrationMapper; a false result becomes RefreshRequiredException.
 			chain = io.reactivex.Single.create(userRemoval)

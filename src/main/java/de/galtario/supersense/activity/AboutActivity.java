@@ -21,9 +21,9 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 
 import app.main.ShareSensorsDirections;
-import app.branding.Branding;
+import app.branding.BrandingSettings;
 import app.dialogs.ActionClickListener;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import app.radar.deeplink.RadarUtils;
 
 /**
@@ -34,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
 
     public int initialTab = 0;
     public Toolbar toolbar;
-    public Branding settingsHolder;
+    public BrandingSettings settingsHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class AboutActivity extends AppCompatActivity {
      * Lists the brands; choosing one stores it and restarts the app (BrandSelectListener).
      */
     public final void showBrandChooser() {
-        final java.util.List<Branding.Brand> brands =
+        final java.util.List<BrandingSettings.Brand> brands =
                 new java.util.ArrayList<>(((app.branding.BrandingConfig) settingsHolder).brands.values());
         final java.util.List<Object> nameIds = com.google.common.collect.Lists.transform(brands, app.ui.listeners.BrandNameMapper.INSTANCE);
         final CharSequence[] names = new CharSequence[brands.size()];

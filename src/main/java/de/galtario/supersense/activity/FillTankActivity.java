@@ -27,10 +27,10 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 import de.galtario.supersense.widget.WaveView;
 
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import app.dialogs.CallbackClickListener;
 import app.dialogs.FillTankClickListener;
-import app.ui.listeners.FillTankOwnerImpl;
+import app.ui.listeners.FillTankSettingsListener;
 import app.ui.listeners.RefillNotificationListener;
 import app.ui.listeners.RefillStateObserver;
 import app.tanks.model.TankSensorReading;
@@ -218,7 +218,7 @@ public class FillTankActivity extends AppCompatActivity {
                 dialog = null;
             }
 
-            FillTankOwnerImpl positive = new FillTankOwnerImpl(this);
+            FillTankSettingsListener positive = new FillTankSettingsListener(this);
             String title = getString( R.string.abort_filling_title );
             String message = getString( R.string.abort_filling_text );
             String yes = getString( R.string.word_yes );

@@ -48,10 +48,11 @@ import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 import app.ui.listeners.DrawerLockNavListener;
 import app.ui.listeners.DebugMenuVisibilityObserver;
 import app.ui.listeners.WindowInsetsListener;
+import app.core.base.ui.ContainerInsetsListener;
 import app.ui.listeners.OpenDrawerClickListener;
 import app.ui.listeners.CloseDrawerClickListener;
 import app.ble.discovery.TankEvents;
-import app.branding.Branding;
+import app.core.base.branding.Branding;
 import app.branding.BrandingConfig;
 import app.logs.LogFileTree;
 import app.logs.LogExporter;
@@ -77,7 +78,7 @@ import app.status.StatusPresenter;
 import app.status.StatusMonitorPresenter;
 import app.radar.deeplink.RadarUtils;
 import app.dialogs.ContextActionClickListener;
-import app.utils.AppUtils;
+import app.core.base.dialogs.KeepScreenOnHelper;
 import app.dialogs.RateAppClickListener;
 import app.dialogs.ResetLaunchCountClickListener;
 import app.core.base.graphics.ResourceBitmapDrawable;
@@ -167,7 +168,7 @@ public class OverviewActivity extends AppCompatActivity
 		setSupportActionBar(iToolbar);
 
 		iNavigationView.setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE);
-		iNavigationViewContainer.setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE);
+		iNavigationViewContainer.setOnApplyWindowInsetsListener(ContainerInsetsListener.INSTANCE);
 
 		final BrandingConfig brandingConfig = (BrandingConfig) application.branding;
 		final Branding.Brand activeBrand = brandingConfig.getActiveBrand();
@@ -696,7 +697,7 @@ public class OverviewActivity extends AppCompatActivity
 								}
 								// Listeners are told about every imported sensor, whichever update
 								// path ran above.
-								for (final app.tank.sensor.TankSensorListeners.Listener listener : repository.listeners) {
+								for (final SensorConfigRepository.Listener listener : repository.listeners) {
 									listener.onSensorConfigChanged(sensor);
 								}
 							}
@@ -729,7 +730,7 @@ public class OverviewActivity extends AppCompatActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppUtils.setKeepScreenOn(this, RadarUtils.isKeepScreenOn(this));
+		KeepScreenOnHelper.setKeepScreenOn(this, RadarUtils.isKeepScreenOn(this));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 
 import app.ble.discovery.TankEvents;
-import app.utils.AppUtils;
+import app.dialogs.AppUtils;
 import app.radar.deeplink.RadarUtils;
 import app.settings.fragments.FillLevelSettingsFragment;
 import app.settings.fragments.HelpSettingsFragment;
@@ -36,8 +36,8 @@ import app.tank.sensor.TankTypePredicate;
 import app.ui.listeners.SettingsActivityArgs;
 import app.ui.listeners.SettingsBaseActivity;
 
-import app.text.NavArgsUtil;
-import lib.base.ObjectUtils;
+import lib.nav.args.support.NavArgsUtil;
+import lib.common.base.collect.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class SettingsActivity extends SettingsBaseActivity {
     if (NavArgsUtil.containsArgument(SettingsActivityArgs.class, args, "settings_page")) {
       if (!Parcelable.class.isAssignableFrom(SettingsPage.class)
           && !Serializable.class.isAssignableFrom(SettingsPage.class)) {
-        throw new UnsupportedOperationException(NavArgsUtil.buildClassMessage(SettingsPage.class, new StringBuilder(),
+        throw new UnsupportedOperationException(NavArgsUtil.classMessage(SettingsPage.class, new StringBuilder(),
             " must implement Parcelable or Serializable or must be an Enum."));
       }
       argPage = (SettingsPage) args.get("settings_page");
@@ -209,7 +209,7 @@ public class SettingsActivity extends SettingsBaseActivity {
   public final void applyPageColors(int index) {
     if (pagerAdapter.getCount() > index) {
       final int color = ContextColors.getColor(this, pagerAdapter.colors.get(index).intValue());
-      final int darkColor = AppUtils.darken(color);
+      final int darkColor = AppUtils.darkenColor(color);
       toolbar.setBackgroundColor(color);
       tabLayout.setBackgroundColor(color);
       Window window = getWindow();

@@ -8,7 +8,7 @@ import android.view.View;
 import compat.ui.app.CompatActivity;
 import compat.ui.content.res.DrawableResources;
 
-import app.branding.Branding;
+import app.main.core.branding.Branding;
 import app.branding.BrandingConfig;
 import app.ui.listeners.SplashNavigationTask;
 

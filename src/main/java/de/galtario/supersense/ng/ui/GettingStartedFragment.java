@@ -9,7 +9,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ui.listeners2.GettingStartedManageDevicesClickListener;
+import app.ui.listeners2.ManageDevicesClickListener;
 import app.tank.scheduling.RationaleCheckFragment;
 
 import de.galtario.digicamper.R;
@@ -35,7 +35,7 @@ public final class GettingStartedFragment extends RationaleCheckFragment {
         // call below would throw.
         ButterKnife.bind(this, view);
         requireActivity().setTitle(R.string.app_name);
-        this.iManageDevicesButton.setOnClickListener(new GettingStartedManageDevicesClickListener(this));
+        this.iManageDevicesButton.setOnClickListener(new ManageDevicesClickListener(this));
 
     }
 }

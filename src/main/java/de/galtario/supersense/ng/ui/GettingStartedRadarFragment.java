@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.listeners2.GettingStartedRadarClickListener;
+import app.ui.listeners2.RadarClickListener;
 import app.tank.scheduling.RationaleCheckFragment;
 
 import de.galtario.digicamper.R;
@@ -25,7 +25,7 @@ public final class GettingStartedRadarFragment extends RationaleCheckFragment {
         requireActivity().setTitle(R.string.app_name);
         // No ButterKnife binding here, so the radar layout must contain a view with id
         // manage_devices_button. Otherwise findViewById returns null and this line throws.
-        view.findViewById(R.id.manage_devices_button).setOnClickListener(new GettingStartedRadarClickListener(this));
+        view.findViewById(R.id.manage_devices_button).setOnClickListener(new RadarClickListener(this));
 
     }
 }

@@ -42,7 +42,7 @@ public final class SoftInputModeToggle$1 implements DefaultLifecycleObserver {
 		// A fresh state object is created on every call, so each view lifecycle restores only the
 		// mode it saved.
 		Window window = this.fragment.requireActivity().getWindow();
-		final SoftInputState softInputState = new SoftInputState(window, this.softInputMode);
+		final SoftInputState softInputState = new SoftInputState(window, this.softInputMode, null);
 		LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
 		viewLifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 			

@@ -15,13 +15,13 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.tank.calibration.CalibrationSource;
-import app.ui.base.ResumeAwareActivity;
+import app.core.main.sensors.ui.base.BaseActivity;
 import app.ui.calibrate.CalibrateWizardActivityArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class CalibrateWizardActivity extends ResumeAwareActivity {
+public class CalibrateWizardActivity extends BaseActivity {
 
     public static final int DEFAULT_RESULT = 0;
 

@@ -1,0 +1,7 @@
+package app.core.base.dialogs;
+
+/**
+ * app.utils.AppUtils under the name the home screen calls for setKeepScreenOn.
+ */
+public class KeepScreenOnHelper extends app.utils.AppUtils {
+}
