@@ -60,21 +60,4 @@ public class DeletePlacePhotosUseCase extends UseCase<DeletePlacePhotosUseCase.D
       super(placeId);
     }
   }
-
-  /**
-   * The request under the name the place info listener builds; it holds a DeletePhotosParams.
-   */
-  public static final class Params {
-
-    public final DeletePhotosParams params;
-
-    public Params(@NonNull PlaceId placeId) {
-      this.params = new DeletePhotosParams(placeId);
-    }
-  }
-
-  /** The same as execute(DeletePhotosParams), for the request given as Params. */
-  public Single<String> execute(Params params) {
-    return execute(params.params);
-  }
 }
