@@ -108,6 +108,22 @@ public class AppComponent implements
         application.sensorStore = sensors;
         application.tankStateProvider = sensors;
 
+        // motion alarm: movements stored in Room's motion_events, the armed directions and the timers
+        final de.galtario.supersense.ng.data.dao.AppDatabase database = androidx.room.Room.databaseBuilder(context,
+                de.galtario.supersense.ng.data.dao.AppDatabase.class, "supersense.db").allowMainThreadQueries().build();
+        application.database = database;
+        final app.tanks.core.sensor.SensorHolder motionEvents = new app.tanks.core.sensor.SensorHolder(database.motionEventDao());
+        application.eventRepository = motionEvents;
+        application.alarmSystemRepository = motionEvents;
+        final app.motion.MotionActivationScheduler motionScheduler = new app.motion.MotionActivationScheduler(context,
+                (android.app.AlarmManager) context.getSystemService(android.content.Context.ALARM_SERVICE), settings);
+        application.motionActivationScheduler = motionScheduler;
+        final app.alarm.tank.MotionService motion = new app.client.core.tanks.service.DefaultMotionService(
+                sensors, settings, motionEvents, motionScheduler);
+        application.motionSensorService = motion;
+        application.motionSensorRepository = motion;
+        application.settingsStore = settings;
+
         // sensor sharing
         application.apiFactory = new retrofit2.Retrofit.Builder()
                 .baseUrl(context.getString(de.galtario.digicamper.R.string.sensor_sharing_api_url))
@@ -156,6 +172,8 @@ public class AppComponent implements
         calibration.start();
         refills.start();
         tpmsSync.start();
+        motionScheduler.start();
+        motion.start();
 
         // file logging follows the debug mode switch
         app.tank.sensor.SettingsObservables.observeSetting(settings, "pref_debug_mode_enabled")

@@ -1,12 +1,12 @@
 package app.motion;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Listener for the automatic activation setting. Any emitted value only triggers a cancel and
  * reschedule.
  */
-public final class AutoActivateListener implements e_2 {
+public final class AutoActivateListener implements Consumer<Object> {
 
     public final MotionActivationScheduler motionScheduler;
 

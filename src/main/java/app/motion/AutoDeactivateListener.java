@@ -1,12 +1,12 @@
 package app.motion;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Listener for the automatic deactivation setting. Any emitted value only triggers a cancel and
  * reschedule.
  */
-public final class AutoDeactivateListener implements e_2 {
+public final class AutoDeactivateListener implements Consumer<Object> {
 
     public final MotionActivationScheduler motionScheduler;
 

@@ -2,12 +2,12 @@ package app.motion;
 
 import android.app.PendingIntent;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Replaces the manual deactivation alarm whenever the deactivation timestamp setting emits.
  */
-public final class ManualDeactivateListener implements e_2 {
+public final class ManualDeactivateListener implements Consumer<Object> {
 
     public final MotionActivationScheduler motionScheduler;
 
@@ -20,7 +20,7 @@ public final class ManualDeactivateListener implements e_2 {
         // new timestamp would never take effect.
         final PendingIntent pending = motionScheduler.timerDeactivationIntent(PendingIntent.FLAG_NO_CREATE);
         if (pending != null) {
-            w.a.a_2.a("motion_activation").f("Cancelling manual deactivation timer");
+            timber.log.Timber.tag("motion_activation").i("Cancelling manual deactivation timer");
             motionScheduler.alarmManager.cancel(pending);
             pending.cancel();
         }

@@ -13,19 +13,19 @@ import app.tank.sensor.SettingsObservables;
 import app.tank.sensor.SettingsStore;
 import app.tanks.core.sensor.MotionListener;
 
-import b.i.b.f_2;
+import androidx.core.app.AlarmManagerCompat;
 
 import de.galtario.supersense.ng.services.motion.ActivationBroadcastReceiver;
 
-import e.g.b.c.i_2;
+import java.util.Arrays;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k.a.f0.b_2;
-import k.a.j0.e.b.o_2;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.arch.core.util.Function;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalTime;
@@ -41,9 +41,9 @@ public final class MotionActivationScheduler implements Component {
      * The three actions share request code 0 and the same receiver class. The differing action
      * alone keeps their PendingIntents distinct, so each action string must stay unique.
      */
-    private static final String ACTION_AUTO_ACTIVATE = "com.example.motion.timer.ACTION_AUTO_ACTIVATE";
-    private static final String ACTION_AUTO_DEACTIVATE = "com.example.motion.timer.ACTION_AUTO_DEACTIVATE";
-    private static final String ACTION_TIMER_DEACTIVATE = "com.example.motion.timer.ACTION_TIMER_DEACTIVATE";
+    private static final String ACTION_AUTO_ACTIVATE = "de.galtario.digicamper.motion.timer.ACTION_AUTO_ACTIVATE";
+    private static final String ACTION_AUTO_DEACTIVATE = "de.galtario.digicamper.motion.timer.ACTION_AUTO_DEACTIVATE";
+    private static final String ACTION_TIMER_DEACTIVATE = "de.galtario.digicamper.motion.timer.ACTION_TIMER_DEACTIVATE";
 
     public final Context context;
     public final AlarmManager alarmManager;
@@ -54,7 +54,7 @@ public final class MotionActivationScheduler implements Component {
     public final MotionListener activationState;
     /** The same object as activationState, under the name the activation receiver uses. */
     public final MotionListener settingsStore;
-    public final b_2 disposables;
+    public final CompositeDisposable disposables;
     public final Collection<ActivationCallbacks> listeners;
 
     public MotionActivationScheduler(Context context, AlarmManager alarmManager, MotionListener activationState) {
@@ -62,7 +62,7 @@ public final class MotionActivationScheduler implements Component {
         this.alarmManager = alarmManager;
         this.activationState = activationState;
         this.settingsStore = activationState;
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
         // Copy-on-write lets callbacks be added or removed while the list is being iterated.
         this.listeners = new CopyOnWriteArrayList<>();
     }
@@ -81,7 +81,7 @@ public final class MotionActivationScheduler implements Component {
     public void stop() {
         // Only the subscriptions are released here. Alarms already handed to AlarmManager stay
         // set.
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -89,19 +89,19 @@ public final class MotionActivationScheduler implements Component {
      * timestamp, the enabled flag with the start time, or the enabled flag with the end time.
      */
     public final void observeState() {
-        final k.a.h_2 settingsFlow = SettingsObservables.observeSettings(activationState);
-        disposables.c(settingsFlow
-                .b(SettingsObservables.observeValue(activationState, SettingsStore::getDeactivationTimestamp))
-                .m(new ManualDeactivateListener(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, o_2.INSTANCE));
-        final b.c.a.c.a_2<SettingsStore, Boolean> motionTimeEnabled = SettingsStore::isMotionAlarmsTimeEnabled;
-        disposables.c(settingsFlow
-                .b(SettingsObservables.observeAll(activationState, i_2.d(new b.c.a.c.a_2[]{motionTimeEnabled,
-                        (b.c.a.c.a_2<SettingsStore, LocalTime>) SettingsStore::getMotionAlarmsStartTime})))
-                .m(new AutoActivateListener(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, o_2.INSTANCE));
-        disposables.c(settingsFlow
-                .b(SettingsObservables.observeAll(activationState, i_2.d(new b.c.a.c.a_2[]{motionTimeEnabled,
-                        (b.c.a.c.a_2<SettingsStore, LocalTime>) SettingsStore::getMotionAlarmsEndTime})))
-                .m(new AutoDeactivateListener(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, o_2.INSTANCE));
+        final io.reactivex.Flowable<SettingsStore> settingsFlow = SettingsObservables.observeSettings((SettingsStore) activationState);
+        disposables.add(settingsFlow
+                .compose(SettingsObservables.observeValue((SettingsStore) activationState, SettingsStore::getDeactivationTimestamp))
+                .subscribe(new ManualDeactivateListener(this)));
+        final Function<SettingsStore, Object> motionTimeEnabled = SettingsStore::isMotionAlarmsTimeEnabled;
+        disposables.add(settingsFlow
+                .compose(SettingsObservables.observeAll((SettingsStore) activationState, Arrays.asList(motionTimeEnabled,
+                        (Function<SettingsStore, Object>) SettingsStore::getMotionAlarmsStartTime)))
+                .subscribe(new AutoActivateListener(this)));
+        disposables.add(settingsFlow
+                .compose(SettingsObservables.observeAll((SettingsStore) activationState, Arrays.asList(motionTimeEnabled,
+                        (Function<SettingsStore, Object>) SettingsStore::getMotionAlarmsEndTime)))
+                .subscribe(new AutoDeactivateListener(this)));
     }
 
     /**
@@ -138,8 +138,8 @@ public final class MotionActivationScheduler implements Component {
                 final String message = "Scheduling manual deactivation timer in %.1f s";
                 // The log shows the delay in seconds. For example, a timestamp 90000 ms ahead logs
                 // "90.0 s", and a past timestamp gives a negative value.
-                w.a.a_2.a("motion_activation").f(message, (float) (timestamp - System.currentTimeMillis()) / 1000f);
-                f_2.R(alarmManager, AlarmManager.RTC_WAKEUP, timestamp, timerDeactivationIntent(
+                timber.log.Timber.tag("motion_activation").i(message, (float) (timestamp - System.currentTimeMillis()) / 1000f);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, timestamp, timerDeactivationIntent(
                         PendingIntent.FLAG_UPDATE_CURRENT));
             }
             // The receiver is enabled whenever a timestamp exists, because a pending alarm needs
@@ -151,7 +151,7 @@ public final class MotionActivationScheduler implements Component {
     public final void cancelAutoActivation() {
         final PendingIntent activationIntent = autoActivationIntent(PendingIntent.FLAG_NO_CREATE);
         if (activationIntent != null) {
-            w.a.a_2.a("motion_activation").f("Cancelling automatic activation timer");
+            timber.log.Timber.tag("motion_activation").i("Cancelling automatic activation timer");
             alarmManager.cancel(activationIntent);
             activationIntent.cancel();
         }
@@ -172,15 +172,15 @@ public final class MotionActivationScheduler implements Component {
         if (!((SettingsStore) activationState).isMotionAlarmsTimeEnabled()) {
             return;
         }
-        DateTime date = ((SettingsStore) activationState).getMotionAlarmsStartTime().m();
-        if (!date.j()) {
-            date = date.p(1);
+        DateTime date = ((SettingsStore) activationState).getMotionAlarmsStartTime().toDateTimeToday();
+        if (!date.isAfterNow()) {
+            date = date.plusDays(1);
         }
         // An already pending activation alarm is never moved here. Only cancelAutoActivation
         // forces a new time.
         if (autoActivationIntent(PendingIntent.FLAG_NO_CREATE) == null) {
-            w.a.a_2.a("motion_activation").f("Scheduling automatic activation timer at %s", date);
-            f_2.R(alarmManager, AlarmManager.RTC_WAKEUP, date.e(),
+            timber.log.Timber.tag("motion_activation").i("Scheduling automatic activation timer at %s", date);
+            AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, date.getMillis(),
                     autoActivationIntent(PendingIntent.FLAG_UPDATE_CURRENT));
         }
         updateReceiverState(true);
@@ -189,7 +189,7 @@ public final class MotionActivationScheduler implements Component {
     public final void cancelAutoDeactivation() {
         final PendingIntent deactivationIntent = autoDeactivationIntent(PendingIntent.FLAG_NO_CREATE);
         if (deactivationIntent != null) {
-            w.a.a_2.a("motion_activation").f("Cancelling automatic deactivation timer");
+            timber.log.Timber.tag("motion_activation").i("Cancelling automatic deactivation timer");
             alarmManager.cancel(deactivationIntent);
             deactivationIntent.cancel();
         }
@@ -209,13 +209,13 @@ public final class MotionActivationScheduler implements Component {
         if (!((SettingsStore) activationState).isMotionAlarmsTimeEnabled()) {
             return;
         }
-        DateTime date = ((SettingsStore) activationState).getMotionAlarmsEndTime().m();
-        if (!date.j()) {
-            date = date.p(1);
+        DateTime date = ((SettingsStore) activationState).getMotionAlarmsEndTime().toDateTimeToday();
+        if (!date.isAfterNow()) {
+            date = date.plusDays(1);
         }
         if (autoDeactivationIntent(PendingIntent.FLAG_NO_CREATE) == null) {
-            w.a.a_2.a("motion_activation").f("Scheduling automatic deactivation timer at %s", date);
-            f_2.R(alarmManager, AlarmManager.RTC_WAKEUP, date.e(),
+            timber.log.Timber.tag("motion_activation").i("Scheduling automatic deactivation timer at %s", date);
+            AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, date.getMillis(),
                     autoDeactivationIntent(PendingIntent.FLAG_UPDATE_CURRENT));
         }
         updateReceiverState(true);
@@ -255,18 +255,39 @@ public final class MotionActivationScheduler implements Component {
         if (enabled && (state != PackageManager.COMPONENT_ENABLED_STATE_ENABLED)) {
             pm.setComponentEnabledSetting(receiver,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-            w.a.a_2.a("motion_activation").f("Subscribed to activation receiver");
+            timber.log.Timber.tag("motion_activation").i("Subscribed to activation receiver");
         } else if (!enabled && (state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED)) {
             pm.setComponentEnabledSetting(receiver,
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            w.a.a_2.a("motion_activation").f("Unsubscribed from activation receiver");
+            timber.log.Timber.tag("motion_activation").i("Unsubscribed from activation receiver");
         }
     }
 
-    public interface ActivationCallbacks {
+    public interface ActivationCallbacks extends Listener {
 
         void onActivate();
 
         void onDeactivate();
+
+        @Override
+        default void onActivated() {
+            onActivate();
+        }
+
+        @Override
+        default void onDeactivated() {
+            onDeactivate();
+        }
+    }
+
+    /**
+     * What the activation receiver tells when a timer has fired; an ActivationCallbacks hears it
+     * as onActivate and onDeactivate.
+     */
+    public interface Listener {
+
+        void onActivated();
+
+        void onDeactivated();
     }
 }

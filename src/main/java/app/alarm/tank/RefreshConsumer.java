@@ -1,6 +1,6 @@
 package app.alarm.tank;
 
-public final class RefreshConsumer implements k.a.i0.e_2 {
+public final class RefreshConsumer implements io.reactivex.functions.Consumer<Object> {
 	public final MotionService target;
 
 	public RefreshConsumer(MotionService target) {

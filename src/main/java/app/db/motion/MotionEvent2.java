@@ -37,4 +37,10 @@ public class MotionEvent2 {
             return codes.get(dir);
         }
     }
+
+    /** One interval of a direction's movements as the history query counts them. */
+    public static class Group {
+        public int eventsCount;
+        public long groupStart;
+    }
 }

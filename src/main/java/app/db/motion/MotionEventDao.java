@@ -37,4 +37,16 @@ public final class MotionEventDao implements MotionModels {
             }
         };
     }
+
+    /** Stores one movement (its id is given by the database). */
+    public void insert(MotionEvent2 event) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(event);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -10,4 +10,8 @@ public interface MotionModels {
         public int direction;
     }
 
+    /** MotionEvent2's direction codes, under the name the presenters use. */
+    class DirectionConverter extends MotionEvent2.DirectionCodes {
+        public static final com.google.common.collect.ImmutableBiMap<app.tanks.core.sensor.Direction, Integer> directionCodes = codes;
+    }
 }

@@ -6,5 +6,5 @@ import app.ui.mvp.Router;
 /**
  * Presenter for the per-direction motion history, routed through Router.
  */
-public interface MotionSensorHistoryPresenter extends MvpPresenter<MotionSensorHistoryView, Router> {
+public interface MotionSensorHistoryPresenter extends MvpPresenter {
 }

@@ -17,16 +17,13 @@ import app.alarm.tank.MotionService;
 import app.alarm.tank.SensorCallbacks;
 import app.motion.sensors.MotionSensorEntity;
 
-import b.u.n_2;
-import b.w.h_2;
-import b.w.l.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e.g.a.c.a_2;
-
-import e.g.b.c.b1;
-import e.g.b.c.d1;
-import e.g.b.c.k0;
-import e.g.b.c.y;
+import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +75,7 @@ public final class MotionSensorHistoryPresenterImpl extends ViewPresenter
      * eventsRepository must be MotionService and SensorHolder or the casts throw.
      */
     public final void loadEventHistory() {
-        final y.a_2<Direction, List<MotionGroupedEvent>> eventsBuilder = y.a();
+        final ImmutableMap.Builder<Direction, List<MotionGroupedEvent>> eventsBuilder = ImmutableMap.builder();
         for (Direction direction : viewState.getAvailableSensors().keySet()) {
             final long firstIntervalBegin = viewState.getTimestampHistoryStartsFrom();
             final long now = System.currentTimeMillis();
@@ -89,25 +86,25 @@ public final class MotionSensorHistoryPresenterImpl extends ViewPresenter
             // Buckets events by group_start = timestamp - timestamp % interval; with a 600000 ms
             // interval, timestamp 1234567 falls in the group starting at 1200000. Rows come out
             // oldest first, which the pairing loop below depends on.
-            final h_2 query = h_2.N("SELECT *, COUNT(id) AS events_count, (timestamp - (timestamp % ?)) AS group_start FROM motion_events WHERE sensor_direction = ? AND timestamp >= ? GROUP BY group_start ORDER BY timestamp",
+            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *, COUNT(id) AS events_count, (timestamp - (timestamp % ?)) AS group_start FROM motion_events WHERE sensor_direction = ? AND timestamp >= ? GROUP BY group_start ORDER BY timestamp",
                     3);
-            query.R(1, GROUP_INTERVAL_MILLIS);
+            query.bindLong(1, GROUP_INTERVAL_MILLIS);
             final Integer directionCode = MotionModels.DirectionConverter.toCode(direction);
             if (directionCode == null) {
-                query.W(2);
+                query.bindNull(2);
             } else {
-                query.R(2, directionCode.intValue());
+                query.bindLong(2, directionCode.intValue());
             }
-            query.R(3, firstIntervalBegin);
-            eventDao.database.b();
-            final Cursor cursor = b_2.b(eventDao.database, query, false, null);
+            query.bindLong(3, firstIntervalBegin);
+            eventDao.database.assertNotSuspendingTransaction();
+            final Cursor cursor = DBUtil.query(eventDao.database, query, false, null);
             final List<MotionEvent2.Group> groups;
             try {
-                final int idColumn = n_2.v(cursor, "id");
-                final int directionColumn = n_2.v(cursor, "sensor_direction");
-                final int timestampColumn = n_2.v(cursor, "timestamp");
-                final int eventsCountColumn = n_2.v(cursor, "events_count");
-                final int groupStartColumn = n_2.v(cursor, "group_start");
+                final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int directionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sensor_direction");
+                final int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                final int eventsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "events_count");
+                final int groupStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_start");
                 groups = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // The event columns are read but not kept in the group
@@ -120,8 +117,8 @@ public final class MotionSensorHistoryPresenterImpl extends ViewPresenter
                             rowDirectionCode = cursor.getInt(directionColumn);
                         }
                         if (rowDirectionCode != null) {
-                            b1 codes = ((b1) MotionModels.DirectionConverter.directionCodes).r;
-                            Direction rowDirection = (Direction) d1.m(codes.n, codes.o, codes.q, codes.p, rowDirectionCode);
+                            ImmutableBiMap<Integer, Direction> codes = MotionModels.DirectionConverter.directionCodes.inverse();
+                            Direction rowDirection = codes.get(rowDirectionCode);
                         }
                         cursor.getLong(timestampColumn);
                     }
@@ -133,15 +130,14 @@ public final class MotionSensorHistoryPresenterImpl extends ViewPresenter
             } finally {
                 // Closed in finally so a failed read still frees the cursor.
                 cursor.close();
-                query.Y();
+                query.release();
             }
 
-            final k0 recentEvents = new k0<>(groups, new MotionGroupKey(direction, GROUP_INTERVAL_MILLIS));
+            final List<MotionGroupedEvent> recentEvents = Lists.transform(groups, new MotionGroupKey(direction, GROUP_INTERVAL_MILLIS));
             // Only a size hint: the loop runs while intervalBegin < now, so a partial last
             // interval adds one more entry than this count, e.g. 24 h 4 min gives 144 here and 145
             // entries.
             final int intervalCount = (int) ((now - firstIntervalBegin) / GROUP_INTERVAL_MILLIS);
-            a_2.p(intervalCount, "initialArraySize");
             final List<MotionGroupedEvent> intervals = new ArrayList<>(intervalCount);
             int eventIndex = 0;
             // Because firstIntervalBegin is a multiple of GROUP_INTERVAL_MILLIS, each step lines
@@ -162,11 +158,11 @@ public final class MotionSensorHistoryPresenterImpl extends ViewPresenter
                 // interval.
                 intervals.add(new MotionGroupedEvent(direction, intervalBegin, GROUP_INTERVAL_MILLIS, 0));
             }
-            eventsBuilder.c(direction, intervals);
+            eventsBuilder.put(direction, intervals);
         }
 
         viewState = viewState.toBuilder()
-                .sensorEvents(eventsBuilder.a())
+                .sensorEvents(eventsBuilder.build())
                 .build();
 
         ((MotionSensorHistoryView) view).render(viewState);
@@ -176,18 +172,18 @@ public final class MotionSensorHistoryPresenterImpl extends ViewPresenter
      * Unlike the overview, active here reflects only enabledDirections, not systemActive.
      */
     public final void refreshSensors() {
-        final y.a_2<Direction, MotionSensorEntity> sensorsBuilder = y.a();
+        final ImmutableMap.Builder<Direction, MotionSensorEntity> sensorsBuilder = ImmutableMap.builder();
         for (SensorKey sensor : ((MotionService) sensorsStore).getAvailableSensors()) {
             Direction direction = sensor.getDirection();
             final MotionSensorEntity sensorStatus = MotionSensorEntity.builder()
                     .sensor(sensor)
                     .isActive(((MotionService) sensorsStore).enabledDirections.contains(sensor.getDirection()))
                     .build();
-            sensorsBuilder.c(direction, sensorStatus);
+            sensorsBuilder.put(direction, sensorStatus);
         }
 
         viewState = viewState.toBuilder()
-                .availableSensors(sensorsBuilder.a())
+                .availableSensors(sensorsBuilder.build())
                 .build();
 
         final long historyTimeStart = System.currentTimeMillis();

@@ -13,21 +13,26 @@ import lombok.Getter;
 
 @Getter
 @AllArgsConstructor
-@Builder(toBuilder = true)
+@Builder(toBuilder = true, builderClassName = "ViewStateBuilder")
 public class MotionSensorHistoryViewState {
 
     /**
      * Keyed by direction; refreshSensors fills it before history is loaded for these keys.
      */
-    private final Map<Direction, MotionSensorEntity> availableSensors;
+    public final Map<Direction, MotionSensorEntity> availableSensors;
 
     /**
      * One list per direction with one entry per interval, including zero-count intervals.
      */
-    private final Map<Direction, List<MotionGroupedEvent>> sensorEvents;
+    public final Map<Direction, List<MotionGroupedEvent>> sensorEvents;
 
     /**
      * Start of the first interval, aligned to GROUP_INTERVAL_MILLIS after refreshSensors.
      */
-    private final long timestampHistoryStartsFrom;
+    public final long timestampHistoryStartsFrom;
+
+    /** The builder; the history's date picker sets the start time on it directly. */
+    public static class ViewStateBuilder {
+        public long timestampHistoryStartsFrom;
+    }
 }

@@ -6,6 +6,6 @@ import app.ui.mvp.Router;
 /**
  * Presenter for the motion sensor overview, routed through Router.
  */
-public interface MotionSensorOverviewPresenter extends MvpPresenter<MotionSensorOverviewView, Router> {
+public interface MotionSensorOverviewPresenter extends MvpPresenter {
 
 }

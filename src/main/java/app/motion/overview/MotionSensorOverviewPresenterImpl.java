@@ -17,11 +17,11 @@ import app.alarm.tank.MotionService;
 import app.alarm.tank.SensorCallbacks;
 import app.motion.sensors.MotionSensorEntity;
 
-import b.w.h_2;
-import b.w.l.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
-import e.g.b.c.a0;
-import e.g.b.c.y;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,8 +29,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.a.f0.c_2;
-import k.a.x;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.Period;
 
@@ -44,7 +44,10 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
 
     public static final long REFRESH_INTERVAL_MILLIS = TimeUnit.MINUTES.toMillis(1);
 
-    public static final Period DEFAULT_PERIOD = Period.z(8);
+    public static final Period DEFAULT_PERIOD = Period.hours(8);
+
+    /** Alias of DEFAULT_PERIOD. */
+    public static final Period DEFAULT_TIMER_PERIOD = DEFAULT_PERIOD;
 
     public final SensorCallbacks sensorsStore;
 
@@ -52,21 +55,25 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
 
     public final MotionListener sensorRepository;
 
-    public final x scheduler;
+    /** The same store as sensorRepository, under the name the overview's timer reads. */
+    public final MotionListener settingsStore;
+
+    public final Scheduler scheduler;
 
     public MotionSensorOverviewViewState viewState;
 
     /**
      * Replaced on every attach; this initial value keeps the field non-null.
      */
-    public c_2 refreshDisposable = RadarUtils.emptyDisposable();
+    public Disposable refreshDisposable = RadarUtils.emptyDisposable();
 
     public MotionSensorOverviewPresenterImpl(SensorCallbacks sensorsStore, SensorMarker eventsRepository,
                                              MotionListener sensorRepository, MainThreadExecutor executor) {
         this.sensorsStore = sensorsStore;
         this.eventsRepository = eventsRepository;
         this.sensorRepository = sensorRepository;
-        this.scheduler = k.a.n0.a_2.a(executor);
+        this.settingsStore = sensorRepository;
+        this.scheduler = io.reactivex.schedulers.Schedulers.from(executor);
     }
 
     @Override
@@ -81,11 +88,11 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Math.max keeps the interval arguments from going negative.
-        k.a.j0.e.e.a0 interval = new k.a.j0.e.e.a0(
+        io.reactivex.Observable<Long> interval = io.reactivex.Observable.interval(
                 Math.max(0L, REFRESH_INTERVAL_MILLIS), Math.max(0L, REFRESH_INTERVAL_MILLIS), unit, scheduler
         );
-        this.refreshDisposable = interval.M(
-                new MotionSensorOverviewTickConsumer(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.b.a_2.d
+        this.refreshDisposable = interval.subscribe(
+                new MotionSensorOverviewTickConsumer(this)
         );
 
         ((MotionService) sensorsStore).listeners.add(this);
@@ -98,7 +105,7 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
         MotionSensorOverviewView overviewView = (MotionSensorOverviewView) view;
         ((MotionService) sensorsStore).listeners.remove(this);
         // Stops the periodic refresh so it does not render to a detached view.
-        this.refreshDisposable.i();
+        this.refreshDisposable.dispose();
 
         super.detachView(overviewView);
     }
@@ -107,7 +114,7 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
      * A sensor counts as active only when the system is active and its direction is enabled.
      */
     public final void loadSensors() {
-        final y.a_2<Direction, MotionSensorEntity> sensorsBuilder = y.a();
+        final ImmutableMap.Builder<Direction, MotionSensorEntity> sensorsBuilder = ImmutableMap.builder();
         for (SensorKey sensor : ((MotionService) sensorsStore).getAvailableSensors()) {
             Direction key = sensor.getDirection();
             final MotionSensorEntity sensorStatus = MotionSensorEntity.builder()
@@ -115,12 +122,12 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
                     .isActive(((MotionService) sensorsStore).systemActive
                             && ((MotionService) sensorsStore).enabledDirections.contains(sensor.getDirection()))
                     .build();
-            sensorsBuilder.c(key, sensorStatus);
+            sensorsBuilder.put(key, sensorStatus);
         }
 
         viewState = viewState.toBuilder()
                 .isSystemActive(((MotionService) sensorsStore).systemActive)
-                .availableSensors(sensorsBuilder.a())
+                .availableSensors(sensorsBuilder.build())
                 .build();
 
         // Counts are not kept from the previous state, so they are recomputed here.
@@ -131,10 +138,10 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
      * Runs one count query per sensor on every call.
      */
     public final void publishViewState() {
-        final y.a_2<Direction, MotionSensorEntity> entitiesBuilder = y.a();
-        for (Map.Entry<Direction, MotionSensorEntity> entry : a0.q(viewState.getAvailableSensors().entrySet())) {
+        final ImmutableMap.Builder<Direction, MotionSensorEntity> entitiesBuilder = ImmutableMap.builder();
+        for (Map.Entry<Direction, MotionSensorEntity> entry : ImmutableSet.copyOf(viewState.getAvailableSensors().entrySet())) {
             final int counts = countRecentEvents(entry.getKey());
-            entitiesBuilder.c(
+            entitiesBuilder.put(
                     entry.getKey(),
                     entry.getValue().toBuilder()
                             .alarmsCount(counts)
@@ -144,7 +151,7 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
         }
 
         viewState = viewState.toBuilder()
-                .availableSensors(entitiesBuilder.a())
+                .availableSensors(entitiesBuilder.build())
                 .build();
         ((MotionSensorOverviewView) view).render(viewState);
     }
@@ -156,22 +163,22 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
         final long since = System.currentTimeMillis() - RECENT_WINDOW_MILLIS;
         final MotionEventDao eventDao = (MotionEventDao) ((SensorHolder) eventsRepository).eventDao;
         Objects.requireNonNull(eventDao);
-        final h_2 query = h_2.N("SELECT COUNT(id) FROM motion_events WHERE sensor_direction = ? AND timestamp >= ? ORDER BY timestamp",
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM motion_events WHERE sensor_direction = ? AND timestamp >= ? ORDER BY timestamp",
                 2);
         final Integer directionCode = MotionModels.DirectionConverter.toCode(direction);
         if (directionCode == null) {
-            query.W(1);
+            query.bindNull(1);
         } else {
-            query.R(1, directionCode.intValue());
+            query.bindLong(1, directionCode.intValue());
         }
-        query.R(2, since);
-        eventDao.database.b();
-        final Cursor cursor = b_2.b(eventDao.database, query, false, null);
+        query.bindLong(2, since);
+        eventDao.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(eventDao.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.Y();
+            query.release();
         }
     }
 
@@ -214,7 +221,7 @@ public final class MotionSensorOverviewPresenterImpl extends ViewPresenter
                 .build());
 
         viewState = viewState.toBuilder()
-                .availableSensors(y.b(newMap))
+                .availableSensors(ImmutableMap.copyOf(newMap))
                 .build();
         ((MotionSensorOverviewView) view).render(viewState);
     }

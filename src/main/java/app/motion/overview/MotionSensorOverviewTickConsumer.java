@@ -1,9 +1,9 @@
 package app.motion.overview;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 // Refreshes the overview on each interval tick
-public final class MotionSensorOverviewTickConsumer implements e_2 {
+public final class MotionSensorOverviewTickConsumer implements Consumer<Object> {
 
     public final MotionSensorOverviewPresenterImpl presenter;
 

@@ -17,10 +17,10 @@ public class MotionSensorOverviewViewState {
     /**
      * Keyed by direction; alarm fields are refreshed on each tick.
      */
-    private final Map<Direction, MotionSensorEntity> availableSensors;
+    public final Map<Direction, MotionSensorEntity> availableSensors;
 
     /**
      * Copied from systemActive on each loadSensors.
      */
-    private final boolean isSystemActive;
+    public final boolean isSystemActive;
 }

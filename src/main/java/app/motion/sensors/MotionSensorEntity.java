@@ -19,14 +19,14 @@ import lombok.NonNull;
 public final class MotionSensorEntity {
 
     @NonNull
-    private final SensorKey sensor;
+    public final SensorKey sensor;
 
     @Builder.Default
-    private final boolean isActive = true;
+    public final boolean isActive = true;
 
     @Builder.Default
-    private final int alarmsCount = 0;
+    public final int alarmsCount = 0;
 
     @Builder.Default
-    private final int alarmSeverity = 0;
+    public final int alarmSeverity = 0;
 }

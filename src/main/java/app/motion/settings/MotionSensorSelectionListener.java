@@ -14,7 +14,7 @@ import app.client.core.next.service.MotionDirectionService;
 import app.client.core.next.service.MotionDirectionServiceImpl;
 import app.client.core.next.ui.motion.TrianglesLayout;
 
-import e.g.b.c.b1;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.util.Objects;
 import java.util.Set;
@@ -35,7 +35,7 @@ final public class MotionSensorSelectionListener implements TrianglesView.OnTria
     Objects.requireNonNull(activity);
     // The tap index is looked up in TrianglesLayout.DIRECTIONS, so that list must keep the same
     // order as the triangles on screen.
-    Direction direction = (Direction)((b1)TrianglesLayout.DIRECTIONS).r.get(index);
+    Direction direction = TrianglesLayout.DIRECTIONS.inverse().get(index);
     MotionSensorEntity e = activity.state.sensors.get(direction);
     // If the activity state has no sensor for this direction, the tap is ignored.
     if (e != null) {
@@ -47,7 +47,7 @@ final public class MotionSensorSelectionListener implements TrianglesView.OnTria
       if (current != null) {
         MotionDirectionService directionService = activationPresenter.directionService;
         // The new state is the inverse of the presenter's entity, not of the activity's entity.
-        boolean activate = !current.active;
+        boolean activate = !current.isActive;
         MotionDirectionServiceImpl service = (MotionDirectionServiceImpl) directionService;
         // Toggle the sensor's direction; persist and notify only if the set changed
         if (!activate ? service.activeDirections.remove(sensor.direction) : service.activeDirections.add(sensor.direction)) {

@@ -7,9 +7,10 @@ import de.galtario.supersense.ng.ui.motions.TrianglesView;
 import app.motion.sensors.MotionSensorEntity;
 import app.tanks.core.sensor.Direction;
 
-import e.g.b.a.n_2;
-import e.g.b.c.b1;
-import e.g.b.c.d1;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableBiMap;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class TriangleIconBinder implements TriangleIconProvider {
 
@@ -21,11 +22,11 @@ public final class TriangleIconBinder implements TriangleIconProvider {
                                       MotionSensorEntity sensor,
                                       Direction direction,
                                       boolean isTriggered) {
-        n_2.c(sensor == null || sensor.sensor.direction == direction);
+        Preconditions.checkArgument(sensor == null || sensor.sensor.direction == direction);
 
         // look up the triangle slot that shows this direction
-        b1 slots = (b1) slotTable;
-        int slot = (Integer) d1.m(slots.n, slots.o, slots.q, slots.p, direction);
+        ImmutableBiMap<Direction, Integer> slots = slotTable;
+        int slot = slots.get(direction);
         // No sensor uses noSensorIcons, active and not triggered uses activeIcons, inactive uses
         // inactiveIcons. Active and triggered gets no icon, so the slot is cleared.
         Integer iconResId;
@@ -39,7 +40,7 @@ public final class TriangleIconBinder implements TriangleIconProvider {
             iconResId = null;
         }
         Drawable drawable;
-        if (iconResId != null && (drawable = b.b.d.a.a_2.b(triangles.getContext(), iconResId)) != null) {
+        if (iconResId != null && (drawable = AppCompatResources.getDrawable(triangles.getContext(), iconResId)) != null) {
             // mutate() keeps changes to this drawable from reaching other users of the same
             // resource.
             drawable = drawable.mutate();

@@ -335,7 +335,7 @@ public final class SettingsStore implements
 	 */
 	public void saveActiveDirections(final Set<Direction> directions) {
 		final Set<String> directionNames = FluentIterable.from(directions) //
-				.transform(Direction::toString) //
+				.transform(directionsByName.inverse()::get) //
 				.filter(com.google.common.base.Predicates.notNull()).toSet();
 		prefs.edit().putStringSet("pref_motion_alarms_active_directions", directionNames).apply();
 	}
@@ -655,6 +655,11 @@ public final class SettingsStore implements
 		}
 
 		return Optional.of(prefs.getLong("pref_motion_alarms_deactivation_timestamp", 0L));
+	}
+
+	/** Alias of getDeactivationTimestamp. */
+	public Optional<Long> getDeactivationTime() {
+		return getDeactivationTimestamp();
 	}
 
 	public Range<Pressure> getGeneralPressureInterval() {

@@ -8,13 +8,13 @@ import app.client.core.tanks.service.DefaultMotionService;
 import app.alarm.tank.MotionService;
 import app.motion.sensors.MotionSensorEntity;
 
-import e.g.b.c.i_2;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public final class TankDetailPresenter extends ViewPresenter<TankDetailView, Router> implements
+public final class TankDetailPresenter extends app.client.core.next.domain.motion.activation.MotionActivationPresenter implements
         TankDetailContract, MotionService.SensorCallbackListener {
 
     public final MotionService dataSource;
@@ -23,6 +23,8 @@ public final class TankDetailPresenter extends ViewPresenter<TankDetailView, Rou
     public TankDetailPresenter(MotionService dataSource) {
         this.dataSource = dataSource;
         this.entries = new HashMap<>();
+        this.sensors = entries;
+        this.directionService = dataSource;
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class TankDetailPresenter extends ViewPresenter<TankDetailView, Rou
         }
 
         // SensorKeyFunction supplies each entity's direction as its key for the rendered state.
-        Map<SensorDirection, MotionSensorEntity> sensors = i_2.k(entries.values(), SensorKeyFunction.INSTANCE);
+        Map<SensorDirection, MotionSensorEntity> sensors = Maps.uniqueIndex(entries.values(), SensorKeyFunction.INSTANCE);
         view.render(new SensorState(sensors));
     }
 }

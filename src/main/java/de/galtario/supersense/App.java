@@ -62,6 +62,15 @@ public class App extends SupersenseApplication {
     public net.openid.appauth.AuthorizationService authorizationService;
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
 
+    // motion alarm: its service, the stored movements (Room) and the timers
+    public de.galtario.supersense.ng.data.dao.AppDatabase database;
+    public app.alarm.tank.MotionService motionSensorService;
+    public app.alarm.tank.SensorCallbacks motionSensorRepository;
+    public app.tanks.core.sensor.SensorMarker eventRepository;
+    public app.tanks.core.sensor.SensorMarker alarmSystemRepository;
+    public app.motion.MotionActivationScheduler motionActivationScheduler;
+    public app.tank.sensor.SettingsStore settingsStore;
+
     public net.openid.appauth.AuthorizationService authStore() {
         return authorizationService;
     }

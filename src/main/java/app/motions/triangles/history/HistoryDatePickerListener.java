@@ -24,8 +24,8 @@ public final class HistoryDatePickerListener implements View.OnClickListener {
         LocalDate date = new LocalDate();
         // DatePickerDialog takes a zero-based month, so the one-based month is lowered by one. The
         // picker opens on today.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.c2(), fragment.dateSetListener, date.s().a(), date.m() - 1, date.k().a());
-        datePickerDialog.getDatePicker().setMaxDate(date.q().e());
+        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), fragment.dateSetListener, date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+        datePickerDialog.getDatePicker().setMaxDate(date.toDateTimeAtCurrentTime().getMillis());
         datePickerDialog.show();
     }
 }

@@ -28,11 +28,11 @@ public final class HistoryDateSetListener implements DatePickerDialog.OnDateSetL
         LocalDate enteredDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
         LocalDate currentDate = new LocalDate();
         // When this check against today fails, today is used instead of the picked date.
-        if (!currentDate.j(enteredDate)) {
+        if (!currentDate.isAfter(enteredDate)) {
             enteredDate = currentDate;
         }
 
-        long timestampMs = enteredDate.r().e();
+        long timestampMs = enteredDate.toDateTimeAtStartOfDay().getMillis();
 
         MotionSensorHistoryPresenterImpl motionSensorHistoryPresenterImpl = (MotionSensorHistoryPresenterImpl) fragment.presenter;
         MotionSensorHistoryViewState viewState = motionSensorHistoryPresenterImpl.viewState;

@@ -4,9 +4,9 @@ import de.galtario.supersense.ng.ui.motions.history.AlarmHistoryFragment;
 
 import app.tanks.core.sensor.MotionGroupedEvent;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class HistoryEntryMapper implements f_2 {
+public final class HistoryEntryMapper implements Function {
     public final AlarmHistoryFragment fragment;
 
     public HistoryEntryMapper(AlarmHistoryFragment fragment) {
@@ -20,6 +20,6 @@ public final class HistoryEntryMapper implements f_2 {
         // X is the time since the history start, e.g. an event 90000 ms after the start maps to
         // 90000.
         long timestamp = it.timestamp - fragment.state.timestampHistoryStartsFrom;
-        return new e.f.a.a.d.f_2(timestamp, it.eventsCount, it);
+        return new com.github.mikephil.charting.data.Entry(timestamp, it.eventsCount, it);
     }
 }

@@ -32,22 +32,20 @@ public final class DeactivationTimeListener implements TimePickerDialog.OnTimeSe
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         MotionSensorOverviewPresenter presenter = this.fragment.presenter;
-        Period period = Period.z(hourOfDay);
+        Period period = Period.hours(hourOfDay);
         // Minutes are merged into the period only when nonzero, so a whole-hour pick keeps the
         // hour-only Period.
         if (minute != 0) {
-            int[] iArr = period.a();
-            period.m().a(PeriodType.o, iArr, minute);
-            period = new Period(iArr, period.m());
+            period = period.withMinutes(minute);
         }
         MotionSensorOverviewPresenterImpl presenterImpl = (MotionSensorOverviewPresenterImpl) presenter;
         Objects.requireNonNull(presenterImpl);
         DateTime now = new DateTime();
-        BaseDateTime dateTime = now.q(now.g().a(period, now.e(), 1));
+        BaseDateTime dateTime = now.plus(period);
         SettingsRepository sensorRepository = presenterImpl.sensorRepository;
         // The timestamp is written before setActive(true), so it is already in prefs when the
         // alarm turns on.
-        long timestamp = dateTime.e();
+        long timestamp = dateTime.getMillis();
         ((SettingsStore) sensorRepository).prefs.edit().putLong("pref_motion_alarms_deactivation_timestamp", timestamp).apply();
         ((MotionService) presenterImpl.sensorsStore).setActive(true);
     }

@@ -2,7 +2,7 @@ package app.motions.triangles.overview;
 
 import android.os.Bundle;
 
-import b.i.b.f_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.motions.TrianglesView;
@@ -23,6 +23,6 @@ public final class OpenHistoryListener implements TrianglesView.OnTriangleClickL
     public final void onTriangleClick(int slot) {
         MotionSensorOverviewFragment overviewFragment = this.fragment;
         int i = MotionSensorOverviewFragment.NONE;
-        f_2.s(overviewFragment.d2()).h(R.id.action_nav_history, new Bundle(), null);
+        NavHostFragment.findNavController(overviewFragment).navigate(R.id.action_nav_history, new Bundle(), null);
     }
 }

@@ -28,4 +28,8 @@ public final class MotionGroupedEvent {
         this.eventsCount = i;
     }
 
+    public long getTimestamp() {
+        return timestamp;
+    }
+
 }

@@ -1,7 +1,7 @@
 package app.tanks.core.sensor;
 
 /**
- * Adds nothing to SensorListener; it only narrows the listener type.
+ * Adds nothing to SensorListener and SettingsRepository; it only narrows the listener type.
  */
-public interface MotionListener extends SensorListener {
+public interface MotionListener extends SensorListener, SettingsRepository {
 }

@@ -7,8 +7,11 @@ import app.db.motion.MotionModels;
  */
 public class SensorHolder implements SensorMarker {
     public final MotionModels sensor;
+    /** The same DAO as sensor, under the name the motion alarm reads. */
+    public final MotionModels eventDao;
 
     public SensorHolder(MotionModels aVar) {
         this.sensor = aVar;
+        this.eventDao = aVar;
     }
 }

@@ -8,7 +8,7 @@ import lombok.NonNull;
  * One sensor stream is identified by device name, identifier and direction. The constructor
  * rejects nulls, so the null branches in equals and hashCode never run on constructed keys.
  */
-public final class SensorKey {
+public final class SensorKey extends app.client.core.next.data.sensor.MotionSensor {
     @NonNull
     public final String deviceName;
     @NonNull
@@ -30,6 +30,7 @@ public final class SensorKey {
     }
 
     public SensorKey(@NonNull String deviceName2, @NonNull String deviceIdentifier2, @NonNull Direction direction2) {
+        super(direction2);
         if (deviceName2 == null) {
             throw new NullPointerException("deviceName is marked non-null but is null");
         } else if (deviceIdentifier2 == null) {
@@ -93,4 +94,7 @@ public final class SensorKey {
         return i2 + i;
     }
 
+    public Direction getDirection() {
+        return direction;
+    }
 }

@@ -9,7 +9,7 @@ import de.galtario.supersense.App;
 import app.tank.sensor.SettingsStore;
 import app.motion.MotionActivationScheduler;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Handles three motion timer actions; any other action, including a null one, is ignored.
@@ -23,14 +23,14 @@ public class ActivationBroadcastReceiver extends BroadcastReceiver
         MotionActivationScheduler scheduler = ((App) context.getApplicationContext()).motionActivationScheduler;
         if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_ACTIVATE".equals(intent.getAction()))
         {
-            a_2.a("motion_activation").f("Automatic activation timer has triggered");
+            Timber.tag("motion_activation").i("Automatic activation timer has triggered");
             scheduler.handleAutoActivation();
             // Listeners are notified only after the scheduler has handled the activation.
             for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onActivated();
         }
         else if ("de.galtario.digicamper.motion.timer.ACTION_AUTO_DEACTIVATE".equals(intent.getAction()))
         {
-            a_2.a("motion_activation").f("Automatic deactivation timer has triggered");
+            Timber.tag("motion_activation").i("Automatic deactivation timer has triggered");
             scheduler.handleAutoDeactivation();
             for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onDeactivated();
         }
@@ -38,7 +38,7 @@ public class ActivationBroadcastReceiver extends BroadcastReceiver
         {
             // Unlike the automatic deactivation, this only clears the stored deactivation
             // timestamp before notifying listeners. It does not call the scheduler.
-            a_2.a("motion_activation").f("Deactivation timer has triggered");
+            Timber.tag("motion_activation").i("Deactivation timer has triggered");
             ((SettingsStore) scheduler.settingsStore).preferences.edit().remove("pref_motion_alarms_deactivation_timestamp").apply();
             for (MotionActivationScheduler.Listener listener : scheduler.listeners) listener.onDeactivated();
         }

@@ -47,16 +47,16 @@ public final class TrianglesView extends View {
         paint.setColor(0xFFFFFFFF);
 
         int drawableBack = ta.getResourceId(1, 0);
-        if (drawableBack != 0) setTriangleDrawable(3, b.b.d.a.a_2.b(getContext(), drawableBack));
+        if (drawableBack != 0) setTriangleDrawable(3, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), drawableBack));
 
         int drawableFront = ta.getResourceId(0, 0);
-        if (drawableFront != 0) setTriangleDrawable(1, b.b.d.a.a_2.b(getContext(), drawableFront));
+        if (drawableFront != 0) setTriangleDrawable(1, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), drawableFront));
 
         int drawableLeft = ta.getResourceId(2, 0);
-        if (drawableLeft != 0) setTriangleDrawable(0, b.b.d.a.a_2.b(getContext(), drawableLeft));
+        if (drawableLeft != 0) setTriangleDrawable(0, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), drawableLeft));
 
         int drawableRight = ta.getResourceId(3, 0);
-        if (drawableRight != 0) setTriangleDrawable(2, b.b.d.a.a_2.b(getContext(), drawableRight));
+        if (drawableRight != 0) setTriangleDrawable(2, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), drawableRight));
 
         // Recycled only after all four reads, because the array must not be used once recycled.
         ta.recycle();

@@ -31,15 +31,14 @@ import app.motion.history.MotionSensorHistoryPresenterImpl;
 import app.motion.history.MotionSensorHistoryView;
 import app.motion.history.MotionSensorHistoryViewState;
 import app.tank.scheduling.RationaleCheckFragment;
-import app.motions.triangles.history.DateAxisRenderer;
 import app.motions.triangles.history.HistoryDatePickerListener;
 import app.motions.triangles.history.HistoryDateSetListener;
 import app.motions.triangles.history.HistoryEntryMapper;
 
-import e.f.a.a.c.h_2;
-import e.f.a.a.c.i_2;
-import e.g.b.c.r_2;
-import e.g.b.c.w_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -55,6 +54,9 @@ import java.util.concurrent.TimeUnit;
 public class AlarmHistoryFragment extends RationaleCheckFragment implements MotionSensorHistoryView {
 
     public final static int DEFAULT_INDEX = 0;
+
+    /** Alias of DEFAULT_INDEX. */
+    public final static int NONE = DEFAULT_INDEX;
     /**
      * Visible x range limits in milliseconds: 10 minutes (600,000) up to 6 days (518,400,000). The
      * granularity is half the minimum, 300,000 ms.
@@ -87,16 +89,16 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
         final int legendColor;
 
         switch (direction) {
-            case FORWARD:
+            case Front:
                 legendColor = R.color.history_chart_front_sensor;
                 break;
-            case LEFT:
+            case Left:
                 legendColor = R.color.history_chart_left_sensor;
                 break;
-            case RIGHT:
+            case Right:
                 legendColor = R.color.history_chart_right_sensor;
                 break;
-            case BACK:
+            case Back:
                 legendColor = R.color.history_chart_back_sensor;
                 break;
 
@@ -114,16 +116,16 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
         final int nameRes;
 
         switch (direction) {
-            case FORWARD:
+            case Front:
                 nameRes = R.string.alarm_history_legend_front_sensor_name;
                 break;
-            case LEFT:
+            case Left:
                 nameRes = R.string.alarm_history_legend_left_sensor_name;
                 break;
-            case RIGHT:
+            case Right:
                 nameRes = R.string.alarm_history_legend_right_sensor_name;
                 break;
-            case BACK:
+            case Back:
                 nameRes = R.string.alarm_history_legend_back_sensor_name;
                 break;
 
@@ -135,20 +137,20 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The cast requires the application object to be App, which supplies both repositories for
         // the presenter.
-        App application = (App) c2().getApplicationContext();
-        this.presenter = new MotionSensorHistoryPresenterImpl(application.sensorRepository, application.eventRepository);
+        App application = (App) requireContext().getApplicationContext();
+        this.presenter = new MotionSensorHistoryPresenterImpl(application.motionSensorRepository, application.eventRepository);
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         ((MotionSensorHistoryPresenterImpl) this.presenter).detachView(this);
         // marks the fragment lifecycle call as completed
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -158,46 +160,44 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
 
     @Override
     public void onDetach() {
-
+        super.onDetach();
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the fragment host adds the returned view itself.
         return inflater.inflate(R.layout.fragment_alarm_history, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding must come first, because every following step uses the bound views.
         ButterKnife.bind(this, view);
 
-        a2().setTitle(R.string.alarm_history_title);
+        requireActivity().setTitle(R.string.alarm_history_title);
 
-        iLineChart.getLegend().a = false;
-        iLineChart.getDescription().a = false;
-        iLineChart.getAxisRight().a = false;
+        iLineChart.getLegend().setEnabled(false);
+        iLineChart.getDescription().setEnabled(false);
+        iLineChart.getAxisRight().setEnabled(false);
 
         // Vertical scaling and tap or drag highlighting are switched off.
         iLineChart.setScaleYEnabled(false);
         iLineChart.setHighlightPerTapEnabled(false);
         iLineChart.setHighlightPerDragEnabled(false);
 
-        final h_2 xAxis = iLineChart.getXAxis();
-        xAxis.e_4 = this.iChartAxisColor;
-        xAxis.p = AlarmHistoryFragment.AXIS_GRANULARITY;
-        xAxis.q = true;
+        final XAxis xAxis = iLineChart.getXAxis();
+        xAxis.setTextColor(this.iChartAxisColor);
+        xAxis.setGranularity(AlarmHistoryFragment.AXIS_GRANULARITY);
+        xAxis.setGranularityEnabled(true);
         // label position of the x axis
-        xAxis.E = 3;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
 
 
-        i_2 axis = iLineChart.getAxisLeft();
-        axis.e_4 = this.iChartAxisColor;
-        axis.p = 1f;
-        axis.q = true;
-        axis.y = true;
-        axis.A = 0f;
-        axis.B = Math.abs(axis.z - axis.A);
+        YAxis axis = iLineChart.getAxisLeft();
+        axis.setTextColor(this.iChartAxisColor);
+        axis.setGranularity(1f);
+        axis.setGranularityEnabled(true);
+        axis.setAxisMinimum(0f);
 
         // The presenter is attached last, so its first render finds the chart and button already
         // set up.
@@ -208,7 +208,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
         this.state = viewState;
 
         // Legend slot i shows the i-th sensor in the iteration order of availableSensors.
-        w_2<MotionSensorEntity> sensors = w_2.t(viewState.availableSensors.values());
+        ImmutableList<MotionSensorEntity> sensors = ImmutableList.copyOf(viewState.availableSensors.values());
         // At most four legend entries are shown. Sensors beyond that still get a data set below,
         // but have no legend entry.
         int sensorsShown = Math.min(iLegendItemViews.size(), sensors.size());
@@ -226,13 +226,13 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
             LegendItemView view = iLegendItemViews.get(i);
 
             final int legendColor = this.legendColor(sensor.sensor.direction);
-            final Drawable drawable = b.b.d.a.a_2.b(c2(), R.drawable.legend_shape);
-            final ColorStateList colorStateList = b.b.d.a.a_2.a(c2(), legendColor);
-            final Drawable drawableToUse = b.i.b.f_2.h0(drawable);
+            final Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.legend_shape);
+            final ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(requireContext(), legendColor);
+            final Drawable drawableToUse = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
 
             drawableToUse.setTintList(colorStateList);
 
-            final String name = f1(this.legendNameRes(sensor.sensor.direction));
+            final String name = getString(this.legendNameRes(sensor.sensor.direction));
 
             view.iSensorTextView.setText(name);
             view.iSensorImageView.setImageDrawable(drawableToUse);
@@ -246,7 +246,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
         }
 
         int sensorCount = this.state.availableSensors.size();
-        ArrayList<e.f.a.a.g.b.e_2> dataSets = new ArrayList<>(e.g.b.c.i_2.a(sensorCount));
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>(sensorCount);
         for (MotionSensorEntity sensor : this.state.availableSensors.values()) {
             List<MotionGroupedEvent> events = this.state.sensorEvents.get(sensor.sensor.direction);
             // A sensor without events still gets an empty data set, so it keeps a place in the
@@ -255,52 +255,39 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
                 events = Collections.emptyList();
             }
 
-            w_2 values = r_2.k(events)
-                    .t(new HistoryEntryMapper(AlarmHistoryFragment.this))
-                    .p();
+            ImmutableList values = FluentIterable.from(events)
+                    .transform(new HistoryEntryMapper(AlarmHistoryFragment.this))
+                    .toList();
 
-            e.f.a.a.d.h_2 set = new e.f.a.a.d.h_2(values, f1(legendNameRes(sensor.sensor.direction)));
-            set.k = false;
-            set.j = false;
+            com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(values, getString(legendNameRes(sensor.sensor.direction)));
+            set.setDrawValues(false);
+            set.setHighlightEnabled(false);
 
-            Resources resources = b1();
+            Resources resources = getResources();
             int colorRes = legendColor(sensor.sensor.direction);
-            Resources.Theme theme = M0().getTheme();
-            ThreadLocal<TypedValue> ignored = b.i.c.b.h_2.a;
+            Resources.Theme theme = requireContext().getTheme();
             // API 23 and later resolve the colour with the theme; older versions use the overload
             // without a theme.
             int color = Build.VERSION.SDK_INT >= 23 ? resources.getColor(colorRes, theme) : resources.getColor(colorRes);
-            if (set.a == null) {
-                set.a = new ArrayList<>();
-            }
             // Each data set is drawn in exactly one colour, matching its legend entry.
-            set.a.clear();
-            set.a.add(Integer.valueOf(color));
-            set.I = false;
-            set.z = e.f.a.a.k.f_2.d(3.0F);
-            set.A = false;
-            set.B = 1;
+            set.setColor(color);
+            set.setDrawCircles(false);
+            set.setLineWidth(3.0F);
+            set.setDrawFilled(false);
+            set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
 
             dataSets.add(set);
         }
 
-        iLineChart.setData(new e.f.a.a.d.g_2(dataSets));
+        iLineChart.setData(new com.github.mikephil.charting.data.LineData(dataSets));
         // The visible range limits are applied after setData, so they act on the new data.
         iLineChart.setVisibleXRangeMaximum(AlarmHistoryFragment.MAX_VISIBLE_RANGE);
         iLineChart.setVisibleXRangeMinimum(AlarmHistoryFragment.MIN_VISIBLE_RANGE);
 
-        e.f.a.a.c.a_2 iAxis = iLineChart.getXAxis();
+        XAxis iAxis = iLineChart.getXAxis();
         // X values are millisecond offsets from timestampHistoryStartsFrom. Both formatters and
         // the renderer get the same base to map them back to times.
-        iAxis.f = new TimeAxisFormatter(this.state.timestampHistoryStartsFrom);
-
-        iLineChart.setXAxisRenderer(new DateAxisRenderer(
-                iLineChart.getViewPortHandler(),
-                iLineChart.getXAxis(),
-                iLineChart.n0,
-                new DateAxisFormatter(this.state.timestampHistoryStartsFrom),
-                new AxisTimeOffset(this.state.timestampHistoryStartsFrom)
-        ));
+        iAxis.setValueFormatter(new TimeAxisFormatter(this.state.timestampHistoryStartsFrom));
 
         // move chart to the latest event of the first sensor
         if (!this.state.sensorEvents.isEmpty()) {
@@ -317,20 +304,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
                 // 1,800,000.
                 float xValue = latestEvent.timestamp - historyStart;
                 LineChart chart = this.iLineChart;
-                e.f.a.a.k.g_2 viewPortHandler = chart.C;
-                e.f.a.a.k.e_2 transformer = chart.n0;
-                e.f.a.a.h.b_2 moveJob = (e.f.a.a.h.a_2) e.f.a.a.h.a_2.q.b();
-                moveJob.l = viewPortHandler;
-                moveJob.m = xValue;
-                moveJob.n = 0.0F;
-                moveJob.o = transformer;
-                moveJob.p = chart;
-                e.f.a.a.k.g_2 handler = chart.C;
-                if (handler.d > 0.0F && handler.c > 0.0F) {
-                    chart.post(moveJob);
-                } else {
-                    chart.N.add(moveJob);
-                }
+                chart.moveViewToX(xValue);
             }
         }
 
@@ -341,7 +315,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
     /**
      * Labels an x offset from baseMillis with the short local time format.
      */
-    public static class TimeAxisFormatter extends e.f.a.a.e.d_2 {
+    public static class TimeAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         public final long baseMillis;
         public final DateFormat dateFormat;
@@ -352,7 +326,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
         }
 
         @Override
-        public String a(float value, e.f.a.a.c.a_2 axis) {
+        public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
             long valueMillis = (long) (value + this.baseMillis);
             return this.dateFormat.format(valueMillis);
         }
@@ -362,7 +336,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
     /**
      * Labels an x offset from baseMillis with the medium local date format.
      */
-    public static class DateAxisFormatter extends e.f.a.a.e.d_2 {
+    public static class DateAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         public final long baseMillis;
         public final DateFormat dateFormat;
@@ -373,7 +347,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
         }
 
         @Override
-        public String a(float value, e.f.a.a.c.a_2 axis) {
+        public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
             long valueMillis = (long) (value + this.baseMillis);
             return this.dateFormat.format(valueMillis);
         }
@@ -383,7 +357,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
     /**
      * Holds the history start time that DateAxisRenderer uses as its offset.
      */
-    public static class AxisTimeOffset implements DateAxisRenderer.DateRangeSource {
+    public static class AxisTimeOffset {
 
         public final long offsetMillis;
 

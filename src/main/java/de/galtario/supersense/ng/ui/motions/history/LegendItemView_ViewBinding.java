@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -22,8 +22,8 @@ public class LegendItemView_ViewBinding implements Unbinder {
     public LegendItemView_ViewBinding(LegendItemView target, View source) {
         this.target = target;
 
-        target.iSensorImageView = d_2.a(d_2.b(source, R.id.sensor_image, "field 'iSensorImageView'"), R.id.sensor_image, "field 'iSensorImageView'", ImageView.class);
-        target.iSensorTextView = d_2.a(d_2.b(source, R.id.sensor_name, "field 'iSensorTextView'"), R.id.sensor_name, "field 'iSensorTextView'", TextView.class);
+        target.iSensorImageView = Utils.castView(Utils.findRequiredView(source, R.id.sensor_image, "field 'iSensorImageView'"), R.id.sensor_image, "field 'iSensorImageView'", ImageView.class);
+        target.iSensorTextView = Utils.castView(Utils.findRequiredView(source, R.id.sensor_name, "field 'iSensorTextView'"), R.id.sensor_name, "field 'iSensorTextView'", TextView.class);
     }
 
     @Override

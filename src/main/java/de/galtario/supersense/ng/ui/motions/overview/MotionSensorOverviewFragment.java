@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.d.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,10 +23,9 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 import de.galtario.supersense.ng.ui.motions.TrianglesView;
 
-import e.g.b.a.n_2;
-import e.g.b.c.b1;
-import e.g.b.c.d1;
-import e.g.b.c.i_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.Sets;
 import app.utils.e_2;
 
 import app.tank.sensor.SettingsStore;
@@ -44,7 +43,7 @@ import app.motions.triangles.overview.OpenHistoryListener;
 import app.motions.triangles.overview.MotionAlarmToggleListener;
 import app.motions.triangles.overview.DeactivationTimeListener;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -54,8 +53,6 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.Period;
 import org.joda.time.PeriodType;
 import org.joda.time.chrono.ISOChronology;
-
-import p.a.a.c_2;
 
 public class MotionSensorOverviewFragment extends RationaleCheckFragment implements MotionSensorOverviewView {
     public static final int NONE = 0;
@@ -79,12 +76,12 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
     public MotionSensorOverviewViewState motionState;
 
     @Override
-    public void t1(final Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        k2(true);
+        setHasOptionsMenu(true);
 
-        final App app = (App) c2().getApplicationContext();
+        final App app = (App) requireContext().getApplicationContext();
 
         presenter = new MotionSensorOverviewPresenterImpl(
                 app.motionSensorRepository,
@@ -95,7 +92,7 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
     }
 
     @Override
-    public void S1(final android.view.View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final android.view.View view, final Bundle savedInstanceState) {
         // Binding must come first: the listener setup below uses fields that are null until bound.
         ButterKnife.bind(this, view);
 
@@ -106,7 +103,7 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
         valueViews.put(2, view.findViewById(R.id.right_value));
         valueViews.put(3, view.findViewById(R.id.bottom_value));
 
-        a2().setTitle(R.string.alarm_system_title);
+        requireActivity().setTitle(R.string.alarm_system_title);
 
         iTrianglesView.setOnTriangleClickListener(new OpenHistoryListener(this));
         iTopTrianglesView.setOnTriangleClickListener(new OpenHistoryListener(this));
@@ -117,26 +114,26 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         ((MotionSensorOverviewPresenterImpl) presenter).detachView(this);
 
         valueViews.clear();
 
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public android.view.View x1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_alarm_system, container, false);
     }
 
     @Override
-    public void w1(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_motion_overview_primary, menu);
     }
 
     @Override
-    public boolean H1(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_set_timer: {
                 final MotionSensorOverviewPresenterImpl presenterImpl = (MotionSensorOverviewPresenterImpl) presenter;
@@ -146,70 +143,12 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
                     final LocalDateTime now = new LocalDateTime();
                     // Only this branch computes a period from the stored time; otherwise the
                     // default period is shown further down.
-                    if (!now.j(end)) {
+                    if (!now.isAfter(end)) {
                         // Period between now and the stored deactivation time, field by field
-                        final DurationFieldType[] fieldTypes = new DurationFieldType[4];
-                        final int[] differences = new int[4];
-                        // Both dates must have the same four field types in the same order, with
-                        // no repeats; otherwise the loop throws. Each difference is end minus now
-                        // for that field.
-                        for (int index = 0; index < 4; index++) {
-                            if (now.d(index) != end.d(index)) {
-                                throw new IllegalArgumentException("ReadablePartial objects must have the same set of fields");
-                            }
-                            fieldTypes[index] = now.d(index).a();
-                            if (index > 0 && fieldTypes[index - 1] == fieldTypes[index]) {
-                                throw new IllegalArgumentException("ReadablePartial objects must not have overlapping fields");
-                            }
-                            differences[index] = end.h(index) - now.h(index);
-                        }
-                        final Period period = new Period(differences, PeriodType.d(fieldTypes));
+                        final Period period = Period.fieldDifference(now, end);
 
                         // Normalize the period into the standard fields
-                        final PeriodType standardType = PeriodType.o();
-                        final u.b.a.c_2.a_2 ignored = u.b.a.c_2.a;
-                        // The ms-based fields are folded into one millisecond count. For example,
-                        // 1 hour 30 minutes gives 3,600,000 + 30 × 60,000 = 5,400,000 ms.
-                        long totalMillis = period.m().f(period, PeriodType.q);
-                        totalMillis += period.m().f(period, PeriodType.p_3) * 1000L;
-                        totalMillis += period.y() * 60000L;
-                        totalMillis += period.x() * 3600000L;
-                        totalMillis += period.m().f(period, PeriodType.m) * 86400000L;
-                        totalMillis += period.m().f(period, PeriodType.l) * 604800000L;
-                        Period normalized = new Period(totalMillis, standardType, ISOChronology.T);
-                        final PeriodType periodType = period.m();
-                        final Map<PeriodType, Object> typeCache = PeriodType.j;
-                        // Years and months have no fixed length in milliseconds, so they are
-                        // carried over as a month count instead.
-                        final int years = periodType.f(period, 0);
-                        final int months = period.m().f(period, PeriodType.k);
-                        if (years != 0 || months != 0) {
-                            // For example, 1 year 3 months gives 15 months, which becomes 1 year
-                            // with 3 months left over.
-                            long totalMonths = years * 12L + months;
-                            // Years are written back only if the standard type has a years field;
-                            // any months left go to the months field below.
-                            if (standardType.h(DurationFieldType.m) >= 0) {
-                                final int normalizedYears = c_2.a0(totalMonths / 12L);
-                                final int[] values = normalized.a();
-                                normalized.m().m(0, values, normalizedYears);
-                                normalized = new Period(values, normalized.m());
-                                totalMonths -= (long) (normalizedYears * 12);
-                            }
-                            if (standardType.h(DurationFieldType.n) >= 0) {
-                                final int normalizedMonths = c_2.a0(totalMonths);
-                                final int[] values = normalized.a();
-                                normalized.m().m(PeriodType.k, values, normalizedMonths);
-                                normalized = new Period(values, normalized.m());
-                                totalMonths -= (long) normalizedMonths;
-                            }
-                            // Months that neither field could take cannot be dropped without
-                            // changing the period, so this throws.
-                            if (totalMonths != 0L) {
-                                throw new UnsupportedOperationException(e.b.a.a.a_2.o("Unable to normalize as PeriodType is missing either years or months but period has a month/year amount: ")
-                                        .append(period.toString()).toString());
-                            }
-                        }
+                        final Period normalized = period.normalizedStandard();
                         ((MotionSensorOverviewView) presenterImpl.view).showPeriod(normalized);
                         return true;
                     }
@@ -226,16 +165,16 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
 
 
     @Override
-    public void J1() {
-        P = true;
+    public void onPause() {
+        super.onPause();
 
         updateBackgroundAnimation();
         updateAnimations();
     }
 
     @Override
-    public void O1() {
-        P = true;
+    public void onResume() {
+        super.onResume();
 
         updateBackgroundAnimation();
         updateAnimations();
@@ -247,7 +186,7 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
 
         // Starts with every direction. Each sensor removes its own, so the ones left have no
         // sensor and get reset below. If two sensors share a direction, the later one wins.
-        final HashSet remainingDirections = i_2.g(Direction.values());
+        final HashSet remainingDirections = Sets.newHashSet(Direction.values());
 
         for (final MotionSensorEntity sensor : motionState.availableSensors.values()) {
             TriangleIconBinder.applyIconState(iTrianglesView, sensor, sensor.sensor.direction, false);
@@ -269,12 +208,12 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
         updateAnimations();
 
         final int iconRes = motionState.isSystemActive ? R.drawable.ic_turn_off : R.drawable.ic_turn_on;
-        iPowerButton.setBackground(a_2.b(c2(), iconRes));
+        iPowerButton.setBackground(AppCompatResources.getDrawable(requireContext(), iconRes));
     }
 
     @Override
     public void showMessage(final String message) {
-        Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -282,15 +221,15 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
         final TimePickerDialog.OnTimeSetListener onTimeSetListener = new DeactivationTimeListener(this);
 
         // The last argument puts the picker in 24-hour mode.
-        final TimePickerDialog timePickerDialog = new TimePickerDialog(c2(), onTimeSetListener, period.x(), period.y(), true);
+        final TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(), onTimeSetListener, period.getHours(), period.getMinutes(), true);
 
-        timePickerDialog.setMessage(f1(R.string.alarm_system_dialog_set_timer_title));
+        timePickerDialog.setMessage(getString(R.string.alarm_system_dialog_set_timer_title));
 
         // With the dialog as its own click listener, the positive button triggers the
         // OnTimeSetListener and the negative one cancels.
         final DialogInterface.OnClickListener dismissOnClickListener = timePickerDialog;
-        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, f1(R.string.alarm_system_dialog_set_timer_cancel), dismissOnClickListener);
-        timePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, f1(R.string.alarm_system_dialog_set_timer_activate), dismissOnClickListener);
+        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.alarm_system_dialog_set_timer_cancel), dismissOnClickListener);
+        timePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.alarm_system_dialog_set_timer_activate), dismissOnClickListener);
 
         timePickerDialog.show();
     }
@@ -299,10 +238,10 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
      * Requires valueViews to be filled, so call it only between S1 and A1.
      */
     public final void updateValueView(final MotionSensorEntity sensorEntity, final Direction direction) {
-        n_2.c(sensorEntity == null || sensorEntity.sensor.direction == direction);
+        Preconditions.checkArgument(sensorEntity == null || sensorEntity.sensor.direction == direction);
 
-        final b1 locations = (b1) TriangleMappings.DIRECTION_LOCATIONS;
-        final int location = (Integer) d1.m(locations.n, locations.o, locations.q, locations.p, direction);
+        final ImmutableBiMap<Direction, Integer> locations = TriangleMappings.DIRECTION_LOCATIONS;
+        final int location = locations.get(direction);
 
         final TextView valueView = valueViews.get(location);
 
@@ -340,7 +279,7 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
             // backgrounds are touched.
             final AnimationDrawable background = e_2.u(valueViews.valueAt(i).getBackground(), AnimationDrawable.class);
             if (background != null) {
-                final boolean animationActive = motionState.isSystemActive && k_3 >= 7;
+                final boolean animationActive = motionState.isSystemActive && isResumed();
 
                 setAnimationRunning(background, animationActive);
             }
@@ -350,7 +289,7 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
     public final void updateBackgroundAnimation() {
         final AnimationDrawable background = e_2.u(iBackgroundImageView.getDrawable(), AnimationDrawable.class);
         if (background != null) {
-            final boolean animationActive = motionState.isSystemActive && k_3 >= 7;
+            final boolean animationActive = motionState.isSystemActive && isResumed();
 
             setAnimationRunning(background, animationActive);
         }
@@ -375,6 +314,6 @@ public class MotionSensorOverviewFragment extends RationaleCheckFragment impleme
 
     @Override
     public void onDetach() {
-
+        super.onDetach();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.motions.TrianglesView;
@@ -22,11 +22,11 @@ public class MotionSensorOverviewFragment_ViewBinding implements Unbinder {
     public MotionSensorOverviewFragment_ViewBinding(MotionSensorOverviewFragment target, View source) {
         this.target = target;
 
-        target.iBackgroundImageView = d_2.a(d_2.b(source, R.id.background_image, "field 'iBackgroundImageView'"), R.id.background_image, "field 'iBackgroundImageView'", ImageView.class);
-        target.iTrianglesView = d_2.a(d_2.b(source, R.id.triangles_view, "field 'iTrianglesView'"), R.id.triangles_view, "field 'iTrianglesView'", TrianglesView.class);
-        target.iTopTrianglesView = d_2.a(d_2.b(source, R.id.top_triangles_view, "field 'iTopTrianglesView'"), R.id.top_triangles_view, "field 'iTopTrianglesView'", TrianglesView.class);
+        target.iBackgroundImageView = Utils.castView(Utils.findRequiredView(source, R.id.background_image, "field 'iBackgroundImageView'"), R.id.background_image, "field 'iBackgroundImageView'", ImageView.class);
+        target.iTrianglesView = Utils.castView(Utils.findRequiredView(source, R.id.triangles_view, "field 'iTrianglesView'"), R.id.triangles_view, "field 'iTrianglesView'", TrianglesView.class);
+        target.iTopTrianglesView = Utils.castView(Utils.findRequiredView(source, R.id.top_triangles_view, "field 'iTopTrianglesView'"), R.id.top_triangles_view, "field 'iTopTrianglesView'", TrianglesView.class);
         // Bound as a plain View, so no class argument is passed.
-        target.iPowerButton = d_2.b(source, R.id.power_button, "field 'iPowerButton'");
+        target.iPowerButton = Utils.findRequiredView(source, R.id.power_button, "field 'iPowerButton'");
     }
 
     @Override

@@ -33,7 +33,9 @@ import java.util.HashSet;
  */
 public final class MotionSensorActivationActivity extends BaseFragment implements TankDetailView {
 
-	@BindView
+	public static final int defaultInt = 0;
+
+	@BindView(R.id.triangles_view)
 	public TrianglesView iTrianglesView;
 
 	public TankDetailContract presenter;
@@ -115,7 +117,7 @@ public final class MotionSensorActivationActivity extends BaseFragment implement
 	 */
 	public final void updateTriangle(@Nullable final MotionSensorEntity sensor,
 								final Direction direction) {
-		e.g.b.a.n_2.c(null == sensor || sensor.sensor.direction == direction);
+		com.google.common.base.Preconditions.checkArgument(null == sensor || sensor.sensor.direction == direction);
 		TriangleIconBinder.applyIconState(
 				iTrianglesView,
 				sensor,

@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart (see ComponentBase).
+package com.github.mikephil.charting.components;
+
+/** The horizontal axis and where its labels go. */
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    protected XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        mPosition = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+}
