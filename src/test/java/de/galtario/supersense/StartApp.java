@@ -43,6 +43,27 @@ public class StartApp {
         Activity home = Robolectric.buildActivity(OverviewActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("home", home);
+
+        // motion alarm: a motion detector (the simulator's session) reports movements; the overview
+        // opens from the drawer, then its history
+        app.alarm.tank.SensorManager sensors = (app.alarm.tank.SensorManager) ((App) home.getApplication()).sensorRepository;
+        sensors.attachDevice(new ble.device.DeviceInfo("M1", "Motion detector", "AA:01", app.tank.sensor.SensorType.MotionDetector, 0), false);
+        ((App) home.getApplication()).settings.saveActiveDirections(java.util.EnumSet.allOf(app.tanks.core.sensor.Direction.class));
+        ((App) home.getApplication()).motionSensorService.setActive(true);
+        int[] movements = {12, 6, 2, 0};
+        for (app.tanks.core.sensor.Direction direction : app.tanks.core.sensor.Direction.values()) {
+            for (int i = 0; i <= movements[direction.ordinal()]; i++) {
+                sensors.sessionListener.onLevelsReported((ble.motion.MotionSession) sensors.sessions.get("M1"),
+                        com.google.common.collect.ImmutableMap.of(direction, new app.tanks.core.sensor.EventCounter(i == 0 ? 0 : 500)));
+            }
+        }
+        OverviewActivity overview = (OverviewActivity) home;
+        overview.onNavigationItemSelected(overview.iNavigationView.getMenu().findItem(de.galtario.digicamper.R.id.nav_motion_alarm_system));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("motion-alarm", home);
+        overview.getNavController().navigate(de.galtario.digicamper.R.id.action_nav_history);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("motion-history", home);
     }
 
     private static void show(String name, Activity activity) throws Exception {
