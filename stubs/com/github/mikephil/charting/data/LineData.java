@@ -18,10 +18,6 @@ public class LineData {
         return dataSets;
     }
 
-    public int getDataSetCount() {
-        return dataSets.size();
-    }
-
     public float getXMin() {
         float min = Float.MAX_VALUE;
         for (ILineDataSet set : dataSets) for (Entry e : set.getEntries()) min = Math.min(min, e.getX());

@@ -81,10 +81,6 @@ public class LineDataSet implements ILineDataSet {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     @Override
     public boolean isVisible() {
         return visible;
