@@ -108,14 +108,20 @@ public class AppComponent implements
         application.sensorStore = sensors;
         application.tankStateProvider = sensors;
 
-        // sensor sharing
+        // sign-in and sensor sharing: the sharing server's requests carry this device's id and the
+        // signed-in user's token (see withSignIn); the server's addresses are settings
         application.apiFactory = new retrofit2.Retrofit.Builder()
                 .baseUrl(context.getString(de.galtario.digicamper.R.string.sensor_sharing_api_url))
-                .client(new okhttp3.OkHttpClient())
+                .client(withSignIn(new okhttp3.OkHttpClient.Builder()
+                        .addInterceptor(new app.auth.login.DeviceIdInterceptor(application.getDeviceIdentifier()))).build())
                 .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
+                        io.reactivex.schedulers.Schedulers.io()))
                 .build();
-        application.authorizationService = new net.openid.appauth.AuthorizationService(context);
+        application.apiProvider = application.apiFactory;
+        application.sharingClient = settings;
+        application.sensorStorage = permissions;
+        application.accountStore = settings;
         application.authorizationConfig = new app.auth.login.AuthorizationManager.AuthConfig(
                 context.getString(de.galtario.digicamper.R.string.auth_discovery_uri),
                 context.getString(de.galtario.digicamper.R.string.auth_redirect_uri),
@@ -204,12 +210,35 @@ public class AppComponent implements
             single(() -> new com.squareup.moshi.Moshi.Builder().build());
 
     /**
-     * The HTTP client of the radar's web API, its photos (Glide) and its live-mode socket.
-     * (The radar's sign-in token is added once app.net.auth's TokenAuthInterceptor and
-     * TokenAuthenticator are converted: see app.radar.data.TokenProvider.)
+     * The HTTP client of the radar's web API, its photos (Glide) and its live-mode socket: its
+     * requests carry the signed-in user's token (see withSignIn).
      */
     public final javax.inject.Provider<okhttp3.OkHttpClient> radarClientProvider =
-            single(() -> new okhttp3.OkHttpClient.Builder().build());
+            single(() -> withSignIn(new okhttp3.OkHttpClient.Builder()).build());
+
+    // ---- Sign-in: the signed-in user's token on the requests of the sharing server and the radar. ----
+
+    /** The signed-in user's access token, refreshed when it has expired. */
+    public final javax.inject.Provider<app.radar.data.TokenProvider> tokenProvider =
+            single(() -> new app.radar.data.TokenProvider(application().settings, this::refreshSession));
+
+    /** A session that refreshes the stored tokens (TokenProvider asks for one on each refresh). */
+    public app.auth.login.session.RefreshAuthSession refreshSession() {
+        final App app = application();
+        return new app.auth.login.session.RefreshAuthSession(app.authStore(), app.authConfig(), app.settings,
+                app.apiFactory.create(de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2.class),
+                io.reactivex.schedulers.Schedulers.io());
+    }
+
+    /**
+     * Adds the signed-in user's token to each request (TokenAuthInterceptor) and, when the server
+     * answers 401, sends the request once more with a current or refreshed token
+     * (TokenAuthenticator).
+     */
+    public okhttp3.OkHttpClient.Builder withSignIn(okhttp3.OkHttpClient.Builder builder) {
+        return builder.addInterceptor(new app.net.auth.TokenAuthInterceptor(tokenProvider.get()))
+                .authenticator(new app.net.auth.TokenAuthenticator(new app.radar.data.AuthHeaderProvider(tokenProvider.get())));
+    }
 
     /**
      * The radar's web API at RadarApiConfig.baseUrl(). Its calls run on the I/O threads; the use

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Looks up the views that the view binding classes bind.
  */
-public final class ViewFinder {
+public class ViewFinder {
 
-    private ViewFinder() {
+    protected ViewFinder() {
     }
 
     public static View findRequiredView(View source, int id, String who) {

@@ -2,9 +2,9 @@ package app.auth.login;
 
 import android.content.Intent;
 
-import k.a.j0.e.f.a_2;
+import io.reactivex.Single;
 
-public final class AuthorizationRequestFunction implements k.a.i0.f_2 {
+public final class AuthorizationRequestFunction implements io.reactivex.functions.Function {
    public final AuthorizationManager manager;
 
    @Override
@@ -16,7 +16,8 @@ public final class AuthorizationRequestFunction implements k.a.i0.f_2 {
       InvisibleFragment f = InvisibleFragment.getOrCreate(manager.fragmentManager);
       StartIntentFunction startIntentFunction = new StartIntentFunction(f, intent);
       ActivityResultSubscriber activityResultSubscriber = new ActivityResultSubscriber(f, startIntentFunction);
-      return (new a_2<>(activityResultSubscriber)).o(new StateCopier(manager)).q(CancelledResultMapper.INSTANCE);
+      return (Single.create(activityResultSubscriber)).map(new StateCopier(manager)).onErrorResumeNext(CancelledResultMapper.INSTANCE);
+
    }
 
    public AuthorizationRequestFunction(AuthorizationManager manager) {

@@ -1,8 +1,10 @@
 package app.auth.login;
 
-import k.a.y;
+import app.utils.AppUtils;
 
-public final class CancelledResultMapper implements k.a.i0.f_2 {
+import io.reactivex.Single;
+
+public final class CancelledResultMapper implements io.reactivex.functions.Function {
    public static final CancelledResultMapper INSTANCE = new CancelledResultMapper();
 
    @Override
@@ -10,11 +12,11 @@ public final class CancelledResultMapper implements k.a.i0.f_2 {
       Throwable errorResult = (Throwable)o;
       // A result exception with error code 0, the cancelled code, is replaced by
       // q.b.a.c_2.f(q.b.a.c_2.b_2.b, null). Other errors pass unchanged.
-      InvisibleFragment.ActivityResultException resultException = e.k.a.e_2.u(errorResult, InvisibleFragment.ActivityResultException.class);
+      InvisibleFragment.ActivityResultException resultException = AppUtils.castOrNull(errorResult, InvisibleFragment.ActivityResultException.class);
       if (resultException != null && resultException.errorCode == 0) {
-         errorResult = q.b.a.c_2.f(q.b.a.c_2.b_2.b, null);
+         errorResult = net.openid.appauth.AuthorizationException.fromTemplate(net.openid.appauth.AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW, null);
       }
 
-      return y.i(errorResult);
+      return Single.error(errorResult);
    }
 }

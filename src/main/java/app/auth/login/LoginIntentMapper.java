@@ -1,6 +1,6 @@
 package app.auth.login;
 
-public final class LoginIntentMapper implements k.a.i0.f_2 {
+public final class LoginIntentMapper implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 	public final String loginHint;
 	public final boolean consent;
@@ -15,27 +15,28 @@ public final class LoginIntentMapper implements k.a.i0.f_2 {
 		final var owner = this.owner;
 		final var hint = this.loginHint;
 		final var consent = this.consent;
-		final var config = (q.b.a.i_2) o;
+		final var config = (net.openid.appauth.AuthorizationServiceConfiguration) o;
 
 		final var builder = owner.createAuthRequest(config);
 
 		// A null hint is allowed; a non-null hint is checked by c_2.j, whose message requires it
 		// to be non-empty.
 		if (hint != null) {
-			p.a.a.c_2.j(hint, "login hint must be null or not empty");
+			net.openid.appauth.Preconditions.checkNotEmpty(hint, "login hint must be null or not empty");
 		}
-		builder.c = hint;
+		builder.setLoginHint(hint);
 
 		// With consent, builder.b gets "login" then "consent"; without it, only "consent".
 		if (consent) {
-			builder.b("login", "consent");
+			builder.setPromptValues("login", "consent");
 		} else {
-			builder.b("consent");
+			builder.setPromptValues("consent");
 		}
 
-		final var request = builder.a();
+		final var request = builder.build();
 
 		// The finished request is handed to owner.authService.a, and that result is emitted.
-		return owner.authService.a(request);
+		return owner.authService.getAuthorizationRequestIntent(request);
+
 	}
 }

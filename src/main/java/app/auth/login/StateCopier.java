@@ -2,9 +2,9 @@ package app.auth.login;
 
 import android.content.Intent;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-public final class StateCopier implements k.a.i0.f_2 {
+public final class StateCopier implements io.reactivex.functions.Function {
 	public final AuthorizationManager owner;
 
 	public StateCopier(AuthorizationManager owner) {this.owner = owner;}
@@ -12,28 +12,22 @@ public final class StateCopier implements k.a.i0.f_2 {
 	@Override public final Object apply(Object o) {
 		final var owner = this.owner;
 		final var intent = (Intent) o;
-		b_2 sessionCopy;
+		AuthState sessionCopy;
 		final var current = owner.authState;
 		// The copy starts from the current state's c(), or is an empty b_2 when there is no state
 		// or no c().
 		if (current != null) {
-			final var config = current.c();
+			final var config = current.getAuthorizationServiceConfiguration();
 			sessionCopy = (config != null)
-			              ? new b_2(config)
-			              : new b_2();
-			final var tokens = owner.authState.f;
+			              ? new AuthState(config)
+			              : new AuthState();
+			final var tokens = owner.authState.getLastRegistrationResponse();
 			// When f is set, the copy keeps f and c and clears a, b, d, e and g.
 			if (tokens != null) {
-				sessionCopy.f = tokens;
-				sessionCopy.c = sessionCopy.c();
-				sessionCopy.a = null;
-				sessionCopy.b = null;
-				sessionCopy.d = null;
-				sessionCopy.e = null;
-				sessionCopy.g = null;
+				sessionCopy.update(tokens);
 			}
 		} else {
-			sessionCopy = new b_2();
+			sessionCopy = new AuthState();
 		}
 		return sessionCopy;
 	}

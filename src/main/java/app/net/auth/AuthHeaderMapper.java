@@ -1,29 +1,28 @@
 package app.net.auth;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import s.c0;
-import s.n0.h.f_2;
-import s.w_2;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 
 /**
  * Turns a fallback token into a copy of the chain's current request with Authorization set, using
  * tokenSource's scheme.
  */
-public final class AuthHeaderMapper implements Function<String, c0> {
+public final class AuthHeaderMapper implements Function<String, Request> {
 
   public final TokenAuthInterceptor authenticator;
-  public final w_2.a_2 chain;
+  public final Interceptor.Chain chain;
 
-  public AuthHeaderMapper(TokenAuthInterceptor authenticator, w_2.a_2 chain) {
+  public AuthHeaderMapper(TokenAuthInterceptor authenticator, Interceptor.Chain chain) {
     this.authenticator = authenticator;
     this.chain = chain;
   }
 
   @Override
-  public c0 apply(String tokenValue) {
+  public Request apply(String tokenValue) {
     return authenticator.withAuthorization(
-        ((f_2) chain).e_4,
+        chain.request(),
         authenticator.tokenSource.getAuthScheme(),
         tokenValue
     );

@@ -1,14 +1,14 @@
 package app.net.auth;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import s.c0;
+import okhttp3.Request;
 
 /**
  * Used after a fallback token is applied. attempt 0 stores RetryState(1), which makes
  * TokenAuthenticator refuse a further fallback.
  */
-public final class RetryAttemptTagger implements Function<c0.a_2, c0.a_2> {
+public final class RetryAttemptTagger implements Function<Request.Builder, Request.Builder> {
 
   public final TokenAuthenticator authenticator;
   public final int attempt;
@@ -19,9 +19,9 @@ public final class RetryAttemptTagger implements Function<c0.a_2, c0.a_2> {
   }
 
   @Override
-  public c0.a_2 apply(c0.a_2 builder) {
+  public Request.Builder apply(Request.Builder builder) {
     // The stored count is what TokenAuthenticator reads back on the next 401.
-    builder.d(TokenAuthenticator.RetryState.class, new TokenAuthenticator.RetryState(attempt + 1));
+    builder.tag(TokenAuthenticator.RetryState.class, new TokenAuthenticator.RetryState(attempt + 1));
     return builder;
   }
 

@@ -1,19 +1,18 @@
 package app.net.auth;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 
-import s.c0;
-import s.g0;
-import s.n0.h.f_2;
-import s.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * This interceptor injects a dynamic access token and performs requests with added
  * {@code Authorization} header into an arbitrary chain.
  */
-public final class TokenAuthInterceptor implements w_2 {
+public final class TokenAuthInterceptor implements Interceptor {
 
   public final TokenSource tokenSource;
 
@@ -53,34 +52,34 @@ public final class TokenAuthInterceptor implements w_2 {
    * The header value is scheme, one space, then token. For example, "Bearer" and "abc" give
    * "Bearer abc". Any existing Authorization header is passed to builder.b along with this value.
    */
-  public final c0 withAuthorization(c0 request, String authScheme, String tokenValue) {
-    c0.a_2 builder = new c0.a_2(request);
-    builder.b(
+  public final Request withAuthorization(Request request, String authScheme, String tokenValue) {
+    Request.Builder builder = request.newBuilder();
+    builder.header(
         "Authorization",
         authScheme + " " + tokenValue
     );
-    return builder.a();
+    return builder.build();
   }
 
   @Override
-  public g0 a(w_2.a_2 chain) throws IOException {
-    f_2 realChain = (f_2) chain;
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Interceptor.Chain realChain = chain;
 
     // A request that already carries Authorization goes through unchanged, so headers set by the
     // caller win.
-    if (realChain.e_4.c.c("Authorization") != null) {
-      return realChain.a(realChain.e_4);
+    if (realChain.request().header("Authorization") != null) {
+      return realChain.proceed(realChain.request());
     }
 
     // the request's tag tells how it is to be authenticated
-    AuthType authType = AuthType.class.cast(realChain.e_4.e_4.get(AuthType.class));
+    AuthType authType = realChain.request().tag(AuthType.class);
     // A signed-in token is used whatever the tag says, including None or no tag.
     Optional<String> signedInToken = tokenSource.getToken();
 
     if (signedInToken.isPresent()) {
-      return realChain.a(
+      return realChain.proceed(
           withAuthorization(
-              realChain.e_4,
+              realChain.request(),
               tokenSource.getAuthScheme(),
               signedInToken.get()
           )
@@ -89,15 +88,15 @@ public final class TokenAuthInterceptor implements w_2 {
     } else if (authType == AuthType.AccessToken && tokenSource.isTokenRequired()) {
       // The fallback applies only to AccessToken-tagged requests when a token is required. Without
       // a fallback, the original request is sent.
-      return realChain.a(
+      return realChain.proceed(
           tokenSource.getFallbackToken()
               .map(new AuthHeaderMapper(this, chain))
-              .orElse(realChain.e_4)
+              .orElse(realChain.request())
       );
 
     } else {
       // This branch also covers untagged requests, where authType is null.
-      return realChain.a(realChain.e_4);
+      return realChain.proceed(realChain.request());
     }
   }
 }

@@ -4,16 +4,16 @@ import app.radar.data.AuthHeaderProvider;
 
 import java.util.Objects;
 
-import s.c0;
-import s.f_2;
-import s.g0;
-import s.j0;
+import okhttp3.Request;
+import okhttp3.Authenticator;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Handles server's 401 response by passing a dynamic access token to a new request and
  * performing it once again.
  */
-public final class TokenAuthenticator implements f_2 {
+public final class TokenAuthenticator implements Authenticator {
 
   public interface CredentialsHolder {
 
@@ -28,9 +28,9 @@ public final class TokenAuthenticator implements f_2 {
   /**
    * Returns the builder unbuilt so callers can attach a RetryState before calling a().
    */
-  public final c0.a_2 withAuthorization(c0 request, String authScheme, String tokenValue) {
-    c0.a_2 builder = new c0.a_2(request);
-    builder.b(
+  public final Request.Builder withAuthorization(Request request, String authScheme, String tokenValue) {
+    Request.Builder builder = request.newBuilder();
+    builder.header(
         "Authorization",
         authScheme + " " + tokenValue
     );
@@ -38,12 +38,12 @@ public final class TokenAuthenticator implements f_2 {
   }
 
   @Override
-  public c0 a(j0 route, g0 response) {
+  public Request authenticate(Route route, Response response) {
     // Only 401 is handled. Returning null produces no retried request.
-    if (response.l != 401) return null;
+    if (response.code() != 401) return null;
 
-    c0 request = response.j;
-    String originalAuthHeader = request.c.c("Authorization");
+    Request request = response.request();
+    String originalAuthHeader = request.header("Authorization");
     String latestToken = ((AuthHeaderProvider) tokenHolder).tokenSource.getToken().orElse(null);
 
     // The request went out without a header but a signed-in token now exists, so retry with it.
@@ -52,7 +52,7 @@ public final class TokenAuthenticator implements f_2 {
           request,
           ((AuthHeaderProvider) tokenHolder).getAuthScheme(),
           latestToken
-      ).a();
+      ).build();
     }
 
     // The token has changed since the request was sent, so retry with the current one. These
@@ -65,12 +65,12 @@ public final class TokenAuthenticator implements f_2 {
           request,
           ((AuthHeaderProvider) tokenHolder).getAuthScheme(),
           latestToken
-      ).a();
+      ).build();
     }
 
     // From here on, there is either no signed-in token or the request already used the current
     // one.
-    RetryState retryState = RetryState.class.cast(request.e_4.get(RetryState.class));
+    RetryState retryState = request.tag(RetryState.class);
     int repeatCount;
     if (retryState == null) {
       repeatCount = 0;
@@ -87,7 +87,7 @@ public final class TokenAuthenticator implements f_2 {
     return ((AuthHeaderProvider) tokenHolder).tokenSource.getFallbackToken()
         .map(new AuthRequestMapper(this, request))
         .map(new RetryAttemptTagger(this, repeatCount))
-        .map(c0.a_2::a)
+        .map(Request.Builder::build)
         .orElse(null);
   }
 

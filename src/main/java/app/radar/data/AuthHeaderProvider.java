@@ -10,8 +10,12 @@ public final class AuthHeaderProvider implements TokenAuthenticator.CredentialsH
 
     public final TokenAuthInterceptor.TokenSource tokenProvider;
 
+    /** The same token source, under the name TokenAuthenticator reads. */
+    public final TokenAuthInterceptor.TokenSource tokenSource;
+
     public AuthHeaderProvider(TokenAuthInterceptor.TokenSource tokenProvider) {
         this.tokenProvider = tokenProvider;
+        this.tokenSource = tokenProvider;
     }
 
     public String getAuthScheme() {

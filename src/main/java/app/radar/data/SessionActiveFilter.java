@@ -1,18 +1,18 @@
 package app.radar.data;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Passes only sessions whose e() returns false; the argument must be a b_2.
  */
-public final class SessionActiveFilter implements Predicate {
+public final class SessionActiveFilter implements Predicate<Object> {
 
     public static final SessionActiveFilter INSTANCE = new SessionActiveFilter();
 
     @Override
     public final boolean test(Object session) {
-        return !((b_2) session).e();
+        return !((AuthState) session).getNeedsTokenRefresh();
     }
 }

@@ -24,6 +24,11 @@ public final class MainThreadExecutor implements Executor {
         return new MainThreadExecutor(new Handler(Looper.getMainLooper()));
     }
 
+    /** Same as create(), under the name the logout uses. */
+    public static MainThreadExecutor get() {
+        return create();
+    }
+
     @Override
     public void execute(Runnable command) {
         handler.post(command);

@@ -6,7 +6,7 @@ import app.utils.AppUtils;
 /**
  * Shows the error message of a failed request, or a generic connection error.
  */
-public final class AccountErrorConsumer implements k.a.i0.e_2
+public final class AccountErrorConsumer implements io.reactivex.functions.Consumer
 {
     public final SensorSharePresenterImpl presenter;
 
@@ -22,17 +22,17 @@ public final class AccountErrorConsumer implements k.a.i0.e_2
         // gets the generic account connection message.
         Throwable throwable = (Throwable) o;
         boolean accepted = false;
-        q.b.a.c_2 error = AppUtils.castOrNull(throwable, q.b.a.c_2.class);
+        net.openid.appauth.AuthorizationException error = AppUtils.castOrNull(throwable, net.openid.appauth.AuthorizationException.class);
         if (error != null)
         {
-            if (error.n != null)
+            if (error.errorDescription != null)
             {
-                ((ShareLoadView) presenter.view).showMessage(error.n);
+                ((ShareLoadView) presenter.view).showMessage(error.errorDescription);
                 accepted = true;
             }
-            else if (error.m != null)
+            else if (error.error != null)
             {
-                ((ShareLoadView) presenter.view).showMessage(error.m);
+                ((ShareLoadView) presenter.view).showMessage(error.error);
                 accepted = true;
             }
         }

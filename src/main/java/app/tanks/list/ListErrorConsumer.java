@@ -1,8 +1,10 @@
 package app.tanks.list;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ListErrorConsumer implements e_2<Throwable> {
+import net.openid.appauth.AuthorizationException;
+
+public final class ListErrorConsumer implements Consumer<Throwable> {
     public final SensorSharePresenterImpl presenter;
 
     public ListErrorConsumer(SensorSharePresenterImpl presenter) {
@@ -12,14 +14,14 @@ public final class ListErrorConsumer implements e_2<Throwable> {
     @Override
     public void accept(Throwable t) {
         // Throwables without a q.b.a.c_2 match are ignored.
-        q.b.a.c_2 error = e.k.a.e_2.u(t, q.b.a.c_2.class);
+        AuthorizationException error = app.utils.AppUtils.castOrNull(t, AuthorizationException.class);
         if (error == null) {
             return;
         }
 
-        int reasonCode = error.l;
+        int reasonCode = error.code;
         // Only these two reason codes lead to onConnectionError. Any other code is dropped.
-        if (reasonCode == q.b.a.c_2.b_2.b.l || reasonCode == q.b.a.c_2.a_2.c.l) {
+        if (reasonCode == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code || reasonCode == AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED.code) {
             presenter.router.onConnectionError();
         }
     }

@@ -19,10 +19,10 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
 
 public class SensorSharePresenterImpl extends BasePresenter implements SensorSharePresenter2 {
-    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public boolean initialized;
     public final AuthMarker loader;
-    public final k.a.x scheduler;
+    public final io.reactivex.Scheduler scheduler;
     /**
      * A single state instance lasts for the presenter's lifetime and is shown again on every
      * attach.
@@ -31,16 +31,16 @@ public class SensorSharePresenterImpl extends BasePresenter implements SensorSha
     public final TpmsAuthResult dataSource;
     public final SensorObserver permissions;
     public final Resources resources;
-    public final b.i.j.f_2<String> tokenSupplier;
+    public final androidx.core.util.Supplier<String> tokenSupplier;
 
     public SensorSharePresenterImpl(AuthMarker loader, TpmsAuthResult dataSource, SensorObserver permissions,
-                             b.i.j.f_2<String> tokenSupplier, Resources resources, MainThreadExecutor executor) {
+                             androidx.core.util.Supplier<String> tokenSupplier, Resources resources, MainThreadExecutor executor) {
         this.loader = loader;
         this.dataSource = dataSource;
         this.permissions = permissions;
         this.tokenSupplier = tokenSupplier;
         this.resources = resources;
-        this.scheduler = k.a.n0.a_2.a(executor);
+        this.scheduler = io.reactivex.schedulers.Schedulers.from(executor);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SensorSharePresenterImpl extends BasePresenter implements SensorSha
             }
         }
         AuthMarker authorizationTask = this.loader;
-        k.a.x pool = this.scheduler;
+        io.reactivex.Scheduler pool = this.scheduler;
         SessionModule module = (SessionModule) authorizationTask;
         App app;
         // A fresh session manager is built on every load from the module's providers and the app's
@@ -81,17 +81,17 @@ public class SensorSharePresenterImpl extends BasePresenter implements SensorSha
                 , pool);
         // The token is read at load time, so each load sees the supplier's current value.
         String token = this.tokenSupplier.get();
-        k.a.f0.b_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         // The subscription goes into the shared disposables that detachView operates on.
-        e.b.a.a.a_2.u(sessionManager
-                .registerDevice(token).t(TpmsAuthResult.Status.Success)
-                .d(new ShareLoadTransformer(this)).h(new ShareSuccessConsumer(this)).f(new ListErrorConsumer(this)), disposables);
+        disposables.add(sessionManager
+                .registerDevice(token).toSingleDefault(TpmsAuthResult.Status.Success)
+                .compose(new ShareLoadTransformer(this)).subscribe(new ShareSuccessConsumer(this), new ListErrorConsumer(this)));
     }
 
     @Override
     public void detachView(MvpView mvpView) {
         ShareListener listener = (ShareListener) mvpView;
-        this.disposables.d();
+        this.disposables.clear();
         super.detachView(listener);
     }
 }

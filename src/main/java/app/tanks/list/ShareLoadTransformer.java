@@ -3,7 +3,7 @@ package app.tanks.list;
 /**
  * Runs the upstream on the presenter's scheduler with loading and error handling.
  */
-public final class ShareLoadTransformer implements k.a.d0
+public final class ShareLoadTransformer implements io.reactivex.SingleTransformer
 {
     public final SensorSharePresenterImpl transformer;
 
@@ -13,13 +13,13 @@ public final class ShareLoadTransformer implements k.a.d0
     }
 
     @Override
-    public final k.a.c0 a(k.a.y upstream)
+    public final io.reactivex.SingleSource apply(io.reactivex.Single upstream)
     {
         SensorSharePresenterImpl instance = this.transformer;
-        return upstream.u(instance.scheduler)
-            .p(instance.scheduler)
-            .g(new ShowLoadingConsumer(instance))
-            .e(new RefreshAction(instance))
-            .f(new AccountErrorConsumer(instance));
+        return upstream.subscribeOn(instance.scheduler)
+            .observeOn(instance.scheduler)
+            .doOnSubscribe(new ShowLoadingConsumer(instance))
+            .doFinally(new RefreshAction(instance))
+            .doOnError(new AccountErrorConsumer(instance));
     }
 }

@@ -2,7 +2,7 @@ package app.tanks.list;
 
 import app.fluidtank.sync.TpmsAuthResult;
 
-public final class ShareSuccessConsumer implements k.a.i0.e_2
+public final class ShareSuccessConsumer implements io.reactivex.functions.Consumer
 {
     public final SensorSharePresenterImpl presenter;
 

@@ -1,6 +1,6 @@
 package app.tanks.list;
 
-public final class ShowLoadingConsumer implements k.a.i0.e_2
+public final class ShowLoadingConsumer implements io.reactivex.functions.Consumer
 {
     public final SensorSharePresenterImpl presenter;
 

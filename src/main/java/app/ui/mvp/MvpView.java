@@ -26,4 +26,11 @@ public interface MvpView {
 
     void showMessage(String message);
 
+    /**
+     * Same as hideProgress, under the name the sign-in's loading calls when a request ends.
+     */
+    default void onLoadFinished() {
+        hideProgress();
+    }
+
 }

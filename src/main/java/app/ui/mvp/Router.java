@@ -11,4 +11,9 @@ public interface Router {
     default void navigateBack() {
         navigateUp();
     }
+
+    /** Same as navigateUp(), under the name the sign-in calls when the user cancels or refuses it. */
+    default void onConnectionError() {
+        navigateUp();
+    }
 }

@@ -2,9 +2,9 @@ package app.ui.sharing;
 
 import de.galtario.supersense.ng.ui.sharing.LogoutFragment;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class LogoutCompleteAction implements a_2
+public final class LogoutCompleteAction implements Action
 {
     public final LogoutFragment fragment;
     
@@ -15,7 +15,7 @@ public final class LogoutCompleteAction implements a_2
     @Override
     public final void run() {
         final LogoutFragment fragment = this.fragment;
-        fragment.u2(true, false);
-        fragment.v();
+        fragment.dismissAllowingStateLoss();
+        fragment.navigateUp();
     }
 }

@@ -6,10 +6,10 @@ import de.galtario.supersense.ng.ui.sharing.LogoutFragment;
 
 public final class LogoutDialogShowListener implements DialogInterface.OnShowListener
 {
-    public final b.b.c.j_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final LogoutFragment fragment;
     
-    public LogoutDialogShowListener(final LogoutFragment fragment, final b.b.c.j_2 dialog) {
+    public LogoutDialogShowListener(final LogoutFragment fragment, final androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ public final class LogoutDialogShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(final DialogInterface dialogInterface) {
         final LogoutFragment fragment = this.fragment;
-        final b.b.c.j_2 dialog = this.dialog;
-        dialog.c(-1).setOnClickListener(new LogoutClickListener(fragment));
+        final androidx.appcompat.app.AlertDialog dialog = this.dialog;
+        dialog.getButton(-1).setOnClickListener(new LogoutClickListener(fragment));
     }
 }

@@ -2,9 +2,9 @@ package app.ui.sharing;
 
 import de.galtario.supersense.ng.ui.sharing.LogoutFragment;
 
-import w.a.a_2;
+import timber.log.Timber;
 
-public final class LogoutErrorHandler implements k.a.i0.e_2
+public final class LogoutErrorHandler implements io.reactivex.functions.Consumer
 {
     public static final LogoutErrorHandler INSTANCE;
     
@@ -17,6 +17,6 @@ public final class LogoutErrorHandler implements k.a.i0.e_2
         final Throwable error = (Throwable) o;
         final int requestCode = LogoutFragment.REQUEST_CODE;
         final Object[] args = new Object[0];
-        a_2.d.c(error, "Failed to logout", args);
+        Timber.e(error, "Failed to logout", args);
     }
 }

@@ -2,9 +2,9 @@ package app.ui.sharing;
 
 import de.galtario.supersense.ng.ui.sharing.LogoutFragment;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class LogoutSuccessAction implements a_2
+public final class LogoutSuccessAction implements Action
 {
     public static final LogoutSuccessAction INSTANCE;
     
@@ -16,6 +16,6 @@ public final class LogoutSuccessAction implements a_2
     public final void run() {
         final int requestCode = LogoutFragment.REQUEST_CODE;
         final Object[] args = new Object[0];
-        w.a.a_2.d.f("Logged out successfully", args);
+        timber.log.Timber.i("Logged out successfully", args);
     }
 }

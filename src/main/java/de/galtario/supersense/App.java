@@ -62,8 +62,30 @@ public class App extends SupersenseApplication {
     public net.openid.appauth.AuthorizationService authorizationService;
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
 
+    // sign-in (the sharing screen's Authenticate and Logout pages)
+    /** Alias of apiFactory: the sensor-sharing server's API. */
+    public retrofit2.Retrofit apiProvider;
+    /** Alias of tpmsAuthResult: whether a user is signed in. */
+    public app.fluidtank.sync.TpmsAuthResult sharingClient;
+    /** Alias of sensorObserver: the permission rationale reminders. */
+    public app.alarm.tank.SensorObserver sensorStorage;
+    /** The signed-in account's login and password (the session store). */
+    public app.core.main.modules.model.account.AccountStore accountStore;
+
+    /**
+     * The sign-in's browser requests. Made on first use, so that it finds the browser that is
+     * installed by then.
+     */
     public net.openid.appauth.AuthorizationService authStore() {
+        if (authorizationService == null) {
+            authorizationService = new net.openid.appauth.AuthorizationService(this);
+        }
         return authorizationService;
+    }
+
+    /** The name this device registers under at the sensor-sharing server: its id. */
+    public String getSensorManager() {
+        return getDeviceIdentifier();
     }
 
     public app.auth.login.AuthorizationManager.AuthConfig authConfig() {

@@ -3,7 +3,7 @@ package app.auth.login.session;
 /**
  * Sets the stored token to null.
  */
-public final class ClearTokenAction implements k.a.i0.a_2 {
+public final class ClearTokenAction implements io.reactivex.functions.Action {
     public final AuthTokenProvider provider;
 
     public ClearTokenAction(AuthTokenProvider provider2) {

@@ -8,12 +8,12 @@ import app.auth.login.RegistrationPresentPredicate;
 
 import java.util.concurrent.Callable;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Builds the pipeline each time it is called, so the auth state is read fresh per subscription.
  */
-public final class LoadTokenCallable implements Callable<k.a.a_2> {
+public final class LoadTokenCallable implements Callable<io.reactivex.Single> {
     public final LocalAuthSession handler;
 
     public LoadTokenCallable(LocalAuthSession handler2) {
@@ -21,13 +21,13 @@ public final class LoadTokenCallable implements Callable<k.a.a_2> {
     }
 
     @Override
-    public k.a.a_2 call() {
+    public io.reactivex.Single call() {
         LocalAuthSession handler2 = this.handler;
         AuthorizationManager authorizationManager = handler2.source;
         AuthorizationManager authorizationManager2 = authorizationManager;
-        k.a.i0.g_2<b_2> filter = b_2::f;
+        io.reactivex.functions.Predicate<AuthState> filter = AuthState::isAuthorized;
         // The resolved state must pass the filter and both presence checks before an intent is
         // built and the authorization request starts.
-        return new k.a.j0.e.c.i_2<>(authorizationManager.resolveAuthState((b_2) handler2.getAuthState().orElse(null)), filter).e(ConfigPresentPredicate.INSTANCE).e(RegistrationPresentPredicate.INSTANCE).i(new AuthIntentMapper(authorizationManager2)).g(new AuthorizationRequestFunction(authorizationManager2));
+        return authorizationManager.resolveAuthState((AuthState) handler2.getAuthState().orElse(null)).filter(filter).filter(ConfigPresentPredicate.INSTANCE).filter(RegistrationPresentPredicate.INSTANCE).map(new AuthIntentMapper(authorizationManager2)).flatMapSingle(new AuthorizationRequestFunction(authorizationManager2));
     }
 }

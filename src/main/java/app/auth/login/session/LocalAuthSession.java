@@ -14,7 +14,7 @@ public class LocalAuthSession extends BaseAuthSession {
     public final AuthorizationManager source;
     public final TaskList tasks;
 
-    public LocalAuthSession(AuthorizationManager source2, TaskList tasks2, SensorDevice storage, ISupersenseAuthApiV2 authApi, k.a.x scheduler) {
+    public LocalAuthSession(AuthorizationManager source2, TaskList tasks2, SensorDevice storage, ISupersenseAuthApiV2 authApi, io.reactivex.Scheduler scheduler) {
         super(storage, authApi, scheduler);
         this.source = source2;
         this.tasks = tasks2;

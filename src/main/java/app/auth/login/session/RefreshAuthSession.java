@@ -11,12 +11,12 @@ import de.galtario.supersense.ng.services.network.ISupersenseAuthApiV2;
  * RefreshTokenCallable runs it on scheduler3.
  */
 public final class RefreshAuthSession extends BaseAuthSession {
-    public final q.b.a.h_2 config;
+    public final net.openid.appauth.AuthorizationService config;
     public final AuthorizationManager.AuthConfig dataSource;
-    public final k.a.x scheduler3;
+    public final io.reactivex.Scheduler scheduler3;
     public final SensorDevice storage3;
 
-    public RefreshAuthSession(q.b.a.h_2 config2, AuthorizationManager.AuthConfig dataSource2, SensorDevice storage, ISupersenseAuthApiV2 authApi, k.a.x scheduler) {
+    public RefreshAuthSession(net.openid.appauth.AuthorizationService config2, AuthorizationManager.AuthConfig dataSource2, SensorDevice storage, ISupersenseAuthApiV2 authApi, io.reactivex.Scheduler scheduler) {
         super(storage, authApi, scheduler);
         this.config = config2;
         this.dataSource = dataSource2;

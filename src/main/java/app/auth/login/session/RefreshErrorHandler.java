@@ -1,8 +1,8 @@
 package app.auth.login.session;
 
-import q.b.a.c_2;
+import net.openid.appauth.AuthorizationException;
 
-public final class RefreshErrorHandler implements k.a.i0.e_2<Throwable> {
+public final class RefreshErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final RefreshAuthSession handler;
 
     public RefreshErrorHandler(RefreshAuthSession handler2) {
@@ -13,7 +13,7 @@ public final class RefreshErrorHandler implements k.a.i0.e_2<Throwable> {
     public void accept(Throwable e) {
         // Only errors of type c_2 persist the current state and credentials; other errors are
         // ignored here.
-        if (e instanceof c_2) {
+        if (e instanceof AuthorizationException) {
             this.handler.persistCredentials();
         }
     }

@@ -2,12 +2,12 @@ package app.auth.login.session;
 
 import java.util.concurrent.Callable;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
 /**
  * Builds the refresh pipeline each time it is called, reading the current state then.
  */
-public final class RefreshTokenCallable implements Callable<k.a.y<String>> {
+public final class RefreshTokenCallable implements Callable<io.reactivex.Single<String>> {
     public final RefreshAuthSession handler;
 
     public RefreshTokenCallable(RefreshAuthSession handler2) {
@@ -15,18 +15,18 @@ public final class RefreshTokenCallable implements Callable<k.a.y<String>> {
     }
 
     @Override
-    public k.a.y<String> call() {
-        k.a.y<String> y;
+    public io.reactivex.Single<String> call() {
+        io.reactivex.Single<String> y;
         RefreshAuthSession handler2 = this.handler;
-        b_2 tokenState = (b_2) handler2.getAuthState().orElse(null);
+        AuthState tokenState = (AuthState) handler2.getAuthState().orElse(null);
         if (tokenState == null) {
             // With neither a cached nor a stored state, NotAuthorizedCallable supplies the result
             // and no refresh is attempted.
-            y = new k.a.j0.e.f.h_2<>(NotAuthorizedCallable.INSTANCE);
+            y = io.reactivex.Single.error(NotAuthorizedCallable.INSTANCE);
         } else {
             // The refresh runs on scheduler3, then passes through the fallback mapper, the error
             // handler and the refresh consumer, in that order.
-            y = new k.a.j0.e.f.a_2<>(new TokenRefresher(handler2, tokenState)).p(handler2.scheduler3).j(new SessionFallbackMapper(handler2)).f(new RefreshErrorHandler(handler2)).h(new SessionRefreshConsumer(handler2)).o(b_2::a);
+            y = io.reactivex.Single.create(new TokenRefresher(handler2, tokenState)).observeOn(handler2.scheduler3).flatMap(new SessionFallbackMapper(handler2)).doOnError(new RefreshErrorHandler(handler2)).doOnSuccess(new SessionRefreshConsumer(handler2)).map(state -> ((AuthState) state).getAccessToken());
         }
         return y;
     }

@@ -1,6 +1,6 @@
 package app.auth.login.session;
 
-public final class SessionCompletionAction implements k.a.i0.a_2 {
+public final class SessionCompletionAction implements io.reactivex.functions.Action {
 	public final LocalAuthSession owner;
 
 	public SessionCompletionAction(LocalAuthSession owner) {this.owner = owner;}

@@ -2,17 +2,17 @@ package app.auth.login.session;
 
 import java.util.Objects;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-public final class SessionFallbackMapper implements k.a.i0.f_2 {
+public final class SessionFallbackMapper implements io.reactivex.functions.Function {
 	public final RefreshAuthSession owner;
 
 	public SessionFallbackMapper(RefreshAuthSession owner) {this.owner = owner;}
 
 	@Override public final Object apply(Object o) {
 		final var owner = this.owner;
-		final var session = (b_2) o;
-		k.a.y userInfoCall;
+		final var session = (AuthState) o;
+		io.reactivex.Single userInfoCall;
 
 		final var userData = owner.storage3.getUserData();
 
@@ -20,10 +20,10 @@ public final class SessionFallbackMapper implements k.a.i0.f_2 {
 		// first, and t(session) supplies the same session.
 		if (!userData.isPresent()) {
 			Objects.requireNonNull(session, "item is null");
-			userInfoCall = new k.a.j0.e.f.n_2<>(session);
+			userInfoCall = io.reactivex.Single.just(session);
 		} else {
 			userInfoCall = owner.loadUserInfo()
-				.t(session);
+				.toSingleDefault(session);
 		}
 
 		return userInfoCall;

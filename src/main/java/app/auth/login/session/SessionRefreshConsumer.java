@@ -1,8 +1,8 @@
 package app.auth.login.session;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-public final class SessionRefreshConsumer implements k.a.i0.e_2 {
+public final class SessionRefreshConsumer implements io.reactivex.functions.Consumer {
 	public final RefreshAuthSession owner;
 
 	public SessionRefreshConsumer(RefreshAuthSession owner) {this.owner = owner;}
@@ -12,7 +12,7 @@ public final class SessionRefreshConsumer implements k.a.i0.e_2 {
 	 */
 	@Override public final void accept(Object o) {
 		final BaseAuthSession owner = this.owner;
-		final var configuration = (b_2) o;
+		final var configuration = (AuthState) o;
 		owner.persistCredentials();
 	}
 }

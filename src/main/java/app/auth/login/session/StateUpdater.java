@@ -1,8 +1,8 @@
 package app.auth.login.session;
 
-import q.b.a.b_2;
+import net.openid.appauth.AuthState;
 
-public final class StateUpdater implements k.a.i0.e_2 {
+public final class StateUpdater implements io.reactivex.functions.Consumer {
 	public final LocalAuthSession owner;
 
 	public StateUpdater(LocalAuthSession owner) {this.owner = owner;}
@@ -11,7 +11,7 @@ public final class StateUpdater implements k.a.i0.e_2 {
 	 * Each value received replaces owner.authState.
 	 */
 	@Override public final void accept(Object o) {
-		final var authState = (b_2) o;
+		final var authState = (AuthState) o;
 		owner.authState = authState;
 	}
 }

@@ -1,38 +1,38 @@
 package app.auth.login.session;
 
-import q.b.a.b_2;
-import q.b.a.c_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 
-import w.a.a_2;
+import timber.log.Timber;
 
-public final class TokenRefreshListener implements q.b.a.h_2.b_2 {
-	public final b_2 authState;
-	public final k.a.z callback;
+public final class TokenRefreshListener implements net.openid.appauth.AuthorizationService.TokenResponseCallback {
+	public final AuthState authState;
+	public final io.reactivex.SingleEmitter callback;
 
-	public TokenRefreshListener(b_2 authState, k.a.z callback) {
+	public TokenRefreshListener(AuthState authState, io.reactivex.SingleEmitter callback) {
 		this.authState = authState;
 		this.callback = callback;
 	}
 
-	@Override public final void a(q.b.a.z response, c_2 exception) {
+	@Override public final void onTokenRequestCompleted(net.openid.appauth.TokenResponse response, AuthorizationException exception) {
 		final var session = this.authState;
 		final var callback = this.callback;
 
 		// Both outcomes are logged under the openid-auth-scenario tag.
-		final var logger = a_2.a("openid-auth-scenario");
+		final var logger = Timber.tag("openid-auth-scenario");
 		if (exception != null) {
-			logger.m(exception, "Failure on token refresh");
+			logger.w(exception, "Failure on token refresh");
 		} else {
-			logger.k("Completed tokens refresh");
+			logger.v("Completed tokens refresh");
 		}
 		// The session takes in the response and exception before the callback fires, so success
 		// emits the updated session.
-		session.h(response, exception);
+		session.update(response, exception);
 
 		if (exception != null) {
-			callback.a(exception);
+			callback.onError(exception);
 		} else {
-			callback.d(session);
+			callback.onSuccess(session);
 		}
 	}
 }

@@ -7,61 +7,59 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import p.a.a.c_2;
-
-import q.b.a.b_2;
-import q.b.a.k_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.ClientSecretBasic;
 
 /**
  * Builds a refresh_token grant from the last authorization request and sends it;
  * TokenRefreshListener reports the outcome to the emitter.
  */
-public final class TokenRefresher implements k.a.b0<b_2> {
+public final class TokenRefresher implements io.reactivex.SingleOnSubscribe<AuthState> {
     public final RefreshAuthSession handler;
-    public final b_2 tokenState;
+    public final AuthState tokenState;
 
-    public TokenRefresher(RefreshAuthSession handler2, b_2 tokenState2) {
+    public TokenRefresher(RefreshAuthSession handler2, AuthState tokenState2) {
         this.handler = handler2;
         this.tokenState = tokenState2;
     }
 
     @Override
-    public void a(k.a.z<b_2> emitter) {
+    public void subscribe(io.reactivex.SingleEmitter<AuthState> emitter) {
         RefreshAuthSession refreshAuthSession = this.handler;
-        b_2 tokenStateFinal = this.tokenState;
-        w.a.a_2.a("openid-auth-scenario").k("Starting tokens refresh");
+        AuthState tokenStateFinal = this.tokenState;
+        timber.log.Timber.tag("openid-auth-scenario").v("Starting tokens refresh");
         Map<String, String> additionalParameters = Collections.emptyMap();
         // A missing refresh token or last response throws before any request is sent.
-        if (tokenStateFinal.a == null) {
+        if (tokenStateFinal.getRefreshToken() == null) {
             throw new IllegalStateException("No refresh token available for refresh request");
         }
-        q.b.a.g_2 lastResponse = tokenStateFinal.d;
+        net.openid.appauth.AuthorizationResponse lastResponse = tokenStateFinal.getLastAuthorizationResponse();
         if (lastResponse == null) {
             throw new IllegalStateException("No authorization configuration available for refresh request");
         }
-        q.b.a.f_2 lastRequest = lastResponse.b;
+        net.openid.appauth.AuthorizationRequest lastRequest = lastResponse.request;
         // The refresh reuses the configuration and client id of the original authorization
         // request.
-        q.b.a.i_2 configuration = lastRequest.a;
-        String clientId = lastRequest.b;
+        net.openid.appauth.AuthorizationServiceConfiguration configuration = lastRequest.configuration;
+        String clientId = lastRequest.clientId;
         Objects.requireNonNull(configuration);
-        c_2.j(clientId, "clientId cannot be null or empty");
+        net.openid.appauth.Preconditions.checkNotEmpty(clientId, "clientId cannot be null or empty");
         new LinkedHashMap<>();
-        c_2.j("refresh_token", "grantType cannot be null or empty");
+        net.openid.appauth.Preconditions.checkNotEmpty("refresh_token", "grantType cannot be null or empty");
         if (!TextUtils.isEmpty(null)) {
             throw null;
         }
         // The refresh token is checked twice: non-empty if present, then present at all.
-        String refreshToken = tokenStateFinal.a;
+        String refreshToken = tokenStateFinal.getRefreshToken();
         if (refreshToken != null) {
-            c_2.j(refreshToken, "refresh token cannot be empty if defined");
+            net.openid.appauth.Preconditions.checkNotEmpty(refreshToken, "refresh token cannot be empty if defined");
         }
-        Map<String, String> checkedParameters = c_2.h(additionalParameters, q.b.a.y.a);
-        c_2.k(refreshToken, "refresh token must be specified for grant_type = refresh_token");
-        q.b.a.y refreshRequest = new q.b.a.y(configuration, clientId, null, "refresh_token", null, null, null, refreshToken, null,
-                Collections.unmodifiableMap(checkedParameters));
+        net.openid.appauth.Preconditions.checkNotNull(refreshToken, "refresh token must be specified for grant_type = refresh_token");
+        // The token request's constructor is not public: its builder takes the same values and
+        // checks the additional parameters.
+        net.openid.appauth.TokenRequest refreshRequest = new net.openid.appauth.TokenRequest.Builder(configuration, clientId).setGrantType("refresh_token").setScope(null).setRefreshToken(refreshToken).setAdditionalParameters(additionalParameters).build();
         // The client secret from the data source goes with the request, and the listener gets the
         // original state for use with the response.
-        refreshAuthSession.config.b(refreshRequest, new k_2(refreshAuthSession.dataSource.clientSecret), new TokenRefreshListener(tokenStateFinal, emitter));
+        refreshAuthSession.config.performTokenRequest(refreshRequest, new ClientSecretBasic(refreshAuthSession.dataSource.clientSecret), new TokenRefreshListener(tokenStateFinal, emitter));
     }
 }

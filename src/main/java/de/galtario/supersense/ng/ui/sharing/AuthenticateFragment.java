@@ -39,7 +39,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	/**
 	 * d() is called on it in A1.
 	 */
-	public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	/**
 	 * Built in t1; onViewCreated and A1 cast and use it, so t1 must have run before them.
@@ -56,24 +56,24 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		ButterKnife.bind(this, view);
-		a2().setTitle(R.string.authentication_title);
+		requireActivity().setTitle(R.string.authentication_title);
 		((BasePresenter) presenter).attachRouter(this);
 		((SensorSharePresenterImpl) presenter).attachView(this);
 	}
 
 	@Override
-	public void A1() {
-		disposables.d();
+	public void onDestroyView() {
+		disposables.clear();
 		((SensorSharePresenterImpl) presenter).detachView(this);
 		((BasePresenter) presenter).detachRouter(this);
-		P = true;	// lifecycle callback handled
+		super.onDestroyView();	// lifecycle callback handled
 	}
 
 	@Override
-	public void t1(Bundle savedInstanceState) {
-		super.t1(savedInstanceState);
-		k2(true);
-		Bundle arguments = b2();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		Bundle arguments = requireArguments();
 		HashMap<String, Object> args = new HashMap<>();
 		// The class loader is set before any value is read from the arguments.
 		arguments.setClassLoader(AuthenticateArgs.class.getClassLoader());
@@ -85,21 +85,21 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 		Integer nextAction = (Integer) args.get("next_action");
 		// The check passed to h covers the three ids navigateNext can handle; any other value
 		// makes navigateNext throw.
-		e.g.a.c.a_2.h(nextAction == R.id.action_nav_share_sensors
+		com.google.common.base.Preconditions.checkArgument(nextAction == R.id.action_nav_share_sensors
 				|| nextAction == R.id.action_nav_shared_links
 				|| nextAction == R.id.nav_up,
 				"Invalid action: %s", nextAction);
 		actionId = nextAction;
 
-		p2(true);
-		App app = (App) c2().getApplicationContext();
+		setRetainInstance(true);
+		App app = (App) requireContext().getApplicationContext();
 
 		presenter = new SensorSharePresenterImpl(
-				new SessionModule(this::a2, this::L0, app),
+				new SessionModule(this::requireActivity, this::getChildFragmentManager, app),
 				app.sharingClient,
 				app.sensorStorage,
 				() -> app.getSensorManager(),
-				b1(),
+				getResources(),
 				MainThreadExecutor.create()
 		);
 	}
@@ -107,7 +107,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	@Override
 	public void showAccountCreation() {
 		RationaleActivity.RationaleIntention intention = RationaleActivity.RationaleIntention.AccountCreation;
-		Intent intent = RationaleActivity.createIntent(c2(), intention);
+		Intent intent = RationaleActivity.createIntent(requireContext(), intention);
 		// Request code 1002 must match the check in onActivityResult.
 		startActivityForResult(intent, 1002);
 	}
@@ -115,7 +115,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 	@Override
 	public void showInternetUsage() {
 		RationaleActivity.RationaleIntention internetUsage = RationaleActivity.RationaleIntention.InternetUsage;
-		Intent intent = RationaleActivity.createIntent(c2(), internetUsage);
+		Intent intent = RationaleActivity.createIntent(requireContext(), internetUsage);
 		// Request code 1001 must match the check in onActivityResult.
 		startActivityForResult(intent, 1001);
 	}
@@ -127,7 +127,7 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 
 	@Override
 	public void showMessage(String message) {
-		Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
+		Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -138,11 +138,11 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 			navigateUp();
 			return;
 		}
-		b.t.a_2 directions;
+		androidx.navigation.NavDirections directions;
 		if (actionId == R.id.action_nav_share_sensors) {
-			directions = new b.t.a_2(R.id.action_nav_share_sensors);
+			directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_share_sensors);
 		} else if (actionId == R.id.action_nav_shared_links) {
-			directions = new b.t.a_2(R.id.action_nav_shared_links);
+			directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_shared_links);
 		} else {
 			throw new IllegalStateException("Unexpected value: " + actionId);
 		}
@@ -171,11 +171,38 @@ public final class AuthenticateFragment extends RationaleCheckFragment implement
 
 	@Override
 	public void showProgress() {
-		progressDialog = new ProgressDialog(c2());
-		progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
+		progressDialog = new ProgressDialog(requireContext());
+		progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
 		progressDialog.setCanceledOnTouchOutside(false);
 		// Neither back nor an outside touch dismisses it; only hideProgress does.
 		progressDialog.setCancelable(false);
 		progressDialog.show();
+	}
+
+	// The presenter's names for the methods above.
+
+	@Override
+	public void showLoadingIndicator() {
+		showAccountCreation();
+	}
+
+	@Override
+	public void requestInternetPermission() {
+		showInternetUsage();
+	}
+
+	@Override
+	public void hideLoadingIndicator() {
+		navigateNext();
+	}
+
+	@Override
+	public void showResult(ShareSensorsState state) {
+		onStateChanged(state);
+	}
+
+	@Override
+	public void showLoading() {
+		showProgress();
 	}
 }

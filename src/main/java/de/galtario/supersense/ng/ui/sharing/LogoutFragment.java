@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
@@ -13,6 +13,7 @@ import de.galtario.supersense.App;
 import app.ui.base.NavigationFragment;
 import app.auth.login.session.AuthMarker;
 import app.auth.login.session.SessionModule;
+import app.auth.login.session.DefaultSessionModule;
 import app.ui.sharing.LogoutCancelListener;
 import app.ui.sharing.LogoutDialogShowListener;
 
@@ -22,14 +23,19 @@ import app.ui.sharing.LogoutDialogShowListener;
 public final class LogoutFragment extends NavigationFragment {
 
     public static final int NO_FLAGS = 0;
+    /** The same value as NO_FLAGS, under the name the dialog's listeners read. */
+    public static final int REQUEST_CODE = NO_FLAGS;
 
     // region FIELDS
 
     /** The presenter for this fragment. */
     public AuthMarker presenter;
 
+    /** The presenter, under the name the yes button's listener reads. */
+    public SessionModule sessionModule;
+
     /** A composite for this fragment's disposable resources, disposed in {@link #y1()}. */
-    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // endregion FIELDS
 
@@ -45,23 +51,24 @@ public final class LogoutFragment extends NavigationFragment {
     // region LIFECYCLE
 
     @Override
-    public void t1(final Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        p2(true);
-        Context context = c2();
+        setRetainInstance(true);
+        Context context = requireContext();
         App applicationContext = (App) context.getApplicationContext();
         // The cast requires the application object to be an App; any other Application type throws
         // ClassCastException here. The presenter is built once per t1 call from method references
         // on this fragment.
-        presenter = new SessionModule(this::a2, this::L0, applicationContext);
+        presenter = new DefaultSessionModule(this::requireActivity, this::getChildFragmentManager, applicationContext);
+        sessionModule = (SessionModule) presenter;
     }
 
     @Override
-    public void y1() {
+    public void onDestroy() {
         // Subscriptions held in the composite are disposed before the parent implementation runs.
-        disposables.d();
-        super.y1();
+        disposables.clear();
+        super.onDestroy();
     }
 
     // endregion LIFECYCLE
@@ -82,18 +89,18 @@ public final class LogoutFragment extends NavigationFragment {
      * @return Return a new Dialog instance to be displayed by the Fragment.
      */
     @Override
-    public Dialog w2(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        final j_2.a_2 builder = new j_2.a_2(c2());
-        builder.h(R.string.user_account_logout_account_dialog_title);
-        builder.b(R.string.user_account_logout_account_dialog_message);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.user_account_logout_account_dialog_title);
+        builder.setMessage(R.string.user_account_logout_account_dialog_message);
 
         // setting button click listeners will automatically dismiss the dialog
 
-        builder.e(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
-        builder.c(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
+        builder.setPositiveButton(R.string.user_account_logout_account_button_yes, null);       // will be set in onShowListener
+        builder.setNegativeButton(R.string.user_account_logout_account_button_no, LogoutCancelListener.INSTANCE);
 
-        final j_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // The yes button was registered with a null listener, so its behaviour comes only from
         // this show listener, which gets both the fragment and the built dialog.

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,12 +23,12 @@ import app.core.main.modules.ui.sharing.CopyPasswordClickListener;
 import app.core.main.modules.ui.sharing.CopyLoginClickListener;
 import app.core.main.util.AppUtils;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shows the account login and password, each with a button that copies it to the clipboard.
  */
-public class UserCredentialsDialog extends l_2 {
+public class UserCredentialsDialog extends DialogFragment {
 
     @BindView(R.id.view_account_credentials_description_text)
     public TextView iDescriptionTextView;
@@ -46,22 +46,22 @@ public class UserCredentialsDialog extends l_2 {
     public AccountStore accountStore;
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        Context context = c2();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = requireContext();
         // accountStore is read in w2, so this must have set it first.
         accountStore = ((App) context.getApplicationContext()).accountStore;
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null parent because the dialog supplies the container.
-        View view = LayoutInflater.from(c2())
+        View view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.view_account_credentials_dialog, null);
 
         ButterKnife.bind(this, view);
 
-        iDescriptionTextView.setText(g1(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
+        iDescriptionTextView.setText(getString(R.string.sensor_links_credentials_dialog_description, "https://www.vendor.example/forum/"));
         iUserCopyButton.setOnClickListener(new CopyLoginClickListener(this));
         iPasswordCopyButton.setOnClickListener(new CopyPasswordClickListener(this));
 
@@ -77,17 +77,17 @@ public class UserCredentialsDialog extends l_2 {
 
         // Built and shown in one call. The OK button has no listener, so it only closes the
         // dialog.
-        return new AlertDialog.Builder(c2())
-                .setTitle(f1(R.string.sensor_links_credentials_dialog_title))
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.sensor_links_credentials_dialog_title))
                 .setView(view)
-                .setPositiveButton(f1(R.string.word_ok), null)
+                .setPositiveButton(getString(R.string.word_ok), null)
                 .show();
     }
 
     public final void copyToClipboard(String value) {
-        AppUtils.copyToClipboard(c2(), value);
+        AppUtils.copyToClipboard(requireContext(), value);
         // The toast text comes from a fixed resource, so the copied value itself never appears in
         // it.
-        Toast.makeText(c2(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.sensor_links_dialog_copied_to_clipboard, Toast.LENGTH_SHORT).show();
     }
 }

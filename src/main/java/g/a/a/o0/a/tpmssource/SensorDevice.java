@@ -7,7 +7,7 @@ import net.openid.appauth.AuthState;
 /**
  * Getters return Optional to signal absence, while the setters take raw values.
  */
-public interface SensorDevice extends NamedDevice {
+public interface SensorDevice extends NamedDevice, app.core.main.modules.model.account.AccountStore {
     Optional<String> getSensorName();
 
     Optional<AuthState> getSensorInfo();

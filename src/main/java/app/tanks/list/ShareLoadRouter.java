@@ -1,0 +1,10 @@
+package app.tanks.list;
+
+import app.ui.mvp.Router;
+
+/**
+ * Router side of a screen that loads: leaves the loading state once the load succeeded.
+ */
+public interface ShareLoadRouter extends Router {
+    void hideLoadingIndicator();
+}
