@@ -30,7 +30,7 @@ public final class DeviceRegistration implements Endpoints {
             return new MockResponse().setResponseCode(user == null ? 401 : 405);
         }
         try {
-            JSONObject body = new JSONObject(request.getBody().readUtf8());
+            JSONObject body = new JSONObject(request.getBody().clone().readUtf8());
             if (!request.getHeader("Authorization").equals("Bearer " + body.getString("access_token"))) {
                 return new MockResponse().setResponseCode(400);
             }

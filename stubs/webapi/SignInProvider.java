@@ -99,7 +99,7 @@ public final class SignInProvider implements Endpoints {
     }
 
     private MockResponse token(RecordedRequest request, WebApiServer server, String issuer) {
-        HttpUrl form = HttpUrl.parse("https://form/?" + request.getBody().readUtf8());
+        HttpUrl form = HttpUrl.parse("https://form/?" + request.getBody().clone().readUtf8());
         String client = clientOf(request);
         Grant grant;
         if ("authorization_code".equals(form.queryParameter("grant_type"))) {

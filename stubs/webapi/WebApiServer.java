@@ -19,6 +19,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -70,6 +72,7 @@ public final class WebApiServer extends Dispatcher {
      * Harmless when called again.
      */
     public static synchronized void prepareMachine() throws IOException, GeneralSecurityException {
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         if (authority == null) {
             authority = new HeldCertificate.Builder().certificateAuthority(0).commonName("Web API stand-in").build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -113,7 +116,7 @@ public final class WebApiServer extends Dispatcher {
         return webApi;
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         if (routes.target != null && routes.target.getPort() == server.getPort()) {
             routes.target = null;
         }
@@ -145,7 +148,9 @@ public final class WebApiServer extends Dispatcher {
                     return response;
                 }
             }
-            return new MockResponse().setResponseCode(404);
+            // no such endpoint (yet); like the real server, an unknown or ended token is refused first
+            boolean refused = request.getHeader("Authorization") != null && accounts.userOf(request) == null;
+            return new MockResponse().setResponseCode(refused ? 401 : 404);
         } catch (RuntimeException e) {
             return new MockResponse().setResponseCode(400).setBody(String.valueOf(e.getMessage()));
         }
@@ -155,11 +160,6 @@ public final class WebApiServer extends Dispatcher {
     public MockResponse peek() {
         // every connection starts with a tunnel (see dispatch)
         return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-    }
-
-    /** The address of this server for a path on the given host, as the app names it. */
-    public String url(String host, String path) {
-        return "https://" + host + path;
     }
 
     /** This machine's proxy setting: the served hosts go to the running server. */

@@ -12,29 +12,44 @@ import android.widget.TextView;
 
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.activity.SplashActivity;
+import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity;
+import de.galtario.digicamper.R;
+
+import androidx.core.view.GravityCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app (README: "Start the app"): the splash with the real App, then the home screen. Prints the
  * visible texts of each screen and writes a picture of it to target/screens/. Not part of the test run.
+ * With the web API stand-in (stubs/webapi) started on this machine, it then signs in from the home
+ * screen's drawer (the browser's part done here) and shows the drawer with the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** Before the app makes its HTTP clients: this machine trusts the stand-in and routes the app's hosts to it. */
+    @BeforeClass
+    public static void pointThisMachineAtTheStandIn() throws Exception {
+        webapi.WebApiServer.prepareMachine();
+    }
+
     @Test
     public void start() throws Exception {
+        WebApiSteps web = WebApiSteps.start((App) RuntimeEnvironment.getApplication());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("splash", splash);
@@ -43,6 +58,21 @@ public class StartApp {
         Activity home = Robolectric.buildActivity(OverviewActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("home", home);
+
+        // sign in from the drawer's header, as the user "camper" of the sign-in stand-in
+        web.provider.signIn(web.server, "camper", "s3cret");
+        home.findViewById(R.id.nav_header_login_action).performClick();
+        Activity share = Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int rationale = 0; rationale < 2; rationale++) {
+            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        }
+        System.out.println("== sign-in: the browser opens " + web.browse(share, false));
+        WebApiSteps.await(() -> ((App) RuntimeEnvironment.getApplication()).credentialsStore.getSensorName().isPresent());
+        home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        ((OverviewActivity) home).iDrawerLayout.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("signed-in", home);
+        web.shutdown();
     }
 
     private static void show(String name, Activity activity) throws Exception {
