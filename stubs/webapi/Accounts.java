@@ -1,3 +1,4 @@
+// Part of the web API stand-in (see WebApiServer): its users and their tokens, in memory.
 package webapi;
 
 import java.security.SecureRandom;

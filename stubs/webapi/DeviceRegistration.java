@@ -1,3 +1,4 @@
+// Part of the web API stand-in (see WebApiServer): the sensor-sharing API's device registration.
 package webapi;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Part of the web API stand-in (see WebApiServer): what one area's endpoints implement.
 package webapi;
 
 import okhttp3.mockwebserver.MockResponse;

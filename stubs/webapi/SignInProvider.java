@@ -1,3 +1,4 @@
+// Part of the web API stand-in (see WebApiServer): the sign-in provider's OpenID Connect endpoints.
 package webapi;
 
 import java.util.Map;
@@ -160,11 +161,24 @@ public final class SignInProvider implements Endpoints {
     }
 
     private MockResponse endSession(HttpUrl request, WebApiServer server) {
+        // the session of the user whose ID token the client hands back, else the browser's
         String user = browserUser;
+        String hint = request.queryParameter("id_token_hint");
+        if (hint != null && hint.indexOf('.') > 0) {
+            try {
+                user = new JSONObject(ByteString.decodeBase64(hint.substring(hint.indexOf('.') + 1, hint.lastIndexOf('.'))).utf8())
+                        .getString("sub");
+            } catch (JSONException | RuntimeException e) {
+                return new MockResponse().setResponseCode(400);
+            }
+        }
         if (user != null) {
-            server.accounts.revoke(user);
-            refreshTokens.values().removeIf(grant -> grant.user.equals(user));
-            browserUser = null;
+            final String ended = user;
+            server.accounts.revoke(ended);
+            refreshTokens.values().removeIf(grant -> grant.user.equals(ended));
+            if (ended.equals(browserUser)) {
+                browserUser = null;
+            }
         }
         HttpUrl.Builder redirect = HttpUrl.parse("https://redirect/").newBuilder();
         String state = request.queryParameter("state");

@@ -1,3 +1,6 @@
+// Stand-in for the app's servers, the sign-in provider and the web API (sensor sharing, radar), which can't be had
+// here: one small HTTPS server on this machine (OkHttp's mockwebserver) that keeps what it is sent in memory and
+// answers from it. This file is its shared dispatcher; each area's endpoints are a class of their own.
 package webapi;
 
 import java.io.File;
