@@ -2,12 +2,12 @@ package app.discovery;
 
 import app.sensor.state.ConnectionState;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Stateless mapper that marks every device connected; shared through INSTANCE.
  */
-public final class ConnectedStateMapper implements f_2<DiscoveredDevice, DiscoveredDevice> {
+public final class ConnectedStateMapper implements Function<DiscoveredDevice, DiscoveredDevice> {
   public static final ConnectedStateMapper INSTANCE = new ConnectedStateMapper();
 
   @Override public DiscoveredDevice apply(DiscoveredDevice device) {

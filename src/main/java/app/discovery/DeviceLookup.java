@@ -2,9 +2,9 @@ package app.discovery;
 
 import static java.lang.String.format;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class DeviceLookup implements f_2<String, DiscoveredDevice> {
+public final class DeviceLookup implements Function<String, DiscoveredDevice> {
   public final DevicesPresenterImpl presenter;
 
   public DeviceLookup(DevicesPresenterImpl presenter) {

@@ -6,17 +6,17 @@ import app.tank.sensor.SensorConfigEntry;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.SensorType;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 import io.realm.RealmQuery;
 
-import app.sensor.proxy.x;
+import io.realm.Realm;
 
 /**
  * Marks a device as connecting or disconnected, and records whether a stored configuration exists
  * for a fluid tank with its name.
  */
-public final class DeviceStatusMapper implements f_2<DiscoveredDevice, DiscoveredDevice> {
+public final class DeviceStatusMapper implements Function<DiscoveredDevice, DiscoveredDevice> {
   public final DevicesPresenterImpl presenter;
 
   public DeviceStatusMapper(DevicesPresenterImpl presenter) {
@@ -32,13 +32,12 @@ public final class DeviceStatusMapper implements f_2<DiscoveredDevice, Discovere
     boolean configurationIsAvailable = false;
     // Only fluid tanks are looked up; all other types report no configuration.
     if (device.deviceType == SensorType.FluidTank) {
-      final x realm = ((SensorConfigRepository) presenter.realmProvider).realm;
-      realm.i();
+      final Realm realm = ((SensorConfigRepository) presenter.realmProvider).realm;
       final RealmQuery<SensorConfigEntry> query =
-          new RealmQuery<>(realm, SensorConfigEntry.class);
-      query.g("deviceName", device.name);
-      query.l(1L);
-      if (query.b() != 0L) {
+          realm.where(SensorConfigEntry.class);
+      query.equalTo("deviceName", device.name);
+      query.limit(1L);
+      if (query.count() != 0L) {
         configurationIsAvailable = true;
       }
     }

@@ -6,5 +6,5 @@ import app.ui.mvp.Router;
 /**
  * Presenter for the discovered devices.
  */
-public interface DevicesPresenter extends MvpPresenter<DevicesView, Router> {
+public interface DevicesPresenter extends MvpPresenter {
 }

@@ -4,11 +4,9 @@ import static java.lang.String.format;
 
 import android.os.Build;
 
-import e.g.b.a.a_2;
-import e.g.b.a.k_2;
-import e.g.b.a.n_2;
-import e.g.b.a.o_2;
-import e.g.b.c.r_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicates;
+import com.google.common.collect.FluentIterable;
 
 import app.alarm.tank.PermissionChecker;
 import app.alarm.tank.SensorManager;
@@ -78,6 +76,12 @@ public final class DevicesPresenterImpl extends ViewPresenter
   public TapCounter tapCounter;
   public DeviceListState deviceList;
 
+  // The same lists and maps under the names that the swipe handler reads.
+  public final List<String> activeDevices;
+  public final Map<String, DiscoveredDevice> deviceStates;
+  public final Map<String, DiscoveredDevice> storedDevices;
+  public final List<String> removedDeviceIds;
+
   public DevicesPresenterImpl(final MotionListener settings,
       final TankEvents scanner,
       final TankSensorListeners realmProvider,
@@ -98,13 +102,17 @@ public final class DevicesPresenterImpl extends ViewPresenter
     this.deviceInfoById = new HashMap<>();
     this.deviceList =
         new DeviceListState(Collections.emptyList(), Collections.emptyList(), false);
+    this.activeDevices = connectedIds;
+    this.deviceStates = devicesById;
+    this.storedDevices = scannedDevices;
+    this.removedDeviceIds = discoveredIds;
   }
 
   @Override public void attachView(MvpView mvpView) {
     super.attachView((DevicesView) mvpView);
     settings.addListener(this);
     ((SensorManager) scanner).eventListeners.add(this);
-    ((SensorManager) scanner).dataListeners.add(this);
+    ((SensorManager) scanner).signalListeners.add(this);
     // The connected list is rebuilt from the sensor manager each time a view attaches.
     connectedIds.clear();
     for (TankRecord device : ((SensorManager) scanner).getDevices()) {
@@ -126,20 +134,20 @@ public final class DevicesPresenterImpl extends ViewPresenter
     // Undoes the priority of 1 set in refreshScan.
     this.settings.setPriority(0);
     ((SensorManager) this.scanner).eventListeners.remove(this);
-    ((SensorManager) this.scanner).dataListeners.remove(this);
+    ((SensorManager) this.scanner).signalListeners.remove(this);
     // Devices still connecting are detached so their attempts don't outlive the view;
     // requireDevice throws for any without a stored record.
-    for (TankRecord device : r_2.k(connectingDevices.keySet()).t(this::requireDevice)) {
+    for (TankRecord device : FluentIterable.from(connectingDevices.keySet()).transform(this::requireDevice)) {
       ((SensorManager) scanner).detachDevice(device);
     }
     super.detachView(view);
   }
 
   @Override public void onDeviceFound(final Scanner scanner, final TankRecord device,
-      final SignalLevel signalLevel, long uptime, r.a.a.b.a.a.i_2 rawData) {
+      final SignalLevel signalLevel, long uptime, no.nordicsemi.android.support.v18.scanner.ScanRecord rawData) {
     // A newly seen device that matches another known record of its type is hidden as pending.
     if (!scannedDevices.containsKey(device.getTankIdentifier())
-        && findSupportedDevice(device).c()) {
+        && findSupportedDevice(device).isPresent()) {
       pendingIds.add(device.getTankIdentifier());
     }
     final DiscoveredDevice discoveredDevice = toDeviceState(device, signalLevel);
@@ -163,7 +171,7 @@ public final class DevicesPresenterImpl extends ViewPresenter
       List<TankRecord> unsupportedIds = new ArrayList<>();
       for (String pendingId : pendingIds) {
         TankRecord pendingDevice = this.requireDevice(pendingId);
-        if (!this.findSupportedDevice(pendingDevice).c()) {
+        if (!this.findSupportedDevice(pendingDevice).isPresent()) {
           unsupportedIds.add(pendingDevice);
         }
       }
@@ -197,7 +205,7 @@ public final class DevicesPresenterImpl extends ViewPresenter
       for (String discoveredId : discoveredIds) {
         if (!pendingIds.contains(discoveredId)) {
           TankRecord discoveredDevice = requireDevice(discoveredId);
-          if (findSupportedDevice(discoveredDevice).c()) {
+          if (findSupportedDevice(discoveredDevice).isPresent()) {
             pendingIds.add(discoveredDevice.getTankIdentifier());
           }
         }
@@ -291,17 +299,17 @@ public final class DevicesPresenterImpl extends ViewPresenter
     // Both lists drop pending ids, keep their list order, and throw if an id is in neither device
     // map.
     List<DiscoveredDevice> discoveredDevices =
-        r_2.k(discoveredIds)
-        .h(new n_2.f_2<>(n_2.b(pendingIds)))
-        .t(new DeviceLookup(this))
-        .t(new DeviceStatusMapper(this))
-        .p();
+        FluentIterable.from(discoveredIds)
+        .filter(Predicates.not(Predicates.in(pendingIds)))
+        .transform(new DeviceLookup(this))
+        .transform(new DeviceStatusMapper(this))
+        .toList();
     List<DiscoveredDevice> connectedDevices =
-        r_2.k(connectedIds)
-        .h(new n_2.f_2<>(n_2.b(pendingIds)))
-        .t(new DeviceLookup(this))
-        .t(ConnectedStateMapper.INSTANCE)
-        .p();
+        FluentIterable.from(connectedIds)
+        .filter(Predicates.not(Predicates.in(pendingIds)))
+        .transform(new DeviceLookup(this))
+        .transform(ConnectedStateMapper.INSTANCE)
+        .toList();
     this.deviceList =
         new DeviceListState(connectedDevices, discoveredDevices, this.settings.isScanning());
     ((DevicesView) this.view).showDevices(this.deviceList);
@@ -312,20 +320,20 @@ public final class DevicesPresenterImpl extends ViewPresenter
    * of this device's key; connected devices never match. Example: key ab12cd matches a record with
    * key 12CD.
    */
-  public final k_2<TankRecord> findSupportedDevice(TankRecord device) {
+  public final Optional<TankRecord> findSupportedDevice(TankRecord device) {
     if (connectedIds.contains(device.getTankIdentifier())) {
-      return (k_2<TankRecord>) (k_2) a_2.j;
+      return Optional.absent();
     }
     String deviceId = device.getPrimaryKey().toUpperCase(Locale.ROOT);
     for (TankRecord info : deviceInfoById.values()) {
-      if (!e.g.a.c.a_2.G(info.getTankIdentifier(),
+      if (!com.google.common.base.Objects.equal(info.getTankIdentifier(),
           device.getTankIdentifier())
-          && e.g.a.c.a_2.G(info.getTankType(), device.getTankType())
+          && com.google.common.base.Objects.equal(info.getTankType(), device.getTankType())
           && deviceId.endsWith(info.getPrimaryKey().toUpperCase(Locale.ROOT))) {
-        return new o_2<>(info);
+        return Optional.of(info);
       }
     }
-    return (k_2<TankRecord>) (k_2) a_2.j;
+    return Optional.absent();
   }
 
   public final TankRecord requireDevice(String deviceId) {
@@ -341,8 +349,8 @@ public final class DevicesPresenterImpl extends ViewPresenter
     String deviceName;
     // Tire sensors use the parsed display name when parsing succeeds, else the record's own name.
     if (device.getTankType() == SensorType.TirePressure) {
-      k_2<TireSensorParser.ParsedSensor> sensor = batteryPolicy.parseSensor(device);
-      deviceName = sensor.c() ? sensor.b().toDisplayName()
+      Optional<TireSensorParser.ParsedSensor> sensor = batteryPolicy.parseSensor(device);
+      deviceName = sensor.isPresent() ? sensor.get().toDisplayName()
           : device.getDisplayName();
     } else {
       deviceName = device.getDisplayName();

@@ -1,7 +1,7 @@
 package app.discovery;
 
-import e.g.b.a.t_2;
-import e.g.b.c.d0;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 
 import app.ble.discovery.TankEvents;
 import app.tank.sensor.SensorType;
@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.a.j0.e.e.a1;
-import k.a.x;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adds tire sensors from entered codes and drives the scan view. Expects deviceListener to be a
@@ -52,18 +52,18 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
     public final TankEvents tankEvents;
     public final DeviceListener deviceListener;
     public final SensorObserver sensorObserver;
-    public final x scheduler;
-    public final k.a.f0.b_2 disposables;
-    public final k.a.o0.c_2<String> addressSubject;
+    public final Scheduler scheduler;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final io.reactivex.subjects.Subject<String> addressSubject;
     public final TireSensorParser codeParser;
 
     public DiscoveryPresenter(TankEvents tankEvents, DeviceListener deviceListener, SensorObserver sensorObserver, MainThreadExecutor executor) {
         this.tankEvents = tankEvents;
         this.deviceListener = deviceListener;
         this.sensorObserver = sensorObserver;
-        this.scheduler = k.a.n0.a_2.a(executor);
-        this.disposables = new k.a.f0.b_2();
-        this.addressSubject = new k.a.o0.a_2<>();
+        this.scheduler = Schedulers.from(executor);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.addressSubject = io.reactivex.subjects.PublishSubject.create();
         this.codeParser = new TireSensorParser();
     }
 
@@ -72,7 +72,7 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
      * code throws part way through the loop, and devices inserted for earlier codes stay stored.
      */
     public final Collection<TankRecord> createDevices(SensorType deviceType, Collection<String> codes) {
-        e.g.b.a.n_2.c(deviceType == SensorType.TirePressure);
+        Preconditions.checkArgument(deviceType == SensorType.TirePressure);
 
         List<TankRecord> addedDevices = new ArrayList<>();
         for (String candidateCode : codes) {
@@ -96,12 +96,12 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
             }
 
             TireRepository repository = (TireRepository) deviceListener;
-            if (!repository.findByAddressSuffix(parsedCode.address).c()) {
+            if (!repository.findByAddressSuffix(parsedCode.address).isPresent()) {
                 // Parse the sensor code; when it does not match, the raw code serves as the name
                 Matcher sensorMatcher = TireSensorParser.CODE_PATTERN.matcher(parsedCode.code);
-                e.g.b.a.k_2 parsedSensor;
+                Optional<TireSensorParser.ParsedSensor> parsedSensor;
                 if (!sensorMatcher.matches()) {
-                    parsedSensor = e.g.b.a.a_2.j;
+                    parsedSensor = Optional.absent();
                 } else {
                     String serial = sensorMatcher.group(1);
                     TirePosition position;
@@ -125,13 +125,13 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
                             serial = "0" + serial;
                             break;
                     }
-                    parsedSensor = new e.g.b.a.o_2<>(new TireSensorParser.ParsedSensor(sensorMatcher.group(), "", serial, position));
+                    parsedSensor = Optional.of(new TireSensorParser.ParsedSensor(sensorMatcher.group(), "", serial, position));
                 }
                 String name = (String) parsedSensor
-                        .g((e.g.b.a.f_2<TireSensorParser.ParsedSensor, String>) TireSensorParser.ParsedSensor::toDisplayName)
-                        .e(parsedCode.code);
+                        .transform(TireSensorParser.ParsedSensor::toDisplayName)
+                        .or(parsedCode.code);
 
-                e.g.a.c.a_2.g(!repository.findByAddressSuffix(parsedCode.address).c(), "Device already exists: " + parsedCode.address);
+                Preconditions.checkArgument(!repository.findByAddressSuffix(parsedCode.address).isPresent(), "Device already exists: " + parsedCode.address);
                 Tire device = new Tire();
                 // The identifier is derived only from the address, so two inserts for one address
                 // produce the same identifier.
@@ -154,9 +154,9 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
 
     public final String formatAddress(final String address) {
         // A six-digit code always has even length.
-        e.g.b.a.n_2.c(address.length() % 2 == 0);
+        Preconditions.checkArgument(address.length() % 2 == 0);
         // Split into pairs of characters joined by colons
-        return e.g.b.a.h_2.c(':').b(new t_2(new e.g.b.a.s_2(2)).b(address));
+        return com.google.common.base.Joiner.on(':').join(com.google.common.base.Splitter.fixedLength(2).split(address));
     }
 
     /**
@@ -164,7 +164,7 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
      */
     public final void showDevices(Collection<TankRecord> items) {
         if (!items.isEmpty()) {
-            view.showSensorIds(e.g.b.c.i_2.c(new d0<>(items, TankRecord::getDisplayName)));
+            view.showSensorIds(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Collections2.transform(items, TankRecord::getDisplayName)));
         } else {
             view.showLoading();
         }
@@ -172,7 +172,7 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
 
     @Override
     public void unbind(ScanView view) {
-        this.disposables.d();
+        this.disposables.clear();
         super.unbind(view);
     }
 
@@ -182,12 +182,9 @@ public final class DiscoveryPresenter extends ViewPresenter<ScanView> implements
         // Scanning starts inactive on every bind.
         this.view.setScanActive(false);
 
-        this.disposables.c(new a1<>(this.addressSubject.o(), 500L, TimeUnit.MILLISECONDS, k.a.n0.a_2.b, false)
-                .C(scheduler)
-                .M(new SensorMessageConsumer(this),
-                        k.a.j0.b.a_2.e_4,
-                        k.a.j0.b.a_2.c,
-                        k.a.j0.b.a_2.d));
+        this.disposables.add(this.addressSubject.hide().throttleLatest(500L, TimeUnit.MILLISECONDS, Schedulers.computation(), false)
+                .observeOn(scheduler)
+                .subscribe(new SensorMessageConsumer(this)));
         // The empty state is shown only when hasCamera returns true.
         if (((PermissionChecker) sensorObserver).hasCamera()) {
             this.view.showEmpty();

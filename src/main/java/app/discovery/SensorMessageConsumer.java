@@ -1,13 +1,11 @@
 package app.discovery;
 
-import e.g.b.a.a_2;
-import e.g.b.a.k_2;
-import e.g.b.a.o_2;
-import e.g.b.a.t_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Splitter;
 
 import app.tank.sensor.SensorType;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-public final class SensorMessageConsumer implements e_2<String> {
+public final class SensorMessageConsumer implements Consumer<String> {
   public final DiscoveryPresenter presenter;
 
   public SensorMessageConsumer(DiscoveryPresenter presenter) {
@@ -33,27 +31,26 @@ public final class SensorMessageConsumer implements e_2<String> {
       final String config = matcher.group(1);
       final String content = matcher.group(2);
       // Split on '&' and skip empty parts
-      final t_2 splitter = t_2.a('&');
-      final t_2.c_2 strategy = splitter.c;
+      final Splitter splitter = Splitter.on('&');
       // Copy of the splitter with empty parts omitted, so "a&&b" yields two ids.
-      final t_2 omitEmptySplitter = new t_2(strategy, true, splitter.a, splitter.d);
+      final Splitter omitEmptySplitter = splitter.omitEmptyStrings();
       Objects.requireNonNull(content);
-      final Iterator<String> parts = strategy.a(omitEmptySplitter, content);
+      final Iterator<String> parts = omitEmptySplitter.split(content).iterator();
       final List<String> sensorList = new ArrayList<>();
       while (parts.hasNext()) {
         sensorList.add(parts.next());
       }
       List<String> sensors = Collections.unmodifiableList(sensorList);
-      final k_2<SensorType> deviceType;
+      final Optional<SensorType> deviceType;
       // Only SSPS, in any case, is recognised, as tire pressure; any other type ends in the parse
       // error.
       if ("SSPS".compareToIgnoreCase(config) == 0) {
-        deviceType = new o_2<>(SensorType.TirePressure);
+        deviceType = Optional.of(SensorType.TirePressure);
       } else {
-        deviceType = (k_2<SensorType>) (k_2) a_2.j;
+        deviceType = Optional.absent();
       }
-      if (deviceType.c()) {
-        presenter.showDevices(presenter.createDevices(deviceType.b(), sensors));
+      if (deviceType.isPresent()) {
+        presenter.showDevices(presenter.createDevices(deviceType.get(), sensors));
         // Returning here skips the parse error shown for every other outcome.
         return;
       }

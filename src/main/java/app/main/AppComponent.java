@@ -90,16 +90,39 @@ public class AppComponent implements
         application.appPreferences = permissions;
         application.authNotifier = new app.alarm.tank.AuthenticationNotifier(context, notificationManager);
 
-        // sensors: scanning over Bluetooth LE, or the app's own simulator in development mode. The
-        // Bluetooth LE sessions (app.ble.discovery.BleSessionFactory) are not in the build yet, so
-        // the simulator's sessions stand in for them (see README).
+        // sensors: scanning over Bluetooth LE, or the app's own simulator in development mode; each
+        // session is made by the simulator while development mode is on, else over Bluetooth LE
+        final app.ble.discovery.MotionListener scanner;
         if (settings.isDevelopmentMode()) {
-            application.scanResultListener = new app.device.monitor.SimulatedScanner(mainExecutor);
+            scanner = new app.device.monitor.SimulatedScanner(mainExecutor);
         } else {
-            application.scanResultListener = new app.ble.discovery.BleDiscoveryManager(context, handler,
+            scanner = new app.ble.discovery.BleDiscoveryManager(context, handler,
                     new AppBinding(application), location, bluetooth, settings);
         }
-        final ble.motion.SessionFactory sessions = new app.device.monitor.SimulatorFactory(mainExecutor);
+        application.scanResultListener = (app.ble.discovery.ResultListener) scanner;
+        application.deviceScanner = new app.main.core.ble.discovery.MotionListener(scanner);
+        final ble.motion.SessionFactory simulator = new app.device.monitor.SimulatorFactory(mainExecutor);
+        final ble.motion.SessionFactory bluetoothSessions = new app.ble.discovery.BleSessionFactory(context, handler, scanner);
+        final ble.motion.SessionFactory sessions = new ble.motion.SessionFactory() {
+            ble.motion.SessionFactory current() {
+                return settings.isDevelopmentMode() ? simulator : bluetoothSessions;
+            }
+
+            @Override
+            public ble.motion.ProbeSession createProbe(app.tank.sensor.TankRecord device) {
+                return current().createProbe(device);
+            }
+
+            @Override
+            public ble.motion.ConnectableSession createConnectable(app.tank.sensor.TankRecord device) {
+                return current().createConnectable(device);
+            }
+
+            @Override
+            public ble.motion.MotionSession createMotion(app.tank.sensor.TankRecord device) {
+                return current().createMotion(device);
+            }
+        };
         final app.alarm.tank.SensorManager sensors = new app.alarm.tank.SensorManager(tanks, tires, sessions, mainExecutor);
         application.sensorRepository = sensors;
         application.tankEvents = sensors;
@@ -107,6 +130,10 @@ public class AppComponent implements
         application.deviceStore = sensors;
         application.sensorStore = sensors;
         application.tankStateProvider = sensors;
+        application.deviceRepository = sensors;
+        application.connectionManager = sensorConfigs;
+        application.systemStateMonitor = settings;
+        application.codeParser = tires;
 
         // sensor sharing
         application.apiFactory = new retrofit2.Retrofit.Builder()

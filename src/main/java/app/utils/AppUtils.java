@@ -238,4 +238,22 @@ public class AppUtils {
   public static int darkenColor(int color) {
     return darken(color);
   }
+
+  /**
+   * The icon of a sensor's signal strength, from none to strong.
+   */
+  public static int getWifiSignalIcon(app.tank.sensor.SignalLevel level) {
+    switch (level) {
+      case WeakSignal:
+        return de.galtario.digicamper.R.drawable.ic_signal_1;
+      case LowSignal:
+        return de.galtario.digicamper.R.drawable.ic_signal_2;
+      case HighSignal:
+        return de.galtario.digicamper.R.drawable.ic_signal_3;
+      case StrongSignal:
+        return de.galtario.digicamper.R.drawable.ic_signal_4;
+      default:
+        return de.galtario.digicamper.R.drawable.ic_signal_0;
+    }
+  }
 }

@@ -25,6 +25,8 @@ public final class PermissionChecker implements PermissionPolicy, SensorObserver
 	public final Set<String> permissions;
 	/** The same set as permissions, under the name the sharing screen uses. */
 	public final Set<String> requiredPermissions;
+	/** The same set again, under the name the device list uses. */
+	public final Set<String> requestedPermissions;
 	public final Set<String> reminders;
 	public final SharedPreferences preferences;
 
@@ -37,6 +39,7 @@ public final class PermissionChecker implements PermissionPolicy, SensorObserver
 		this.preferences = ((Context) context).getSharedPreferences("permissions", Context.MODE_PRIVATE);
 		this.permissions = com.google.common.collect.Sets.newConcurrentHashSet();
 		this.requiredPermissions = this.permissions;
+		this.requestedPermissions = this.permissions;
 		// Stored reminders go into a new mutable set. A missing key yields an empty set, and later
 		// adds change this set, not the one the preferences returned.
 		Set<String> enabledModes = new HashSet<String>();

@@ -855,4 +855,14 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public boolean isAttached(TankRecord record) {
         return sessions.containsKey(record.getTankIdentifier());
     }
+
+    // ---- Alias members: the listener lists under the names other parts read. ----
+
+    /** listeners, under the name the device list and the tyre alarms add themselves to. */
+    public final List<TankEvents.TankEventListener> eventListeners = new com.google.common.collect.ForwardingList<TankEvents.TankEventListener>() {
+        @Override
+        protected List<TankEvents.TankEventListener> delegate() {
+            return listeners;
+        }
+    };
 }

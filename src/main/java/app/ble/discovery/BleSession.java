@@ -15,10 +15,10 @@ import app.tank.sensor.TankRecord;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import r.a.a.a.i0;
-import r.a.a.a.o0;
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.Request;
 
-public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends r.a.a.a.v_2<Callbacks> implements DeviceSession, MotionUuids {
+public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends no.nordicsemi.android.ble.LegacyBleManager<Callbacks> implements DeviceSession, MotionUuids {
     /**
      * Limit for a connect started with setEnabled(true).
      */
@@ -37,7 +37,12 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
     public BluetoothGattCharacteristic writeCharacteristic;
     public BluetoothGattCharacteristic notifyCharacteristic;
 
-    public final r.a.a.a.v_2<Callbacks>.d_2 callbacks;
+    public final BleManager.BleManagerGattCallback callbacks;
+
+    /**
+     * The callbacks given to setGattCallbacks, under the name the sessions read.
+     */
+    public Callbacks entryLoader;
 
     public BleSession(Context context, TankRecord config) {
         super(context);
@@ -48,8 +53,22 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
         this.callbacks = createCallbacks();
     }
 
-    public r.a.a.a.v_2<Callbacks>.d_2 createCallbacks() {
+    public BleManager.BleManagerGattCallback createCallbacks() {
         return new SessionCallbacks();
+    }
+
+    /**
+     * The library asks for the handler while its constructor runs, before the fields above are set.
+     */
+    @Override
+    protected BleManager.BleManagerGattCallback getGattCallback() {
+        return createCallbacks();
+    }
+
+    @Override
+    public void setGattCallbacks(no.nordicsemi.android.ble.BleManagerCallbacks callbacks) {
+        super.setGattCallbacks(callbacks);
+        entryLoader = mCallbacks;
     }
 
     @Override
@@ -59,7 +78,7 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
 
     public abstract void onSessionFailed(SessionError error);
 
-    public abstract r.a.a.a.p0.b_2 createOperations();
+    public abstract no.nordicsemi.android.ble.callback.DataReceivedCallback createOperations();
 
     /**
      * A non-null device means the session is open. setEnabled and close both key off it.
@@ -74,7 +93,7 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
         if (hasDevice()) {
             return;
         }
-        w.a.a_2.a("ble_session").f("Starting session to %s", config.getTankIdentifier());
+        timber.log.Timber.tag("ble_session").i("Starting session to %s", config.getTankIdentifier());
         // A malformed address fails the session before any receiver is registered, so close has
         // nothing to undo.
         if (!BluetoothAdapter.checkBluetoothAddress(config.getPrimaryKey())) {
@@ -105,67 +124,53 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
             context.unregisterReceiver(stateReceiver);
             stateReceiver = null;
         }
-        disconnect();
+        disconnectSession();
         // Cleared only after disconnect, which is given hasDevice() and builds on the device.
         device = null;
-        w.a.a_2.a("ble_session").f("Closing session to %s", config.getTankIdentifier());
+        timber.log.Timber.tag("ble_session").i("Closing session to %s", config.getTankIdentifier());
     }
 
     public final void connect(boolean timeout) {
-        e.g.a.c.a_2.t(hasDevice());
-        w.a.a_2.a("ble_session").f("Connecting session to %s", config.getTankIdentifier());
+        com.google.common.base.Preconditions.checkState(hasDevice());
+        timber.log.Timber.tag("ble_session").i("Connecting session to %s", config.getTankIdentifier());
         BluetoothDevice target = device;
-        Objects.requireNonNull(u, "Set callbacks using setGattCallbacks(E callbacks) before connecting");
+        Objects.requireNonNull(mCallbacks, "Set callbacks using setGattCallbacks(E callbacks) before connecting");
         Objects.requireNonNull(target, "Bluetooth device not specified");
-        r.a.a.a.x request = new r.a.a.a.x(2, target);
-        request.o = false;
-        request.a = this;
-        request.i = q;
-        request.g = this;
-        request.e = connectListener;
-        request.o = true;
+        no.nordicsemi.android.ble.ConnectRequest request = connect(target);
+        request.fail(connectListener);
+        request.useAutoConnect(true);
         long timeoutMs;
         if (timeout) {
             timeoutMs = CONNECT_TIMEOUT_MS;
-            if (request.h != null) {
-                throw new IllegalStateException("Request already started");
-            }
         } else {
             // Without a timeout the connection is retried indefinitely
-            request.n = Integer.MAX_VALUE;
+            request.retry(Integer.MAX_VALUE);
             timeoutMs = LONG_TIMEOUT_MS;
-            if (request.h != null) {
-                throw new IllegalStateException("Request already started");
-            }
         }
-        request.j = timeoutMs;
-        request.a();
-        // A zero D after queuing means the connect did not start. The receiver below reconnects
-        // once the adapter reports STATE_ON.
-        if (D == 0) {
+        request.timeout(timeoutMs);
+        request.enqueue();
+        // A disconnected state after queuing means the connect did not start. The receiver below
+        // reconnects once the adapter reports STATE_ON.
+        if (getConnectionState() == 0) {
             // failed to start due to bluetooth adapter failure, will try to restore when will become on
-            w.a.a_2.a("ble_session").f("Connection to %s has failed, awaiting for BT adapter", config.getTankIdentifier());
+            timber.log.Timber.tag("ble_session").i("Connection to %s has failed, awaiting for BT adapter", config.getTankIdentifier());
         }
     }
 
-    public final void disconnect() {
-        e.g.a.c.a_2.t(hasDevice());
-        w.a.a_2.a("ble_session").f("Disconnecting session to %s", config.getTankIdentifier());
-        if (x) {
-            r.a.a.a.z request = new r.a.a.a.z(3);
-            request.a = this;
-            request.i = q;
-            request.g = this;
-            request.a();
+    public final void disconnectSession() {
+        com.google.common.base.Preconditions.checkState(hasDevice());
+        timber.log.Timber.tag("ble_session").i("Disconnecting session to %s", config.getTankIdentifier());
+        if (isConnected()) {
+            disconnect().enqueue();
         } else {
-            p();
+            super.close();
         }
     }
 
-    public final r.a.a.a.p0.d_2 connectListener = new r.a.a.a.p0.d_2() {
+    public final no.nordicsemi.android.ble.callback.FailCallback connectListener = new no.nordicsemi.android.ble.callback.FailCallback() {
         @Override
-        public void a(BluetoothDevice device, int status) {
-            w.a.a_2.a("ble_session").l("Connect to %s failed %d", device.getAddress(), status);
+        public void onRequestFailed(BluetoothDevice device, int status) {
+            timber.log.Timber.tag("ble_session").w("Connect to %s failed %d", device.getAddress(), status);
             SessionError error;
             // Only -5 and -100 have their own errors. Every other status is reported as Rejected.
             switch (status) {
@@ -183,52 +188,60 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
         }
     };
 
-    public class SessionCallbacks extends r.a.a.a.v_2<Callbacks>.d_2 {
+    public class SessionCallbacks extends BleManager.BleManagerGattCallback {
+        /**
+         * Finds the sensor service, with the characteristic that takes commands and the one that
+         * notifies readings.
+         */
         @Override
-        public void u() {
-            // Clearing autoConnect makes any later p() skip the delayed read step.
-            BleSession.this.autoConnect = false;
-            BleSession.this.u.b(BleSession.this.r_3.getDevice());
+        public boolean isRequiredServiceSupported(android.bluetooth.BluetoothGatt gatt) {
+            final android.bluetooth.BluetoothGattService service = gatt.getService(serviceUuid);
+            if (service == null) return false;
+            writeCharacteristic = service.getCharacteristic(characteristicUuid);
+            notifyCharacteristic = service.getCharacteristic(notifyUuid);
+            return writeCharacteristic != null && notifyCharacteristic != null;
         }
 
         @Override
-        public void t() {
+        public void onDeviceReady() {
+            // Clearing autoConnect makes any later p() skip the delayed read step.
+            BleSession.this.autoConnect = false;
+            BleSession.this.mCallbacks.onDeviceReady(BleSession.this.getBluetoothDevice());
+        }
+
+        @Override
+        public void onServicesInvalidated() {
             // Both characteristics must be set again before p() runs, or its requests target null.
             writeCharacteristic = null;
             notifyCharacteristic = null;
         }
 
         @Override
-        public void p() {
+        public void initialize() {
             // Queue order matters: 1000 ms pause, command write, optional 500 ms pause and read,
             // then the notify request last.
-            BleSession.this.A(notifyCharacteristic).a = createOperations();
-            r.a.a.a.e0 sleepRequest = new i0(29, 1000L);
-            sleepRequest.a = BleSession.this;
-            sleepRequest.a();
+            BleSession.this.setNotificationCallback(notifyCharacteristic).with(createOperations());
+            Request sleepRequest = BleSession.this.sleep(1000L);
+            sleepRequest.enqueue();
 
             BluetoothGattCharacteristic characteristic = writeCharacteristic;
-            r.a.a.a.q0.a_2 packet = commandPacket;
+            no.nordicsemi.android.ble.data.Data packet = commandPacket;
             // With no commandPacket the write carries a null value of length 0.
-            byte[] value = packet != null ? packet.k : null;
-            r.a.a.a.e0 writeRequest = new o0(6, characteristic, value, 0, value != null ? value.length : 0,
+            byte[] value = packet != null ? packet.getValue() : null;
+            Request writeRequest = BleSession.this.writeCharacteristic(characteristic, value, 0, value != null ? value.length : 0,
                     characteristic != null ? characteristic.getWriteType() : 2);
-            writeRequest.a = BleSession.this;
-            writeRequest.a();
+            writeRequest.enqueue();
 
             if (autoConnect) {
                 // Make a small delay before the other operations
-                r.a.a.a.e0 delayRequest = new i0(29, 500L);
-                delayRequest.a = BleSession.this;
-                delayRequest.a();
-                r.a.a.a.c0 readRequest = new r.a.a.a.c0(7, notifyCharacteristic);
-                readRequest.a = BleSession.this;
-                readRequest.g = createOperations();
-                readRequest.a();
+                Request delayRequest = BleSession.this.sleep(500L);
+                delayRequest.enqueue();
+                no.nordicsemi.android.ble.ReadRequest readRequest = BleSession.this.readCharacteristic(notifyCharacteristic);
+                readRequest.with(createOperations());
+                readRequest.enqueue();
             }
-            r.a.a.a.e0 notifyRequest = new o0(13, notifyCharacteristic);
-            notifyRequest.a = BleSession.this;
-            notifyRequest.a();
+            Request notifyRequest = BleSession.this.enableNotifications(notifyCharacteristic);
+            notifyRequest.enqueue();
         }
     }
 
@@ -251,7 +264,7 @@ public abstract class BleSession<Callbacks extends BleSessionCallbacks> extends 
     }
 
     @Override
-    public final void y(int priority, String message) {
-        w.a.a_2.a("ble_nrf").i(priority, message);
+    public final void log(int priority, String message) {
+        timber.log.Timber.tag("ble_nrf").log(priority, message);
     }
 }

@@ -3,7 +3,7 @@ package app.ble.discovery;
 import android.bluetooth.BluetoothDevice;
 import android.os.SystemClock;
 
-public final class ConnectionTimeRecorder implements r.a.a.a.p0.h_2 {
+public final class ConnectionTimeRecorder implements no.nordicsemi.android.ble.callback.SuccessCallback {
     public final FluidTankSensor session;
 
     public ConnectionTimeRecorder(FluidTankSensor session) {
@@ -11,8 +11,8 @@ public final class ConnectionTimeRecorder implements r.a.a.a.p0.h_2 {
     }
 
     @Override
-    public final void a(BluetoothDevice recipient) {
+    public final void onRequestCompleted(BluetoothDevice recipient) {
         // elapsedRealtime is monotonic and counts sleep, so wall-clock changes don't skew it.
-        session.lastConnectionTime = SystemClock.elapsedRealtime();
+        session.lastUpdateTime = SystemClock.elapsedRealtime();
     }
 }

@@ -6,14 +6,14 @@ import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
 
-public final class DeviceDisconnectListener implements r.a.a.a.p0.d_2 {
+public final class DeviceDisconnectListener implements no.nordicsemi.android.ble.callback.FailCallback {
     public final FluidTankSensor connection;
 
     /**
      * On disconnect, drops the connection's pending request whatever the status.
      */
     @Override
-    public final void a(final BluetoothDevice device, final int status) {
-        connection.pendingRequest = null;
+    public final void onRequestFailed(final BluetoothDevice device, final int status) {
+        connection.lastUpdateTime = null;
     }
 }

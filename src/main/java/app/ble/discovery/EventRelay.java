@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import ble.motion.ConnectableSession;
 import app.tank.sensor.SignalLevel;
 
-public final class EventRelay implements r.a.a.a.p0.g_2 {
+public final class EventRelay implements no.nordicsemi.android.ble.callback.RssiCallback {
     public final FluidTankSensor session;
 
     public EventRelay(FluidTankSensor session) {
@@ -13,9 +13,9 @@ public final class EventRelay implements r.a.a.a.p0.g_2 {
     }
 
     @Override
-    public final void a(BluetoothDevice recipient, int rssi) {
+    public final void onRssiRead(BluetoothDevice recipient, int rssi) {
         // RSSI is forwarded only while the session is active; other readings are dropped.
-        if (session.active) {
+        if (session.isReady()) {
             WeakScanCallbacks scanCallbacks = session.entryLoader;
             SignalLevel level = SignalLevel.fromRssi(rssi);
             // Read once into a local so the null check and the call use the same listener.

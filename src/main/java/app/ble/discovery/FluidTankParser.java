@@ -25,7 +25,7 @@ public final class FluidTankParser extends TpmsSession {
         // get() returns a signed byte, so raw 0–127 gives −50 to 77 °C. For example, raw 75 gives
         // 25 °C.
         final Temperature temperature = Temperature.fromCelsius(buffer.get() - 50.0);
-        if (!e.g.a.c.a_2.G(temperature, Temperature.fromCelsius(205.0)) && !e.g.a.c.a_2.G(temperature, Temperature.fromCelsius(-51.0))) { // Check for invalid values
+        if (!com.google.common.base.Objects.equal(temperature, Temperature.fromCelsius(205.0)) && !com.google.common.base.Objects.equal(temperature, Temperature.fromCelsius(-51.0))) { // Check for invalid values
             notifyTemperature(temperature);
         }
 
@@ -46,25 +46,25 @@ public final class FluidTankParser extends TpmsSession {
     }
 
     @Override
-    public boolean canHandle(r.a.a.b.a.a.i_2 device) {
-        final byte[] parcelData = device.c(MotionUuids.parcelServiceUuid);
+    public boolean isValidData(no.nordicsemi.android.support.v18.scanner.ScanRecord device) {
+        final byte[] parcelData = device.getServiceData(MotionUuids.parcelServiceUuid);
         // Only payloads of exactly 11 bytes are accepted. Parcel service data is checked first.
         if (parcelData != null && parcelData.length == 11) {
             return true;
         }
 
-        final byte[] secondData = device.c(MotionUuids.secondServiceUuid);
+        final byte[] secondData = device.getServiceData(MotionUuids.secondServiceUuid);
         return secondData != null && secondData.length == 11;
     }
 
     @Override
-    public void readValues(r.a.a.b.a.a.i_2 device) {
-        final byte[] parcelData = device.c(MotionUuids.parcelServiceUuid);
+    public void handleData(no.nordicsemi.android.support.v18.scanner.ScanRecord device) {
+        final byte[] parcelData = device.getServiceData(MotionUuids.parcelServiceUuid);
         // Parcel data wins. The second service is read only when parcel data is absent.
         if (parcelData != null) {
             parseData(parcelData);
         } else {
-            final byte[] secondData = device.c(MotionUuids.secondServiceUuid);
+            final byte[] secondData = device.getServiceData(MotionUuids.secondServiceUuid);
             if (secondData != null) {
                 parseData(secondData);
             }

@@ -14,8 +14,8 @@ import ble.motion.SessionError;
 
 import java.util.concurrent.TimeUnit;
 
-import r.a.a.a.m0;
-import r.a.a.a.o0;
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.data.Data;
 
 /**
  * Session for a fluid tank sensor. Level and temperature readings that arrive while z is false are
@@ -39,21 +39,20 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
         @Override
         public void onLevel(int level1, int level2, int level3, int level4) {
             // Earlier buffered readings are overwritten, so only the newest set is replayed.
-            if (!z) {
+            if (!isReady()) {
                 pendingValues = new int[] {level1, level2, level3, level4};
                 return;
             }
 
-            u.onLevelsReported(u.resolveSession(), level1, level2, level3, level4);
+            mCallbacks.onLevelsReported(mCallbacks.resolveSession(), level1, level2, level3, level4);
 
             // Issue a follow-up request at most once per interval
             if (lastUpdateTime == null || lastUpdateTime < SystemClock.elapsedRealtime() - timeoutMillis) {
-                r.a.a.a.d0 request = new r.a.a.a.d0(27);
-                request.a = FluidTankSensor.this;
-                request.g = new FluidRequestValueCallback(FluidTankSensor.this);
-                request.d = new FluidRequestSuccessCallback(FluidTankSensor.this);
-                request.e = new FluidRequestFailCallback(FluidTankSensor.this);
-                request.a();
+                no.nordicsemi.android.ble.ReadRssiRequest request = readRssi();
+                request.with(new EventRelay(FluidTankSensor.this));
+                request.done(new ConnectionTimeRecorder(FluidTankSensor.this));
+                request.fail(new DeviceDisconnectListener(FluidTankSensor.this));
+                request.enqueue();
                 // Taken right after issuing the request, so the next request waits a full interval
                 // from this moment.
                 lastUpdateTime = SystemClock.elapsedRealtime();
@@ -61,13 +60,13 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
         }
 
         @Override
-        public void a(BluetoothDevice device, r.a.a.a.q0.a_2 error) {
-            w.a.a_2.a("ble_fluid").l("Invalid data received (%s): %s", device.getAddress(), error);
+        public void onInvalidDataReceived(BluetoothDevice device, Data error) {
+            timber.log.Timber.tag("ble_fluid").w("Invalid data received (%s): %s", device.getAddress(), error);
 
             // Only error code 0, arriving while z is false and F() is true, ends the session.
             // Every other error is only logged.
-            if (error.a() == 0 && !z && F()) {
-                D();
+            if (error.size() == 0 && !isReady() && hasDevice()) {
+                disconnectSession();
                 onSessionFailed(SessionError.InvalidProtocol);
             }
         }
@@ -76,23 +75,23 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
     public final LevelDataCallback temperatureCallback = new LevelDataCallback() {
         @Override
         public void onLevel(int level1, int level2, int level3, int level4) {
-            if (!z) {
+            if (!isReady()) {
                 pendingTemps = new int[] {level1, level2, level3, level4};
                 return;
             }
 
-            u.onLevelsChanged(FluidTankSensor.this, level1, level2, level3, level4);
+            mCallbacks.onLevelsChanged(FluidTankSensor.this, level1, level2, level3, level4);
         }
 
         @Override
-        public void a(BluetoothDevice device, r.a.a.a.q0.a_2 error) {
-            w.a.a_2.a("ble_fluid").l("Invalid temperature data received (%s): %s", device.getAddress(), error);
+        public void onInvalidDataReceived(BluetoothDevice device, Data error) {
+            timber.log.Timber.tag("ble_fluid").w("Invalid temperature data received (%s): %s", device.getAddress(), error);
         }
     };
 
     @Override
     public void onSessionFailed(SessionError error) {
-        ConnectableSession.ConnectableCallbacks listener = u.mListener;
+        ConnectableSession.ConnectableCallbacks listener = mCallbacks.listener;
         if (listener != null) {
             listener.onFailed(this, error);
         }
@@ -101,34 +100,34 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
     @Override
     public void close() {
         // When F() is false this does nothing, and the listener stays registered.
-        if (!F()) return;
+        if (!hasDevice()) return;
 
         super.close();
         // Cleared after super.close(), so any listener calls made during super.close() still reach
         // it.
-        u.mListener = null;
+        mCallbacks.listener = null;
     }
 
     public FluidTankSensor(Context context, TankRecord caliber) {
         super(context, caliber);
         // The record must be of type FluidTank.
-        e.g.a.c.a_2.f(caliber.getTankType() == SensorType.FluidTank);
+        com.google.common.base.Preconditions.checkArgument(caliber.getTankType() == SensorType.FluidTank);
 
-        u = new WeakScanCallbacks(this);
+        setGattCallbacks(new WeakScanCallbacks(this));
     }
 
     @Override
     public void setCallbacks(ConnectableCallbacks callback) {
-        u.mListener = callback;
+        mCallbacks.listener = callback;
     }
 
     @Override
-    public r.a.a.a.v_2<WeakScanCallbacks>.d_2 C() {
+    public BleManager.BleManagerGattCallback getGattCallback() {
         return new ConnectedState();
     }
 
     @Override
-    public r.a.a.a.p0.b_2 createOperations() {
+    public no.nordicsemi.android.ble.callback.DataReceivedCallback createOperations() {
         // Only the level callback is returned here. temperatureCallback is attached separately in
         // p().
         return fluidCallback;
@@ -140,7 +139,9 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
          * @return True if the service with required characteristic was found, false otherwise.
          */
         @Override
-        public boolean q(BluetoothGatt gatt) {
+        public boolean isRequiredServiceSupported(BluetoothGatt gatt) {
+            // The command and level characteristics, which the session's own handler finds.
+            if (!super.isRequiredServiceSupported(gatt)) return false;
             final BluetoothGattService service = gatt.getService(MotionUuids.serviceUuid);
             if (service == null) return false;
 
@@ -161,29 +162,29 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
         }
 
         @Override
-        public void u() {
-            W = false;
-            u.b(r_3.getDevice());
+        public void onDeviceReady() {
+            autoConnect = false;
+            mCallbacks.onDeviceReady(getBluetoothDevice());
 
             // Buffered readings are replayed and then dropped, so they are not reported twice.
             if (pendingValues != null) {
-                u.onLevelsReported(FluidTankSensor.this,
+                mCallbacks.onLevelsReported(FluidTankSensor.this,
                         pendingValues[0], pendingValues[1], pendingValues[2], pendingValues[3]);
                 pendingValues = null;
             }
 
             if (pendingTemps != null) {
-                u.onLevelsChanged(FluidTankSensor.this,
+                mCallbacks.onLevelsChanged(FluidTankSensor.this,
                         pendingTemps[0], pendingTemps[1], pendingTemps[2], pendingTemps[3]);
                 pendingTemps = null;
             }
         }
 
         @Override
-        public void t() {
+        public void onServicesInvalidated() {
             // Resets everything, so the next connection starts with no buffered readings and no
             // throttle.
-            super.t();
+            super.onServicesInvalidated();
             characteristic = null;
             pendingValues = null;
             pendingTemps = null;
@@ -191,18 +192,17 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
         }
 
         @Override
-        public void p() {
-            super.p();
+        public void initialize() {
+            super.initialize();
 
             // Notifications are set up only when q() found a usable characteristic.
             if (characteristic != null) {
-                m0 operation = A(characteristic);
+                no.nordicsemi.android.ble.ValueChangedCallback operation = setNotificationCallback(characteristic);
                 // The temperature callback is attached before the enable request is issued.
-                operation.a = temperatureCallback;
+                operation.with(temperatureCallback);
 
-                r.a.a.a.e0 enableRequest = new o0(13, characteristic);
-                enableRequest.a = FluidTankSensor.this;
-                enableRequest.a();
+                no.nordicsemi.android.ble.Request enableRequest = enableNotifications(characteristic);
+                enableRequest.enqueue();
             }
         }
     }

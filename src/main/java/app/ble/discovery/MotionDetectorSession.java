@@ -19,17 +19,17 @@ public final class MotionDetectorSession extends BleSession<MotionSessionImpl> i
         }
 
         @Override
-        public void onPacket(BluetoothDevice recipient, r.a.a.a.q0.a_2 packet) {
-            w.a.a_2.a("ble_motion").l("Invalid data received (%s): %s",
+        public void onInvalidDataReceived(BluetoothDevice recipient, no.nordicsemi.android.ble.data.Data packet) {
+            timber.log.Timber.tag("ble_motion").w("Invalid data received (%s): %s",
                                                          recipient.getAddress(), packet);
 
             // A zero result fails the session, but only while it is not active and a device is
             // attached.
-            int doodads = packet.a();
+            int doodads = packet.size();
             if (doodads == 0) {
                 // The link is dropped before InvalidProtocol is reported.
-                if (!active && hasDevice()) {
-                    disconnect();
+                if (!isReady() && hasDevice()) {
+                    disconnectSession();
                     onSessionFailed(SessionError.InvalidProtocol);
                 }
             }
@@ -38,13 +38,13 @@ public final class MotionDetectorSession extends BleSession<MotionSessionImpl> i
 
     public MotionDetectorSession(Context context, TankRecord info) {
         super(context, info);
-        e.g.a.c.a_2.f(info.getTankType() == SensorType.MotionDetector);
+        com.google.common.base.Preconditions.checkArgument(info.getTankType() == SensorType.MotionDetector);
         // MotionSessionImpl holds this session weakly, so it must stay referenced elsewhere.
-        this.entryLoader = new MotionSessionImpl(this);
+        setGattCallbacks(new MotionSessionImpl(this));
     }
 
     @Override
-    public r.a.a.a.p0.b_2 createOperations() {
+    public no.nordicsemi.android.ble.callback.DataReceivedCallback createOperations() {
         return deviceListener;
     }
 

@@ -7,8 +7,8 @@ import ble.motion.SessionError;
 import app.tanks.core.sensor.Direction;
 import app.tanks.core.sensor.EventCounter;
 
-import e.g.b.a.n_2;
-import e.g.b.c.j1;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Sets;
 
 import java.lang.ref.WeakReference;
 import java.util.EnumSet;
@@ -59,28 +59,28 @@ public final class MotionSessionImpl extends BleSessionCallbacks implements Leve
 
     @Override
     public void onLevel(int clockwise, int horizontalClockwise, int counterClockwise, int horizontalCounterClockwise) {
-        w.a.a_2.a("ble_motion_callbacks").k("Level received (%s): %d/%d/%d/%d",
+        timber.log.Timber.tag("ble_motion_callbacks").v("Level received (%s): %d/%d/%d/%d",
                 getSession().getInfo().getPrimaryKey(),
                 clockwise, horizontalClockwise, counterClockwise, horizontalCounterClockwise);
 
         // 9999 means no reading for that direction
-        e.g.b.c.y.a_2 builder = e.g.b.c.y.a();
+        com.google.common.collect.ImmutableMap.Builder<Direction, EventCounter> builder = com.google.common.collect.ImmutableMap.builder();
         // Mapping: clockwise to Left, horizontalClockwise to Right, counterClockwise to Front,
         // horizontalCounterClockwise to Back.
         if(clockwise != 9999)
-            builder.c(Direction.Left, new EventCounter(clockwise));
+            builder.put(Direction.Left, new EventCounter(clockwise));
         if(horizontalClockwise != 9999)
-            builder.c(Direction.Right, new EventCounter(horizontalClockwise));
+            builder.put(Direction.Right, new EventCounter(horizontalClockwise));
         if(counterClockwise != 9999)
-            builder.c(Direction.Front, new EventCounter(counterClockwise));
+            builder.put(Direction.Front, new EventCounter(counterClockwise));
         if(horizontalCounterClockwise != 9999)
-            builder.c(Direction.Back, new EventCounter(horizontalCounterClockwise));
+            builder.put(Direction.Back, new EventCounter(horizontalCounterClockwise));
 
-        e.g.b.c.y receivedLevels = builder.a();
+        com.google.common.collect.ImmutableMap<Direction, EventCounter> receivedLevels = builder.build();
         Set<Direction> receivedKeys = receivedLevels.keySet();
-        e.g.a.c.a_2.q(this.activeLevels, "set1");
-        e.g.a.c.a_2.q(receivedKeys, "set2");
-        Set<Direction> offDirections = new j1(this.activeLevels, receivedKeys);
+        Preconditions.checkNotNull(this.activeLevels, "set1");
+        Preconditions.checkNotNull(receivedKeys, "set2");
+        Set<Direction> offDirections = Sets.difference(this.activeLevels, receivedKeys);
 
         if(!offDirections.isEmpty()) {
             // The empty check matters because EnumSet.copyOf throws on an empty collection that is
@@ -89,9 +89,9 @@ public final class MotionSessionImpl extends BleSessionCallbacks implements Leve
         }
 
         Set<Direction> reportedKeys = receivedLevels.keySet();
-        e.g.a.c.a_2.q(reportedKeys, "set1");
-        e.g.a.c.a_2.q(this.activeLevels, "set2");
-        Set<Direction> onDirections = new j1(reportedKeys, this.activeLevels);
+        Preconditions.checkNotNull(reportedKeys, "set1");
+        Preconditions.checkNotNull(this.activeLevels, "set2");
+        Set<Direction> onDirections = Sets.difference(reportedKeys, this.activeLevels);
         if(!onDirections.isEmpty()) {
             onDirections = EnumSet.copyOf(onDirections);
         }
@@ -137,7 +137,7 @@ public final class MotionSessionImpl extends BleSessionCallbacks implements Leve
      */
     public final MotionSession getSession() {
         MotionSession session = sessionRef.get();
-        n_2.d(session, "BLE callbacks are alive while the session is not");
+        Preconditions.checkNotNull(session, "BLE callbacks are alive while the session is not");
         return session;
     }
 }

@@ -4,7 +4,7 @@ import app.tank.sensor.TankRecord;
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.Temperature;
 
-import r.a.a.b.a.a.i_2;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -12,19 +12,19 @@ import java.nio.ByteOrder;
 
 public final class TirePressureDataParser extends TpmsSession {
     @Override
-    public boolean matches(final i_2 scan) {
-        if (scan.f == null) {
+    public boolean isValidData(final ScanRecord scan) {
+        if (scan.getManufacturerSpecificData() == null) {
             return false;
         }
 
         // Accepts only a 16-byte payload. parse relies on this and reads up to byte 14 unchecked.
-        final byte[] payload = scan.b(256);
+        final byte[] payload = scan.getManufacturerSpecificData(256);
         return payload != null && payload.length == 16;
     }
 
     @Override
-    public void parse(final i_2 scan) {
-        final byte[] payload = scan.b(256);
+    public void handleData(final ScanRecord scan) {
+        final byte[] payload = scan.getManufacturerSpecificData(256);
         if (payload == null) {
             return;
         }

@@ -6,7 +6,7 @@ import ble.motion.ConnectableSession;
 import ble.motion.SessionError;
 import app.tank.sensor.SignalLevel;
 
-import e.g.b.a.n_2;
+import com.google.common.base.Preconditions;
 
 import java.lang.ref.WeakReference;
 
@@ -40,15 +40,15 @@ public final class WeakScanCallbacks extends BleSessionCallbacks implements Leve
     }
 
     @Override
-    public void b(BluetoothDevice device) {
-        super.b(device);
+    public void onDeviceReady(BluetoothDevice device) {
+        super.onDeviceReady(device);
         // Link readiness is forwarded as onStarted.
         this.onStarted(this.resolveSession());
     }
 
     @Override
-    public void g(BluetoothDevice device) {
-        super.g(device);
+    public void onDeviceDisconnected(BluetoothDevice device) {
+        super.onDeviceDisconnected(device);
         // Both disconnect and link loss end in onStopped.
         this.onStopped(this.resolveSession());
     }
@@ -89,8 +89,8 @@ public final class WeakScanCallbacks extends BleSessionCallbacks implements Leve
     }
 
     @Override
-    public void o(BluetoothDevice device) {
-        super.o(device);
+    public void onLinkLossOccurred(BluetoothDevice device) {
+        super.onLinkLossOccurred(device);
         this.onStopped(this.resolveSession());
     }
 
@@ -100,7 +100,7 @@ public final class WeakScanCallbacks extends BleSessionCallbacks implements Leve
      */
     public final ConnectableSession resolveSession() {
         ConnectableSession session = callbackRef.get();
-        n_2.d(session, "BLE callbacks are alive while the session is not");
+        Preconditions.checkNotNull(session, "BLE callbacks are alive while the session is not");
         return session;
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sensor.state.TapCounter;
 import app.tank.sensor.SettingsStore;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.discovery.DevicesAdapter;
 
@@ -16,13 +16,13 @@ import app.discovery.DevicesView;
  * Header tap handler. Once the tap counter reports enough taps, it disables scanning and sets the
  * development mode flag.
  */
-public final class DevModeUnlockConsumer implements a_2 {
+public final class DevModeUnlockConsumer implements Consumer {
     public final DevicesAdapter adapter;
 
     @Override
     public final void accept(Object object) {
         DevicesAdapter adapter = this.adapter;
-        RecyclerView.b0 viewHolder = (RecyclerView.b0) object;
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) object;
         DevicesAdapter.StateListener stateListener = adapter.listener;
         // Without a state listener, taps are ignored and not counted.
         if (stateListener != null) {

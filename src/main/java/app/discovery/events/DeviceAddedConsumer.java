@@ -8,7 +8,7 @@ import app.discovery.DiscoveredDevice;
 import app.tank.sensor.TankRecord;
 import app.alarm.tank.SensorManager;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.discovery.DevicesAdapter;
 
@@ -16,15 +16,15 @@ import de.galtario.supersense.ng.ui.discovery.DevicesAdapter;
  * Row action handler. It marks the device at the holder's position as connecting, attaches it to
  * the scanner and republishes the presenter state.
  */
-public final class DeviceAddedConsumer implements a_2 {
+public final class DeviceAddedConsumer implements Consumer {
     public final DevicesAdapter adapter;
 
     @Override
     public final void accept(Object object) {
         DevicesAdapter adapter = this.adapter;
-        RecyclerView.b0 viewHolder = (RecyclerView.b0) object;
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) object;
         if (adapter.actionListener != null) {
-            DiscoveredDevice device = (DiscoveredDevice) ((DevicesAdapter.ListItem) adapter.p(viewHolder.f())).item;
+            DiscoveredDevice device = (DiscoveredDevice) ((DevicesAdapter.ListItem) adapter.getCurrentList().get(viewHolder.getAdapterPosition())).item;
             DevicesPresenter presenter = ((DevicesPresenterSource) adapter.actionListener).presenter;
             DevicesPresenterImpl presenterImpl = (DevicesPresenterImpl) presenter;
             // Keyed by uniqueId, so adding the same device again replaces its entry instead of

@@ -12,7 +12,7 @@ public final class DeviceDiscoveryClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        activity.sizeFormatter.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public DeviceDiscoveryClickListener(DeviceDiscoveryActivity activity) {

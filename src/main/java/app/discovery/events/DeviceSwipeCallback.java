@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.k.p_2;
-import b.v.b.t_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.ui.discovery.DeviceDiscoveryActivity;
@@ -24,11 +24,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Swipe-to-remove handling for device rows. It raises the moving row above its siblings, refuses
  * reordering, and on a swipe removes the device from the presenter and scanner.
  */
-public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
+public final class DeviceSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public DeviceSwipeListener listener;
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ItemViewProvider) {
             View itemView = ((ItemViewProvider) viewHolder).getItemView();
             int elevationTagKey = R.id.item_touch_helper_previous_elevation;
@@ -37,7 +37,6 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
             // unchanged.
             if (tag instanceof Float) {
                 float floatValue = (Float) tag;
-                AtomicInteger atomicInteger = p_2.a;
                 itemView.setElevation(floatValue);
             }
             itemView.setTag(elevationTagKey, null);
@@ -47,7 +46,7 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (viewHolder instanceof ItemViewProvider) {
             ItemViewProvider itemViewProvider = (ItemViewProvider) viewHolder;
             View itemView = itemViewProvider.getItemView();
@@ -55,7 +54,6 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
             Object tag = itemView.getTag(elevationTagKey);
             // Lift the active item above all siblings and remember its original elevation
             if (isCurrentlyActive && tag == null) {
-                AtomicInteger atomicInteger = p_2.a;
                 // Capturing only while the tag is null keeps later frames from saving the already
                 // raised value as the original.
                 Float originalElevation = itemView.getElevation();
@@ -64,7 +62,6 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
                 for (int i = 0; i < childCount; i++) {
                     View child = recyclerView.getChildAt(i);
                     if (child != itemView) {
-                        AtomicInteger atomicInteger2 = p_2.a;
                         float elevation = child.getElevation();
                         if (elevation > maxElevation) {
                             maxElevation = elevation;
@@ -82,7 +79,7 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
     }
 
     @Override
-    public void h(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (viewHolder instanceof ItemViewProvider) {
             ((ItemViewProvider) viewHolder).getItemView();
         }
@@ -92,32 +89,32 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
      * Returning false refuses every move, so rows cannot be reordered.
      */
     @Override
-    public boolean i(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void j(RecyclerView.b0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder instanceof ItemViewProvider) {
             ((ItemViewProvider) viewHolder).getItemView();
         }
     }
 
     @Override
-    public void k(RecyclerView.b0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         DeviceSwipeListener listener = this.listener;
         if (listener != null) {
             DeviceDiscoveryActivity activity = (DeviceDiscoveryActivity) listener;
-            t_2 devicesAdapter = activity.devicesAdapter;
+            ListAdapter devicesAdapter = activity.devicesAdapter;
             Objects.requireNonNull(devicesAdapter);
-            int viewType = viewHolder.g_4;
+            int viewType = viewHolder.getItemViewType();
             // Only view types 1000 and 1001 may be swiped; any other holder raises
             // IllegalArgumentException before anything is removed.
             if (viewType != 1000 && viewType != 1001) {
                 throw new IllegalArgumentException("Invalid view holder: " + viewHolder);
             }
-            int position = viewHolder.f();
-            DevicesAdapter.ListItem listItem = (DevicesAdapter.ListItem) devicesAdapter.p(position);
+            int position = viewHolder.getAdapterPosition();
+            DevicesAdapter.ListItem listItem = (DevicesAdapter.ListItem) devicesAdapter.getCurrentList().get(position);
             DiscoveredDevice device = (DiscoveredDevice) listItem.item;
             DevicesPresenterImpl presenter = (DevicesPresenterImpl) activity.presenter;
             Objects.requireNonNull(presenter);
@@ -137,9 +134,9 @@ public final class DeviceSwipeCallback extends b.v.b.p_2.g_2 {
     }
 
     @Override
-    public int m(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ItemViewProvider) {
-            return d;
+            return super.getSwipeDirs(recyclerView, viewHolder);
         }
         return 0;
     }

@@ -2,7 +2,7 @@ package app.discovery.events;
 
 import android.view.View;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.discovery.DevicesAdapter;
 
@@ -14,18 +14,18 @@ import java.util.Objects;
  */
 public final class HeaderClickListener implements View.OnClickListener {
     public final DevicesAdapter.HeaderViewHolder holder;
-    public final a_2 onSelected;
+    public final Consumer onSelected;
 
     @Override
     public final void onClick(View view) {
         DevicesAdapter.HeaderViewHolder headerViewHolder = this.holder;
-        a_2 onSelected = this.onSelected;
+        Consumer onSelected = this.onSelected;
         // Fails fast with NullPointerException if the holder is missing.
         Objects.requireNonNull(headerViewHolder);
         onSelected.accept(headerViewHolder);
     }
 
-    public HeaderClickListener(DevicesAdapter.HeaderViewHolder holder, a_2 onSelected) {
+    public HeaderClickListener(DevicesAdapter.HeaderViewHolder holder, Consumer onSelected) {
         this.holder = holder;
         this.onSelected = onSelected;
     }

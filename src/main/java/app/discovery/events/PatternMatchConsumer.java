@@ -5,7 +5,7 @@ import app.discovery.ScanPresenter;
 import app.discovery.ScanView;
 import app.ui.mvp.BasePresenter;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Live input check that keeps scanning enabled only while the whole string matches the discovery
  * pattern.
  */
-public final class PatternMatchConsumer implements e_2 {
+public final class PatternMatchConsumer implements Consumer {
     public final ScanPresenter presenter;
 
     @Override

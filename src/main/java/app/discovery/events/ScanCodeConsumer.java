@@ -5,11 +5,9 @@ import app.discovery.ScanPresenter;
 import app.discovery.ScanView;
 import app.tank.sensor.SensorType;
 
-import e.g.b.a.a_2;
-import e.g.b.a.k_2;
-import e.g.b.a.o_2;
+import com.google.common.base.Optional;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -20,7 +18,7 @@ import java.util.regex.Matcher;
  * A match shows devices for its code, and anything else shows a parse error. Scanning is switched
  * off on every path afterwards.
  */
-public final class ScanCodeConsumer implements e_2 {
+public final class ScanCodeConsumer implements Consumer {
     public final ScanPresenter presenter;
 
     @Override
@@ -37,16 +35,16 @@ public final class ScanCodeConsumer implements e_2 {
             String main = matcher.group(1);
             String sub = matcher.group(2);
             // Only the "SSPS" prefix maps to a known sensor type
-            k_2 sensorType;
+            Optional<SensorType> sensorType;
             // Case is ignored, so "ssps" also selects TirePressure.
             if ("SSPS".compareToIgnoreCase(main) == 0) {
                 SensorType type = SensorType.TirePressure;
-                sensorType = new o_2<>(type);
+                sensorType = Optional.of(type);
             } else {
-                sensorType = a_2.j;
+                sensorType = Optional.absent();
             }
-            if (sensorType.c()) {
-                discoveryPresenter.showDevices(discoveryPresenter.createDevices((SensorType) sensorType.b(), Collections.singleton(sub)));
+            if (sensorType.isPresent()) {
+                discoveryPresenter.showDevices(discoveryPresenter.createDevices(sensorType.get(), Collections.singleton(sub)));
             } else {
                 ((ScanView) discoveryPresenter.view).showParseError();
             }

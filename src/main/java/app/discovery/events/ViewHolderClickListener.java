@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.discovery.DevicesAdapter;
 
@@ -13,19 +13,19 @@ import de.galtario.supersense.ng.ui.discovery.DevicesAdapter;
  */
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final DevicesAdapter.DiscoveredDeviceViewHolder holder;
-    public final a_2 onSelected;
+    public final Consumer onSelected;
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.b0 viewHolder = this.holder;
-        a_2 onSelected = this.onSelected;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        Consumer onSelected = this.onSelected;
         // -1 means the holder is no longer bound to an adapter position
-        if (viewHolder.f() != -1) {
+        if (viewHolder.getAdapterPosition() != -1) {
             onSelected.accept(viewHolder);
         }
     }
 
-    public ViewHolderClickListener(DevicesAdapter.DiscoveredDeviceViewHolder holder, a_2 onSelected) {
+    public ViewHolderClickListener(DevicesAdapter.DiscoveredDeviceViewHolder holder, Consumer onSelected) {
         this.holder = holder;
         this.onSelected = onSelected;
     }

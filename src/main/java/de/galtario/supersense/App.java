@@ -62,6 +62,13 @@ public class App extends SupersenseApplication {
     public net.openid.appauth.AuthorizationService authorizationService;
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
 
+    // devices: the scanner, sensors, stored devices and settings under the names the device screens read
+    public app.main.core.ble.discovery.MotionListener deviceScanner;
+    public app.ble.discovery.TankEvents deviceRepository;
+    public app.tank.sensor.TankSensorListeners connectionManager;
+    public app.tank.sensor.TankSettingsObserver systemStateMonitor;
+    public app.tanks.core.calibration.DeviceListener codeParser;
+
     public net.openid.appauth.AuthorizationService authStore() {
         return authorizationService;
     }

@@ -147,4 +147,11 @@ public class Tire extends RealmObject implements TankRecord {
     public int getVoltage() {
         return level;
     }
+
+    /**
+     * The kind of code the sensor was added with, 1 for six digits and 2 for seven: its sensor count.
+     */
+    public void setKind(final int kind) {
+        this.version = kind;
+    }
 }

@@ -194,4 +194,10 @@ public final class TirePosition implements Parcelable {
         // Prints row/column/inner, so FRONT_LEFT prints "1/-1/0".
         return ""+this.row+"/"+this.column+"/"+this.inner;
     }
+
+    // The wheels a sensor code's leading digit 1 to 4 names, as the manual add reads them.
+    public static final TirePosition WHEEL_1 = FRONT_LEFT;
+    public static final TirePosition WHEEL_2 = FRONT_RIGHT;
+    public static final TirePosition WHEEL_3 = REAR_LEFT;
+    public static final TirePosition WHEEL_4 = REAR_RIGHT;
 }

@@ -175,4 +175,7 @@ public final class TireSensorParser {
         }
         return "PS";
     }
+
+    /** HEX_ID_PATTERN under the name the manual add of sensors reads: a six-digit sensor code. */
+    public static final Pattern CODE_PATTERN = HEX_ID_PATTERN;
 }

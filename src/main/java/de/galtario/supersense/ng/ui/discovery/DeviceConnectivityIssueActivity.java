@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import app.tank.scheduling.BaseFragment;
 
-import b.i.b.f_2;
+import androidx.navigation.Navigation;
 
 import butterknife.ButterKnife;
 
 import de.galtario.digicamper.R;
 
 public final class DeviceConnectivityIssueActivity extends BaseFragment {
-    public b.t.w.c_2 navController;
+    public androidx.navigation.ui.AppBarConfiguration navController;
 
     @Override
-    public boolean f0() {
-        if (b.t.v.b_2.c(f_2.r(this, R.id.nav_host_fragment), navController)) {
+    public boolean onSupportNavigateUp() {
+        if (androidx.navigation.ui.NavigationUI.navigateUp(Navigation.findNavController(this, R.id.nav_host_fragment), navController)) {
             return true;
         }
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -28,16 +28,16 @@ public final class DeviceConnectivityIssueActivity extends BaseFragment {
         setContentView(R.layout.activity_device_connectivity_issue);
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        l0(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        b.b.c.a_2 actionBar = V();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // Built from the nav_known_samsung_issue destination ID alone.
-        navController = new b.t.w.c_2.b_2(R.id.nav_known_samsung_issue).a();
+        navController = new androidx.navigation.ui.AppBarConfiguration.Builder(R.id.nav_known_samsung_issue).build();
     }
 }

@@ -22,7 +22,7 @@ import app.discovery.events.DevicesPresenterSource;
 import app.common.core.settings.display.DisplaySettings;
 import app.common.core.util.ScreenUtils;
 
-import b.v.b.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,8 +31,8 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import e.g.b.a.f_2;
-import e.g.b.c.r_2;
+import com.google.common.base.Function;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,9 +45,9 @@ import java.util.Objects;
  */
 public final class DeviceDiscoveryActivity extends BaseFragment
         implements DevicesView, DeviceSwipeCallback.DeviceSwipeListener {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar iToolbar;
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView iDevicesListView;
     /**
      * Request code of the rationale screen that is open, or null. While it is set, further prompts
@@ -66,8 +66,8 @@ public final class DeviceDiscoveryActivity extends BaseFragment
 
         ScreenUtils.setKeepScreenOn(this, DisplaySettings.isKeepScreenOn(this));
 
-        l0(iToolbar);
-        V().n(true);
+        setSupportActionBar(iToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         iToolbar.setNavigationOnClickListener(new DeviceDiscoveryClickListener(this));
 
         App app = (App) getApplicationContext();
@@ -84,7 +84,7 @@ public final class DeviceDiscoveryActivity extends BaseFragment
         DeviceSwipeCallback swipeCallback = new DeviceSwipeCallback();
         swipeCallback.listener = this;
         // Swipes on list rows are reported to this activity through swipeCallback.listener.
-        new b.v.b.p_2(swipeCallback).i(iDevicesListView);
+        new androidx.recyclerview.widget.ItemTouchHelper(swipeCallback).attachToRecyclerView(iDevicesListView);
 
         ((DevicesPresenterImpl) presenter).bind(this);
     }
@@ -102,13 +102,13 @@ public final class DeviceDiscoveryActivity extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        devicesAdapter.clickListener = null;
+        devicesAdapter.actionListener = null;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        devicesAdapter.clickListener = new DevicesPresenterSource(presenter);
+        devicesAdapter.actionListener = new DevicesPresenterSource(presenter);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class DeviceDiscoveryActivity extends BaseFragment
     @Override
     public void showSearching() {
         if (pendingRequestCode != null) {
-            w.a.a_2.a("DeviceDiscoveryActivity").l("Prompt is ignored, already pending request: %d", pendingRequestCode);
+            timber.log.Timber.tag("DeviceDiscoveryActivity").w("Prompt is ignored, already pending request: %d", pendingRequestCode);
             return;
         }
         startActivityForResult(RationaleActivity.createIntent(this, RationaleActivity.RationaleIntention.LocationRequired), 1003);
@@ -129,7 +129,7 @@ public final class DeviceDiscoveryActivity extends BaseFragment
     @Override
     public void showDisconnected() {
         if (pendingRequestCode != null) {
-            w.a.a_2.a("DeviceDiscoveryActivity").l("Prompt is ignored, already pending request: %d", pendingRequestCode);
+            timber.log.Timber.tag("DeviceDiscoveryActivity").w("Prompt is ignored, already pending request: %d", pendingRequestCode);
             return;
         }
         startActivityForResult(RationaleActivity.createIntent(this, RationaleActivity.RationaleIntention.LocationPermission), 1001);
@@ -139,7 +139,7 @@ public final class DeviceDiscoveryActivity extends BaseFragment
     @Override
     public void showBluetoothOff() {
         if (pendingRequestCode != null) {
-            w.a.a_2.a("DeviceDiscoveryActivity").l("Prompt is ignored, already pending request: %d", pendingRequestCode);
+            timber.log.Timber.tag("DeviceDiscoveryActivity").w("Prompt is ignored, already pending request: %d", pendingRequestCode);
             return;
         }
         startActivityForResult(RationaleActivity.createIntent(this, RationaleActivity.RationaleIntention.Bluetooth), 1002);
@@ -148,11 +148,11 @@ public final class DeviceDiscoveryActivity extends BaseFragment
 
     @Override
     public void showDeviceFailure(String address) {
-        b.b.c.j_2.a_2 builder = new b.b.c.j_2.a_2(this);
-        builder.h(R.string.device_discovery_connection_error_title);
-        builder.a.f = getString(R.string.device_discovery_connection_error_generic_message, address);
-        builder.e(R.string.word_ok, null);
-        builder.i();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.device_discovery_connection_error_title);
+        builder.setMessage(getString(R.string.device_discovery_connection_error_generic_message, address));
+        builder.setPositiveButton(R.string.word_ok, null);
+        builder.show();
     }
 
     /**
@@ -171,20 +171,20 @@ public final class DeviceDiscoveryActivity extends BaseFragment
      */
     @Override
     public void showDevices(DeviceListState inDeviceListState) {
-        t_2 adapter = devicesAdapter;
+        ListAdapter adapter = devicesAdapter;
         List<DiscoveredDevice> connectedDevices = inDeviceListState.connectedDevices;
         List<DiscoveredDevice> discoveredDevices = inDeviceListState.discoveredDevices;
         boolean ready = inDeviceListState.ready;
         // Each section starts with a header item, followed by its devices
         Integer connectedHeaderType = 1002;
         List connectedHeader = Collections.singletonList(new DevicesAdapter.Item<>(connectedHeaderType));
-        r_2 connectedSource = r_2.k(connectedDevices);
-        f_2<DiscoveredDevice, DevicesAdapter.Item> toItem = DevicesAdapter.Item::new;
-        r_2 connectedItems = connectedSource.t(toItem);
+        FluentIterable<DiscoveredDevice> connectedSource = FluentIterable.from(connectedDevices);
+        Function<DiscoveredDevice, DevicesAdapter.Item> toItem = DevicesAdapter.Item::new;
+        FluentIterable connectedItems = connectedSource.transform(toItem);
         // The discovered header type is 1004 once the state is ready and 1003 before that.
         Integer discoveredHeaderType = ready ? 1004 : 1003;
         List discoveredHeader = Collections.singletonList(new DevicesAdapter.Item<>(discoveredHeaderType));
-        r_2 discoveredItems = r_2.k(discoveredDevices).t(toItem);
+        FluentIterable discoveredItems = FluentIterable.from(discoveredDevices).transform(toItem);
         Iterable[] sections = new Iterable[4];
         sections[0] = connectedHeader;
         sections[1] = connectedItems;
@@ -194,8 +194,8 @@ public final class DeviceDiscoveryActivity extends BaseFragment
         for (int i = 0; i < 4; i++) {
             Objects.requireNonNull(sections[i]);
         }
-        ArrayList items = e.g.b.c.i_2.c(new e.g.b.c.t_2(sections));
-        adapter.c.b(items, null);
+        ArrayList items = com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.concat(sections));
+        adapter.submitList(items);
     }
 
     @Override
@@ -228,19 +228,19 @@ public final class DeviceDiscoveryActivity extends BaseFragment
             if (resultCode == -1) {
                 ((DevicesPresenterImpl) presenter).refreshScan();
             } else {
-                w.a.a_2.a("DeviceDiscoveryActivity").l("Location permissions are not granted");
+                timber.log.Timber.tag("DeviceDiscoveryActivity").w("Location permissions are not granted");
             }
         } else if (requestCode == 1002) {
             if (resultCode == -1) {
                 ((DevicesPresenterImpl) presenter).refreshScan();
             } else {
-                w.a.a_2.a("DeviceDiscoveryActivity").l("Bluetooth is not enabled");
+                timber.log.Timber.tag("DeviceDiscoveryActivity").w("Bluetooth is not enabled");
             }
         } else if (requestCode == 1003) {
             if (resultCode == -1) {
                 ((DevicesPresenterImpl) presenter).refreshScan();
             } else {
-                w.a.a_2.a("DeviceDiscoveryActivity").l("Location services are not enabled");
+                timber.log.Timber.tag("DeviceDiscoveryActivity").w("Location services are not enabled");
             }
         } else {
             // Codes other than the three prompt codes go to the base class.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -19,8 +19,8 @@ public final class DeviceDiscoveryActivity_ViewBinding implements Unbinder {
 
     public DeviceDiscoveryActivity_ViewBinding(DeviceDiscoveryActivity activity, View view) {
         this.target = activity;
-        activity.iDevicesListView = d_2.a(d_2.b(view, R.id.list, "field 'iDevicesListView'"), R.id.list, "field 'iDevicesListView'", RecyclerView.class);
-        activity.iToolbar = d_2.a(d_2.b(view, R.id.toolbar, "field 'iToolbar'"), R.id.toolbar, "field 'iToolbar'", Toolbar.class);
+        activity.iDevicesListView = Utils.castView(Utils.findRequiredView(view, R.id.list, "field 'iDevicesListView'"), R.id.list, "field 'iDevicesListView'", RecyclerView.class);
+        activity.iToolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'iToolbar'"), R.id.toolbar, "field 'iToolbar'", Toolbar.class);
     }
 
     /**

@@ -31,15 +31,15 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.App;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import e.g.b.c.w_2;
-import e.g.f.p_2;
-import e.j.a.g_2;
-import e.j.a.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.util.Collection;
 import java.util.List;
 
-import k.a.r_2;
+import io.reactivex.Observable;
 
 /**
  * Adds devices from a typed code, the Add button or a scanned QR or Code 128 barcode, and reports
@@ -49,20 +49,20 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
     /**
      * Only these two formats are decoded; onCreate passes them to the decoder factory.
      */
-    public static final Collection<e.g.f.a_2> SUPPORTED_FORMATS = w_2.x(e.g.f.a_2.QR_CODE, e.g.f.a_2.CODE_128);
+    public static final Collection<BarcodeFormat> SUPPORTED_FORMATS = com.google.common.collect.ImmutableList.of(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_128);
 
-    @BindView
+    @BindView(R.id.add_button)
     public Button iAddButton;
-    @BindView
+    @BindView(R.id.zxing_barcode_surface)
     public BarcodeView iBarcodeSurfaceView;
-    @BindView
+    @BindView(R.id.sensor_code_edit_field)
     public EditText iEnterCodeView;
-    @BindView
+    @BindView(R.id.scanner)
     public DecoratedBarcodeView iScannerView;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar iToolbar;
 
-    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ScanPresenter presenterImpl;
     public SensorObserver permissionStore;
@@ -71,17 +71,17 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
      * Each decoded barcode text goes straight into the presenter's addressSubject; the list
      * callback does nothing.
      */
-    public final g_2 barcodeCallback = new g_2() {
+    public final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void a(h_2 result) {
+        public void barcodeResult(BarcodeResult result) {
             ScanPresenter presenter = presenterImpl;
-            String code = result.a.a;
+            String code = result.getText();
             DiscoveryPresenter discoveryPresenter = (DiscoveryPresenter) presenter;
-            discoveryPresenter.addressSubject.e(code);
+            discoveryPresenter.addressSubject.onNext(code);
         }
 
         @Override
-        public void b(List<p_2> list) {}
+        public void possibleResultPoints(List<ResultPoint> list) {}
     };
 
     @Override
@@ -103,7 +103,7 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
     @Override
     public void onResume() {
         super.onResume();
-        if (x && !((PermissionChecker) permissionStore).hasCamera()) {
+        if (resumed && !((PermissionChecker) permissionStore).hasCamera()) {
             setScannerRunning(true);
         }
     }
@@ -111,7 +111,7 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
     @Override
     public void showSensorIds(Collection<String> collection) {
         // For example ["A1", "B2"] gives "A1, B2" and the plural form for a quantity of 2.
-        String join = new e.g.b.a.h_2(", ").b(collection);
+        String join = com.google.common.base.Joiner.on(", ").join(collection);
         String string = getResources().getQuantityString(R.plurals.add_devices_success_message, collection.size(), join);
         showMessage(string);
     }
@@ -152,11 +152,11 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
         // is only logged.
         if (requestCode == 1001) {
             if (resultCode == -1) {
-                if (x && !((PermissionChecker) permissionStore).hasCamera()) {
+                if (resumed && !((PermissionChecker) permissionStore).hasCamera()) {
                     setScannerRunning(true);
                 }
             } else {
-                w.a.a_2.d.l("Camera permissions are denied", new Object[0]);
+                timber.log.Timber.w("Camera permissions are denied");
             }
         } else super.onActivityResult(requestCode, resultCode, data);
     }
@@ -167,10 +167,10 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
         setContentView(R.layout.activity_device_manual_scanning);
 
         ButterKnife.bind(this, getWindow().getDecorView());
-        l0(iToolbar);
-        V().n(true);
+        setSupportActionBar(iToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         iToolbar.setNavigationOnClickListener(new BackButtonClickListener(this));
-        iBarcodeSurfaceView.setDecoderFactory(new e.j.a.p_2(SUPPORTED_FORMATS));
+        iBarcodeSurfaceView.setDecoderFactory(new com.journeyapps.barcodescanner.DefaultDecoderFactory(SUPPORTED_FORMATS));
 
         App app = (App) getApplicationContext();
         permissionStore = app.sensorObserver;
@@ -179,18 +179,18 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
         // Every text change in the code field goes to PatternMatchConsumer, and each Add click
         // maps the field text through ManualCodeTextMapper to ScanCodeConsumer. Both subscriptions
         // are held in disposables.
-        k.a.f0.b_2 disposables = this.disposables;
-        e.i.a.a_2<e.i.a.c.c_2> textEvents = e.g.e.a.a_2.a(iEnterCodeView);
-        r_2 codeChanges = textEvents.new a_3().B(EditTextExtractor.instance);
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        com.jakewharton.rxbinding3.InitialValueObservable<com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent> textEvents = com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(iEnterCodeView);
+        Observable codeChanges = textEvents.skipInitialValue().map(EditTextExtractor.INSTANCE);
         PatternMatchConsumer codeConsumer = new PatternMatchConsumer(presenterImpl);
-        k.a.i0.e_2<Throwable> onError = k.a.j0.b.a_2.e_4;
-        k.a.i0.a_2 onComplete = k.a.j0.b.a_2.c;
-        k.a.i0.e_2<Object> onSubscribe = k.a.j0.b.a_2.d;
-        disposables.c(codeChanges.M(codeConsumer, onError, onComplete, onSubscribe));
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
+        disposables.add(codeChanges.subscribe(codeConsumer, onError, onComplete, onSubscribe));
 
-        k.a.f0.b_2 disposables2 = this.disposables;
-        r_2 addClicks = new e.i.a.b.b_2(iAddButton).B(new ManualCodeTextMapper(this));
-        disposables2.c(addClicks.M(new ScanCodeConsumer(presenterImpl), onError, onComplete, onSubscribe));
+        io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
+        Observable addClicks = com.jakewharton.rxbinding3.view.RxView.clicks(iAddButton).map(new ManualCodeTextMapper(this));
+        disposables2.add(addClicks.subscribe(new ScanCodeConsumer(presenterImpl), onError, onComplete, onSubscribe));
 
         ((DiscoveryPresenter) presenterImpl).bind(this);
     }
@@ -198,7 +198,7 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
     @Override
     public void onDestroy() {
         // Disposing first stops text and click events before the presenter is unbound.
-        this.disposables.d();
+        this.disposables.dispose();
         ((DiscoveryPresenter) presenterImpl).unbind(this);
         super.onDestroy();
     }
@@ -210,19 +210,13 @@ public class DeviceManualScanningActivity extends BaseFragment implements ScanVi
     public final void setScannerRunning(boolean state) {
         if (state) {
             DecoratedBarcodeView scannerView = iScannerView;
-            g_2 callback = barcodeCallback;
-            BarcodeView barcodeView = scannerView.j;
-            DecoratedBarcodeView.b_2 wrappedCallback = scannerView.new b_2(callback);
-            barcodeView.K = 3;
-            barcodeView.L = wrappedCallback;
-            barcodeView.j();
-            iScannerView.j.f();
+            BarcodeCallback callback = barcodeCallback;
+            scannerView.decodeContinuous(callback);
+            iScannerView.resume();
         } else {
-            iScannerView.a();
+            iScannerView.pause();
             BarcodeView barcodeView2 = iBarcodeSurfaceView;
-            barcodeView2.K = 1;
-            barcodeView2.L = null;
-            barcodeView2.k();
+            barcodeView2.stopDecoding();
         }
     }
 }

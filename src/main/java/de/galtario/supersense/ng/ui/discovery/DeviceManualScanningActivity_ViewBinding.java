@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -28,11 +28,11 @@ public class DeviceManualScanningActivity_ViewBinding implements Unbinder {
      */
     public DeviceManualScanningActivity_ViewBinding(DeviceManualScanningActivity target, View source) {
         this.target = target;
-        target.iScannerView = d_2.a(d_2.b(source, R.id.scanner, "field 'iScannerView'"), R.id.scanner, "field 'iScannerView'", DecoratedBarcodeView.class);
-        target.iBarcodeSurfaceView = d_2.a(d_2.b(source, R.id.zxing_barcode_surface, "field 'iBarcodeSurfaceView'"), R.id.zxing_barcode_surface, "field 'iBarcodeSurfaceView'", BarcodeView.class);
-        target.iEnterCodeView = d_2.a(d_2.b(source, R.id.sensor_code_edit_field, "field 'iEnterCodeView'"), R.id.sensor_code_edit_field, "field 'iEnterCodeView'", EditText.class);
-        target.iAddButton = d_2.a(d_2.b(source, R.id.add_button, "field 'iAddButton'"), R.id.add_button, "field 'iAddButton'", Button.class);
-        target.iToolbar = d_2.a(d_2.b(source, R.id.toolbar, "field 'iToolbar'"), R.id.toolbar, "field 'iToolbar'", Toolbar.class);
+        target.iScannerView = Utils.castView(Utils.findRequiredView(source, R.id.scanner, "field 'iScannerView'"), R.id.scanner, "field 'iScannerView'", DecoratedBarcodeView.class);
+        target.iBarcodeSurfaceView = Utils.castView(Utils.findRequiredView(source, R.id.zxing_barcode_surface, "field 'iBarcodeSurfaceView'"), R.id.zxing_barcode_surface, "field 'iBarcodeSurfaceView'", BarcodeView.class);
+        target.iEnterCodeView = Utils.castView(Utils.findRequiredView(source, R.id.sensor_code_edit_field, "field 'iEnterCodeView'"), R.id.sensor_code_edit_field, "field 'iEnterCodeView'", EditText.class);
+        target.iAddButton = Utils.castView(Utils.findRequiredView(source, R.id.add_button, "field 'iAddButton'"), R.id.add_button, "field 'iAddButton'", Button.class);
+        target.iToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'iToolbar'"), R.id.toolbar, "field 'iToolbar'", Toolbar.class);
     }
 
     /**

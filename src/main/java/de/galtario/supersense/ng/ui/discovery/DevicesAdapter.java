@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f_2;
-import b.i.j.a_2;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.util.Consumer;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -39,9 +39,9 @@ import java.util.Objects;
  */
 public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>, RecyclerView.ViewHolder> {
 
-    public final a_2<RecyclerView.ViewHolder> discoveredClickListener = new DeviceAddedConsumer(this);
+    public final Consumer<RecyclerView.ViewHolder> discoveredClickListener = new DeviceAddedConsumer(this);
 
-    public final a_2<RecyclerView.ViewHolder> headerClickListener = new DevModeUnlockConsumer(this);
+    public final Consumer<RecyclerView.ViewHolder> headerClickListener = new DevModeUnlockConsumer(this);
 
     public ActionListener actionListener;
 
@@ -162,7 +162,7 @@ public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>
                 // Set on every bind in both directions, since a recycled holder may still show the
                 // spinner.
                 viewHolder.iConnectingView.setVisibility(device.connectionState == ConnectionState.Connecting ? View.VISIBLE : View.GONE);
-                viewHolder.iConfigurationIndicatorView.setVisibility(device.configurationPresent ? View.VISIBLE : View.GONE);
+                viewHolder.iConfigurationIndicatorView.setVisibility(device.isConfigurationPresent ? View.VISIBLE : View.GONE);
                 switch (device.deviceType.ordinal()) {
                     case 0:
                         viewHolder.iTypeImageView.setImageResource(R.drawable.ic_device_type_single_sensor);
@@ -201,7 +201,7 @@ public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>
      * Wrapper whose equality is its item's equality; DeviceItemCallback uses that as the contents
      * check.
      */
-    public static final class ListItem<E> {
+    public static class ListItem<E> {
 
         public final E item;
 
@@ -228,6 +228,17 @@ public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>
         @Override
         public int hashCode() {
             return Objects.hash(this.item);
+        }
+    }
+
+
+    /**
+     * A list item under the name the screen builds its rows with.
+     */
+    public static final class Item<E> extends ListItem<E> {
+
+        public Item(E item) {
+            super(item);
         }
     }
 
@@ -286,7 +297,7 @@ public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>
         public ImageView iTypeImageView;
 
 
-        private DiscoveredDeviceViewHolder(View view, a_2<RecyclerView.ViewHolder> clickListener) {
+        private DiscoveredDeviceViewHolder(View view, Consumer<RecyclerView.ViewHolder> clickListener) {
             super(view);
             ButterKnife.bind(this, view);
             view.setOnClickListener(new ViewHolderClickListener(this, clickListener));
@@ -323,10 +334,10 @@ public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>
                     // Indeterminate drawable
                     final Drawable drawable = holder.iLoadingView.getIndeterminateDrawable().mutate();
                     if (loading) {
-                        drawable.setColorFilter(f_2.m(holder.iDevelopmentLoadingColor, 6));
+                        drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(holder.iDevelopmentLoadingColor, androidx.core.graphics.BlendModeCompat.SRC_IN));
                     }
                     else {
-                        f_2.i(drawable);
+                        drawable.clearColorFilter();
                     }
                     holder.iLoadingView.setIndeterminateDrawable(drawable);
                 }
@@ -349,7 +360,7 @@ public final class DevicesAdapter extends ListAdapter<DevicesAdapter.ListItem<?>
          */
         public Boolean loading = null;
 
-        private HeaderViewHolder(View view, a_2<RecyclerView.ViewHolder> clickListener) {
+        private HeaderViewHolder(View view, Consumer<RecyclerView.ViewHolder> clickListener) {
             super(view);
             ButterKnife.bind(this, view);
 
