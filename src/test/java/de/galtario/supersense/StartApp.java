@@ -43,6 +43,61 @@ public class StartApp {
         Activity home = Robolectric.buildActivity(OverviewActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("home", home);
+        manageDevices((OverviewActivity) home);
+    }
+
+    /**
+     * Devices: from the getting-started page to the device list, where a tank and a tyre sensor (the
+     * sensors' stand-in, stubs/robolectric/sensors) are heard nearby, and the tank is tapped and
+     * connected.
+     */
+    private static void manageDevices(OverviewActivity home) throws Exception {
+        android.app.Application app = home.getApplication();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        sensors.BleSensor tank = sensors.BleSensor.tank("C0:FF:EE:00:00:01", "SSBT0001").levels(1234).temperatures(18.5);
+        sensors.BleSensor tyre = sensors.BleSensor.tyre("4D:5E:6F", 2).tyreReadings(230, 20, 2900);
+
+        home.onNavigationItemSelected(home.iNavigationView.getMenu().findItem(de.galtario.digicamper.R.id.nav_getting_started));
+        ShadowLooper.idleMainLooper();
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                home.getSupportFragmentManager().findFragmentById(de.galtario.digicamper.R.id.nav_host_fragment);
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(de.galtario.digicamper.R.id.manage_devices_button).performClick();
+        Activity devices = Robolectric.buildActivity(de.galtario.supersense.ng.ui.discovery.DeviceDiscoveryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tank.advertise();
+        tyre.advertise();
+        View nearby = waitForText(devices, "SSBT0001");
+        show("devices-nearby", devices);
+        ((View) nearby.getParent().getParent()).performClick();
+        waitForText(devices, "Connected sensors");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        show("devices", devices);
+    }
+
+    /** Waits for the list, which works out its changes on a thread of its own, to show a text. */
+    private static View waitForText(Activity activity, String text) throws Exception {
+        for (int attempt = 0; attempt < 250; attempt++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 
     private static void show(String name, Activity activity) throws Exception {

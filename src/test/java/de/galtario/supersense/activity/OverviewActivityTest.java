@@ -63,6 +63,12 @@ public class OverviewActivityTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The made-up devices below get the app's simulated sessions, not Bluetooth LE ones. */
+    @Before
+    public void simulateSensors() {
+        settings.runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
+    }
+
     private static DeviceInfo device(String id, SensorType type) {
         return new DeviceInfo(id, "Device " + id, "AA:" + id, type, 0);
     }
