@@ -18,8 +18,8 @@ import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.data.Data;
 
 /**
- * Session for a fluid tank sensor. Level and temperature readings that arrive while z is false are
- * buffered and replayed once the connected state's u() runs.
+ * Session for a fluid tank sensor. Level and temperature readings that arrive before it is ready are
+ * buffered and replayed once the connected state's onDeviceReady() runs.
  */
 public final class FluidTankSensor extends BleSession<WeakScanCallbacks> implements ConnectableSession, MotionUuids {
     /**
@@ -28,7 +28,7 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
     public static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
     public BluetoothGattCharacteristic characteristic;
     /**
-     * Holds only the latest four values received while z was false. u() replays them once and then
+     * Holds only the latest four values received before ready. onDeviceReady() replays them once and then
      * clears them.
      */
     public int[] pendingValues;
@@ -63,7 +63,7 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
         public void onInvalidDataReceived(BluetoothDevice device, Data error) {
             timber.log.Timber.tag("ble_fluid").w("Invalid data received (%s): %s", device.getAddress(), error);
 
-            // Only error code 0, arriving while z is false and F() is true, ends the session.
+            // Only empty data, arriving before ready while a device is set, ends the session.
             // Every other error is only logged.
             if (error.size() == 0 && !isReady() && hasDevice()) {
                 disconnectSession();
@@ -99,7 +99,7 @@ public final class FluidTankSensor extends BleSession<WeakScanCallbacks> impleme
 
     @Override
     public void close() {
-        // When F() is false this does nothing, and the listener stays registered.
+        // Without a device this does nothing, and the listener stays registered.
         if (!hasDevice()) return;
 
         super.close();

@@ -7,8 +7,8 @@ import com.google.common.base.Optional;
 import java.util.Arrays;
 
 /**
- * Decodes four levels from adverts whose a() is 8. Any other advert, or one with a level that
- * won't parse, goes to a(dev, advert) instead.
+ * Decodes four levels from data of 8 bytes. Any other data, or one with a level that won't parse,
+ * goes to onInvalidDataReceived(dev, advert) instead.
  */
 public abstract class SensorAdvertParser implements no.nordicsemi.android.ble.callback.profile.ProfileDataCallback, LevelListener {
     @Override
