@@ -85,6 +85,13 @@ public class App extends SupersenseApplication {
      * The sign-in's browser requests. Made on first use, so that it finds the browser that is
      * installed by then.
      */
+    // devices: the scanner, sensors, stored devices and settings under the names the device screens read
+    public app.main.core.ble.discovery.MotionListener deviceScanner;
+    public app.ble.discovery.TankEvents deviceRepository;
+    public app.tank.sensor.TankSensorListeners connectionManager;
+    public app.tank.sensor.TankSettingsObserver systemStateMonitor;
+    public app.tanks.core.calibration.DeviceListener codeParser;
+
     public net.openid.appauth.AuthorizationService authStore() {
         if (authorizationService == null) {
             authorizationService = new net.openid.appauth.AuthorizationService(this);
