@@ -163,6 +163,19 @@ public class AppComponent implements
                 .map(app.tank.sensor.SettingsStore::isDebugMode)
                 .distinctUntilChanged()
                 .subscribe(new LogFileConfigurer(application));
+
+        // tyres: the wheels overview's services, the tyre alarms and the placement of new tyre sensors
+        application.database = sensors;
+        application.alarmService = sensors;
+        application.sensorService = settings;
+        application.vehicleStore = tires;
+        application.locationService = (app.ble.discovery.Scanner) application.scanResultListener;
+        application.batteryService = permissions;
+        final app.alarm.tank.TpmsNotificationManager tpmsNotifications = new app.alarm.tank.TpmsNotificationManager(
+                context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
+        application.tpmsNotificationManager = tpmsNotifications;
+        new app.tpms.alarm.TirePressureAlarmController(mainExecutor, sensors, tpmsNotifications, sensors, settings, tires).start();
+        new app.tpms.alarm.PositionAssigner(sensors, settings, tires).start();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 
 import de.galtario.digicamper.R;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Function to send a low battery notification.
@@ -28,24 +28,24 @@ public final class LowBatteryNotifier implements Runnable {
 		String name = this.name;
 		String deviceId = this.deviceId;
 
-		a_2.a("notification").a("Posting low battery notification: %s", deviceId);
+		Timber.tag("notification").d("Posting low battery notification: %s", deviceId);
 
 		// The content intent is built from both the device id and the name, and it is attached
 		// after the builder settings.
 		PendingIntent contentIntent = notifier.createContentIntent(deviceId, name);
 		String title = notifier.getDeviceName(deviceId);
 		String message = notifier.context.getString(R.string.alarm_notification_low_battery_message);
-		b.i.b.j_2 builder = notifier.createAlarmBuilder(title, message);
+		androidx.core.app.NotificationCompat.Builder builder = notifier.createAlarmBuilder(title, message);
 
-		builder.f(-3);
+		builder.setDefaults(-3);
 		// Shares the common vibration pattern and uses the TPMS alarm channel, which must exist on
 		// API 26 and later for the notification to show.
-		builder.s.vibrate = TpmsNotificationManager.vibrationPattern;
-		builder.q = "alarmTpmsChannel";
-		builder.g(8, false);
-		builder.g = contentIntent;
+		builder.setVibrate(TpmsNotificationManager.vibrationPattern);
+		builder.setChannelId("alarmTpmsChannel");
+		builder.setOnlyAlertOnce(false);
+		builder.setContentIntent(contentIntent);
 
-		Notification achievement = builder.b();
+		Notification achievement = builder.build();
 		// The name is the tag, so a later post with the same name and id replaces this
 		// notification.
 		int key = 47623;

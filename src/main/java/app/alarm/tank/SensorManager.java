@@ -855,4 +855,42 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public boolean isAttached(TankRecord record) {
         return sessions.containsKey(record.getTankIdentifier());
     }
+
+    /** The connected identifiers (connectedIds), under the name the tyre notifications use. */
+    public final Set<String> connectedDeviceIds = new java.util.AbstractSet<String>() {
+        @Override
+        public Iterator<String> iterator() {
+            return connectedIds.iterator();
+        }
+
+        @Override
+        public int size() {
+            return connectedIds.size();
+        }
+    };
+
+    // ---- Tyres: the listener lists under the names the wheels screen and the tyre alarms use. They
+    // are views, since the lists are created in the constructor, after these initializers ran. ----
+
+    /** The session event listeners (listeners). */
+    public final List<TankEvents.TankEventListener> eventListeners = new com.google.common.collect.ForwardingList<TankEvents.TankEventListener>() {
+        @Override
+        protected List<TankEvents.TankEventListener> delegate() {
+            return listeners;
+        }
+    };
+
+    /** The session event listeners (listeners), under the name the wheels screen uses. */
+    public final List<TankEvents.TankEventListener> sensorEventListeners = eventListeners;
+
+    /** The tyre reading listeners (pressureListeners). */
+    public final List<PositionVisitor> positionListeners = new com.google.common.collect.ForwardingList<PositionVisitor>() {
+        @Override
+        protected List<PositionVisitor> delegate() {
+            return pressureListeners;
+        }
+    };
+
+    /** The tyre reading listeners (pressureListeners), under the name the wheels screen uses. */
+    public final List<PositionVisitor> tireStateListeners = positionListeners;
 }

@@ -5,9 +5,9 @@ import app.tank.sensor.TankRecord;
 import app.tanks.core.calibration.Temperature;
 import app.tanks.core.calibration.TireRepository;
 import app.tanks.core.calibration.TireSensorInfo;
-import e.g.b.a.k_2;
-import k.a.i0.e_2;
-import w.a.a_2;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 import java.util.Iterator;
 import java.util.Map.Entry;
@@ -16,7 +16,7 @@ import java.util.Map.Entry;
  * Runs when a watched setting changes and re-evaluates every tracked device against the new
  * settings.
  */
-public final class AlarmCheckConsumer implements e_2 {
+public final class AlarmCheckConsumer implements Consumer {
 	public final TirePressureAlarmController controller;
 	
 	public AlarmCheckConsumer(TirePressureAlarmController controller) {
@@ -35,14 +35,14 @@ public final class AlarmCheckConsumer implements e_2 {
 			String identifier = (String) entry.getKey();
 			// evaluateDevice only inserts into deviceStates for unseen identifiers, and these keys
 			// already exist, so the iteration is not structurally changed.
-			k_2 valueHolder = ((TireRepository) this.controller.sensorRegistry).findOptional(identifier);
-			if (valueHolder.c()) {
-				TankRecord tankRecord = (TankRecord) valueHolder.b();
+			Optional valueHolder = ((TireRepository) this.controller.sensorRegistry).findOptional(identifier);
+			if (valueHolder.isPresent()) {
+				TankRecord tankRecord = (TankRecord) valueHolder.get();
 				TireSensorInfo deviceState = ((TirePressureAlarmController.DeviceState) entry.getValue()).lastState;
 				this.controller.evaluateDevice(tankRecord, deviceState, alarm);
 			} else {
 				// A missing device keeps its old state and notifications until it is found again.
-				a_2.d.l("Device %s is missing, unable to check its alarming level", identifier);
+				Timber.w("Device %s is missing, unable to check its alarming level", identifier);
 			}
 		}
 	}

@@ -1,12 +1,12 @@
 package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Reads axis 5's pressure interval; start() watches only axes 1 to 5.
  */
-public final class ChannelFiveReader implements a_2 {
+public final class ChannelFiveReader implements Function {
 	public static final ChannelFiveReader instance = new ChannelFiveReader();
 	
 	@Override

@@ -1,12 +1,12 @@
 package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Reads axis 4's pressure interval so that a change to it makes start() re-check all devices.
  */
-public final class ChannelFourReader implements a_2 {
+public final class ChannelFourReader implements Function {
 	public static final ChannelFourReader instance = new ChannelFourReader();
 	
 	@Override

@@ -1,12 +1,12 @@
 package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Reads axis 1's pressure interval so that a change to it makes start() re-check all devices.
  */
-public final class ChannelOneReader implements a_2 {
+public final class ChannelOneReader implements Function {
 	public static final ChannelOneReader instance = new ChannelOneReader();
 	
 	@Override

@@ -1,12 +1,12 @@
 package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Reads axis 3's pressure interval so that a change to it makes start() re-check all devices.
  */
-public final class ChannelThreeReader implements a_2 {
+public final class ChannelThreeReader implements Function {
 	public static final ChannelThreeReader instance = new ChannelThreeReader();
 	
 	@Override

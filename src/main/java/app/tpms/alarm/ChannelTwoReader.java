@@ -1,12 +1,12 @@
 package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Reads axis 2's pressure interval so that a change to it makes start() re-check all devices.
  */
-public final class ChannelTwoReader implements a_2 {
+public final class ChannelTwoReader implements Function {
 	public static final ChannelTwoReader instance = new ChannelTwoReader();
 	
 	@Override

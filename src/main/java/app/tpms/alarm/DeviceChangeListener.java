@@ -6,7 +6,7 @@ import app.tanks.core.calibration.DeviceListener;
 import app.tanks.core.calibration.Temperature;
 import app.tanks.core.calibration.TireRepository;
 import app.tanks.core.calibration.TireSensorInfo;
-import e.g.b.a.k_2;
+import com.google.common.base.Optional;
 
 /**
  * Runs when the registry reports a tank as moved, so a new position gets re-evaluated without
@@ -21,14 +21,14 @@ public final class DeviceChangeListener implements DeviceListener.IdentifierCall
 	
 	@Override
 	public final void accept(String identifier) {
-		k_2 valueHolder = ((TireRepository) this.controller.sensorRegistry).findOptional(identifier);
-		if (valueHolder.c()) {
+		Optional valueHolder = ((TireRepository) this.controller.sensorRegistry).findOptional(identifier);
+		if (valueHolder.isPresent()) {
 			TirePressureAlarmController.DeviceState state = this.controller.deviceStates.get(identifier);
 			// A device with no stored state has no reading yet, so there is nothing to evaluate.
 			if (state != null) {
 				TireSensorInfo sensor =  state.lastState;
 				Temperature temperatureAlarm = ((SettingsStore) this.controller.vehicleData).getTemperatureAlarm();
-				TankRecord tpmsTank = (TankRecord)valueHolder.b();
+				TankRecord tpmsTank = (TankRecord)valueHolder.get();
 				this.controller.evaluateDevice(tpmsTank, sensor, temperatureAlarm);
 			}
 		}

@@ -11,10 +11,10 @@ import app.tanks.core.calibration.TireBase;
 import app.tanks.core.calibration.TirePosition;
 import app.tanks.core.calibration.TireRepository;
 import app.tanks.core.calibration.TireSensorParser;
-import e.g.b.a.k_2;
-import e.g.b.a.m_2;
-import e.g.b.a.n_2;
-import w.a.a_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
+import timber.log.Timber;
 
 import java.util.Iterator;
 
@@ -31,30 +31,30 @@ public final class PositionAssigner implements Component {
 			}
 			if (removed.getTankType() == SensorType.TirePressure) {
 				TireSensorParser parser = new TireSensorParser();
-				k_2 sensorInfo = parser.parseSensor(removed);
+				Optional sensorInfo = parser.parseSensor(removed);
 				
 				// A name that fails to parse is logged and gets no position.
-				if (!sensorInfo.c()) {
-					a_2.a("tpms_manager").l("Unrecognized device name: %s", removed.getDisplayName());
+				if (!sensorInfo.isPresent()) {
+					Timber.tag("tpms_manager").w("Unrecognized device name: %s", removed.getDisplayName());
 				} else {
 					// Prefer the position parsed from the device name, else take a free one
-					TireSensorParser.Result tpmsSensor = (TireSensorParser.Result) sensorInfo.b();
+					TireSensorParser.ParsedSensor tpmsSensor = (TireSensorParser.ParsedSensor) sensorInfo.get();
 					TirePosition position = tpmsSensor.position;
 					
 					if (position != null) {
 						DeviceListener registry = PositionAssigner.this.sensorRegistry;
-						m_2 key = n_2.a(position);
-						k_2 conflictingDevice = ((TireRepository) registry).findFirstMatching(key);
+						Predicate key = Predicates.equalTo(position);
+						Optional conflictingDevice = ((TireRepository) registry).findFirstMatching(key);
 						// The parsed position is used only if no other device holds it; otherwise
 						// the sensor falls through to a free position.
-						if (!conflictingDevice.c()) {
-							a_2.a("tpms_manager").k("Assigning [%s] to position %s", removed.getDisplayName(), position);
+						if (!conflictingDevice.isPresent()) {
+							Timber.tag("tpms_manager").i("Assigning [%s] to position %s", removed.getDisplayName(), position);
 							((TireRepository) PositionAssigner.this.sensorRegistry).updatePosition(removed, position);
 							return;
 						}
-						a_2.a("tpms_manager").a("Position %s is occupied by [%s]", position, ((TankRecord) conflictingDevice.b()).getDisplayName());
+						Timber.tag("tpms_manager").d("Position %s is occupied by [%s]", position, ((TankRecord) conflictingDevice.get()).getDisplayName());
 					} else {
-						a_2.a("tpms_manager").a("No target position for device name: %s", removed.getDisplayName());
+						Timber.tag("tpms_manager").d("No target position for device name: %s", removed.getDisplayName());
 					}
 					PositionAssigner.this.assignFreePosition(removed);
 				}
@@ -95,15 +95,15 @@ public final class PositionAssigner implements Component {
 		while (positions.hasNext()) {
 			TirePosition position = (TirePosition) positions.next();
 			DeviceListener registry = this.sensorRegistry;
-			m_2 key = n_2.a(position);
-			if (!((TireRepository) registry).findFirstMatching(key).c()) {
-				a_2.a("tpms_manager").k("Assigning [%s] to (free) position %s", info.getDisplayName(), position);
+			Predicate key = Predicates.equalTo(position);
+			if (!((TireRepository) registry).findFirstMatching(key).isPresent()) {
+				Timber.tag("tpms_manager").i("Assigning [%s] to (free) position %s", info.getDisplayName(), position);
 				((TireRepository) this.sensorRegistry).updatePosition(info, position);
 				return;
 			}
 		}
 		
 		// Every position for the current layout is taken, so the sensor stays unassigned.
-		a_2.a("tpms_manager").a("No free position for device name: %s", info.getDisplayName());
+		Timber.tag("tpms_manager").d("No free position for device name: %s", info.getDisplayName());
 	}
 }

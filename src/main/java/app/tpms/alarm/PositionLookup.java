@@ -2,9 +2,9 @@ package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
 import app.tanks.core.calibration.TirePosition;
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class PositionLookup implements f_2 {
+public final class PositionLookup implements Function {
 	public final TirePressureAlarmController controller;
 	
 	public PositionLookup(TirePressureAlarmController controller) {

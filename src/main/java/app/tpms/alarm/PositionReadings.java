@@ -1,9 +1,9 @@
 package app.tpms.alarm;
 
 import app.tank.sensor.SettingsStore;
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class PositionReadings implements f_2 {
+public final class PositionReadings implements Function {
 	public final TirePressureAlarmController controller;
 	
 	public PositionReadings(TirePressureAlarmController controller) {

@@ -20,12 +20,12 @@ import app.tanks.core.calibration.TireBase;
 import app.tanks.core.calibration.TireMarker;
 import app.tanks.core.calibration.TireRepository;
 import app.tanks.core.calibration.TireSensorInfo;
-import b.c.a.c.a_2;
-import e.g.b.a.k_2;
-import e.g.b.c.r_2;
-import k.a.f0.b_2;
-import k.a.h_2;
-import k.a.x;
+import androidx.arch.core.util.Function;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -77,8 +77,8 @@ public final class TirePressureAlarmController implements Component {
 			((TpmsNotificationManager) TirePressureAlarmController.this.notifier).removeLowBatteryNotification(tank.getTankIdentifier());
 		}
 	};
-	public final b_2 disposables;
-	public final x scheduler;
+	public final CompositeDisposable disposables;
+	public final Scheduler scheduler;
 	
 	public final TankEvents deviceHub;
 	public final NotificationSink notifier;
@@ -107,8 +107,8 @@ public final class TirePressureAlarmController implements Component {
 		this.sensorRegistry = sensorRegistry;
 		this.positionListener = new PositionUpdateListener(this);
 		this.registryListener = new DeviceChangeListener(this);
-		this.disposables = new b_2();
-		this.scheduler = k.a.n0.a_2.a(executor);
+		this.disposables = new CompositeDisposable();
+		this.scheduler = io.reactivex.schedulers.Schedulers.from(executor);
 		this.deviceStates = new HashMap();
 	}
 	
@@ -118,25 +118,25 @@ public final class TirePressureAlarmController implements Component {
 	public final void evaluateDevice(TankRecord record, TireSensorInfo info, Temperature temperatureAlarm) {
 		String identifier = record.getTankIdentifier();
 		// The position feeds both the pressure chain and the suppression check.
-		k_2 tirePosition = ((TireRepository) this.sensorRegistry).getPosition(record);
+		Optional tirePosition = ((TireRepository) this.sensorRegistry).getPosition(record);
 		
 		// Evaluate critical temperature.
 		boolean temperatureAlerted = temperatureAlarm.compareTo(info.temperature) < 0;
 		
 		// Evaluate pressure.
-		k_2 inRange = tirePosition
-				.g(new PositionLookup(this))
-				.g(new PositionReadings(this))
-				.g(new UnassignedFilter(info));
+		Optional inRange = tirePosition
+				.transform(new PositionLookup(this))
+				.transform(new PositionReadings(this))
+				.transform(new UnassignedFilter(info));
 		
 		// The chain runs position, then layout index, then pressure interval, then the pressure
 		// test.
-		boolean pressureAlerted = (Boolean) inRange.e(false);
+		boolean pressureAlerted = (Boolean) inRange.or(false);
 		
 		// Suppression depends only on the position and on the vehicle and trailer settings.
-		k_2 shouldSuppress = tirePosition.g(new AlarmPredicate(this));
+		Optional shouldSuppress = tirePosition.transform(new AlarmPredicate(this));
 		
-		boolean notificationsSuppressed = (Boolean) shouldSuppress.e(true);
+		boolean notificationsSuppressed = (Boolean) shouldSuppress.or(true);
 		
 		boolean currentlyConnected = ((SensorManager) this.deviceHub).isConnected(identifier);
 		DeviceState deviceState = this.deviceStates.get(identifier);
@@ -156,7 +156,7 @@ public final class TirePressureAlarmController implements Component {
 			if (pressureAlerted && currentlyConnected
 					&& (!deviceState.pressureAlerted || is_reminder != 0)) {
 				TpmsNotificationManager manager = (TpmsNotificationManager) this.notifier;
-				w.a.a_2.a("notification").a("Show pressure notification: %s", identifier);
+				timber.log.Timber.tag("notification").d("Show pressure notification: %s", identifier);
 				// Notification channels exist only from API 26 on, so older versions skip creating
 				// one.
 				if (Build.VERSION.SDK_INT >= 26) {
@@ -169,7 +169,7 @@ public final class TirePressureAlarmController implements Component {
 					state = new TpmsNotificationManager.NotificationState();
 					manager.notificationStates.put(identifier, state);
 				}
-				state.pressureShown = true;
+				state.pressureAlarm = true;
 				manager.showNotification(identifier, state);
 			} else if (deviceState.pressureAlerted && !pressureAlerted) {
 				((TpmsNotificationManager) this.notifier).removePressureNotification(identifier);
@@ -178,7 +178,7 @@ public final class TirePressureAlarmController implements Component {
 			if (temperatureAlerted && currentlyConnected
 					&& (!deviceState.temperatureAlerted || is_reminder != 0)) {
 				TpmsNotificationManager manager = (TpmsNotificationManager) this.notifier;
-				w.a.a_2.a("notification").a("Show temperature notification: %s", identifier);
+				timber.log.Timber.tag("notification").d("Show temperature notification: %s", identifier);
 				if (Build.VERSION.SDK_INT >= 26) {
 					manager.ensureNotificationChannel();
 				}
@@ -187,7 +187,7 @@ public final class TirePressureAlarmController implements Component {
 					state = new TpmsNotificationManager.NotificationState();
 					manager.notificationStates.put(identifier, state);
 				}
-				state.temperatureShown = true;
+				state.temperatureAlarm = true;
 				manager.showNotification(identifier, state);
 			} else if (deviceState.temperatureAlerted && !temperatureAlerted) {
 				((TpmsNotificationManager) this.notifier).removeTemperatureNotification(identifier);
@@ -197,7 +197,7 @@ public final class TirePressureAlarmController implements Component {
 			if (info.isVoltageValid() && currentlyConnected
 					&& (!deviceState.batteryAlerted || is_reminder != 0)) {
 				TpmsNotificationManager manager = (TpmsNotificationManager) this.notifier;
-				w.a.a_2.a("notification").a("Show low battery notification: %s", identifier);
+				timber.log.Timber.tag("notification").d("Show low battery notification: %s", identifier);
 				if (Build.VERSION.SDK_INT >= 26) {
 					manager.ensureNotificationChannel();
 				}
@@ -208,11 +208,11 @@ public final class TirePressureAlarmController implements Component {
 				TpmsNotificationManager.NotificationKey key = new TpmsNotificationManager.NotificationKey(tag, 47623);
 				// Cancelling the earlier schedule for this key leaves only one repeating reminder
 				// per sensor.
-				k.a.f0.c_2 previous = manager.scheduledTasks.remove(key);
+				io.reactivex.disposables.Disposable previous = manager.scheduledTasks.remove(key);
 				if (previous != null) {
-					previous.i();
+					previous.dispose();
 				}
-				k.a.f0.c_2 scheduled = manager.scheduler.d(batteryNotifier, TpmsNotificationManager.REPEAT_INTERVAL,
+				io.reactivex.disposables.Disposable scheduled = manager.scheduler.schedulePeriodicallyDirect(batteryNotifier, TpmsNotificationManager.REPEAT_INTERVAL,
 						TpmsNotificationManager.REPEAT_INTERVAL, TpmsNotificationManager.REPEAT_UNIT);
 				manager.scheduledTasks.put(key, scheduled);
 			} else if (deviceState.batteryAlerted && !info.isVoltageValid()) {
@@ -248,44 +248,44 @@ public final class TirePressureAlarmController implements Component {
 		((TireRepository) this.sensorRegistry).tankMovedListeners.add(this.registryListener);
 		
 		// Re-check all devices when one of the relevant input parameters were changed for TireBase.
-		h_2 flowa = SettingsObservables.observeSettings(this.vehicleData)
-				.b(SettingsObservables.observeAll(this.vehicleData, Arrays.asList(new a_2[]{SettingsStore::isGeneralAxisPressureEnabled,
+		Flowable flowa = SettingsObservables.observeSettings((SettingsStore) this.vehicleData)
+				.compose(SettingsObservables.observeAll((SettingsStore) this.vehicleData, Arrays.<Function<SettingsStore, Object>>asList(SettingsStore::isGeneralAxisPressureEnabled,
 						SettingsStore::getGeneralPressureInterval,
 						ChannelOneReader.instance,
 						ChannelTwoReader.instance,
 						ChannelThreeReader.instance,
 						ChannelFourReader.instance,
 						ChannelFiveReader.instance,
-						SettingsStore::getTemperatureAlarm})))
-				.p(50L, TimeUnit.MILLISECONDS);
+						SettingsStore::getTemperatureAlarm)))
+				.throttleLatest(50L, TimeUnit.MILLISECONDS);
 		
 		// Trailer settings change suppression and layout, so they form a second source with a 500
 		// ms value instead of 50 ms.
-		h_2 flowb = SettingsObservables.observeSettings(this.vehicleData)
-				.b(SettingsObservables.observeAll(this.vehicleData, Arrays.asList(new a_2[]{SettingsStore::isTrailerSensorsVisible,
+		Flowable flowb = SettingsObservables.observeSettings((SettingsStore) this.vehicleData)
+				.compose(SettingsObservables.observeAll((SettingsStore) this.vehicleData, Arrays.<Function<SettingsStore, Object>>asList(SettingsStore::isTrailerSensorsVisible,
 						SettingsStore::isTrailerActivated,
-						SettingsStore::getTrailerType})))
-				.p(500L, TimeUnit.MILLISECONDS);
+						SettingsStore::getTrailerType)))
+				.throttleLatest(500L, TimeUnit.MILLISECONDS);
 		
-		u.d.a_2[] sources = {flowa, flowb};
+		org.reactivestreams.Publisher[] sources = {flowa, flowb};
 		// Both sources feed one AlarmCheckConsumer on the scheduler built from the
 		// MainThreadExecutor.
-		this.disposables.c(new k.a.j0.e.b.k_2<>(sources).g(k.a.j0.b.a_2.a, false, 2, h_2.j)
-				.i(this.scheduler)
-				.m(new AlarmCheckConsumer(this), k.a.j0.b.a_2.e_4, k.a.j0.b.a_2.c, k.a.j0.e.b.o_2.INSTANCE));
+		this.disposables.add(Flowable.mergeArray(sources)
+				.observeOn(this.scheduler)
+				.subscribe(new AlarmCheckConsumer(this)));
 		
 		// Initialize known tires.
 		Temperature temperatureAlarm = ((SettingsStore) this.vehicleData).getTemperatureAlarm();
 		// Only tire pressure records are evaluated here; other sensor types are filtered out.
-		r_2 records = r_2.k(((SensorManager) this.deviceHub).getDevices());
-		Iterator tpmsSensorsI = ((r_2<TankRecord>) records.h(new TankTypePredicate(
+		FluentIterable records = FluentIterable.from(((SensorManager) this.deviceHub).getDevices());
+		Iterator tpmsSensorsI = ((FluentIterable<TankRecord>) records.filter(new TankTypePredicate(
 				SensorType.TirePressure))).iterator();
 		
 		while (tpmsSensorsI.hasNext()) {
 			TankRecord tpmsSensor = (TankRecord) tpmsSensorsI.next();
-			k_2<TireSensorInfo> sensorInfo = ((SensorManager) this.positionStore).findTireState(tpmsSensor);
-			if (sensorInfo.c() ) {
-				this.evaluateDevice(tpmsSensor, sensorInfo.b(), temperatureAlarm);
+			Optional<TireSensorInfo> sensorInfo = ((SensorManager) this.positionStore).findTireState(tpmsSensor);
+			if (sensorInfo.isPresent() ) {
+				this.evaluateDevice(tpmsSensor, sensorInfo.get(), temperatureAlarm);
 			}
 		}
 		
@@ -294,7 +294,7 @@ public final class TirePressureAlarmController implements Component {
 	@Override
 	public void stop() {
 		// The subscriptions and listeners are released before the state is cleared.
-		this.disposables.d();
+		this.disposables.clear();
 		((SensorManager) this.deviceHub).eventListeners.remove(this.deviceListener);
 		((SensorManager) this.positionStore).positionListeners.remove(this.positionListener);
 		((TireRepository) this.sensorRegistry).tankMovedListeners.remove(this.registryListener);

@@ -1,10 +1,10 @@
 package app.tpms.alarm;
 
 import app.tanks.core.calibration.TireSensorInfo;
-import e.g.b.a.f_2;
-import e.g.b.c.z0;
+import com.google.common.base.Function;
+import com.google.common.collect.Range;
 
-public final class UnassignedFilter implements f_2 {
+public final class UnassignedFilter implements Function {
 	public final TireSensorInfo sensorInfo;
 	
 	public UnassignedFilter(TireSensorInfo sensorInfo) {
@@ -13,9 +13,9 @@ public final class UnassignedFilter implements f_2 {
 	
 	@Override
 	public final Object apply(Object object) {
-		z0 set = (z0) object;
+		Range set = (Range) object;
 		TireSensorInfo sensorInfo = this.sensorInfo;
 		// A true result becomes pressureAlerted through the chain in evaluateDevice.
-		return !set.b(sensorInfo.pressure);
+		return !set.contains(sensorInfo.pressure);
 	}
 }

@@ -58,6 +58,15 @@ public class App extends SupersenseApplication {
     public app.state.callback.StateObserver locationSource;
     public app.alarm.tank.SensorObserver appPreferences;
     public app.alarm.tank.AuthNotifier authNotifier;
+
+    // tyres: the wheels overview's services under the names it reads, and the tyre alarms
+    public app.ble.discovery.TankEvents database;
+    public app.tank.sensor.TankSettingsObserver sensorService;
+    public app.tanks.core.calibration.DeviceListener vehicleStore;
+    public app.tanks.core.calibration.TireMarker alarmService;
+    public app.ble.discovery.Scanner locationService;
+    public app.alarm.tank.SensorObserver batteryService;
+    public app.alarm.tank.TpmsNotificationManager tpmsNotificationManager;
     public retrofit2.Retrofit apiFactory;
     public net.openid.appauth.AuthorizationService authorizationService;
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
