@@ -6,9 +6,9 @@ import com.google.common.collect.Iterables;
 /**
  * Small checks on values and collections.
  */
-public final class ObjectUtils {
+public class ObjectUtils {
 
-    private ObjectUtils() {
+    protected ObjectUtils() {
     }
 
     public static <T> boolean anyMatch(Iterable<T> items, Predicate<? super T> predicate) {
@@ -23,5 +23,10 @@ public final class ObjectUtils {
     /** Same as Guava's Strings.isNullOrEmpty. */
     public static boolean isNullOrEmpty(String value) {
         return com.google.common.base.Strings.isNullOrEmpty(value);
+    }
+
+    /** Same as Guava's Preconditions.checkArgument: throws IllegalArgumentException with the formatted message. */
+    public static void checkCondition(boolean condition, String messageFormat, Object... arguments) {
+        com.google.common.base.Preconditions.checkArgument(condition, messageFormat, arguments);
     }
 }

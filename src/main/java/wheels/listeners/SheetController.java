@@ -22,6 +22,9 @@ public final class SheetController {
     public final List<SheetCallback> callbacks;
     public final RightSheetBehavior<? extends View> rightBehavior;
     public RightSheetBehavior.d_2 rightCallback;
+    /** The dispatchers that the wheels overview installs on the sheet behavior, once per controller. */
+    public BottomSheetDispatcher bottomDispatcher;
+    public RightSheetDispatcher rightDispatcher;
 
     public static abstract class SheetCallback {
         public abstract void onSlide(View view, float f);
@@ -36,7 +39,7 @@ public final class SheetController {
     public static <V extends View> SheetController of(V v) {
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).a;
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             if (behavior instanceof RightSheetBehavior) {
                 return new SheetController((RightSheetBehavior) behavior);
             } else if (behavior instanceof BottomSheetBehavior) {
@@ -65,7 +68,7 @@ public final class SheetController {
      */
     public void setState(int state) {
         if (bottomBehavior != null) {
-            bottomBehavior.L(state);
+            bottomBehavior.setState(state);
         } else if (rightBehavior != null) {
             rightBehavior.K(state);
         }

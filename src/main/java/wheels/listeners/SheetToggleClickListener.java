@@ -23,7 +23,7 @@ public final class SheetToggleClickListener implements View.OnClickListener {
         int state;
         // The constructors set exactly one behavior, so at most one of these reads applies.
         if (bottomBehavior != null) {
-            state = bottomBehavior.F;
+            state = bottomBehavior.getState();
         } else {
             RightSheetBehavior<? extends View> rightBehavior = controller.rightBehavior;
             if (rightBehavior != null) {

@@ -3,12 +3,12 @@ package wheels.listeners;
 import android.graphics.Rect;
 import android.view.View;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and returns a new Rect of the view's current bounds in parent coordinates.
  */
-public final class ViewBoundsFunction implements f_2 {
+public final class ViewBoundsFunction implements Function {
     public final View view;
 
     public ViewBoundsFunction(View view) {

@@ -2,7 +2,7 @@ package wheels.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.wheels.WheelsAdapter;
 
@@ -11,7 +11,7 @@ import app.tank.sensor.SettingsStore;
 import app.tirepressure.wheel.TirePressurePresenter;
 import app.tirepressure.wheel.WheelEntity;
 
-public final class WheelSelectionConsumer implements a_2 {
+public final class WheelSelectionConsumer implements Consumer {
     public final WheelsAdapter adapter;
 
     public WheelSelectionConsumer(WheelsAdapter adapter) {
@@ -24,7 +24,7 @@ public final class WheelSelectionConsumer implements a_2 {
         // Without a listener, taps are ignored; when one is set, it must be a WheelsOverviewHolder
         // or the cast throws.
         if (this.adapter.listener != null) {
-            WheelEntity wheel = (WheelEntity) this.adapter.getItem(holder.f());
+            WheelEntity wheel = (WheelEntity) this.adapter.getItem(holder.getAdapterPosition());
             TirePressurePresenter presenter = (TirePressurePresenter) ((WheelsOverviewHolder) this.adapter.listener).fragment.presenter;
             // The counter is created on the first tap and then kept on the presenter, so taps
             // accumulate across clicks.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g.b.a.m_2;
+import com.google.common.base.Predicate;
 
 /**
  * Fills the area covered by all children matching the predicate, stretched to the
@@ -17,9 +17,9 @@ import e.g.b.a.m_2;
 public class WheelsDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
-    public final m_2<RecyclerView.ViewHolder> predicate;
+    public final Predicate<RecyclerView.ViewHolder> predicate;
 
-    public WheelsDecoration(int backgroundColor, m_2<RecyclerView.ViewHolder> predicate) {
+    public WheelsDecoration(int backgroundColor, Predicate<RecyclerView.ViewHolder> predicate) {
         this.predicate = predicate;
         // The paint is configured once here so the drawing pass allocates none.
         paint = new Paint();
@@ -28,7 +28,7 @@ public class WheelsDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         Rect bounds;
         // Without a layout manager an empty Rect is drawn, so nothing visible is filled.
@@ -41,11 +41,11 @@ public class WheelsDecoration extends RecyclerView.ItemDecoration {
             Region region = new Region();
             for (int i = 0; i < itemCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.ViewHolder holder = parent.J(child);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
                 if (predicate.apply(holder)) {
                     // For example, children at (0,0,100,50) and (0,50,100,100) unite to bounds
                     // (0,0,100,100).
-                    region.union(new Rect(layoutManager.F(child), layoutManager.J(child), layoutManager.I(child), layoutManager.D(child)));
+                    region.union(new Rect(layoutManager.getDecoratedLeft(child), layoutManager.getDecoratedTop(child), layoutManager.getDecoratedRight(child), layoutManager.getDecoratedBottom(child)));
                 }
             }
             bounds = region.getBounds();

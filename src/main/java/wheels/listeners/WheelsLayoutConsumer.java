@@ -2,12 +2,12 @@ package wheels.listeners;
 
 import de.galtario.supersense.ng.ui.wheels.WheelsOverviewFragment;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The emitted value is ignored; every emission reruns updateTrailerHandleLayout on the fragment.
  */
-public final class WheelsLayoutConsumer implements e_2 {
+public final class WheelsLayoutConsumer implements Consumer {
     public final WheelsOverviewFragment fragment;
 
     public WheelsLayoutConsumer(WheelsOverviewFragment fragment) {

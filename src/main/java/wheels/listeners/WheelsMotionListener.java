@@ -2,14 +2,14 @@ package wheels.listeners;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import b.g.b.b.v_2;
+import androidx.constraintlayout.motion.widget.TransitionAdapter;
 
 import de.galtario.supersense.ng.ui.wheels.WheelsAdapter;
 
 /**
  * Snaps the holder's layout to a transition end once progress is close to it.
  */
-public class WheelsMotionListener extends v_2 {
+public class WheelsMotionListener extends TransitionAdapter {
 
     public final WheelsAdapter.BaseWheelViewHolder callback;
 
@@ -18,7 +18,7 @@ public class WheelsMotionListener extends v_2 {
     }
 
     @Override
-    public void a(MotionLayout motionLayout, int startId, int endId, float progress) {
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
         // Applies the end or start layout once the transition is close to either
         int id;
         // Both bounds are inclusive. For example, 0.85 applies endId, 0.2 applies startId, and 0.5

@@ -63,4 +63,9 @@ public interface Scanner {
      * Stops scanner.
      */
     void stop();
+
+    /** Same as isRunning, under the name the wheels screen calls. */
+    default boolean isStarted() {
+        return isRunning();
+    }
 }

@@ -98,4 +98,14 @@ public abstract class RationaleCheckFragment extends NavigationActivity implemen
         return false;
     }
 
+
+    /** Same as checkBluetoothEnabled (true when it asked), under the name the wheels screen calls. */
+    public final boolean permissionOk() {
+        return checkBluetoothEnabled();
+    }
+
+    /** Same as checkLocationEnabled, under the name the wheels screen calls. */
+    public final boolean checkPermissions() {
+        return checkLocationEnabled();
+    }
 }

@@ -55,7 +55,7 @@ import java.util.UUID;
  * Presenter for the tire view. Each layout position gets one wheel, filled from a tire sensor
  * record when an attached one can be matched, or left empty otherwise.
  */
-public final class TirePressurePresenter extends ViewPresenter implements WheelContract, PositionVisitor {
+public final class TirePressurePresenter extends ViewPresenter<WheelView> implements WheelContract, PositionVisitor {
 
 	public final Resources resources;
 
@@ -64,7 +64,7 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 	public final SensorObserver permissionChecker;
 	public final TireSensorParser wheelNameResolver;
 
-	public final k.a.f0.b_2 subscriptions;
+	public final io.reactivex.disposables.CompositeDisposable subscriptions;
 
 	public final TireMarker wheelRecordStore;
 	public final Scanner     sensorSource;
@@ -166,11 +166,12 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 		this.wheelRecordStore = wheelRecordStore;
 
 		this.sensorSource = sensorSource;
+		this.nullSensorProvider = sensorSource;
 		this.permissionChecker = permissionChecker;
 
 		this.wheelNameResolver = new TireSensorParser();
 
-		this.subscriptions = new k.a.f0.b_2();
+		this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
 		final List<WheelEntity> wheels = Collections.emptyList();
 		// Placeholder state with no wheels, vehicle type 1, trailer type 0 and no active trailer,
@@ -293,7 +294,7 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 		wheelBuilder.timestampFormatted =
 				timestamp == 0
 						? null
-						: u.b.a.p.a_2.b("YYYY/MM/dd HH:mm:ss.SSS").c(timestamp);
+						: org.joda.time.format.DateTimeFormat.forPattern("YYYY/MM/dd HH:mm:ss.SSS").print(timestamp);
 
 		final SettingsStore settings = (SettingsStore) this.unitSettings;
 
@@ -504,22 +505,22 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 	public final void subscribeToStreams()
 	{
 		// Layout settings, unit and alarm settings, and debug mode feed three separate consumers.
-		final k.a.h_2 observeSettingsUpdates = SettingsObservables.observeSettings(this.unitSettings);
+		final io.reactivex.Flowable observeSettingsUpdates = SettingsObservables.observeSettings(this.unitSettings);
 
-		final k.a.h_2 layoutUpdates = observeSettingsUpdates.b(SettingsObservables.observeAll(
-				this.unitSettings,
+		final io.reactivex.Flowable layoutUpdates = observeSettingsUpdates.compose(SettingsObservables.observeAll(
+				(SettingsStore) this.unitSettings,
 				Arrays.asList(SettingsStore::getVehicleType,
 								SettingsStore::getTrailerType,
 								SettingsStore::isTrailerActivated)
 		));
-		final k.a.i0.e_2 onError = k.a.j0.b.a_2.e_4;
-		final k.a.i0.a_2 onComplete = k.a.j0.b.a_2.c;
-		final k.a.j0.e.b.o_2 onSubscribe = k.a.j0.e.b.o_2.INSTANCE;
+		final io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+		final io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+		final io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax onSubscribe = io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE;
 
-		this.subscriptions.c(layoutUpdates.m(new WheelStartConsumer(this), onError, onComplete, onSubscribe));
+		this.subscriptions.add(layoutUpdates.subscribe(new WheelStartConsumer(this), onError, onComplete, onSubscribe));
 
-		this.subscriptions.c(observeSettingsUpdates.b(SettingsObservables.observeAll(
-				this.unitSettings,
+		this.subscriptions.add(observeSettingsUpdates.compose(SettingsObservables.observeAll(
+				(SettingsStore) this.unitSettings,
 				Arrays.asList(
 						SettingsStore::getTemperatureUnit,
 						SettingsStore::getPressureUnit,
@@ -532,12 +533,12 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 						WheelValueMapper5.INSTANCE,
 						SettingsStore::getTemperatureAlarm
 				)
-		)).m(new WheelSyncConsumer(this), onError, onComplete, onSubscribe));
+		)).subscribe(new WheelSyncConsumer(this), onError, onComplete, onSubscribe));
 
-		final k.a.h_2 observable = SettingsObservables.observeSettings(this.settingsStore);
-		final k.a.h_2 debugModeUpdates = SettingsObservables.observeValue(this.settingsStore, SettingsStore::isDebugMode);
+		final io.reactivex.Flowable observable = SettingsObservables.observeSettings(this.settingsStore);
+		final io.reactivex.FlowableTransformer debugModeUpdates = SettingsObservables.observeValue((SettingsStore) this.settingsStore, SettingsStore::isDebugMode);
 
-		this.subscriptions.c(observable.b(debugModeUpdates).m(
+		this.subscriptions.add(observable.compose(debugModeUpdates).subscribe(
 				new WheelStopConsumer(this),
 				onError,
 				onComplete,
@@ -576,7 +577,7 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 		((SensorManager) this.tankEvents).sensorEventListeners.remove(this.sensorListener);
 		((SensorManager) this.wheelRecordStore).tireStateListeners.remove(this);
 
-		this.subscriptions.d();
+		this.subscriptions.clear();
 		super.unbindView(wheelView);
 	}
 
@@ -630,5 +631,28 @@ public final class TirePressurePresenter extends ViewPresenter implements WheelC
 	{
 		// Tire state updates go through updateWheel, so sensors that are not shown are ignored.
 		this.updateWheel(parsable);
+	}
+
+	// ---- The members above under the names the wheels screen uses ----
+
+	/** The scanner of the tyre sensors (sensorSource). */
+	public final Scanner nullSensorProvider;
+
+	/** Same as refreshWheelState: the wheel moved to another position. */
+	public final WheelEntity withPosition(final WheelEntity wheel, final TirePosition position)
+	{
+		return this.refreshWheelState(wheel, position);
+	}
+
+	/** Same as updateWheelState: stores the wheel's sensor at the position. */
+	public final void savePosition(final WheelEntity wheel, final TirePosition position)
+	{
+		this.updateWheelState(wheel, position);
+	}
+
+	/** Same as publishWheels. */
+	public final void updateView()
+	{
+		this.publishWheels();
 	}
 }

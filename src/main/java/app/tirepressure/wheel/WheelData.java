@@ -6,10 +6,10 @@ import lombok.NonNull;
 
 public class WheelData {
   @NonNull
-  List<WheelEntity> wheels;
-  int count;
-  int index;
-  boolean active;
+  public List<WheelEntity> wheels;
+  public int count;
+  public int index;
+  public boolean active;
 
   /**
    * Null wheels throw NullPointerException; count and index are not checked against the list size.

@@ -16,20 +16,20 @@ public final class WheelEntity implements Titled {
    * These fields reject null in the builder and setters with a NullPointerException.
    */
   @NonNull
-  private String uniqueId, deviceName;
+  public String uniqueId, deviceName;
   @NonNull
-  private SignalLevel signalStrength;
+  public SignalLevel signalStrength;
   @NonNull
-  private String positionFormatted, pressureFormatted, temperatureFormatted;
+  public String positionFormatted, pressureFormatted, temperatureFormatted;
   @NonNull
-  private TirePosition position;
-  private boolean isPressureAlarming, isTemperatureAlarming;
+  public TirePosition position;
+  public boolean pressureAlarming, temperatureAlarming;
   /**
    * May stay null; a null sensor makes hasSensor report false.
    */
-  private String timestampFormatted;
-  private DeviceInfo sensor;
-  private boolean isVoltageAlarming;
+  public String timestampFormatted;
+  public DeviceInfo sensor;
+  public boolean voltageAlarming;
 
   public boolean hasSensor() {
     return sensor != null;
@@ -38,5 +38,20 @@ public final class WheelEntity implements Titled {
   @Override
   public String getTitle() {
     return uniqueId;
+  }
+
+  /**
+   * Lombok fills in the rest of the builder; its fields are open because the wheel presenter sets
+   * them directly.
+   */
+  public static class WheelEntityBuilder {
+    public String uniqueId, deviceName;
+    public SignalLevel signalStrength;
+    public String positionFormatted, pressureFormatted, temperatureFormatted;
+    public TirePosition position;
+    public boolean pressureAlarming, temperatureAlarming;
+    public String timestampFormatted;
+    public DeviceInfo sensor;
+    public boolean voltageAlarming;
   }
 }

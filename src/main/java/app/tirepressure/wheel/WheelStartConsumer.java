@@ -1,8 +1,8 @@
 package app.tirepressure.wheel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final class WheelStartConsumer implements e_2 {
+final class WheelStartConsumer implements Consumer {
 
   final TirePressurePresenter presenter;
 

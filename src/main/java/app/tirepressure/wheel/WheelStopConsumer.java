@@ -1,8 +1,8 @@
 package app.tirepressure.wheel;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-final class WheelStopConsumer implements e_2 {
+final class WheelStopConsumer implements Consumer {
 
   final TirePressurePresenter presenter;
 

@@ -3,10 +3,10 @@ package app.tirepressure.wheel;
 import app.tank.sensor.TankRecord;
 import app.tanks.core.calibration.TireRepository;
 
-import e.g.b.a.k_2;
-import k.a.i0.e_2;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
-final class WheelSyncConsumer implements e_2 {
+final class WheelSyncConsumer implements Consumer {
 
   final TirePressurePresenter presenter;
 
@@ -21,12 +21,12 @@ final class WheelSyncConsumer implements e_2 {
     for (WheelEntity wheelEntity : this.presenter.wheelsById.values()) {
       // Wheels without a sensor keep their current entry untouched.
       if (wheelEntity.hasSensor()) {
-        k_2 deviceOptional = ((TireRepository) this.presenter.wheelDataRepository).findOptional(wheelEntity.getUniqueId());
-        if (deviceOptional.c()) {
+        Optional deviceOptional = ((TireRepository) this.presenter.wheelDataRepository).findOptional(wheelEntity.getUniqueId());
+        if (deviceOptional.isPresent()) {
           // Starting from the existing entity keeps every field that fillWheelDetails does not
           // set.
           WheelEntity.WheelEntityBuilder builder = wheelEntity.toBuilder();
-          this.presenter.fillWheelDetails((TankRecord) deviceOptional.b(), wheelEntity.getPosition(), builder);
+          this.presenter.fillWheelDetails((TankRecord) deviceOptional.get(), wheelEntity.getPosition(), builder);
           // Stored under the same id, so the wheel count never changes here.
           this.presenter.wheelsById.put(wheelEntity.getUniqueId(), builder.build());
           updated = true;

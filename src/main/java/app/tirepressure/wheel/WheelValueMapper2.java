@@ -1,11 +1,11 @@
 package app.tirepressure.wheel;
 
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 import app.tank.sensor.SettingsStore;
 import app.tanks.core.calibration.TireBase;
 
-final class WheelValueMapper2 implements a_2 {
+final class WheelValueMapper2 implements Function {
   /**
    * Stateless, so one shared instance serves every caller.
    */

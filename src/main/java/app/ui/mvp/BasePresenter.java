@@ -70,4 +70,16 @@ public abstract class BasePresenter<V extends MvpView, R extends Router> impleme
     public void detach(R router) {
         detachRouter(router);
     }
+
+    /** Same as attachView, under the name the wheels screen's presenter overrides. */
+    @SuppressWarnings("unchecked")
+    public void bindView(MvpView view) {
+        attachView((V) view);
+    }
+
+    /** Same as detachView, under the name the wheels screen's presenter overrides. */
+    @SuppressWarnings("unchecked")
+    public void unbindView(MvpView view) {
+        detachView((V) view);
+    }
 }

@@ -10,6 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.alarm.tank.SensorManager;
+import app.tank.sensor.SignalLevel;
+import app.tanks.core.calibration.Pressure;
+import app.tanks.core.calibration.Temperature;
+import app.tanks.core.calibration.Tire;
+import app.tanks.core.calibration.TirePosition;
+import app.tanks.core.calibration.TireRepository;
+import ble.motion.ProbeSession;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.activity.SplashActivity;
 
@@ -43,6 +51,44 @@ public class StartApp {
         Activity home = Robolectric.buildActivity(OverviewActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("home", home);
+
+        // tyres: a sensor placed at the front left wheel and one not placed yet, read through the sensor
+        // manager's session callbacks (the simulator's sessions connect them within 2 s), then the wheels
+        // overview from the drawer
+        App application = (App) home.getApplication();
+        Tire placed = tyre(application, "SSPS-FL-1a2b3c", TirePosition.FRONT_LEFT);
+        Tire unplaced = tyre(application, "SSPS-PS-4d5e6f", null);
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        read(application, placed, 2.1, 24);
+        read(application, unplaced, 2.7, 22);
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        overview.onNavigationItemSelected(overview.iNavigationView.getMenu().findItem(de.galtario.digicamper.R.id.nav_wheels_overview));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("wheels", overview);
+    }
+
+    private static Tire tyre(App application, String name, TirePosition position) {
+        Tire tire = new Tire();
+        tire.setIdentifier(name);
+        tire.setName(name);
+        tire.setDeviceAddress("AA:BB:CC:" + name.substring(8, 10) + ":" + name.substring(10, 12) + ":" + name.substring(12));
+        TireRepository tires = (TireRepository) application.vehicleStore;
+        tires.insertIfAbsent(tire);
+        if (position != null) {
+            tires.updatePosition(tire, position);
+        }
+        ((SensorManager) application.sensorRepository).attachDevice(tire, false);
+        return tire;
+    }
+
+    private static void read(App application, Tire tire, double bar, double celsius) {
+        SensorManager sensors = (SensorManager) application.sensorRepository;
+        ProbeSession session = (ProbeSession) sensors.sessions.get(tire.getTankIdentifier());
+        sensors.tireListener.onConnected(session);
+        sensors.tireListener.onPressure(session, Pressure.fromBar(bar));
+        sensors.tireListener.onTemperature(session, Temperature.fromCelsius(celsius));
+        sensors.tireListener.onSignal(session, SignalLevel.HighSignal, android.os.SystemClock.elapsedRealtime());
     }
 
     private static void show(String name, Activity activity) throws Exception {

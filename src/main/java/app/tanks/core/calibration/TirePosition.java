@@ -19,6 +19,10 @@ public final class TirePosition implements Parcelable {
     public final int row;
     public final int column;
     public final int inner;
+    /** row, column and inner under the names the wheels overview sorts by. */
+    public final int axle;
+    public final int side;
+    public final int slot;
     public static final Creator<TirePosition> CREATOR = new Creator<TirePosition>() {
         public TirePosition createFromParcel(Parcel parcel) {
             return new TirePosition(parcel);
@@ -95,6 +99,9 @@ public final class TirePosition implements Parcelable {
         this.row = parcel.readInt();
         this.column = parcel.readInt();
         this.inner = parcel.readInt();
+        this.axle = this.row;
+        this.side = this.column;
+        this.slot = this.inner;
     }
 
     /**
@@ -156,11 +163,19 @@ public final class TirePosition implements Parcelable {
         this.row = aRow;
         this.column = aColumn;
         this.inner = anInner;
+        this.axle = aRow;
+        this.side = aColumn;
+        this.slot = anInner;
     }
 
     public boolean isInner() {
         // Any non-zero value counts as inner, not only 1.
         return this.inner != 0;
+    }
+
+    /** Same as isInner: the trailer's wheels, which the wheels overview shows in its sheet. */
+    public boolean isActive() {
+        return isInner();
     }
 
 

@@ -19,7 +19,7 @@ import ext.guard.base.checks.ObjectUtils;
 public final class TrailerViewBehavior extends CoordinatorLayout.Behavior {
 
     @Override
-    public boolean g(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // The child must be a RecyclerView. Any other layout manager leaves everything untouched.
         final RecyclerView recyclerView = (RecyclerView) child;
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -33,14 +33,14 @@ public final class TrailerViewBehavior extends CoordinatorLayout.Behavior {
                 //Set size from the dependency's layout top (including its top padding) ...
                 if (Integer.MIN_VALUE != simpleFixedGridLayoutManager.explicitHeight) {
                     simpleFixedGridLayoutManager.explicitHeight = Integer.MIN_VALUE;
-                    simpleFixedGridLayoutManager.N0();
+                    simpleFixedGridLayoutManager.requestLayout();
                 }
                 // A dependency at or past the parent's bottom edge leaves the size unset rather
                 // than set to that offset.
                 if (dependency.getTop() >= parent.getHeight()) {
                     if (Integer.MIN_VALUE != simpleFixedGridLayoutManager.explicitWidth) {
                         simpleFixedGridLayoutManager.explicitWidth = Integer.MIN_VALUE;
-                        simpleFixedGridLayoutManager.N0();
+                        simpleFixedGridLayoutManager.requestLayout();
                     }
                 } else {
                     // Example: top 600 with top padding 16 gives 616. A negative sum fails the
@@ -48,27 +48,27 @@ public final class TrailerViewBehavior extends CoordinatorLayout.Behavior {
                     ObjectUtils.checkCondition((dependency.getTop() + dependency.getPaddingTop()) >= 0, "Height must be >= 0, but was %s", (dependency.getTop() + dependency.getPaddingTop()));
                     if (simpleFixedGridLayoutManager.explicitWidth != dependency.getTop() + dependency.getPaddingTop()) {
                         simpleFixedGridLayoutManager.explicitWidth = dependency.getTop() + dependency.getPaddingTop();
-                        simpleFixedGridLayoutManager.N0();
+                        simpleFixedGridLayoutManager.requestLayout();
                     }
                 }
             } else if (simpleFixedGridLayoutManager.orientation == RecyclerView.HORIZONTAL) {
                 //Set size from the dependency's layout left (including its left padding) ...
                 if (Integer.MIN_VALUE != simpleFixedGridLayoutManager.explicitWidth) {
                     simpleFixedGridLayoutManager.explicitWidth = Integer.MIN_VALUE;
-                    simpleFixedGridLayoutManager.N0();
+                    simpleFixedGridLayoutManager.requestLayout();
                 }
                 // This is the same rule along the horizontal axis, using the left edge and left
                 // padding.
                 if (dependency.getLeft() >= parent.getWidth()) {
                     if (Integer.MIN_VALUE != simpleFixedGridLayoutManager.explicitHeight) {
                         simpleFixedGridLayoutManager.explicitHeight = Integer.MIN_VALUE;
-                        simpleFixedGridLayoutManager.N0();
+                        simpleFixedGridLayoutManager.requestLayout();
                     }
                 } else {
                     ObjectUtils.checkCondition((dependency.getLeft() + dependency.getPaddingLeft()) >= 0, "Width must be >= 0, but was %s", (dependency.getLeft() + dependency.getPaddingLeft()));
                     if (simpleFixedGridLayoutManager.explicitHeight != dependency.getLeft() + dependency.getPaddingLeft()) {
                         simpleFixedGridLayoutManager.explicitHeight = dependency.getLeft() + dependency.getPaddingLeft();
-                        simpleFixedGridLayoutManager.N0();
+                        simpleFixedGridLayoutManager.requestLayout();
                     }
                 }
             }

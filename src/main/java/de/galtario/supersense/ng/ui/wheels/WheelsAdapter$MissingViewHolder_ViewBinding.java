@@ -11,12 +11,12 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
 /**
- * Fills MissingViewHolder's two views and its two text sizes from the source view. a clears the
+ * Fills MissingViewHolder's two views and its two text sizes from the source view. unbind clears the
  * view fields and may run only once.
  */
 public class WheelsAdapter$MissingViewHolder_ViewBinding implements Unbinder {
@@ -27,9 +27,9 @@ public class WheelsAdapter$MissingViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iContentLayout = d_2.a(d_2.b(source, R.id.wheel_container, "field 'iContentLayout'"),
+    target.iContentLayout = Utils.castView(Utils.findRequiredView(source, R.id.wheel_container, "field 'iContentLayout'"),
         R.id.wheel_container, "field 'iContentLayout'", MotionLayout.class);
-    target.iTextView = d_2.a(d_2.b(source, android.R.id.text1, "field 'iTextView'"), android.R.id.text1, "field 'iTextView'", TextView.class);
+    target.iTextView = Utils.castView(Utils.findRequiredView(source, android.R.id.text1, "field 'iTextView'"), android.R.id.text1, "field 'iTextView'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // getDimensionPixelSize gives whole pixels, matching the COMPLEX_UNIT_PX use in applyLayout.
@@ -39,7 +39,7 @@ public class WheelsAdapter$MissingViewHolder_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WheelsAdapter.MissingViewHolder target = this.target;
     // target is nulled after the first call, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -24,28 +24,28 @@ public class WheelsAdapter$WheelViewHolder_ViewBinding implements Unbinder {
 
     // Each string names the target field. Keep the strings in step with the field names and ids in
     // WheelViewHolder when renaming.
-    target.iContentLayout = d_2.a(d_2.b(source, R.id.wheel_container, "field 'iContentLayout'"),
+    target.iContentLayout = Utils.castView(Utils.findRequiredView(source, R.id.wheel_container, "field 'iContentLayout'"),
         R.id.wheel_container, "field 'iContentLayout'", MotionLayout.class);
-    target.iNameView = d_2.a(d_2.b(source, R.id.wheel_name, "field 'iNameView'"), R.id.wheel_name, "field 'iNameView'", TextView.class);
-    target.iDebugView = d_2.a(d_2.b(source, R.id.debug_value, "field 'iDebugView'"), R.id.debug_value, "field 'iDebugView'", TextView.class);
-    target.iDeviceNameView = d_2.a(d_2.b(source, R.id.device_name, "field 'iDeviceNameView'"), R.id.device_name, "field 'iDeviceNameView'", TextView.class);
-    target.iWheelIconView = d_2.a(d_2.b(source, R.id.wheel_icon, "field 'iWheelIconView'"), R.id.wheel_icon, "field 'iWheelIconView'", ImageView.class);
-    target.iPressureImageView = d_2.a(d_2.b(source, R.id.pressure_icon, "field 'iPressureImageView'"), R.id.pressure_icon, "field 'iPressureImageView'", ImageView.class);
-    target.iPressureValueView = d_2.a(d_2.b(source, R.id.pressure_value, "field 'iPressureValueView'"), R.id.pressure_value, "field 'iPressureValueView'", TextView.class);
-    target.iTemperatureImageView = d_2.a(d_2.b(source, R.id.temperature_icon, "field 'iTemperatureImageView'"), R.id.temperature_icon, "field 'iTemperatureImageView'", ImageView.class);
-    target.iTemperatureValueView = d_2.a(d_2.b(source, R.id.temperature_value, "field 'iTemperatureValueView'"), R.id.temperature_value, "field 'iTemperatureValueView'", TextView.class);
-    target.iWheelBatteryValueView = d_2.a(d_2.b(source, R.id.battery_level, "field 'iWheelBatteryValueView'"), R.id.battery_level, "field 'iWheelBatteryValueView'", ImageView.class);
+    target.iNameView = Utils.castView(Utils.findRequiredView(source, R.id.wheel_name, "field 'iNameView'"), R.id.wheel_name, "field 'iNameView'", TextView.class);
+    target.iDebugView = Utils.castView(Utils.findRequiredView(source, R.id.debug_value, "field 'iDebugView'"), R.id.debug_value, "field 'iDebugView'", TextView.class);
+    target.iDeviceNameView = Utils.castView(Utils.findRequiredView(source, R.id.device_name, "field 'iDeviceNameView'"), R.id.device_name, "field 'iDeviceNameView'", TextView.class);
+    target.iWheelIconView = Utils.castView(Utils.findRequiredView(source, R.id.wheel_icon, "field 'iWheelIconView'"), R.id.wheel_icon, "field 'iWheelIconView'", ImageView.class);
+    target.iPressureImageView = Utils.castView(Utils.findRequiredView(source, R.id.pressure_icon, "field 'iPressureImageView'"), R.id.pressure_icon, "field 'iPressureImageView'", ImageView.class);
+    target.iPressureValueView = Utils.castView(Utils.findRequiredView(source, R.id.pressure_value, "field 'iPressureValueView'"), R.id.pressure_value, "field 'iPressureValueView'", TextView.class);
+    target.iTemperatureImageView = Utils.castView(Utils.findRequiredView(source, R.id.temperature_icon, "field 'iTemperatureImageView'"), R.id.temperature_icon, "field 'iTemperatureImageView'", ImageView.class);
+    target.iTemperatureValueView = Utils.castView(Utils.findRequiredView(source, R.id.temperature_value, "field 'iTemperatureValueView'"), R.id.temperature_value, "field 'iTemperatureValueView'", TextView.class);
+    target.iWheelBatteryValueView = Utils.castView(Utils.findRequiredView(source, R.id.battery_level, "field 'iWheelBatteryValueView'"), R.id.battery_level, "field 'iWheelBatteryValueView'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WheelsAdapter.WheelViewHolder target = this.target;
-    // a may be called only once. target is dropped first, so a second call throws.
+    // unbind may be called only once. target is dropped first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Every view field goes back to null, so the holder must not touch its views after a.
+    // Every view field goes back to null, so the holder must not touch its views after unbind.
     target.iContentLayout = null;
     target.iNameView = null;
     target.iDebugView = null;

@@ -22,9 +22,9 @@ import wheels.listeners.WheelViewClickListener;
 import wheels.listeners.WheelsAttachListener;
 import wheels.listeners.WheelsMotionListener;
 
-import b.i.b.f_2;
-import b.v.b.m_2;
-import b.v.b.t_2;
+import androidx.core.widget.ImageViewCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import butterknife.BindDimen;
 import butterknife.BindView;
@@ -38,25 +38,25 @@ import app.utils.e_2;
  * Two view types, chosen by whether a wheel has a sensor. Each item holds a MotionLayout whose
  * start, end and current states in g come from layoutType, axleConfig and swapped.
  */
-public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
+public final class WheelsAdapter extends ListAdapter<WheelEntity, RecyclerView.ViewHolder> {
 
   public interface WheelsListener {
   }
 
-  public static class WheelDiffCallback extends m_2.d_2<WheelEntity> {
+  public static class WheelDiffCallback extends DiffUtil.ItemCallback<WheelEntity> {
 
     @Override
-    public boolean a(@NonNull final WheelEntity oldItem,
+    public boolean areContentsTheSame(@NonNull final WheelEntity oldItem,
       @NonNull final WheelEntity newItem) {
-      return e.g.a.c.a_2.G(oldItem, newItem);
+      return com.google.common.base.Objects.equal(oldItem, newItem);
     }
 
     @Override
-    public boolean b(@NonNull final WheelEntity oldItem,
+    public boolean areItemsTheSame(@NonNull final WheelEntity oldItem,
       @NonNull final WheelEntity newItem) {
       // The identity check comes first, so the same instance matches without calling G on the
       // uniqueIds.
-      return oldItem == newItem || e.g.a.c.a_2.G(oldItem.uniqueId, newItem.uniqueId);
+      return oldItem == newItem || com.google.common.base.Objects.equal(oldItem.uniqueId, newItem.uniqueId);
     }
   }
 
@@ -77,23 +77,23 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
   public boolean swapped = false;
   public boolean debugEnabled;
   public WheelsListener listener;
-  public final b.i.j.a_2<RecyclerView.b0> clickListener = new WheelSelectionConsumer(this);
+  public final androidx.core.util.Consumer<RecyclerView.ViewHolder> clickListener = new WheelSelectionConsumer(this);
 
   public WheelsAdapter() {
     super(new WheelDiffCallback());
-    o(true);
+    setHasStableIds(true);
   }
 
   @Override
-  public long b(final int position) {
+  public long getItemId(final int position) {
     // The id comes from uniqueId.hashCode(), so two wheels whose uniqueIds hash alike get the same
     // id.
-    return c.g.get(position).uniqueId.hashCode();
+    return getItem(position).uniqueId.hashCode();
   }
 
   @Override
-  public int c(final int position) {
-    final WheelEntity wheel = c.g.get(position);
+  public int getItemViewType(final int position) {
+    final WheelEntity wheel = getItem(position);
     // The layout resource doubles as the view type. i switches on these two ids, so any new layout
     // returned here needs a case there.
     return wheel.hasSensor()
@@ -103,10 +103,10 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
 
   @NonNull
   @Override
-  public RecyclerView.b0 i(@NonNull final ViewGroup parent,
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent,
     final int viewType) {
     final View item = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-    RecyclerView.b0 result;
+    RecyclerView.ViewHolder result;
     switch (viewType) {
     case R.layout.item_motion_wheels_overview:
       result = new WheelViewHolder(item, clickListener);
@@ -122,10 +122,10 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
   }
 
   @Override
-  public void g(final @NonNull RecyclerView.b0 holder, final int position) {
+  public void onBindViewHolder(final @NonNull RecyclerView.ViewHolder holder, final int position) {
     // This cast holds because both holders built in i extend BaseWheelViewHolder.
     final BaseWheelViewHolder wheelHolder = (BaseWheelViewHolder) holder;
-    final WheelEntity wheel = c.g.get(position);
+    final WheelEntity wheel = getItem(position);
     wheelHolder.bind(wheel, debugEnabled);
 
     // Pick the MotionLayout start, end and current states for the layout type and axle configuration
@@ -244,13 +244,13 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
     final int endState,
     final int currentState) {
     if (currentState != startState && currentState != endState) {
-      throw new IllegalArgumentException(e.g.a.c.a_2.b0("Mismatch transition states: %s/%s/%s",
+      throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat("Mismatch transition states: %s/%s/%s",
         startState, endState, currentState));
     }
     // When the start/end pair differs, G gets the new pair and the progress is always set below.
     if (motionLayout.getStartState() != startState
       || motionLayout.getEndState() != endState) {
-      motionLayout.G(startState, endState);
+      motionLayout.setTransition(startState, endState);
     }
     else {
       // Same pair: a progress strictly between 0 and 1 is left alone. At 0 or 1, nothing is done
@@ -275,31 +275,31 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
     holder.applyLayout(currentState);
   }
 
-  public boolean isItemActive(final RecyclerView.b0 viewHolder) {
+  public boolean isItemActive(final RecyclerView.ViewHolder viewHolder) {
     // A null holder, or one whose f() is -1, counts as inactive.
-    if (viewHolder != null && viewHolder.f() != -1) {
-      final int position = viewHolder.f();
-      return c.g.get(position).position.isActive();
+    if (viewHolder != null && viewHolder.getAdapterPosition() != -1) {
+      final int position = viewHolder.getAdapterPosition();
+      return getItem(position).position.isActive();
     }
     return false;
   }
 
   public void setTransitionProgress(final RecyclerView recyclerView, final float progress) {
-    final RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+    final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (layoutManager == null) {
       return;
     }
     this.progress = progress;
     // Only the children counted by A() are updated. Items bound later get their alpha from the
     // stored progress through g.
-    for (int childNo = 0; childNo < layoutManager.A(); childNo++) {
-      final View view = layoutManager.z(childNo);
+    for (int childNo = 0; childNo < layoutManager.getChildCount(); childNo++) {
+      final View view = layoutManager.getChildAt(childNo);
       if (view != null) {
-        final RecyclerView.b0 holder = recyclerView.J(view);
+        final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         MotionLayout layout;
         // g_4 is compared against the two layout ids. Any other holder skips setProgress but still
         // gets updateItemVisuals.
-        switch (holder.g_4) {
+        switch (holder.getItemViewType()) {
         case R.layout.item_motion_wheels_overview:
           layout = ((WheelViewHolder)holder).iContentLayout;
           layout.setProgress(progress);
@@ -315,7 +315,7 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
   }
 
   // Active items fade with the transition progress; all others stay fully visible
-  public final void updateItemVisuals(final RecyclerView.b0 viewHolder) {
+  public final void updateItemVisuals(final RecyclerView.ViewHolder viewHolder) {
     // Example: an active item at progress 0.3 gets alpha 0.3. axleConfig 0 or layoutType 5 keeps
     // every item at 1.
     final float alpha = (isItemActive(viewHolder)
@@ -323,9 +323,9 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
       && layoutType != 5)
         ? progress
         : 1;
-    viewHolder.b_4.setAlpha(alpha);
+    viewHolder.itemView.setAlpha(alpha);
     // At alpha 0 exactly, the item becomes INVISIBLE, so it still takes its space in the list.
-    viewHolder.b_4.setVisibility(alpha != 0 ? View.VISIBLE : View.INVISIBLE);
+    viewHolder.itemView.setVisibility(alpha != 0 ? View.VISIBLE : View.INVISIBLE);
   }
 
   /**
@@ -333,7 +333,7 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
    * id.
    */
   public static abstract class BaseWheelViewHolder
-    extends RecyclerView.b0 {
+    extends RecyclerView.ViewHolder {
 
     public BaseWheelViewHolder(@NonNull final View itemView) {
       super(itemView);
@@ -342,7 +342,7 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
     public abstract void bind(WheelEntity wheel, boolean debugEnabled);
 
     public final boolean isLandscape() {
-      return b_4.getResources()
+      return itemView.getResources()
         .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
@@ -388,16 +388,16 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
     public ImageView iWheelBatteryValueView;
 
     public WheelViewHolder(@NonNull final View itemView,
-      @NonNull final b.i.j.a_2<RecyclerView.b0> clickListener) {
+      @NonNull final androidx.core.util.Consumer<RecyclerView.ViewHolder> clickListener) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
       iContentLayout.setTransitionListener(new WheelsMotionListener(this));
       itemView.setOnClickListener(new WheelViewClickListener(this, clickListener));
     }
 
     @Override
     public void bind(final WheelEntity wheel, final boolean debugEnabled) {
-      final Context context = b_4.getContext();
+      final Context context = itemView.getContext();
       iNameView.setText(wheel.positionFormatted);
       iDeviceNameView.setText(wheel.deviceName);
       // Both branches set visibility and text, because holders are reused across wheels.
@@ -415,13 +415,13 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
       // uses the disabled tint and the alarm flags are ignored.
       final boolean hasData = wheel.hasSensor() && wheel.signalStrength != SignalLevel.NoSignal;
       if (hasData) {
-        tintList = b.i.c.a_2.c(context, R.color.tire_state_normal);
+        tintList = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_normal);
         iNameView.setTextColor(tintList);
         iDeviceNameView.setTextColor(tintList);
-        f_2.T(iTemperatureImageView, tintList);
-        f_2.T(iPressureImageView, tintList);
+        ImageViewCompat.setImageTintList(iTemperatureImageView, tintList);
+        ImageViewCompat.setImageTintList(iPressureImageView, tintList);
 
-        final ColorStateList alarmList = b.i.c.a_2.c(context, R.color.tire_state_alarming);
+        final ColorStateList alarmList = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_alarming);
         iTemperatureValueView.setTextColor(wheel.temperatureAlarming
           ? alarmList
           : tintList);
@@ -429,13 +429,13 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
           ? alarmList
           : tintList);
       } else {
-        tintList = b.i.c.a_2.c(context, R.color.tire_state_disabled);
+        tintList = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_disabled);
         iNameView.setTextColor(tintList);
         iDeviceNameView.setTextColor(tintList);
         iPressureValueView.setTextColor(tintList);
-        f_2.T(iPressureImageView, tintList);
+        ImageViewCompat.setImageTintList(iPressureImageView, tintList);
         iTemperatureValueView.setTextColor(tintList);
-        f_2.T(iTemperatureImageView, tintList);
+        ImageViewCompat.setImageTintList(iTemperatureImageView, tintList);
       }
 
       iPressureValueView.setText(wheel.pressureFormatted);
@@ -445,8 +445,8 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
       if (wheel.voltageAlarming) {
         iWheelBatteryValueView.setImageResource(R.drawable.ic_tpms_low_battery);
         final ColorStateList tintBatteryList =
-          b.i.c.a_2.c(context, R.color.tire_state_alarming);
-        f_2.T(iWheelBatteryValueView, tintBatteryList);
+          androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_alarming);
+        ImageViewCompat.setImageTintList(iWheelBatteryValueView, tintBatteryList);
         iWheelBatteryValueView.setVisibility(View.VISIBLE);
       }
       else {
@@ -477,7 +477,7 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
       }
       appliedLayoutId = layoutId;
 
-      final Resources resources = b_4.getResources();
+      final Resources resources = itemView.getResources();
       ImageView.ScaleType scale;
       // An id with no case is still stored in appliedLayoutId but changes nothing.
       switch (layoutId) {
@@ -563,7 +563,7 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
 
     public MissingViewHolder(@NonNull final View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
       iContentLayout.setTransitionListener(new WheelsMotionListener(this));
     }
 
@@ -590,5 +590,11 @@ public final class WheelsAdapter extends t_2<WheelEntity, RecyclerView.b0> {
         break;
       }
     }
+  }
+
+  /** The wheel at the position, for the tap counter of the wheels screen. */
+  @Override
+  public WheelEntity getItem(final int position) {
+    return super.getItem(position);
   }
 }

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.b.e0;
-import b.v.b.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import butterknife.BindColor;
 import butterknife.BindDimen;
@@ -29,9 +29,9 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 import de.galtario.supersense.util.SimpleFixedGridLayoutManager;
 
-import e.g.b.c.g1;
-import e.g.b.c.w0;
-import e.g.b.c.y0;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+import app.utils.AppUtils;
 
 import eu.okatrych.rightsheet.RightSheetBehavior;
 
@@ -68,32 +68,32 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 	
 	public static final int DEFAULT_VALUE = 0;
 	
-	@BindView 
+	@BindView(R.id.list)
 	public RecyclerView iListView;
 	
-	@BindView 
+	@BindView(R.id.trailer_icon)
 	public FloatingActionButton iTrailerToggleView;
 	
-	@BindView 
+	@BindView(R.id.trailer_handle)
 	public View iTrailerHandleView;
 	
-	@BindColor 
+	@BindColor(R.color.trailer_background)
 	public int iTrailerItemBackgroundColor;
 	
-	@BindDimen 
+	@BindDimen(R.dimen.wheel_grid_half_spacing)
 	public int iItemSpacingHalf;
 	
-	public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	public TireEntity settings;
 
-	public p_2 itemTouchHelper;
+	public ItemTouchHelper itemTouchHelper;
 	public WheelsAdapter adapter;
 	public WheelData state;
 	public WheelContract presenter;
 
 	@Override 
-	public void S1(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		
 		ButterKnife.bind(this, view);
 
@@ -103,25 +103,25 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		
 		updateLayoutManager();
 		
-		itemTouchHelper = new p_2(new WheelSwapCallback());
-		itemTouchHelper.i(iListView);
+		itemTouchHelper = new ItemTouchHelper(new WheelSwapCallback());
+		itemTouchHelper.attachToRecyclerView(iListView);
 
 		// The animator is adjusted only when it is an e0; any other animator is left as it is.
-		final e0 animator = 
-			e.k.a.e_2.u(iListView.getItemAnimator(), e0.class);
+		final SimpleItemAnimator animator = 
+			AppUtils.castOrNull(iListView.getItemAnimator(), SimpleItemAnimator.class);
 		
 		if (null != animator)
 		{
-			animator.g = false;
-			animator.c = 0L;
-			animator.d = 0L;
+			animator.setSupportsChangeAnimations(false);
+			animator.setAddDuration(0L);
+			animator.setRemoveDuration(0L);
 		}
 
-		iListView.g(new SpacingItemDecoration(
+		iListView.addItemDecoration(new SpacingItemDecoration(
 			iItemSpacingHalf, iItemSpacingHalf
 		));
 		
-		iListView.g(new WheelsDecoration(
+		iListView.addItemDecoration(new WheelsDecoration(
 			iTrailerItemBackgroundColor, adapter::isItemActive
 		));
 
@@ -181,7 +181,7 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 			// not add a second one.
 			if (bottomBehavior != null && controller.bottomDispatcher == null)
 			{
-				bottomBehavior.B(controller.bottomDispatcher = new BottomSheetDispatcher(controller));
+				bottomBehavior.addBottomSheetCallback(controller.bottomDispatcher = new BottomSheetDispatcher(controller));
 			
 			} else
 			{
@@ -203,7 +203,7 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		iTrailerToggleView.setOnClickListener(
 			new SheetToggleClickListener(controller));
 
-		a2().setTitle(
+		requireActivity().setTitle(
 			R.string.wheels_overview_title
 		);
 
@@ -211,13 +211,13 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 
 		// Layout-bound changes of the root view are handed to WheelsLayoutConsumer. The
 		// subscription lives in disposables and is cleared in A1.
-		disposables.c(
-			new e.i.a.b.d_2(view)
-			.B(new ViewBoundsFunction(view)).o()
-			.M(new WheelsLayoutConsumer(this), 
-				k.a.j0.b.a_2.e_4, 
-				k.a.j0.b.a_2.c, 
-				k.a.j0.b.a_2.d
+		disposables.add(
+			com.jakewharton.rxbinding3.view.RxView.layoutChanges(view)
+			.map(new ViewBoundsFunction(view)).distinctUntilChanged()
+			.subscribe(new WheelsLayoutConsumer(this), 
+				io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, 
+				io.reactivex.internal.functions.Functions.EMPTY_ACTION, 
+				io.reactivex.internal.functions.Functions.emptyConsumer()
 			)
 		);
 
@@ -322,7 +322,7 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		final int rowCount = getRowCount();
 		
 		final SimpleFixedGridLayoutManager layoutManager = 
-			e.k.a.e_2.u(iListView.getLayoutManager(), 
+			AppUtils.castOrNull(iListView.getLayoutManager(), 
 				SimpleFixedGridLayoutManager.class
 			);
 		
@@ -332,8 +332,8 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		// The manager is touched only when something differs, so repeated calls with the same data
 		// cause no relayout.
 		if ((null == layoutManager) || 
-			(layoutManager.rowCount != rowCount) || 
-			(layoutManager.columnCount != columnCount) || 
+			(layoutManager.rows != rowCount) || 
+			(layoutManager.columns != columnCount) || 
 			(layoutManager.orientation != orientation))
 		{
 			if (layoutManager == null)
@@ -345,13 +345,13 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 			{
 				layoutManager.setRowCount(rowCount);
 				layoutManager.setColumnCount(columnCount);
-				e.g.a.c.a_2.h(orientation == 1 || orientation == 0, 
+				com.google.common.base.Preconditions.checkArgument(orientation == 1 || orientation == 0, 
 					"aOrientation == %s", orientation);
 				// N0 runs only on a real orientation change.
 				if (layoutManager.orientation != orientation)
 				{
 					layoutManager.orientation = orientation;
-					layoutManager.N0();
+					layoutManager.requestLayout();
 				}
 			}
 		}
@@ -361,9 +361,9 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 	 * Replays the last received data, if any, so the grid and the sheet are rebuilt for the
 	 * current configuration.
 	 */
-	@Override public void Q1() {
+	@Override public void onStart() {
 		
-		P = true;
+		super.onStart();
 		
 		if (null != state) 
 		{
@@ -380,26 +380,26 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		updateLayoutManager();
 
 		boolean changed = false;
-		if (adapter.count != state.count)
+		if (adapter.layoutType != state.count)
 		{
-			adapter.count = state.count;
+			adapter.layoutType = state.count;
 			changed = true;
 		}
-		if (adapter.index != state.index)
+		if (adapter.axleConfig != state.index)
 		{
-			adapter.index = state.index;
+			adapter.axleConfig = state.index;
 			changed = true;
 		}
-		if (adapter.active != state.active)
+		if (adapter.swapped != state.active)
 		{
-			adapter.active = state.active;
+			adapter.swapped = state.active;
 			changed = true;
 		}
 		// The adapter is notified only when count, index or active changed. The wheel list itself
 		// is submitted separately through q at the end.
 		if (changed)
 		{
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 		}
 
 		if (null != state)
@@ -427,7 +427,7 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		if (null != controller.bottomBehavior)
 		{
 			sheetState = 
-				controller.bottomBehavior.F;
+				controller.bottomBehavior.getState();
 		
 		} else if (null != controller.rightBehavior)
 		{
@@ -472,7 +472,7 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 
 			if (null != controller.bottomBehavior)
 			{
-				controller.bottomBehavior.J
+				controller.bottomBehavior.setHideable
 					(false);
 			} else if (null != controller.rightBehavior)
 			{
@@ -486,7 +486,7 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 			
 			if (null != controller.bottomBehavior)
 			{
-				controller.bottomBehavior.J
+				controller.bottomBehavior.setHideable
 					(true);
 			} else if (null != controller.rightBehavior)
 			{
@@ -518,19 +518,19 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 
 		// Wheels sort by the T key first, then the R key wrapped in g1. The two orderings differ
 		// only in whether the S key is also wrapped in g1.
-		w0 natural = w0.j; 
+		Ordering natural = Ordering.natural(); 
 
 		final WheelRExtractor firstKey = WheelRExtractor.INSTANCE;
-		final e.g.b.c.h_2 firstOrder = new e.g.b.c.h_2<>(firstKey, natural);
-		final y0 reversedFirstOrder = new g1<>(firstOrder);
+		final Ordering firstOrder = natural.onResultOf(firstKey);
+		final Ordering reversedFirstOrder = firstOrder.reverse();
 
 		final WheelSExtractor secondKey = WheelSExtractor.INSTANCE;
-		final e.g.b.c.h_2 secondOrder = new e.g.b.c.h_2<>(secondKey, natural);
+		final Ordering secondOrder = natural.onResultOf(secondKey);
 
 		final WheelTExtractor leadingKey = WheelTExtractor.INSTANCE;
-		final y0 leadingOrder = new e.g.b.c.h_2<>(leadingKey, natural);
+		final Ordering leadingOrder = natural.onResultOf(leadingKey);
 
-		final y0 trailingOrder;
+		final Ordering trailingOrder;
 		if (ordering != 1)
 		{
 			if (ordering != 2)
@@ -539,16 +539,16 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 					"Unexpected ordering: " + ordering
 				);
 			}
-			trailingOrder = reversedFirstOrder.a(new g1<>(secondOrder));
+			trailingOrder = reversedFirstOrder.compound(secondOrder.reverse());
 		
 		} else
 		{
-			trailingOrder = reversedFirstOrder.a(secondOrder);
+			trailingOrder = reversedFirstOrder.compound(secondOrder);
 		}
 
-		adapter.q(
-			e.g.b.c.w_2.A(
-				leadingOrder.a(trailingOrder), 
+		adapter.submitList(
+			ImmutableList.sortedCopyOf(
+				leadingOrder.compound(trailingOrder), 
 				state.wheels
 			)
 		);
@@ -562,7 +562,6 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		
 		if (null != state)
 		{
-			final AtomicInteger viewIdCounter = b.i.k.p_2.a;
 
 			if (iTrailerHandleView.isAttachedToWindow())
 			{
@@ -713,21 +712,21 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		
 		// Any orientation other than landscape, including undefined, is treated as portrait.
 		return Configuration.ORIENTATION_LANDSCAPE 
-			== b1().getConfiguration().orientation;
+			== getResources().getConfiguration().orientation;
 	}
 
 	@Override
-	public void t1(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.t1(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
-		App app = (App) c2().getApplicationContext();
+		App app = (App) requireContext().getApplicationContext();
 		
 		settings = app.settings;
 		
 		// The presenter is created here but is only bound to the view in S1 and unbound in A1.
 		presenter = new TirePressurePresenter(
-			c2().getResources(), 
+			requireContext().getResources(), 
 			app.database, 
 			app.sensorService, 
 			app.settings,
@@ -741,27 +740,27 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 	@Override public void onAttach() {}
 
 	@Override
-	public void onDetach() {}
+	public void onDetach() { super.onDetach(); }
 
 	/**
 	 * Cleanup runs in this order: subscriptions are cleared first, then the presenter is unbound,
 	 * then the touch helper is detached from the list.
 	 */
-	@Override public void A1() {
+	@Override public void onDestroyView() {
 		
-		disposables.d();
+		disposables.clear();
 
 		((TirePressurePresenter) presenter).unbindView(this);
 		
-		itemTouchHelper.i(null);
+		itemTouchHelper.attachToRecyclerView(null);
 		
-		super.P = true;
+		super.onDestroyView();
 	}
 
 	@Override public void hideWheels() {
 
 		Intent closeIntent = 
-			RationaleActivity.createIntent(c2(), RationaleActivity.RationaleIntention.LocationPermission);
+			RationaleActivity.createIntent(requireContext(), RationaleActivity.RationaleIntention.LocationPermission);
 		
 		startActivityForResult(closeIntent, 1002);
 	}
@@ -769,14 +768,14 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 	@Override public void refresh() {
 		
 		Intent intent = RationaleActivity.createIntent(
-			c2(), RationaleActivity.RationaleIntention.BatteryOptimization);
+			requireContext(), RationaleActivity.RationaleIntention.BatteryOptimization);
 		
 		startActivityForResult(intent, 1001);
 	}
 
 	@Override public void showMessage(String message) {
 		
-		Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
+		Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override public void setBusy(boolean est_trailer_travel_m) {
@@ -801,23 +800,23 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 			if (showBatteryIndicator) 
 			{
 				// With an empty adapter the flag is stored but nothing is rebound.
-				if (0 < wheelsAdapter.a())
+				if (0 < wheelsAdapter.getItemCount())
 				{
-					wheelsAdapter.e(0, wheelsAdapter.a());
+					wheelsAdapter.notifyItemRangeChanged(0, wheelsAdapter.getItemCount());
 				}
 			} else {
 				
-				if (0 < wheelsAdapter.a())
+				if (0 < wheelsAdapter.getItemCount())
 				{
-					wheelsAdapter.e(0, wheelsAdapter.a());
+					wheelsAdapter.notifyItemRangeChanged(0, wheelsAdapter.getItemCount());
 				}
 			}
 		}
 	}
 
-	@Override public void o1(int requestCode, int resultCode, Intent data) {
+	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		super.o1(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 0x1389) 
 		{
@@ -843,20 +842,20 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 				}
 			} else {
 				
-				super.o1(requestCode, resultCode, data);
+				super.onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
 
 	@Override 	
-	public View x1(		LayoutInflater inflater, ViewGroup 		container,	Bundle savedInstanceState) {
+	public View onCreateView(		LayoutInflater inflater, ViewGroup 		container,	Bundle savedInstanceState) {
 		
 		return 	inflater.inflate(R.layout.fragment_wheels_overview,	container, false);
 	}
 
 	
 	public class WheelSwapCallback 
-		extends p_2.g_2 {
+		extends ItemTouchHelper.SimpleCallback {
 
 		public WheelSwapCallback() {
 			
@@ -867,30 +866,30 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		}
 
 		@Override 
-		public boolean i(RecyclerView recyclerView, 
-			RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+		public boolean onMove(RecyclerView recyclerView, 
+			RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 			
 			final int 
 				
 			fromPosition 	= 
-				viewHolder.f(),
+				viewHolder.getAdapterPosition(),
 			targetPosition	= 
-				target.f();
+				target.getAdapterPosition();
 
 			WheelEntity draggedWheel 	=
-				adapter.c.g.get(fromPosition);
+				adapter.getItem(fromPosition);
 			WheelEntity targetWheel	=
-				adapter.c.g.get(targetPosition);
+				adapter.getItem(targetPosition);
 
 			final TirePressurePresenter tirePressurePresenter = 
 				(TirePressurePresenter) presenter;
 
-			if (!e.g.a.c.a_2.G(draggedWheel, targetWheel))
+			if (!com.google.common.base.Objects.equal(draggedWheel, targetWheel))
 			{
 				final int draggedIndex = 
-					tirePressurePresenter.wheelOrder.indexOf(draggedWheel.id);
+					tirePressurePresenter.orderedIds.indexOf(draggedWheel.uniqueId);
 				final int targetIndex = 
-					tirePressurePresenter.wheelOrder.indexOf(targetWheel.id);
+					tirePressurePresenter.orderedIds.indexOf(targetWheel.uniqueId);
 
 				if (draggedIndex >= 0 && targetIndex >= 0)
 				{
@@ -903,10 +902,10 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 
 					// The map and the order list are both updated before saving, so updateView
 					// sees the swapped state.
-					tirePressurePresenter.wheelsById.put(movedDragged.id, movedDragged);
-					tirePressurePresenter.wheelsById.put(movedTarget.id, movedTarget);
-					tirePressurePresenter.wheelOrder.set(draggedIndex, movedTarget.id);
-					tirePressurePresenter.wheelOrder.set(targetIndex, movedDragged.id);
+					tirePressurePresenter.wheelsById.put(movedDragged.uniqueId, movedDragged);
+					tirePressurePresenter.wheelsById.put(movedTarget.uniqueId, movedTarget);
+					tirePressurePresenter.orderedIds.set(draggedIndex, movedTarget.uniqueId);
+					tirePressurePresenter.orderedIds.set(targetIndex, movedDragged.uniqueId);
 					tirePressurePresenter.savePosition(movedDragged, movedDragged.position);
 					tirePressurePresenter.savePosition(movedTarget, movedTarget.position);
 					tirePressurePresenter.updateView();
@@ -917,12 +916,12 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		} 
 
 		@Override 
-		public void k(RecyclerView.b0 viewHolder, int direction) {}
+		public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 
 		@Override 
-		public int l(RecyclerView recyclers, RecyclerView.b0 hodler) 
+		public int getDragDirs(RecyclerView recyclers, RecyclerView.ViewHolder hodler) 
 		{
-			final int mak_dist_point = hodler.f();
+			final int mak_dist_point = hodler.getAdapterPosition();
 			
 			// -1 is RecyclerView's NO_POSITION. A holder without a position cannot be dragged.
 			if (mak_dist_point == -1)
@@ -931,8 +930,8 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 			}
 			
 			return 
-				adapter.c.g.get(mak_dist_point)
-					.hasSensor() ? e_4 : 0;
+				adapter.getItem(mak_dist_point)
+					.hasSensor() ? super.getDragDirs(recyclers, hodler) : 0;
 		}
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -31,18 +31,18 @@ public final class WheelsOverviewFragment_ViewBinding
 		
 		this.target = target;
 
-		target.iListView = d_2.a(d_2.b(source, 
+		target.iListView = Utils.castView(Utils.findRequiredView(source, 
 			R.id.list, 
 			"field 'iListView'"), 
 			R.id.list, "field 'iListView'", RecyclerView.class);
 		
-		target.iTrailerToggleView = d_2.a(d_2.b(source, 
+		target.iTrailerToggleView = Utils.castView(Utils.findRequiredView(source, 
 			R.id.trailer_icon, 
 			"field 'iTrailerToggleView'"), 
 			R.id.trailer_icon, "field 'iTrailerToggleView'", FloatingActionButton.class);
 		
 		// The handle is bound as a plain View without a type check.
-		target.iTrailerHandleView = d_2.b(source, 
+		target.iTrailerHandleView = Utils.findRequiredView(source, 
 			R.id.trailer_handle, 
 			"field 'iTrailerHandleView'");
 		
@@ -50,7 +50,7 @@ public final class WheelsOverviewFragment_ViewBinding
 		
 		Resources res = context.getResources();
 		
-		target.iTrailerItemBackgroundColor = a_2.b(context, 
+		target.iTrailerItemBackgroundColor = ContextCompat.getColor(context, 
 			R.color.trailer_background);
 		
 		target.iItemSpacingHalf = res.getDimensionPixelSize(

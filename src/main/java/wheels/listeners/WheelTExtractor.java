@@ -2,13 +2,13 @@ package wheels.listeners;
 
 import app.tirepressure.wheel.WheelEntity;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves all uses. Non-WheelEntity input throws.
  */
-public final class WheelSlotExtractor implements f_2 {
-    public static final WheelSlotExtractor INSTANCE = new WheelSlotExtractor();
+public final class WheelTExtractor implements Function {
+    public static final WheelTExtractor INSTANCE = new WheelTExtractor();
 
     @Override
     public final Object apply(Object object) {

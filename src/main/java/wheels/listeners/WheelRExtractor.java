@@ -2,13 +2,13 @@ package wheels.listeners;
 
 import app.tirepressure.wheel.WheelEntity;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves all uses. Non-WheelEntity input throws.
  */
-public final class WheelAxleExtractor implements f_2 {
-    public static final WheelAxleExtractor INSTANCE = new WheelAxleExtractor();
+public final class WheelRExtractor implements Function {
+    public static final WheelRExtractor INSTANCE = new WheelRExtractor();
 
     @Override
     public final Object apply(Object object) {

@@ -2,13 +2,13 @@ package wheels.listeners;
 
 import app.tirepressure.wheel.WheelEntity;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves all uses. Non-WheelEntity input throws.
  */
-public final class WheelSideExtractor implements f_2 {
-    public static final WheelSideExtractor INSTANCE = new WheelSideExtractor();
+public final class WheelSExtractor implements Function {
+    public static final WheelSExtractor INSTANCE = new WheelSExtractor();
 
     @Override
     public final Object apply(Object object) {
