@@ -171,10 +171,11 @@ public class AppComponent implements
         application.vehicleStore = tires;
         application.locationService = (app.ble.discovery.Scanner) application.scanResultListener;
         application.batteryService = permissions;
-        final app.alarm.tank.TpmsNotificationManager tpmsNotifications = new app.alarm.tank.TpmsNotificationManager(
+        application.tpmsNotificationManager = new app.alarm.tank.TpmsNotificationManager(
                 context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
-        application.tpmsNotificationManager = tpmsNotifications;
-        new app.tpms.alarm.TirePressureAlarmController(mainExecutor, sensors, tpmsNotifications, sensors, settings, tires).start();
+        // the alarms post through the manager whose snooze and forget actions the receiver handles
+        new app.tpms.alarm.TirePressureAlarmController(mainExecutor, sensors, application.tpmsNotificationManager,
+                sensors, settings, tires).start();
         new app.tpms.alarm.PositionAssigner(sensors, settings, tires).start();
     }
 
