@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.alarm.tank.SensorManager;
+import app.device.monitor.TirePressureDevice;
 import app.tank.sensor.SignalLevel;
 import app.tanks.core.calibration.Pressure;
 import app.tanks.core.calibration.Temperature;
@@ -54,9 +55,17 @@ public class WheelsOverviewFragmentTest {
         return tire;
     }
 
-    /** The simulator reports a connection twice within 2 s of an attach, which clears the signal. */
-    private static void waitForTheSimulator() {
-        sleep(2500);
+    /**
+     * The simulator's session reports a connection twice within 2 s of an attach (which clears the
+     * signal); its cycle is over when it holds no pending task.
+     */
+    private void waitForTheSimulator(Tire... attached) {
+        for (Tire tire : attached) {
+            TirePressureDevice simulated = (TirePressureDevice) sensors.sessions.get(tire.getTankIdentifier());
+            for (int i = 0; i < 500 && simulated.pendingTask != null; i++) {
+                sleep(20);
+            }
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -84,14 +93,14 @@ public class WheelsOverviewFragmentTest {
         return (WheelsOverviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static List<String> shown(WheelsOverviewFragment wheels) {
+    private List<String> shown(WheelsOverviewFragment wheels) {
         List<String> texts = new ArrayList<>();
         RecyclerView list = wheels.iListView;
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
             if (holder instanceof WheelsAdapter.WheelViewHolder) {
                 WheelsAdapter.WheelViewHolder wheel = (WheelsAdapter.WheelViewHolder) holder;
-                boolean alarm = wheel.iPressureValueView.getCurrentTextColor() == app().getColor(R.color.tire_state_alarming);
+                boolean alarm = wheel.iPressureValueView.getCurrentTextColor() == app.getColor(R.color.tire_state_alarming);
                 texts.add(wheel.iNameView.getText() + " " + wheel.iPressureValueView.getText() + (alarm ? " !" : ""));
             } else {
                 texts.add(((WheelsAdapter.MissingViewHolder) holder).iTextView.getText().toString());
@@ -100,15 +109,11 @@ public class WheelsOverviewFragmentTest {
         return texts;
     }
 
-    private static App app() {
-        return (App) RuntimeEnvironment.getApplication();
-    }
-
     @Test
     public void wheelsShowPlacedAndUnplacedSensorsAndDraggingMovesASensor() {
         Tire placed = stored("w1", TirePosition.FRONT_LEFT);
         Tire unplaced = stored("w2", null);
-        waitForTheSimulator();
+        waitForTheSimulator(placed, unplaced);
         read(placed, 1.5);
         read(unplaced, 2.7);
 
@@ -136,9 +141,7 @@ public class WheelsOverviewFragmentTest {
 
     @Test
     public void firstVisitAsksForTheLocationPermissionAndTheNextForTheBatteryExemption() {
-        Tire front = stored("w1", TirePosition.FRONT_LEFT);
-        waitForTheSimulator();
-        read(front, 2.7);
+        stored("w1", TirePosition.FRONT_LEFT);
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.bluetooth_le", true);
 
         // the home screen opens on the wheels overview, as only tyre sensors are known
