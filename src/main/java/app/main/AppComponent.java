@@ -214,6 +214,20 @@ public class AppComponent implements
                 .map(app.tank.sensor.SettingsStore::isDebugMode)
                 .distinctUntilChanged()
                 .subscribe(new LogFileConfigurer(application));
+
+        // tyres: the wheels overview's services, the tyre alarms and the placement of new tyre sensors
+        application.database = sensors;
+        application.alarmService = sensors;
+        application.sensorService = settings;
+        application.vehicleStore = tires;
+        application.locationService = (app.ble.discovery.Scanner) application.scanResultListener;
+        application.batteryService = permissions;
+        application.tpmsNotificationManager = new app.alarm.tank.TpmsNotificationManager(
+                context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
+        // the alarms post through the manager whose snooze and forget actions the receiver handles
+        new app.tpms.alarm.TirePressureAlarmController(mainExecutor, sensors, application.tpmsNotificationManager,
+                sensors, settings, tires).start();
+        new app.tpms.alarm.PositionAssigner(sensors, settings, tires).start();
     }
 
     @Override
