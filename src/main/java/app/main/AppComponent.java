@@ -138,7 +138,7 @@ public class AppComponent implements
         // motion alarm: movements stored in Room's motion_events, the armed directions and the timers
         final de.galtario.supersense.ng.data.dao.AppDatabase database = androidx.room.Room.databaseBuilder(context,
                 de.galtario.supersense.ng.data.dao.AppDatabase.class, "supersense.db").allowMainThreadQueries().build();
-        application.database = database;
+        application.roomDatabase = database;
         final app.tanks.core.sensor.SensorHolder motionEvents = new app.tanks.core.sensor.SensorHolder(database.motionEventDao());
         application.eventRepository = motionEvents;
         application.alarmSystemRepository = motionEvents;

@@ -72,7 +72,7 @@ public class App extends SupersenseApplication {
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
 
     // motion alarm: its service, the stored movements (Room) and the timers
-    public de.galtario.supersense.ng.data.dao.AppDatabase database;
+    public de.galtario.supersense.ng.data.dao.AppDatabase roomDatabase;
     public app.alarm.tank.MotionService motionSensorService;
     public app.alarm.tank.SensorCallbacks motionSensorRepository;
     public app.tanks.core.sensor.SensorMarker eventRepository;

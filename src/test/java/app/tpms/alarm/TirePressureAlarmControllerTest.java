@@ -51,6 +51,8 @@ public class TirePressureAlarmControllerTest {
     /** A new sensor named for the front left wheel is added and connects (the simulator's session). */
     @Before
     public void addTyreSensor() {
+        // the made-up sensor gets the app's simulated session (development mode), not a Bluetooth LE one
+        ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
         RxJavaPlugins.setScheduleHandler(task -> {
             if (task instanceof NotifyTask || task instanceof NotifyRetryTask) {

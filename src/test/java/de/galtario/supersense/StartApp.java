@@ -166,6 +166,8 @@ public class StartApp {
      */
     private static void wheels(OverviewActivity home) throws Exception {
         App application = (App) home.getApplication();
+        // from here on new sessions are the app's simulated ones (development mode)
+        ((app.tank.sensor.SettingsStore) application.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
         Tire placed = tyre(application, "SSPS-FL-1a2b3c", TirePosition.FRONT_LEFT);
         Tire unplaced = tyre(application, "SSPS-PS-4d5e6f", null);
         Thread.sleep(2500);

@@ -101,7 +101,7 @@ public class MotionAlarmTest {
     }
 
     private int storedMovements() {
-        try (android.database.Cursor cursor = app.database.query("SELECT COUNT(id) FROM motion_events", null)) {
+        try (android.database.Cursor cursor = app.roomDatabase.query("SELECT COUNT(id) FROM motion_events", null)) {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }

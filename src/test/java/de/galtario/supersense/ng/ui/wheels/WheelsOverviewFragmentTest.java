@@ -51,6 +51,8 @@ public class WheelsOverviewFragmentTest {
         if (position != null) {
             tires.updatePosition(tire, position);
         }
+        // the made-up sensor gets the app's simulated session (development mode), not a Bluetooth LE one
+        ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
         sensors.attachDevice(tire, false);
         return tire;
     }
