@@ -145,6 +145,18 @@ public class AppComponent implements
                 sensorConfigs, settings, mainExecutor);
         application.refillComponent = refills;
 
+        // tank screens and tank level alarms
+        application.sensorRegistry = sensors;
+        application.connectedSensors = sensors;
+        application.tankInfoProvider = sensorConfigs;
+        application.tankSettings = settings;
+        final app.alarm.tank.TpmsNotificationManager alarmNotifications = new app.alarm.tank.TpmsNotificationManager(
+                context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
+        application.tpmsNotificationManager = alarmNotifications;
+        final app.alarm.tank.TankAlarmController tankAlarms =
+                new app.alarm.tank.TankAlarmController(sensors, sensors, sensorConfigs, alarmNotifications);
+        application.tankAlarmController = tankAlarms;
+
         final app.branding.BrandingConfig branding = new app.branding.BrandingConfig(context);
         application.branding = branding;
         application.brandManager = branding;
@@ -155,6 +167,7 @@ public class AppComponent implements
         sensors.start();
         calibration.start();
         refills.start();
+        tankAlarms.start();
         tpmsSync.start();
 
         // file logging follows the debug mode switch

@@ -855,4 +855,43 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public boolean isAttached(TankRecord record) {
         return sessions.containsKey(record.getTankIdentifier());
     }
+
+    // ---- Aliases: the same lists and sets under the names that other callers read. They are views,
+    // since the fields above are set in the constructor, after these initializers have run. ----
+
+    /** The session event listeners (listeners), under the name the tank alarms use. */
+    public final List<TankEvents.TankEventListener> connectionListeners = new AbstractList<TankEvents.TankEventListener>() {
+        @Override
+        public TankEvents.TankEventListener get(int index) {
+            return listeners.get(index);
+        }
+
+        @Override
+        public int size() {
+            return listeners.size();
+        }
+
+        @Override
+        public void add(int index, TankEvents.TankEventListener listener) {
+            listeners.add(index, listener);
+        }
+
+        @Override
+        public TankEvents.TankEventListener remove(int index) {
+            return listeners.remove(index);
+        }
+    };
+
+    /** The connected identifiers (connectedIds), under the name the tyre notifications use. */
+    public final Set<String> connectedDeviceIds = new java.util.AbstractSet<String>() {
+        @Override
+        public Iterator<String> iterator() {
+            return connectedIds.iterator();
+        }
+
+        @Override
+        public int size() {
+            return connectedIds.size();
+        }
+    };
 }

@@ -45,10 +45,10 @@ public final class TankAlarmController implements Component {
 			}
 
 			TankAlarmController source = TankAlarmController.this;
-			e.g.b.c.r_2 sensors = e.g.b.c.r_2.k(source.alarmStates.keySet());
+			com.google.common.collect.FluentIterable<DeviceTankSensor> sensors = com.google.common.collect.FluentIterable.from(source.alarmStates.keySet());
 			// Only sensors whose identifier matches the connected tank are dropped. The tag and id
 			// must match those used when posting, or the notification stays.
-			List<DeviceTankSensor> removed = sensors.h(DeviceTankSensor.ofIdentifier(tank.getTankIdentifier())).p();
+			List<DeviceTankSensor> removed = sensors.filter(DeviceTankSensor.ofIdentifier(tank.getTankIdentifier())).toList();
 			for (DeviceTankSensor sensor : removed) {
 				source.alarmStates.remove(sensor);
 				source.sensorStates.remove(sensor);
@@ -77,17 +77,17 @@ public final class TankAlarmController implements Component {
 	public final TankSensorReading evaluateState(DeviceTankSensor sensor, TankRegistry tanks) {
 		TankInfo config = ((SensorConfigRepository) this.sensorSource).obtainSensor(sensor);
 		int percent = (int) CurveFactory.create(config, false).evaluate(tanks.getLevel(sensor));
-		e.g.b.a.k_2<Temperature> temperature = tanks.getLevelObservable(sensor);
+		com.google.common.base.Optional<Temperature> temperature = tanks.getLevelObservable(sensor);
 
 		TankSensorReading state = this.sensorStates.get(sensor);
 		TankSensorReading updated;
 		if (state == null) {
 			// Sensor has not been managed, yet.
-			updated = TankSensorReading.create(sensor, config, percent, temperature.f(),
+			updated = TankSensorReading.create(sensor, config, percent, temperature.orNull(),
 				((SensorConfigEntry) config).getSettings(), false, false);
 		} else {
 			// Sensor was managed before; its previous settings are kept.
-			updated = TankSensorReading.create(state.sensor, state.config, percent, temperature.f(), state.thresholds, state.inverted, state.alarmsEnabled);
+			updated = TankSensorReading.create(state.sensor, state.config, percent, temperature.orNull(), state.thresholds, state.inverted, state.alarmsEnabled);
 		}
 
 		// Caching before returning makes these settings the previous ones on the next call.

@@ -19,7 +19,7 @@ import app.tanks.model.TankSensorReading;
 import java.util.Locale;
 import java.util.Objects;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns registry updates into level notifications, posting or cancelling only when a sensor's
@@ -49,7 +49,7 @@ public final class TankAlarmListener implements SensorRegistry.SensorListener {
 			}
 
 			owner.alarmStates.put(sensor, currentState);
-			a_2.a("alarm").f("Alarming changed %s -> %b for %s", previousState, currentState, sensor);
+			Timber.tag("alarm").i("Alarming changed %s -> %b for %s", previousState, currentState, sensor);
 
 			if (currentState) {
 				TpmsNotificationManager manager = (TpmsNotificationManager) owner.notifier;
@@ -74,13 +74,13 @@ public final class TankAlarmListener implements SensorRegistry.SensorListener {
 					Integer.valueOf(requestCode))));
 				intent.putExtra("sensor", alarmSensor);
 				Context context = manager.context;
-				b.i.b.p_2 stackBuilder = new b.i.b.p_2(context);
-				stackBuilder.d(intent);
-				PendingIntent contentIntent = stackBuilder.h(requestCode, 134217728);
+				androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
+				stackBuilder.addNextIntentWithParentStack(intent);
+				PendingIntent contentIntent = stackBuilder.getPendingIntent(requestCode, 134217728);
 				Objects.requireNonNull(contentIntent);
 
 				String deviceName = TankSensorReading.displayName(sensorStatus.config, manager.context.getResources());
-				if (e.g.a.c.a_2.Z(deviceName)) {
+				if (com.google.common.base.Strings.isNullOrEmpty(deviceName)) {
 					deviceName = manager.context.getString(R.string.alarm_notification_device_name_unknown);
 				}
 
@@ -88,16 +88,16 @@ public final class TankAlarmListener implements SensorRegistry.SensorListener {
 				if (TankSensorReading.isFillable(sensorStatus.config)) {
 					// Fillable tanks report free space: 100 minus the fill percent, passed through
 					// g with bounds 0 and 100. For example, 30 percent full gives 70.
-					int free = e.k.a.e_2.g(100 - sensorStatus.getPercent(), 0, 100);
+					int free = app.utils.AppUtils.clamp(100 - sensorStatus.getPercent(), 0, 100);
 					message = manager.context.getString(R.string.alarm_notification_fillable_message, Integer.valueOf(free));
 				} else {
 					message = manager.context.getString(R.string.alarm_notification_consumable_message, Integer.valueOf(sensorStatus.getPercent()));
 				}
 
-				b.i.b.j_2 builder = manager.createAlarmBuilder(deviceName, message);
-				builder.q = "alarmLevelChannel";
-				builder.g = contentIntent;
-				Notification notification = builder.b();
+				androidx.core.app.NotificationCompat.Builder builder = manager.createAlarmBuilder(deviceName, message);
+				builder.setChannelId("alarmLevelChannel");
+				builder.setContentIntent(contentIntent);
+				Notification notification = builder.build();
 				// The tag and id 47423 must match the cancel calls here and in
 				// TankAlarmController, or a cleared alarm leaves this notification in place.
 				manager.notificationManager.notify(tag, 47423, notification);

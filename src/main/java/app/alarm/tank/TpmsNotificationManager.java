@@ -78,13 +78,13 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
   public final TireMarker sensorReader;
   public final DeviceListener deviceStore;
   public final TireBase unitPreferences;
-  public final k.a.x scheduler;
+  public final io.reactivex.Scheduler scheduler;
   /**
    * Both maps are plain HashMaps with no locking. Entries are keyed by device id in snoozeStates
    * and by tag plus id in reminderTimers.
    */
   public final Map<String, NotificationState> snoozeStates;
-  public final Map<NotificationKey, k.a.f0.c_2> reminderTimers;
+  public final Map<NotificationKey, io.reactivex.disposables.Disposable> reminderTimers;
 
   public TpmsNotificationManager(
       Context context,
@@ -102,7 +102,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     this.sensorReader = sensorReader;
     this.deviceStore = deviceStore;
     this.unitPreferences = unitPreferences;
-    this.scheduler = k.a.n0.a_2.a(mainThreadExecutor);
+    this.scheduler = io.reactivex.schedulers.Schedulers.from(mainThreadExecutor);
     this.snoozeStates = new HashMap<>();
     this.reminderTimers = new HashMap<>();
   }
@@ -112,7 +112,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
    * one never touches the other.
    */
   public void removeLowBatteryNotification(String deviceId) {
-    w.a.a_2.a("notification").a("Remove low battery notification: %s", deviceId);
+    timber.log.Timber.tag("notification").d("Remove low battery notification: %s", deviceId);
 
     final String tag = String.format(Locale.ROOT, "alarm.tpms.battery.notification-%s", deviceId);
 
@@ -121,9 +121,9 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
 
     // Cancel timer and remove state if there is a timer
     NotificationKey key = new NotificationKey(tag, 47623);
-    k.a.f0.c_2 timer = reminderTimers.remove(key);
+    io.reactivex.disposables.Disposable timer = reminderTimers.remove(key);
     if (timer != null) {
-      timer.i();
+      timer.dispose();
     }
   }
 
@@ -132,7 +132,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
    * what is left or removes it when no alarm remains.
    */
   public void removePressureNotification(String deviceId) {
-    w.a.a_2.a("notification").a("Remove pressure notification: %s", deviceId);
+    timber.log.Timber.tag("notification").d("Remove pressure notification: %s", deviceId);
 
     final NotificationState notificationState = snoozeStates.get(deviceId);
     if (notificationState != null) {
@@ -142,7 +142,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
   }
 
   public void removeTemperatureNotification(String deviceId) {
-    w.a.a_2.a("notification").a("Remove temperature notification: %s", deviceId);
+    timber.log.Timber.tag("notification").d("Remove temperature notification: %s", deviceId);
 
     final NotificationState notificationState = snoozeStates.get(deviceId);
     if (notificationState != null) {
@@ -155,35 +155,35 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
    * Falls back to the "unknown" string when either the device or its position is absent.
    */
   public final String getDeviceName(String deviceId) {
-    final e.g.b.a.k_2<TankRecord> optionalDevice =
+    final com.google.common.base.Optional<TankRecord> optionalDevice =
         ((DeviceRepository) deviceStore).findOptional(deviceId);
-    if (optionalDevice.c()) {
-      final e.g.b.a.k_2<TirePosition> position =
-          ((DeviceRepository) deviceStore).getPosition(optionalDevice.b());
-      if (position.c()) {
-        return resourceFormatter.positionLabel(position.b());
+    if (optionalDevice.isPresent()) {
+      final com.google.common.base.Optional<TirePosition> position =
+          ((DeviceRepository) deviceStore).getPosition(optionalDevice.get());
+      if (position.isPresent()) {
+        return resourceFormatter.positionLabel(position.get());
       }
     }
 
     return context.getString(R.string.alarm_notification_device_name_unknown);
   }
 
-  public final b.i.b.j_2 createAlarmBuilder(String title, String text) {
+  public final androidx.core.app.NotificationCompat.Builder createAlarmBuilder(String title, String text) {
     // Configure the channel builders "common options"
-    b.i.b.j_2 builder = new b.i.b.j_2(context, "alarmLevelChannel");
-    builder.f(-1);
-    builder.i = 1;
-    builder.s.icon = R.drawable.ic_warning_alarm_notification;
-    builder.h(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-    builder.e(title);
-    builder.d(text);
+    androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "alarmLevelChannel");
+    builder.setDefaults(-1);
+    builder.setPriority(1);
+    builder.setSmallIcon(R.drawable.ic_warning_alarm_notification);
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+    builder.setContentTitle(title);
+    builder.setContentText(text);
 
-    b.i.b.i_2 bigTextStyle = new b.i.b.i_2();
-    bigTextStyle.a(text);
-    builder.i(bigTextStyle);
+    androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+    bigTextStyle.bigText(text);
+    builder.setStyle(bigTextStyle);
 
-    builder.g(Notification.FLAG_AUTO_CANCEL, true);
-    builder.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
+    builder.setAutoCancel(true);
+    builder.setOnlyAlertOnce(true);
     return builder;
   }
 
@@ -202,11 +202,11 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     overviewIntent.setData(
         Uri.parse(String.format(Locale.ROOT, "alarm:tpms-%s-%d", Uri.encode(deviceId), requestCode)));
 
-    b.i.b.p_2 stackBuilder = new b.i.b.p_2(context);
-    stackBuilder.d(overviewIntent);
+    androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
+    stackBuilder.addNextIntentWithParentStack(overviewIntent);
     // Throws NullPointerException instead of posting a notification with no tap action.
     return Objects.requireNonNull(
-        stackBuilder.h(requestCode, PendingIntent.FLAG_UPDATE_CURRENT));
+        stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT));
   }
 
   /**
@@ -216,11 +216,11 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     // Nothing is posted for a device that is not in the connected set, even while its alarm flags
     // are set.
     if (!((SensorManager) connectionStore).connectedDeviceIds.contains(deviceId)) {
-      w.a.a_2.a("notification").a("Skipped (disconnected) tpms notification: %s", deviceId);
+      timber.log.Timber.tag("notification").d("Skipped (disconnected) tpms notification: %s", deviceId);
       return;
     }
 
-    w.a.a_2.a("notification").a("Present tpms notification: %s", deviceId);
+    timber.log.Timber.tag("notification").d("Present tpms notification: %s", deviceId);
 
     final String tag = tpmsNotificationTag(deviceId);
 
@@ -234,19 +234,19 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     // Stays empty when the tank record or its tire state is missing, so the notification shows
     // only the device name.
     String content = "";
-    final e.g.b.a.k_2<TankRecord> optionalTank =
+    final com.google.common.base.Optional<TankRecord> optionalTank =
         ((DeviceRepository) deviceStore).findOptional(deviceId);
-    if (optionalTank.c()) {
-      final e.g.b.a.k_2<TireSensorInfo> optionalState =
-          ((SensorManager) sensorReader).findTireState(optionalTank.b());
-      if (optionalState.c()) {
+    if (optionalTank.isPresent()) {
+      final com.google.common.base.Optional<TireSensorInfo> optionalState =
+          ((SensorManager) sensorReader).findTireState(optionalTank.get());
+      if (optionalState.isPresent()) {
         List<String> messageLines = new ArrayList<>();
 
         if (pressureAlarm) {
           final String label =
               resourceFormatter
                   .formatPressure(
-                      optionalState.b().pressure, ((SettingsStore) unitPreferences).getPressureUnit());
+                      optionalState.get().pressure, ((SettingsStore) unitPreferences).getPressureUnit());
           final String pressureMessage =
               context.getResources().getString(R.string.alarm_notification_pressure_message, label);
           messageLines.add(pressureMessage);
@@ -255,7 +255,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
           final String label =
               resourceFormatter
                   .formatTemperature(
-                      optionalState.b().temperature,
+                      optionalState.get().temperature,
                       ((SettingsStore) unitPreferences).getTemperatureUnit());
           final String temperatureMessage =
               context
@@ -264,16 +264,16 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
           messageLines.add(temperatureMessage);
         }
 
-        content = new e.g.b.a.h_2("\n").b(messageLines);
+        content = com.google.common.base.Joiner.on("\n").join(messageLines);
       }
     }
 
     // Use notification overrides to show a TPMS notification
-    final b.i.b.j_2 builder = createAlarmBuilder(deviceName, content);
-    builder.f(-3);
-    builder.s.vibrate = vibrationPattern;
+    final androidx.core.app.NotificationCompat.Builder builder = createAlarmBuilder(deviceName, content);
+    builder.setDefaults(-3);
+    builder.setVibrate(vibrationPattern);
     // Must equal the channel id created in createChannel.
-    builder.q = "alarmTpmsChannel";
+    builder.setChannelId("alarmTpmsChannel");
 
     // Add action button for snooze
     String snooze = context.getString(R.string.alarm_notification_action_snooze);
@@ -286,22 +286,22 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     // for different devices apart.
     PendingIntent snoozePendingIntent =
         PendingIntent.getBroadcast(context, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    IconCompat snoozeIcon = IconCompat.b(null, "", R.drawable.ic_action_snooze);
+    IconCompat snoozeIcon = IconCompat.createWithResource((android.content.res.Resources) null, "", R.drawable.ic_action_snooze);
     Bundle snoozeExtras = new Bundle();
-    CharSequence snoozeTitle = b.i.b.j_2.c(snooze);
-    ArrayList<b.i.b.o_2> snoozeDataOnlyInputs = new ArrayList<>();
-    ArrayList<b.i.b.o_2> snoozeTextInputs = new ArrayList<>();
+    CharSequence snoozeTitle = snooze;
+    ArrayList<androidx.core.app.RemoteInput> snoozeDataOnlyInputs = new ArrayList<>();
+    ArrayList<androidx.core.app.RemoteInput> snoozeTextInputs = new ArrayList<>();
     // An empty input list becomes null, not an empty array.
-    b.i.b.o_2[] snoozeDataOnlyInputArray =
+    androidx.core.app.RemoteInput[] snoozeDataOnlyInputArray =
         snoozeDataOnlyInputs.isEmpty()
             ? null
-            : snoozeDataOnlyInputs.toArray(new b.i.b.o_2[snoozeDataOnlyInputs.size()]);
-    b.i.b.o_2[] snoozeTextInputArray =
+            : snoozeDataOnlyInputs.toArray(new androidx.core.app.RemoteInput[snoozeDataOnlyInputs.size()]);
+    androidx.core.app.RemoteInput[] snoozeTextInputArray =
         snoozeTextInputs.isEmpty()
             ? null
-            : snoozeTextInputs.toArray(new b.i.b.o_2[snoozeTextInputs.size()]);
-    builder.a(
-        new b.i.b.h_2(
+            : snoozeTextInputs.toArray(new androidx.core.app.RemoteInput[snoozeTextInputs.size()]);
+    builder.addAction(
+        action(
             snoozeIcon,
             snoozeTitle,
             snoozePendingIntent,
@@ -321,21 +321,21 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     deleteIntent.putExtra("device_id", deviceId);
     PendingIntent deletePendingIntent =
         PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    IconCompat deleteIcon = IconCompat.b(null, "", R.drawable.ic_action_delete);
+    IconCompat deleteIcon = IconCompat.createWithResource((android.content.res.Resources) null, "", R.drawable.ic_action_delete);
     Bundle deleteExtras = new Bundle();
-    CharSequence deleteTitle = b.i.b.j_2.c(delete);
-    ArrayList<b.i.b.o_2> deleteDataOnlyInputs = new ArrayList<>();
-    ArrayList<b.i.b.o_2> deleteTextInputs = new ArrayList<>();
-    b.i.b.o_2[] deleteDataOnlyInputArray =
+    CharSequence deleteTitle = delete;
+    ArrayList<androidx.core.app.RemoteInput> deleteDataOnlyInputs = new ArrayList<>();
+    ArrayList<androidx.core.app.RemoteInput> deleteTextInputs = new ArrayList<>();
+    androidx.core.app.RemoteInput[] deleteDataOnlyInputArray =
         deleteDataOnlyInputs.isEmpty()
             ? null
-            : deleteDataOnlyInputs.toArray(new b.i.b.o_2[deleteDataOnlyInputs.size()]);
-    b.i.b.o_2[] deleteTextInputArray =
+            : deleteDataOnlyInputs.toArray(new androidx.core.app.RemoteInput[deleteDataOnlyInputs.size()]);
+    androidx.core.app.RemoteInput[] deleteTextInputArray =
         !deleteTextInputs.isEmpty()
-            ? deleteTextInputs.toArray(new b.i.b.o_2[deleteTextInputs.size()])
+            ? deleteTextInputs.toArray(new androidx.core.app.RemoteInput[deleteTextInputs.size()])
             : null;
-    builder.a(
-        new b.i.b.h_2(
+    builder.addAction(
+        action(
             deleteIcon,
             deleteTitle,
             deletePendingIntent,
@@ -348,14 +348,14 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
             false));
 
     // Set content intent
-    builder.g = contentIntent;
+    builder.setContentIntent(contentIntent);
 
     // This must come after createAlarmBuilder, which set the same flag to true; this call replaces
     // that value with forceUpdate.
-    builder.g(Notification.FLAG_ONLY_ALERT_ONCE, forceUpdate);
+    builder.setOnlyAlertOnce(forceUpdate);
 
     // Finally show the notification
-    final Notification notification = builder.b();
+    final Notification notification = builder.build();
     // Id 47523 and the tag must match the cancel in refreshNotification, or the notification is
     // never removed.
     notificationManager.notify(tag, 47523, notification);
@@ -368,7 +368,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
   public final void showTpmsNotification(String deviceId, NotificationState notificationState) {
     if (SystemClock.elapsedRealtime() < notificationState.snoozedUntil) {
       final float remainSeconds = (notificationState.snoozedUntil - SystemClock.elapsedRealtime()) / 1e3f;
-      w.a.a_2.a("notification").f("Present (snoozed, remained %.0fs) tpms notification: %s", remainSeconds, deviceId);
+      timber.log.Timber.tag("notification").i("Present (snoozed, remained %.0fs) tpms notification: %s", remainSeconds, deviceId);
       return;
     }
 
@@ -390,25 +390,25 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
         // When there is no more alarm due to manually removed notifications, the reminder timer
         // should be canceled. Also remove the notification state.
         if (notificationState.reminderTimer != null) {
-          w.a.a_2.a("notification").a("Cancel (remove) reminder notification timer: %s", deviceId);
-          notificationState.reminderTimer.i();
+          timber.log.Timber.tag("notification").d("Cancel (remove) reminder notification timer: %s", deviceId);
+          notificationState.reminderTimer.dispose();
         }
         // After removal, a later scheduleReminder for this device logs a failure and schedules
         // nothing.
         snoozeStates.remove(deviceId);
       } else if (SystemClock.elapsedRealtime() >= notificationState.snoozedUntil) {
-        w.a.a_2.a("notification").a("Update (removed) notification: %s", deviceId);
+        timber.log.Timber.tag("notification").d("Update (removed) notification: %s", deviceId);
 
         // When alarms are present update the presented TPMS notification based on the current states.
         postNotification(deviceId, notificationState, true);
         return;
       } else {
-        w.a.a_2.a("notification").a("Update (removed, snoozed) notification: %s", deviceId);
+        timber.log.Timber.tag("notification").d("Update (removed, snoozed) notification: %s", deviceId);
         return;
       }
     }
 
-    w.a.a_2.a("notification").a("Remove (ensure) tpms notification: %s", deviceId);
+    timber.log.Timber.tag("notification").d("Remove (ensure) tpms notification: %s", deviceId);
     final String tag = tpmsNotificationTag(deviceId);
     notificationManager.cancel(tag, 47523);
   }
@@ -420,29 +420,55 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
   public final void scheduleReminder(String deviceId, long delay, Runnable task) {
     final NotificationState notificationState = snoozeStates.get(deviceId);
     if (notificationState == null) {
-      w.a.a_2.a("notification")
-          .l("Failed to schedule tpms notification reminder: %s", deviceId);
+      timber.log.Timber.tag("notification")
+          .w("Failed to schedule tpms notification reminder: %s", deviceId);
       return;
     }
 
     // Any previous timer is cancelled first, so each device keeps at most one reminder.
     if (notificationState.reminderTimer != null) {
-      w.a.a_2.a("notification").a("Cancel (restart) reminder notification timer: %s", deviceId);
-      notificationState.reminderTimer.i();
+      timber.log.Timber.tag("notification").d("Cancel (restart) reminder notification timer: %s", deviceId);
+      notificationState.reminderTimer.dispose();
     }
 
-    w.a.a_2.a("notification")
-            .f(
+    timber.log.Timber.tag("notification")
+            .i(
                 "Scheduling tpms notification reminder: %s, delay: %ds",
                 deviceId,
                 TimeUnit.SECONDS.convert(delay, secondsUnit));
     notificationState.reminderTimer =
-        scheduler.d(task, delay, reminderDelaySeconds, secondsUnit);
+        scheduler.schedulePeriodicallyDirect(task, delay, reminderDelaySeconds, secondsUnit);
   }
 
   public static String sensorNotificationTag(DeviceTankSensor sensor) {
     // Locale.ROOT keeps the digits and format the same regardless of the device language.
     return String.format(Locale.ROOT, "alarm.notification-%s-%d", sensor.identifier(), sensor.tankSensor());
+  }
+
+  /** Same as sensorNotificationTag, under the name the tank level alarms use. */
+  public static String notificationTag(DeviceTankSensor sensor) {
+    return sensorNotificationTag(sensor);
+  }
+
+  /** A notification action with its semantic action, built from the parts that postNotification gathers. */
+  public static androidx.core.app.NotificationCompat.Action action(IconCompat icon, CharSequence title,
+      PendingIntent intent, Bundle extras, androidx.core.app.RemoteInput[] remoteInputs,
+      androidx.core.app.RemoteInput[] dataOnlyRemoteInputs, boolean allowGeneratedReplies, int semanticAction,
+      boolean showsUserInterface, boolean isContextual) {
+    androidx.core.app.NotificationCompat.Action.Builder action =
+        new androidx.core.app.NotificationCompat.Action.Builder(icon, title, intent)
+            .addExtras(extras)
+            .setAllowGeneratedReplies(allowGeneratedReplies)
+            .setSemanticAction(semanticAction)
+            .setShowsUserInterface(showsUserInterface)
+            .setContextual(isContextual);
+    for (androidx.core.app.RemoteInput input : remoteInputs == null ? new androidx.core.app.RemoteInput[0] : remoteInputs) {
+      action.addRemoteInput(input);
+    }
+    for (androidx.core.app.RemoteInput input : dataOnlyRemoteInputs == null ? new androidx.core.app.RemoteInput[0] : dataOnlyRemoteInputs) {
+      action.addRemoteInput(input);
+    }
+    return action.build();
   }
 
   public static String tpmsNotificationTag(String deviceId) {
@@ -476,7 +502,7 @@ public class TpmsNotificationManager implements TpmsNotifier, NotificationSink {
     public boolean temperatureAlarm;
     public boolean pressureAlarm;
     public long snoozedUntil;
-    public k.a.f0.c_2 reminderTimer;
+    public io.reactivex.disposables.Disposable reminderTimer;
   }
 
   @RequiredArgsConstructor

@@ -8,6 +8,9 @@ import ble.motion.SessionError;
  * Callback interfaces for tank session lifecycle and data updates.
  */
 public interface TankEvents {
+    /** The identifiers of the sensors that are connected now (SensorManager holds them). */
+    java.util.Collection<String> getConnectedIds();
+
     interface TankEventListener {
         void onStart(TankRecord info);
         void onStop(TankRecord info);

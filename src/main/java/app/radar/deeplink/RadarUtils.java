@@ -596,6 +596,13 @@ public final class RadarUtils {
     }
 
     /**
+     * Same as navigateWithArgs, under the name the calibration wizard calls.
+     */
+    public static void navigate(NavController controller, androidx.navigation.NavDirections dir) {
+        navigateWithArgs(controller, dir);
+    }
+
+    /**
      * Same back-stack handling as navigateTo, but the target id and arguments come from dir.
      */
     public static void navigateWithArgs(NavController controller, androidx.navigation.NavDirections dir) {

@@ -1,8 +1,11 @@
 package app.tank.calibration;
 
 /**
- * Declares no members; CalibrationManager implements it only as a type.
+ * The running tank calibrations; CalibrationManager implements it.
  */
 public interface CalibrationSource {
+
+    /** The sensor's running calibration, started now if there is none. */
+    TankCalibration getOrCreate(de.galtario.supersense.ng.data.DeviceTankSensor sensor);
 
 }

@@ -28,6 +28,8 @@ public final class TankCalibration {
      * Target fill percentages, one per step. stepIndex runs from 0 to 6, and 6 means complete.
      */
     public static final int[] LEVELS = {0, 20, 40, 60, 80, 100};
+    /** The same levels, under the name the wizard's fill screen reads. */
+    public static final int[] TARGET_LEVELS = LEVELS;
 
     public final SensorRegistry tankSource;
     public final DeviceTankSensor sensor;
@@ -39,6 +41,8 @@ public final class TankCalibration {
      */
     public int lastLevel = Integer.MIN_VALUE;
     public int stepIndex = 0;
+    /** Follows stepIndex, under the name the wizard's fill screen reads. */
+    public int step = 0;
     public final Collection<ArgumentConsumer<TankCalibration>> listeners;
     public final TankEvents sensorRepository;
     public final TankCallbacks tankModel;
@@ -89,6 +93,7 @@ public final class TankCalibration {
         measurements.put(currentIndex, currentLevel);
         lastLevel = currentLevel;
         ++stepIndex;
+        step = stepIndex;
 
         if (isComplete()) {
             // offset the final point by 20

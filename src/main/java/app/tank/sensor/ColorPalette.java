@@ -35,4 +35,24 @@ public interface ColorPalette {
     int redOrange = Color.parseColor("#fe5022");
     int lightGray = Color.parseColor("#DCDCDC");
     int mediumGray = Color.parseColor("#969696");
+
+    // The wave colours of the calibration screen: a front (wave) and back (base) colour for each
+    // TankColor in its order (Blue, Gray, Black, Yellow, Green, Turquoise, Orange, Red), and the
+    // neutral colour of a sensor that is not connected.
+    int NEUTRAL = lightGray;
+    int FIRST_FRONT = blue;
+    int FIRST_BACK = blueLight;
+    int SECOND_FRONT = gray;
+    int SECOND_BACK = grayLight;
+    int THIRD_BACK = grayDark;
+    int FOURTH_FRONT = yellow;
+    int FOURTH_BACK = yellowLight;
+    int FIFTH_FRONT = green;
+    int FIFTH_BACK = greenLight;
+    int SIXTH_FRONT = turquoise;
+    int SIXTH_BACK = turquoiseLight;
+    int SEVENTH_FRONT = orange;
+    int SEVENTH_BACK = orangeLight;
+    int EIGHTH_FRONT = redMid;
+    int EIGHTH_BACK = redDark;
 }

@@ -123,6 +123,12 @@ public final class TankRegistry
         return sensorStates.get(tank.identifier()).getReading(tank.tankSensor());
     }
 
+    /** Same as getLevel, under the name the calibration wizard calls. */
+    public final int levelOf(DeviceTankSensor tank)
+    {
+        return getLevel(tank);
+    }
+
     /**
      * The tank must have a state entry. An unknown identifier throws NullPointerException.
      */

@@ -260,6 +260,16 @@ public class TankSensorReading {
                 0, 100);
     }
 
+    /** Same as resolveTypeName: the tank's name, or its type's name when it has none. */
+    public static String displayName(TankInfo config, Resources res) {
+        return resolveTypeName(config, res);
+    }
+
+    /** Same as isWasteTank: tanks that fill up in use, whose alarm is a level at or above the threshold. */
+    public static boolean isFillable(TankInfo config) {
+        return isWasteTank(config);
+    }
+
     public static String resolveTypeName(TankInfo config, Resources res) {
         String result = config.name();
         // When Z(result) is true, the localized type name is used. A type outside the seven listed

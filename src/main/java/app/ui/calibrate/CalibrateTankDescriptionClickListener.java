@@ -28,7 +28,7 @@ public final class CalibrateTankDescriptionClickListener implements View.OnClick
         // not stored.
         CalibrateTankToSetVolumeAction action =
                 new CalibrateTankToSetVolumeAction(sensorId, null);
-        RadarUtils.navigateWithArgs(NavHostFragment.u2(fragment), action);
+        RadarUtils.navigateWithArgs(NavHostFragment.findNavController(fragment), action);
     }
 
 }

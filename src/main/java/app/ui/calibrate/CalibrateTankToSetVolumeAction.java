@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import b.t.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Action for R.id.action_set_volume that carries the sensor_id given to the constructor.
  */
-public class CalibrateTankToSetVolumeAction implements k_2 {
+public class CalibrateTankToSetVolumeAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -35,7 +35,7 @@ public class CalibrateTankToSetVolumeAction implements k_2 {
      * Parcelable. A type implementing neither throws UnsupportedOperationException.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (arguments.containsKey("sensor_id")) {
             DeviceTankSensor sensorId = (DeviceTankSensor) arguments.get("sensor_id");
@@ -54,8 +54,13 @@ public class CalibrateTankToSetVolumeAction implements k_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_set_volume;
+    }
+
+    /** Same as getActionId. */
+    public int b() {
+        return getActionId();
     }
 
     public DeviceTankSensor getSensor() {

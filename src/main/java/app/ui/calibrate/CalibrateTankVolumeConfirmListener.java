@@ -34,6 +34,6 @@ public final class CalibrateTankVolumeConfirmListener implements DialogInterface
 
         DeviceTankSensor sensorId = fragment.tankSensor;
         FillTankAction action = new FillTankAction(sensorId, null);
-        RadarUtils.navigateWithArgs(NavHostFragment.u2(fragment), action);
+        RadarUtils.navigateWithArgs(NavHostFragment.findNavController(fragment), action);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import b.t.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Action for R.id.action_fill_tank. The constructor sets only sensor_id and never puts try_quit.
  */
-public class FillTankAction implements k_2 {
+public class FillTankAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -27,7 +27,7 @@ public class FillTankAction implements k_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (arguments.containsKey("sensor_id")) {
             DeviceTankSensor sensorId = (DeviceTankSensor) arguments.get("sensor_id");
@@ -51,8 +51,13 @@ public class FillTankAction implements k_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_fill_tank;
+    }
+
+    /** Same as getActionId. */
+    public int b() {
+        return getActionId();
     }
 
     public DeviceTankSensor getSensor() {

@@ -27,7 +27,7 @@ public final class FillTankFinishListener implements DialogInterface.OnClickList
 
         fragment.viewModel.reset();
 
-        fragment.a2().finish();
+        fragment.requireActivity().finish();
     }
 
 }

@@ -58,6 +58,26 @@ public class App extends SupersenseApplication {
     public app.state.callback.StateObserver locationSource;
     public app.alarm.tank.SensorObserver appPreferences;
     public app.alarm.tank.AuthNotifier authNotifier;
+
+    // tank level and tyre alarms
+    public app.alarm.tank.TpmsNotificationManager tpmsNotificationManager;
+    public app.alarm.tank.TankAlarmController tankAlarmController;
+
+    // tank screens: the same services under the names the calibration wizard reads
+    public app.tank.sensor.SensorRegistry sensorRegistry;
+    public app.ble.discovery.TankEvents connectedSensors;
+    public app.tank.sensor.SensorConfigRepository tankInfoProvider;
+    public app.tank.sensor.TankSettingsPublisher tankSettings;
+
+    /** Same as createDataSource: the store of one tank's configuration. */
+    public app.tank.sensor.CapacityUnitsBase getCapacityUnits(app.tank.sensor.TankInfo configuration) {
+        return createDataSource(configuration);
+    }
+
+    /** Same as createDataSource. */
+    public app.tank.sensor.CapacityUnitsBase capacityUnitsFor(app.tank.sensor.TankInfo configuration) {
+        return createDataSource(configuration);
+    }
     public retrofit2.Retrofit apiFactory;
     public net.openid.appauth.AuthorizationService authorizationService;
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;

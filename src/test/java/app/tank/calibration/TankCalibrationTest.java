@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ public class TankCalibrationTest {
     private final CalibrationManager calibrations = (CalibrationManager) app.calibrationSource;
     private final TestSession session = TestSession.fluidTank("T1");
     private final DeviceTankSensor water = DeviceTankSensor.of(session.info, 1);
+
+    /** The manager knows the tank's session, as it knows every session that reports. */
+    @Before
+    public void attach() {
+        sensors.attachDevice(session.info, false);
+    }
 
     private void level(int raw) {
         sensors.fluidListener.onLevelsReported(session, raw, 9999, 9999, 9999);

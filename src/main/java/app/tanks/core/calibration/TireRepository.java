@@ -22,7 +22,7 @@ import lombok.NonNull;
  * All reads and writes go through one Realm, and a Realm instance is bound to the thread that
  * opened it.
  */
-public final class TireRepository implements DeviceListener {
+public final class TireRepository implements DeviceListener, app.base.core.tanks.sensor.store.DeviceRepository {
 	
 	public final Realm realm;
 	/** Runs write transactions on realm, under the name the sensor manager uses. */

@@ -362,6 +362,24 @@ public class WaveView extends View {
         }
     }
 
+    /**
+     * The calibration screen's colours: the outline, the wave (front) and the base under it
+     * (back), each one colour at every level; refreshColors applies them.
+     */
+    public int[] borderColors;
+    public int[] frontStartColors;
+    public int[] frontEndColors;
+    public int[] backColors;
+
+    /** Applies the colours above in place of a theme's; force as in updateLevel. */
+    public void refreshColors(boolean force) {
+        levelThresholds = new int[]{Integer.MAX_VALUE};
+        strokeColors = borderColors;
+        wavePaintColors = frontStartColors;
+        baseFillColors = backColors;
+        updateLevel(force);
+    }
+
     public float getAmplitude() {
         return amplitude;
     }

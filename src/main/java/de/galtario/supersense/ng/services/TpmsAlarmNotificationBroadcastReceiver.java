@@ -11,13 +11,13 @@ import app.alarm.tank.TpmsNotificationManager;
 
 import de.galtario.supersense.App;
 
-import e.g.a.c.a_2;
+import com.google.common.base.Strings;
 
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import w.a.Timber;
+import timber.log.Timber;
 
 public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
     public static final int DEFAULT_VALUE;
@@ -34,16 +34,21 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
         return Uri.parse(String.format(Locale.ROOT, "notification:tpms-%s", Uri.encode(deviceId)));
     }
 
+    /** Same as buildNotificationUri, under the name the tyre notifications use. */
+    public static Uri deviceUri(String deviceId) {
+        return buildNotificationUri(deviceId);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         int appState = App.state;
         TpmsNotificationManager tpmsNotificationManager = ((App) context.getApplicationContext()).tpmsNotificationManager;
         if ("de.galtario.digicamper.tpms.notification.action.ACTION_SNOOZE".equals(intent.getAction())) {
             String deviceId = intent.getStringExtra("device_id");
-            // Both actions do nothing when a_2.Z(deviceId) is true.
-            if (!a_2.Z(deviceId)) {
+            // Both actions do nothing when the device id is null or empty.
+            if (!Strings.isNullOrEmpty(deviceId)) {
                 Objects.requireNonNull(tpmsNotificationManager);
-                Timber.tag("notification").a("Snooze tpms notification: %s", deviceId);
+                Timber.tag("notification").d("Snooze tpms notification: %s", deviceId);
                 // The tag plus 47523 must match what posted the notification, or the cancel misses
                 // it.
                 tpmsNotificationManager.notificationManager.cancel(TpmsNotificationManager.tpmsNotificationTag(deviceId), 47523);
@@ -59,7 +64,7 @@ public class TpmsAlarmNotificationBroadcastReceiver extends BroadcastReceiver {
             }
         } else if ("de.galtario.digicamper.tpms.notification.action.ACTION_FORGET".equals(intent.getAction())) {
             String deviceId2 = intent.getStringExtra("device_id");
-            if (!a_2.Z(deviceId2)) {
+            if (!Strings.isNullOrEmpty(deviceId2)) {
                 tpmsNotificationManager.removePressureNotification(deviceId2);
                 tpmsNotificationManager.removeTemperatureNotification(deviceId2);
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import b.n.b.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,19 +38,19 @@ public class CalibrateTankDescriptionFragment extends RationaleCheckFragment {
 
     public TankInfo tank;
     public DeviceTankSensor tankSensor;
-    @BindView
+    @BindView(R.id.calibrate_tank_description_text)
     public WebView iDescriptionTextView;
-    @BindView
+    @BindView(R.id.calibrate_tank_description_button_start)
     public Button iStartCalibrationButton;
 
     public CalibrateTankDescriptionFragment() {
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Parse the required "sensor_id" navigation argument
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
         HashMap<String, Object> map = new HashMap<>();
         if (!NavArgsUtil.containsArgument(CalibrateTankDescriptionFragmentArgs.class, arguments, "sensor_id")) {
             throw new IllegalArgumentException("Required argument \"sensor_id\" is missing and does not have an android:defaultValue");
@@ -72,28 +72,28 @@ public class CalibrateTankDescriptionFragment extends RationaleCheckFragment {
         this.tankSensor = (DeviceTankSensor) map.get("sensor_id");
         // The tank is looked up from the sensor, so tankSensor must be set first; S1 reads tank
         // for the title.
-        this.tank = ((SensorConfigRepository) ((App) c2().getApplicationContext()).tankSensorListeners).obtainSensor(this.tankSensor);
+        this.tank = ((SensorConfigRepository) ((App) requireContext().getApplicationContext()).tankSensorListeners).obtainSensor(this.tankSensor);
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_calibrate_tank_description, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
-        String description = f1(R.string.calibrate_tank_rationale_description);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        String description = getString(R.string.calibrate_tank_rationale_description);
         ButterKnife.bind(this, view);
-        r_2 activity = J0();
+        FragmentActivity activity = getActivity();
         // Throws NullPointerException here rather than later if J0() returns null.
         Objects.requireNonNull(activity);
         // Passes 1 and 8 with this string; the volume screen passes 2 and 8 with the same string.
-        activity.setTitle(g1(R.string.calibrate_tank_toolbar_title, 1, 8, TankSensorReading.resolveTypeName(this.tank, b1())));
+        activity.setTitle(getString(R.string.calibrate_tank_toolbar_title, 1, 8, TankSensorReading.resolveTypeName(this.tank, getResources())));
         // Color 0 is fully transparent ARGB, so whatever lies behind the WebView shows through.
         this.iDescriptionTextView.setBackgroundColor(0);
         // A null base URL makes WebView use about:blank as the base, so relative links in the
         // description have nothing to resolve against.
-        this.iDescriptionTextView.loadDataWithBaseURL(null, description, "text/html", e.g.b.a.d_2.b.name(), null);
+        this.iDescriptionTextView.loadDataWithBaseURL(null, description, "text/html", com.google.common.base.Charsets.UTF_8.name(), null);
         this.iStartCalibrationButton.setOnClickListener(new CalibrateTankDescriptionClickListener(this));
     }
 }

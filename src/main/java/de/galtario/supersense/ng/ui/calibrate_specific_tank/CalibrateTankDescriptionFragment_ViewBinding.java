@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -19,8 +19,8 @@ public class CalibrateTankDescriptionFragment_ViewBinding implements Unbinder {
 
     public CalibrateTankDescriptionFragment_ViewBinding(CalibrateTankDescriptionFragment target2, View source) {
         this.target = target2;
-        target2.iDescriptionTextView = d_2.a(d_2.b(source, R.id.calibrate_tank_description_text, "field 'iDescriptionTextView'"), R.id.calibrate_tank_description_text, "field 'iDescriptionTextView'", WebView.class);
-        target2.iStartCalibrationButton = d_2.a(d_2.b(source, R.id.calibrate_tank_description_button_start, "field 'iStartCalibrationButton'"), R.id.calibrate_tank_description_button_start, "field 'iStartCalibrationButton'", Button.class);
+        target2.iDescriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.calibrate_tank_description_text, "field 'iDescriptionTextView'"), R.id.calibrate_tank_description_text, "field 'iDescriptionTextView'", WebView.class);
+        target2.iStartCalibrationButton = Utils.castView(Utils.findRequiredView(source, R.id.calibrate_tank_description_button_start, "field 'iStartCalibrationButton'"), R.id.calibrate_tank_description_button_start, "field 'iStartCalibrationButton'", Button.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import b.b.c.a_2;
-import b.b.c.j_2;
-import b.b.c.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -57,10 +57,10 @@ import java.util.Objects;
 public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
     public static final int defaultIndex = 0;
 
-    @BindColor
+    @BindColor(R.color.calibrate_tank_blue)
     public int iBlueColor;
 
-    @BindColor
+    @BindColor(R.color.darkgray)
     public int iDarkGray;
 
     public CapacityUnitsBase preferences;
@@ -69,9 +69,9 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
     public TankInfo tankCalibration;
     public TankEvents deviceList;
     public SensorRegistry sensorReadings;
-    @BindView
+    @BindView(R.id.calibrate_tank_volume_set)
     public Button iSubmitButton;
-    @BindView
+    @BindView(R.id.calibrate_tank_volume_text_input_edit_text)
     public TextInputEditText iVolumeTextInputEditText;
 
     public CalibrateTankVolumeFragment() {
@@ -82,35 +82,35 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
      * inactive-calibration path stores the capacity and navigates; the other paths do neither.
      */
     public final void submitVolume() {
-        j_2.a_2 builder;
+        AlertDialog.Builder builder;
         // The keyboard is hidden first, whichever branch follows.
         RadarUtils.hideKeyboard(this.iVolumeTextInputEditText);
         // Membership is tested by tankSensor.identifier(). A sensor missing from the connected set
         // stops here even if its level is low.
         if (!((SensorManager) this.deviceList).getConnectedIds().contains(this.tankSensor.identifier())) {
-            builder = new j_2.a_2(c2());
-            builder.b((int) R.string.calibrate_tank_dialog_not_connected_tank_description);
-            builder.e((int) R.string.word_ok, null);
-            builder.i();
+            builder = new AlertDialog.Builder(requireContext());
+            builder.setMessage((int) R.string.calibrate_tank_dialog_not_connected_tank_description);
+            builder.setPositiveButton((int) R.string.word_ok, null);
+            builder.show();
         } else if (this.sensorReadings.getSensor().levelOf(this.tankSensor) > 50) {
             // the tank has to be empty before it can be calibrated
-            builder = new j_2.a_2(c2());
-            builder.h(R.string.calibrate_tank_description_dialog_not_empty_tank_title);
-            builder.b(R.string.calibrate_tank_description_dialog_not_empty_tank_description);
-            builder.e((int) R.string.word_ok, null);
-            builder.i();
+            builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(R.string.calibrate_tank_description_dialog_not_empty_tank_title);
+            builder.setMessage(R.string.calibrate_tank_description_dialog_not_empty_tank_description);
+            builder.setPositiveButton((int) R.string.word_ok, null);
+            builder.show();
         } else if (!this.tankCalibration.isActive()) {
             // The capacity is written before the sensor is queued and before leaving this screen.
             saveCapacity();
             ((FluidTankSyncService) this.tankRepository).queueSensor(this.tankSensor);
             RadarUtils.navigate(NavHostFragment.findNavController(this), new FillTankAction(this.tankSensor, null));
         } else {
-            builder = new j_2.a_2(c2());
-            builder.a.d = a2().getString(R.string.tank_calibrate_dialog_change_calibration_title);
-            builder.a.f = Html.fromHtml(a2().getString(R.string.tank_calibrate_dialog_change_calibration_description, TankSensorReading.resolveTypeName(this.tankCalibration, b1())));
-            builder.e((int) R.string.word_no, null);
-            builder.d(c2().getString(R.string.edit_tank_dialog_calibrated_tank_button_change), new CalibrateTankVolumeConfirmListener(this));
-            builder.i();
+            builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(requireActivity().getString(R.string.tank_calibrate_dialog_change_calibration_title));
+            builder.setMessage(Html.fromHtml(requireActivity().getString(R.string.tank_calibrate_dialog_change_calibration_description, TankSensorReading.resolveTypeName(this.tankCalibration, getResources()))));
+            builder.setPositiveButton((int) R.string.word_no, null);
+            builder.setNegativeButton(requireContext().getString(R.string.edit_tank_dialog_calibrated_tank_button_change), new CalibrateTankVolumeConfirmListener(this));
+            builder.show();
         }
     }
 
@@ -127,11 +127,11 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        k2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Parse the required "sensor_id" navigation argument
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
         HashMap<String, Object> map = new HashMap<>();
         if (!NavArgsUtil.containsArgument(CalibrateTankVolumeFragmentArgs.class, arguments, "sensor_id")) {
             throw new IllegalArgumentException("Required argument \"sensor_id\" is missing and does not have an android:defaultValue");
@@ -147,7 +147,7 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
         }
         map.put("sensor_id", sensor);
         this.tankSensor = (DeviceTankSensor) map.get("sensor_id");
-        App app = (App) c2().getApplicationContext();
+        App app = (App) requireContext().getApplicationContext();
         this.sensorReadings = app.sensorRegistry;
         // tankCalibration must be set before preferences, because capacityUnitsFor takes it.
         this.tankCalibration = ((SensorConfigRepository) app.tankSensorListeners).obtainSensor(this.tankSensor);
@@ -157,7 +157,7 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_calibrate_tank_volume, container, false);
     }
 
@@ -182,14 +182,14 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // Same toolbar string as the description screen, with 2 in place of 1.
-        a2().setTitle(g1(R.string.calibrate_tank_toolbar_title, 2, 8, TankSensorReading.resolveTypeName(this.tankCalibration, b1())));
-        a_2 actionBar = ((m_2) a2()).V();
+        requireActivity().setTitle(getString(R.string.calibrate_tank_toolbar_title, 2, 8, TankSensorReading.resolveTypeName(this.tankCalibration, getResources())));
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // Throws NullPointerException here if V() returns null, before r() is called.
         Objects.requireNonNull(actionBar);
-        actionBar.r(R.drawable.ic_close);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         this.iVolumeTextInputEditText.requestFocus();
         // Runs once before the watcher is attached, so the button matches any text already in the
         // field, such as restored input.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -20,13 +20,13 @@ public class CalibrateTankVolumeFragment_ViewBinding implements Unbinder {
 
     public CalibrateTankVolumeFragment_ViewBinding(CalibrateTankVolumeFragment calibrateTankVolumeFragment, View view) {
         this.target = calibrateTankVolumeFragment;
-        calibrateTankVolumeFragment.iVolumeTextInputEditText = d_2.a(d_2.b(view, R.id.calibrate_tank_volume_text_input_edit_text, "field 'iVolumeTextInputEditText'"), R.id.calibrate_tank_volume_text_input_edit_text, "field 'iVolumeTextInputEditText'", TextInputEditText.class);
-        calibrateTankVolumeFragment.iSubmitButton = d_2.a(d_2.b(view, R.id.calibrate_tank_volume_set, "field 'iSubmitButton'"), R.id.calibrate_tank_volume_set, "field 'iSubmitButton'", Button.class);
+        calibrateTankVolumeFragment.iVolumeTextInputEditText = Utils.castView(Utils.findRequiredView(view, R.id.calibrate_tank_volume_text_input_edit_text, "field 'iVolumeTextInputEditText'"), R.id.calibrate_tank_volume_text_input_edit_text, "field 'iVolumeTextInputEditText'", TextInputEditText.class);
+        calibrateTankVolumeFragment.iSubmitButton = Utils.castView(Utils.findRequiredView(view, R.id.calibrate_tank_volume_set, "field 'iSubmitButton'"), R.id.calibrate_tank_volume_set, "field 'iSubmitButton'", Button.class);
         // Colors are resolved once from the view's context at bind time. unbind() leaves them as
         // they are: int fields cannot be nulled and hold no reference to the view.
         Context context = view.getContext();
-        calibrateTankVolumeFragment.iDarkGray = a_2.b(context, R.color.darkgray);
-        calibrateTankVolumeFragment.iBlueColor = a_2.b(context, R.color.calibrate_tank_blue);
+        calibrateTankVolumeFragment.iDarkGray = ContextCompat.getColor(context, R.color.darkgray);
+        calibrateTankVolumeFragment.iBlueColor = ContextCompat.getColor(context, R.color.calibrate_tank_blue);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.ble.discovery.TankEvents;
 import app.tanks.model.TankSensorReading;
 import app.tank.sensor.CapacityUnitsBase;
 import app.tank.sensor.ColorPalette;
-import app.core.main.sensors.model.ReadingConfig.Freshness;
+import app.tank.sensor.CachePolicy.Freshness;
 import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.TankColor;
 import app.tank.sensor.TankInfo;
@@ -100,12 +100,12 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         sensor = FillTankForCalibrationFragmentArgs.fromBundle(getArguments()).getSensor();
 
-        App app = (App) c2().getApplicationContext();
+        App app = (App) requireContext().getApplicationContext();
         sensorStore = app.sensorRegistry;
         calibrationRepository = app.calibrationSource;
         connectedSensorsProvider = app.connectedSensors;
@@ -121,14 +121,14 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        actionBar = ((AppCompatActivity) a2()).getSupportActionBar();
+        actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.r(R.drawable.ic_close);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         iSuccessButton.setOnClickListener(new FillTankClickListener(this));
 
         // The callback is tied to this fragment's lifecycle, so back is no longer intercepted once
         // the fragment is gone.
-        a2().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 confirmAbort();
@@ -155,11 +155,11 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         calibrationWizard.listeners.remove(calibrationObserver);
         sensorStore.removeListener(sensorListener);
 
-        super.A1();
+        super.onDestroyView();
     }
 
     /**
@@ -239,22 +239,22 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
             // show success
             iSuccessButton.setText(R.string.calibrate_tank_button_complete);
             iDescriptionTextView.setText(R.string.calibrate_tank_congrats);
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         } else {
             iSuccessButton.setText(R.string.calibrate_tank_button_calibrate);
 
             // calculate volume from the next step
-            e.g.a.c.a_2.t(!calibrationWizard.isComplete());
+            com.google.common.base.Preconditions.checkState(!calibrationWizard.isComplete());
             // TARGET_LEVELS holds percentages. For example, a target of 50 with getPressure() at
             // 120 gives 0.5 × 120 = 60.0, shown with one decimal in the tank's unit.
             float levelLimit = TankCalibration.TARGET_LEVELS[calibrationWizard.step] * 0.01f;
             float newValue = calibrationSession.getPressure() * levelLimit;
-            String textValue = e.k.a.e_2.t(calibrationSession.getUnit(), b1(), "%.1f", newValue);
+            String textValue = app.utils.AppUtils.formatCapacity(calibrationSession.getUnit(), getResources(), "%.1f", newValue);
             iDescriptionTextView.setText(getString(R.string.calibrate_tank_fill_tank_to, textValue));
         }
 
         // update wave target level and progress
-        e.g.a.c.a_2.t(calibrationWizard.isStarted());
+        com.google.common.base.Preconditions.checkState(calibrationWizard.isStarted());
         // step - 1 must not be negative. onViewCreated advances an unstarted wizard before the
         // first call.
         iWaveView.setTargetLevel(TankCalibration.TARGET_LEVELS[calibrationWizard.step - 1]);
@@ -278,8 +278,8 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
         String newTitle = getString(R.string.calibrate_tank_toolbar_title,
                 currentStep + 3,
                 numSteps + 3,
-                TankSensorReading.resolveTypeName(calibrationSession, b1()));
-        a2().setTitle(newTitle);
+                TankSensorReading.resolveTypeName(calibrationSession, getResources()));
+        requireActivity().setTitle(newTitle);
 
         updateSuccessButton();
     }
@@ -305,8 +305,8 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
      */
     public final void completeCalibration() {
         ((CalibrationManager) calibrationRepository).removeCalibration(sensor);
-        a2().setResult(Activity.RESULT_OK);
-        a2().finish();
+        requireActivity().setResult(Activity.RESULT_OK);
+        requireActivity().finish();
     }
 
     /**
@@ -315,18 +315,18 @@ public class FillTankForCalibrationFragment extends RationaleCheckFragment {
      */
     public final void confirmAbort() {
         if (!calibrationWizard.isStarted()) {
-            a2().finish();
+            requireActivity().finish();
         } else if (calibrationWizard.isComplete()) {
             completeCalibration();
         } else {
             // show confirmation dialog
-            Context context = c2();
+            Context context = requireContext();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-            dialogBuilder.h(R.string.calibrate_tank_abort_dialog_title);
-            dialogBuilder.b(R.string.calibrate_tank_abort_dialog_message);
-            dialogBuilder.e(R.string.calibrate_tank_abort_dialog_button_abort, new FillTankFinishListener(this));
-            dialogBuilder.c(R.string.calibrate_tank_abort_dialog_button_no, null);
-            dialogBuilder.i();
+            dialogBuilder.setTitle(R.string.calibrate_tank_abort_dialog_title);
+            dialogBuilder.setMessage(R.string.calibrate_tank_abort_dialog_message);
+            dialogBuilder.setPositiveButton(R.string.calibrate_tank_abort_dialog_button_abort, new FillTankFinishListener(this));
+            dialogBuilder.setNegativeButton(R.string.calibrate_tank_abort_dialog_button_no, null);
+            dialogBuilder.show();
         }
     }
 }
