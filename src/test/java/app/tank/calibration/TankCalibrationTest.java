@@ -30,7 +30,7 @@ public class TankCalibrationTest {
     /** The manager knows the tank's session, as it knows every session that reports. */
     @Before
     public void attach() {
-        sensors.attachDevice(session.info, false);
+        sensors.sessions.put(session.info.getTankIdentifier(), session);
     }
 
     private void level(int raw) {

@@ -26,7 +26,7 @@ public class TankRegistryTest {
         SensorManager sensors = (SensorManager) app.sensorRepository;
         TestSession session = TestSession.fluidTank("T1");
         DeviceTankSensor water = DeviceTankSensor.of(session.info, 1);
-        sensors.attachDevice(session.info, false);
+        sensors.sessions.put(session.info.getTankIdentifier(), session);
 
         sensors.fluidListener.onLevelsReported(session, 1237, 9999, 9999, 9999);
         sensors.fluidListener.onLevelsChanged(session, 205, 9999, 9999, 9999);
