@@ -194,6 +194,18 @@ public class AppComponent implements
                 sensorConfigs, settings, mainExecutor);
         application.refillComponent = refills;
 
+        // tank screens and tank level alarms
+        application.sensorRegistry = sensors;
+        application.connectedSensors = sensors;
+        application.tankInfoProvider = sensorConfigs;
+        application.tankSettings = settings;
+        final app.alarm.tank.TpmsNotificationManager alarmNotifications = new app.alarm.tank.TpmsNotificationManager(
+                context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
+        application.tpmsNotificationManager = alarmNotifications;
+        final app.alarm.tank.TankAlarmController tankAlarms =
+                new app.alarm.tank.TankAlarmController(sensors, sensors, sensorConfigs, alarmNotifications);
+        application.tankAlarmController = tankAlarms;
+
         final app.branding.BrandingConfig branding = new app.branding.BrandingConfig(context);
         application.branding = branding;
         application.brandManager = branding;
@@ -204,6 +216,7 @@ public class AppComponent implements
         sensors.start();
         calibration.start();
         refills.start();
+        tankAlarms.start();
         tpmsSync.start();
         motionScheduler.start();
         motion.start();
@@ -222,8 +235,6 @@ public class AppComponent implements
         application.vehicleStore = tires;
         application.locationService = (app.ble.discovery.Scanner) application.scanResultListener;
         application.batteryService = permissions;
-        application.tpmsNotificationManager = new app.alarm.tank.TpmsNotificationManager(
-                context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
         // the alarms post through the manager whose snooze and forget actions the receiver handles
         new app.tpms.alarm.TirePressureAlarmController(mainExecutor, sensors, application.tpmsNotificationManager,
                 sensors, settings, tires).start();

@@ -856,9 +856,23 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
         return sessions.containsKey(record.getTankIdentifier());
     }
 
-    // ---- Alias members: the listener lists under the names other parts read. ----
+    // ---- Aliases: the same lists and sets under the names that other callers read. They are views,
+    // since the fields above are set in the constructor, after these initializers have run. ----
 
-    /** listeners, under the name the device list and the tyre alarms add themselves to. */
+    /** The session event listeners (listeners), under the name the device list, the tyre alarms and the wheels screen use. */
+    public final List<TankEvents.TankEventListener> eventListeners = new com.google.common.collect.ForwardingList<TankEvents.TankEventListener>() {
+        @Override
+        protected List<TankEvents.TankEventListener> delegate() {
+            return listeners;
+        }
+    };
+
+    /** The session event listeners (listeners), under the name the tank alarms use. */
+    public final List<TankEvents.TankEventListener> connectionListeners = eventListeners;
+
+    /** The session event listeners (listeners), under the name the wheels screen uses. */
+    public final List<TankEvents.TankEventListener> sensorEventListeners = eventListeners;
+
     /** The connected identifiers (connectedIds), under the name the tyre notifications use. */
     public final Set<String> connectedDeviceIds = new java.util.AbstractSet<String>() {
         @Override
@@ -871,20 +885,6 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             return connectedIds.size();
         }
     };
-
-    // ---- Tyres: the listener lists under the names the wheels screen and the tyre alarms use. They
-    // are views, since the lists are created in the constructor, after these initializers ran. ----
-
-    /** The session event listeners (listeners). */
-    public final List<TankEvents.TankEventListener> eventListeners = new com.google.common.collect.ForwardingList<TankEvents.TankEventListener>() {
-        @Override
-        protected List<TankEvents.TankEventListener> delegate() {
-            return listeners;
-        }
-    };
-
-    /** The session event listeners (listeners), under the name the wheels screen uses. */
-    public final List<TankEvents.TankEventListener> sensorEventListeners = eventListeners;
 
     /** The tyre reading listeners (pressureListeners). */
     public final List<PositionVisitor> positionListeners = new com.google.common.collect.ForwardingList<PositionVisitor>() {
