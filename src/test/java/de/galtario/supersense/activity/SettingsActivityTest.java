@@ -62,6 +62,8 @@ public class SettingsActivityTest {
     }
 
     private void attach(String id, SensorType type) {
+        // the made-up devices get the app's simulated sessions (development mode), not Bluetooth LE ones
+        settings.runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
         tank.sensors.attachDevice(new DeviceInfo(id, "Device " + id, "AA:" + id, type, 0), false);
         tank.sensors.sessions.get(id).close();
     }
