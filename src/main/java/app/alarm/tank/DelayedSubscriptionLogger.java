@@ -5,7 +5,7 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-public final class DelayedSubscriptionLogger implements k.a.i0.a_2 {
+public final class DelayedSubscriptionLogger implements io.reactivex.functions.Action {
   public final DeviceTankSensor sensor;
   /**
    * The delay in milliseconds from LevelSubscriber, kept only for the log line written by run.
@@ -14,6 +14,6 @@ public final class DelayedSubscriptionLogger implements k.a.i0.a_2 {
 
   @Override
   public void run() {
-    w.a.a_2.a("reactive").k("Finalized delayed subscription: %s, time=%d", sensor, time);
+    timber.log.Timber.tag("reactive").d("Finalized delayed subscription: %s, time=%d", sensor, time);
   }
 }

@@ -8,7 +8,7 @@ import app.tank.sensor.TankRecord;
 /**
  * Function that maps a device to its tank sensors.
  */
-public final class FluidTankSensorsMapper implements k.a.i0.f_2 {
+public final class FluidTankSensorsMapper implements io.reactivex.functions.Function {
 	public static final FluidTankSensorsMapper INSTANCE = new FluidTankSensorsMapper();
 
 	public FluidTankSensorsMapper() {
@@ -22,8 +22,8 @@ public final class FluidTankSensorsMapper implements k.a.i0.f_2 {
 	@Override
 	public final Object apply(final Object record) {
 		TankRecord device = (TankRecord) record;
-		return e.g.b.c.r_2.k(CachePolicy.indices)
-			.t(position -> DeviceTankSensor.of(device, (Integer) position))
-			.p();
+		return com.google.common.collect.FluentIterable.from(CachePolicy.indices)
+			.transform(position -> DeviceTankSensor.of(device, (Integer) position))
+			.toList();
 	}
 }

@@ -15,6 +15,6 @@ public final class LevelSourceFactory implements Callable {
   public Object call() {
     // A new source is built on every call, so no subscriptions share one.
     SensorObservableSource source = new SensorObservableSource(store);
-    return new k.a.j0.e.e.d_2<>(source);
+    return io.reactivex.Observable.create(source);
   }
 }

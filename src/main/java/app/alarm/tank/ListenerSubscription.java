@@ -2,7 +2,7 @@ package app.alarm.tank;
 
 import app.ble.discovery.TankEvents;
 
-public final class ListenerSubscription implements k.a.i0.d_2 {
+public final class ListenerSubscription implements io.reactivex.functions.Cancellable {
 
     public final TankEvents manager;
     public final TankEvents.TankEventListener listener;

@@ -4,9 +4,9 @@ import app.tank.sensor.SensorRegistry;
 import app.tank.sensor.TankRegistry;
 
 public final class ObserverListener implements SensorRegistry.SensorListener {
-	public final k.a.s_2 emitter;
+	public final io.reactivex.ObservableEmitter emitter;
 
-	public ObserverListener(k.a.s_2 emitter) {
+	public ObserverListener(io.reactivex.ObservableEmitter emitter) {
 		super();
 		this.emitter = emitter;
 	}
@@ -16,6 +16,6 @@ public final class ObserverListener implements SensorRegistry.SensorListener {
 	 */
 	@Override
 	public final void onSensorChanged(TankRegistry state) {
-		((k.a.j0.e.e.d_2.a_2) this.emitter).e(state);
+		this.emitter.onNext(state);
 	}
 }

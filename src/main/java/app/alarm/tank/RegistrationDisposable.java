@@ -6,7 +6,7 @@ import lombok.RequiredArgsConstructor;
 
 /** A cancellable that removes a listener from the sensor manager's set of listeners. */
 @RequiredArgsConstructor
-public final class RegistrationDisposable implements k.a.i0.d_2 {
+public final class RegistrationDisposable implements io.reactivex.functions.Cancellable {
   public final TankEvents store;
   public final TankEvents.Listener listener;
 

@@ -5,12 +5,12 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 import java.util.Collection;
 import java.util.Objects;
 
-import w.a.a_2;
+import timber.log.Timber;
 
 /**
  * Drops the level subscriptions of disconnected sensors.
  */
-public final class SensorDisconnectConsumer implements k.a.i0.e_2 {
+public final class SensorDisconnectConsumer implements io.reactivex.functions.Consumer {
 	public final TankLevelManager controller;
 
 	public SensorDisconnectConsumer(TankLevelManager controller) {
@@ -25,13 +25,13 @@ public final class SensorDisconnectConsumer implements k.a.i0.e_2 {
 		Objects.requireNonNull(controller);
 		// Each subscription is cancelled before its subject is dropped.
 		for (DeviceTankSensor disconnected : (Collection<DeviceTankSensor>) sensorList) {
-			a_2.a("reactive").a("Sensor disconnected: %s", disconnected);
+			Timber.tag("reactive").d("Sensor disconnected: %s", disconnected);
 			controller.cancelSensorSubscription(disconnected);
 			controller.sensorLevelSubjects.remove(disconnected);
 		}
 
 		// One refresh per batch, not per sensor. An empty collection skips the loop but still
 		// sends the refresh signal.
-		controller.refreshSignal.e(TankLevelManager.class);
+		controller.refreshSignal.onNext(TankLevelManager.class);
 	}
 }

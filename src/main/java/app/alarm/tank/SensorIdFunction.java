@@ -5,7 +5,7 @@ import app.tanks.core.sensor.SensorKey;
 /**
  * Maps a SensorKey to its deviceIdentifier. Any other input type throws ClassCastException.
  */
-public final class SensorIdFunction implements e.g.b.a.f_2 {
+public final class SensorIdFunction implements com.google.common.base.Function {
 
     public static final SensorIdFunction INSTANCE = new SensorIdFunction();
 

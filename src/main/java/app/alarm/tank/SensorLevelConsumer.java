@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Update a tank sensor value in a management instance.
  */
-public final class SensorLevelConsumer implements k.a.i0.e_2 {
+public final class SensorLevelConsumer implements io.reactivex.functions.Consumer {
 	public final TankLevelManager controller;
 	public final DeviceTankSensor sensor;
 

@@ -62,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * identifier. Fluid tanks publish a TankRegistry to stateListeners, while tire sensors report
  * through refreshSubject.
  */
-public final class SensorManager implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker,
+public final class SensorManager extends TankEventDispatcher implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker,
         app.client.core.tanks.service.ConnectionTracker {
 
     public final TankSelectorTag fluidDevices;
@@ -866,6 +866,12 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
             return listeners;
         }
     };
+
+    /** The session event listeners (listeners), for TankEventDispatcher's view of them. */
+    @Override
+    protected List<TankEvents.TankEventListener> eventListenerList() {
+        return listeners;
+    }
 
     /** The session event listeners (listeners), under the name the tank alarms use. */
     public final List<TankEvents.TankEventListener> connectionListeners = eventListeners;

@@ -6,7 +6,7 @@ import app.tank.sensor.CachePolicy;
 import app.tank.sensor.TankRecord;
 
 /** Maps a device to its tank sensors. */
-public final class SensorMapper implements k.a.i0.f_2 {
+public final class SensorMapper implements io.reactivex.functions.Function {
 
   /**
    * Holds no state, so one shared instance serves every call.
@@ -17,8 +17,8 @@ public final class SensorMapper implements k.a.i0.f_2 {
   public Object apply(Object value) {
     // Any value that is not a TankRecord throws ClassCastException.
     TankRecord device = (TankRecord) value;
-    return e.g.b.c.r_2.k(CachePolicy.DEFAULT)
-        .t(index -> DeviceTankSensor.of(device, (Integer) index))
-        .p();
+    return com.google.common.collect.FluentIterable.from(CachePolicy.DEFAULT)
+        .transform(index -> DeviceTankSensor.of(device, (Integer) index))
+        .toList();
   }
 }

@@ -5,7 +5,7 @@ import app.ble.discovery.TankEvents;
 /**
  * Registers a forwarding listener on the device events for each subscription.
  */
-public final class SensorObservableSource implements k.a.t_2 {
+public final class SensorObservableSource implements io.reactivex.ObservableOnSubscribe {
 	public final TankEvents repository;
 
 	public SensorObservableSource(final TankEvents repository) {
@@ -18,12 +18,12 @@ public final class SensorObservableSource implements k.a.t_2 {
 	 * subscription registers its own forwarder with the connection listeners.
 	 */
 	@Override
-	public final void a(final k.a.s_2 emitter) {
+	public final void subscribe(final io.reactivex.ObservableEmitter emitter) {
 		TankEvents repository = this.repository;
 		TankDeviceRemovalForwarder observer = new TankDeviceRemovalForwarder(emitter);
-		k.a.i0.d_2 subscription = new ListenerSubscription(repository, observer);
+		io.reactivex.functions.Cancellable subscription = new ListenerSubscription(repository, observer);
 
-		((k.a.j0.e.e.d_2.a_2) emitter).b(subscription);
+		emitter.setCancellable(subscription);
 		((SensorManager) repository).connectionListeners.add(observer);
 	}
 }

@@ -15,6 +15,6 @@ public final class StatusSourceFactory implements Callable {
   public Object call() {
     // A new source is built on every call, so no subscriptions share one.
     SensorLevelSource source = new SensorLevelSource(store);
-    return new k.a.j0.e.e.d_2<>(source);
+    return io.reactivex.Observable.create(source);
   }
 }

@@ -19,6 +19,6 @@ public final class TankObservableFactory implements Callable {
 	@Override
 	public final Object call() {
 		SensorRegistry source = this.source;
-		return new k.a.j0.e.e.d_2<>(new TankStreamSubscriber(source));
+		return io.reactivex.Observable.create(new TankStreamSubscriber(source));
 	}
 }

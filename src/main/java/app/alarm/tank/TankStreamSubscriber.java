@@ -2,7 +2,7 @@ package app.alarm.tank;
 
 import app.tank.sensor.SensorRegistry;
 
-public final class TankStreamSubscriber implements k.a.t_2 {
+public final class TankStreamSubscriber implements io.reactivex.ObservableOnSubscribe {
 	public final SensorRegistry source;
 
 	public TankStreamSubscriber(final SensorRegistry source) {
@@ -11,14 +11,14 @@ public final class TankStreamSubscriber implements k.a.t_2 {
 	}
 
 	@Override
-	public final void a(final k.a.s_2 emitter) {
+	public final void subscribe(final io.reactivex.ObservableEmitter emitter) {
 		SensorRegistry source = this.source;
 		SensorRegistry.SensorListener observer = new ObserverListener(emitter);
 		// Disposal removes exactly this listener. It is set on the emitter before registration, so
 		// the listener can be removed as soon as it is added.
-		k.a.i0.d_2 subscription = () -> source.removeListener(observer);
+		io.reactivex.functions.Cancellable subscription = () -> source.removeListener(observer);
 
-		((k.a.j0.e.e.d_2.a_2) emitter).b(subscription);
+		emitter.setCancellable(subscription);
 		source.addListener(observer);
 	}
 }

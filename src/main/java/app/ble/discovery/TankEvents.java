@@ -19,6 +19,10 @@ public interface TankEvents {
         void onDisconnected(TankRecord info);
     }
 
+    /** A TankEventListener, under the name the level sources' registrations hold. */
+    interface Listener extends TankEventListener {
+    }
+
     interface TankDataListener {
         void onDataUpdated(TankRecord info, SignalLevel level);
     }

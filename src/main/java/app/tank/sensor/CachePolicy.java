@@ -41,6 +41,11 @@ public abstract class CachePolicy {
     /** Alias of SENSOR_INDICES. */
     public static final List<Integer> SENSOR_NUMBERS = SENSOR_INDICES;
 
+    /** Alias of SENSOR_INDICES, under the names the tank sensor mappers read. */
+    public static final List<Integer> DEFAULT = SENSOR_INDICES;
+
+    public static final List<Integer> indices = SENSOR_INDICES;
+
     public CachePolicy(int defaultThreshold, int threshold2, int threshold3, int threshold4, long timestampMs) {
         this.defaultThreshold = defaultThreshold;
         this.first = this.defaultThreshold;
