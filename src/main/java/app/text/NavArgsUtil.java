@@ -6,9 +6,9 @@ import android.content.Intent;
 /**
  * Helpers for the intents and arguments that screens are opened with.
  */
-public final class NavArgsUtil {
+public class NavArgsUtil {
 
-    private NavArgsUtil() {
+    protected NavArgsUtil() {
     }
 
     /**
@@ -89,5 +89,15 @@ public final class NavArgsUtil {
      */
     public static boolean hasKey(Class<?> argsClass, android.os.Bundle bundle, String key) {
         return containsArgument(argsClass, bundle, key);
+    }
+
+    /** Same as buildClassMessage. */
+    public static String withClassName(Class<?> cls, StringBuilder builder, String message) {
+        return buildClassMessage(cls, builder, message);
+    }
+
+    /** Same as buildClassMessage. */
+    public static String classMessage(Class<?> cls, StringBuilder builder, String message) {
+        return buildClassMessage(cls, builder, message);
     }
 }

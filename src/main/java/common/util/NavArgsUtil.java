@@ -1,17 +1,7 @@
 package common.util;
 
 /**
- * The name the report presenters import; it hands over to app.text.NavArgsUtil.
+ * app.text.NavArgsUtil under the name the report screens use; its helpers are inherited.
  */
-public final class NavArgsUtil {
-
-    private NavArgsUtil() {
-    }
-
-    /**
-     * Same as app.text.NavArgsUtil.subscribeInto.
-     */
-    public static void subscribeInto(io.reactivex.Single<?> request, io.reactivex.disposables.CompositeDisposable disposables) {
-        app.text.NavArgsUtil.subscribeInto(request, disposables);
-    }
+public class NavArgsUtil extends app.text.NavArgsUtil {
 }

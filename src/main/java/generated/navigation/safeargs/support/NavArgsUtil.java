@@ -1,24 +1,7 @@
 package generated.navigation.safeargs.support;
 
 /**
- * app.text.NavArgsUtil's argument checks under the names the calibration wizard's screens call.
+ * app.text.NavArgsUtil under the name the calibration wizard's screens use; its helpers are inherited.
  */
-public final class NavArgsUtil {
-
-    private NavArgsUtil() {
-    }
-
-    /**
-     * Same as app.text.NavArgsUtil.containsArgument.
-     */
-    public static boolean containsArgument(Class<?> argsClass, android.os.Bundle bundle, String key) {
-        return app.text.NavArgsUtil.containsArgument(argsClass, bundle, key);
-    }
-
-    /**
-     * Same as app.text.NavArgsUtil.buildClassMessage.
-     */
-    public static String withClassName(Class<?> cls, StringBuilder builder, String message) {
-        return app.text.NavArgsUtil.buildClassMessage(cls, builder, message);
-    }
+public class NavArgsUtil extends app.text.NavArgsUtil {
 }
