@@ -64,6 +64,8 @@ public final class WebApiServer extends Dispatcher {
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     private final MockWebServer server = new MockWebServer();
+    /** Cleared while the served hosts are off the network: connections already open are dropped. */
+    private volatile boolean reachable = true;
     private final Set<String> hosts;
 
     private WebApiServer(Set<String> hosts) {
@@ -119,6 +121,15 @@ public final class WebApiServer extends Dispatcher {
         return webApi;
     }
 
+    /**
+     * Takes the served hosts off this machine's network (their connections are refused, as when the
+     * network is gone) or puts them back.
+     */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+        routes.target = new InetSocketAddress("localhost", reachable ? server.getPort() : 1);
+    }
+
     public void stop() throws IOException {
         if (routes.target != null && routes.target.getPort() == server.getPort()) {
             routes.target = null;
@@ -139,6 +150,9 @@ public final class WebApiServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if (!reachable) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        }
         if ("CONNECT".equals(request.getMethod())) {
             // the tunnel that a client opens to a host through this machine's proxy setting
             return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);

@@ -145,14 +145,16 @@ public class AppComponent implements
                 context.getString(de.galtario.digicamper.R.string.auth_client_id),
                 context.getString(de.galtario.digicamper.R.string.auth_client_secret),
                 context.getString(de.galtario.digicamper.R.string.auth_scope));
+        // cloud sync of shared sensors: the sharing server's remote repository sends the readings,
+        // tank configurations and tyre data that the two sync services pick
+        final app.fluidtank.sync.TpmsRepository sharing = new app.fluidtank.sync.TpmsRepository(
+                settings, tanks, sensorConfigs, tires, shareTokens, settings, application.apiFactory, mainExecutor);
         final app.fluidtank.sync.FluidTankSyncService tankSync = new app.fluidtank.sync.FluidTankSyncService(
-                null, sensors, tanks, sensors, workManager);
+                sharing, sensors, tanks, sensors, workManager);
         application.fluidTankSyncService = tankSync;
         application.tankCallbacks = tankSync;
         final app.fluidtank.sync.TpmsSyncService tpmsSync = new app.fluidtank.sync.TpmsSyncService(
-                new app.fluidtank.sync.TpmsProfileSync(settings, application.apiFactory.create(app.fluidtank.sync.TpmsProfileApi.class),
-                        app.fluidtank.sync.NullTpmsProfileSource.INSTANCE, io.reactivex.schedulers.Schedulers.from(mainExecutor)),
-                settings, sensors, tires, workManager);
+                sharing.sensorSource, settings, sensors, tires, workManager);
         application.tpmsSyncService = tpmsSync;
         application.sensorSource = tpmsSync;
 
@@ -177,6 +179,7 @@ public class AppComponent implements
         sensors.start();
         calibration.start();
         refills.start();
+        tankSync.start();
         tpmsSync.start();
         motionScheduler.start();
         motion.start();
@@ -364,13 +367,16 @@ public class AppComponent implements
 
     /** Whether a user is signed in (the radar shows and allows more then). */
     /**
-     * What signing out releases: the radar's caches and its live mode.
+     * What signing out releases: the radar's caches and its live mode, and the sharing sync's state
+     * with the stored tanks, tyres and links.
      */
     @Override
     public java.util.Collection<app.state.lifecycle.Releasable> listeners() {
         final App app = (App) contextModule.context;
         return java.util.Arrays.asList(radarDataClearerProvider.get(),
-                new app.radar.data.SessionClearTask(app.settings, componentRegistryProvider.get()));
+                new app.radar.data.SessionClearTask(app.settings, componentRegistryProvider.get()),
+                new app.radar.data.CacheResetTask(app.fluidTankSyncService, app.tpmsSyncService,
+                        (app.fluidtank.sync.TpmsRepository) app.fluidTankSyncService.host, app.realmHolder));
     }
 
     /**

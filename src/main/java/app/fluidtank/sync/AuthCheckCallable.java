@@ -2,7 +2,7 @@ package app.fluidtank.sync;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.a.f_2;
+import io.reactivex.Completable;
 
 /**
  * Reads token readiness each time call() runs, not at construction, and reports failure as a value
@@ -18,14 +18,14 @@ public final class AuthCheckCallable implements Callable {
 
     @Override
     public final Object call() {
-        k.a.a_2 completable;
+        Completable completable;
         if (this.repository.tokenProvider.isReady()) {
-            completable = k.a.j0.e.a.e_2.j;
+            completable = Completable.complete();
         }
         else {
             // The message "Authentication is required" is what downstream handlers see when no
             // token is ready.
-            completable = new f_2(new RuntimeException("Authentication is required"));
+            completable = Completable.error(new RuntimeException("Authentication is required"));
         }
         return completable;
     }

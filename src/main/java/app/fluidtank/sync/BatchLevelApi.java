@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import s.y;
+import okhttp3.MultipartBody;
 
 /**
  * A single endpoint that posts one prebuilt body to the batch path.
  */
 public interface BatchLevelApi {
-  @v.c0.o_2("batch")
-  k.a.m_2<s.i0> postBatch(@v.c0.a_2 y body);
+  @retrofit2.http.POST("batch")
+  io.reactivex.Maybe<okhttp3.ResponseBody> postBatch(@retrofit2.http.Body MultipartBody body);
 }

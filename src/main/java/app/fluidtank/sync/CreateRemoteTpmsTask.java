@@ -6,7 +6,7 @@ import de.galtario.supersense.ng.services.network.ApiModels$TpmsSensorIdModel;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.f.b_2;
+import io.reactivex.Single;
 
 /**
  * Callable that builds the lookup-or-create step for one tank's TPMS sensor; all inputs are
@@ -34,14 +34,14 @@ public final class CreateRemoteTpmsTask implements Callable {
     TankRecord tank = this.tank;
     // The lookup and TpmsSensorCreateCallable get the same name and address, so a created sensor
     // matches the one searched for.
-    k.a.m_2 tpmsId = service.tpmsApi.findSensors(name, address, 1, 1, null, null, null)
-        .l(FirstElementMaybe.INSTANCE)
-        .d(TpmsSyncSuccessLogger.INSTANCE)
-        .i(ApiModels$TpmsSensorIdModel::getId);
+    io.reactivex.Maybe tpmsId = service.tpmsApi.findSensors(name, address, 1, 1, null, null, null)
+        .flatMapMaybe(FirstElementMaybe.INSTANCE)
+        .doOnSuccess(TpmsSyncSuccessLogger.INSTANCE)
+        .map(sensor -> ((ApiModels$TpmsSensorIdModel) sensor).getId());
     // create the TPMS sensor remotely when none was found
     return tpmsId
-        .o(new b_2<>(new TpmsSensorCreateCallable(service, name, address)))
-        .p(service.scheduler)
-        .h(new TirePressureSyncConsumer(service, tank));
+        .switchIfEmpty(Single.defer(new TpmsSensorCreateCallable(service, name, address)))
+        .observeOn(service.scheduler)
+        .doOnSuccess(new TirePressureSyncConsumer(service, tank));
   }
 }

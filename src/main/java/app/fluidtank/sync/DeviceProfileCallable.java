@@ -1,12 +1,13 @@
 package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.services.network.ApiModels;
+import de.galtario.supersense.ng.services.network.ApiModels$DeviceModel;
 
 import java.util.concurrent.Callable;
 
 import app.tank.sensor.TankRecord;
 
-import k.a.j0.e.f.b_2;
+import io.reactivex.Single;
 
 /**
  * Finds or creates the remote device for a tank record and caches the id by device.
@@ -26,11 +27,11 @@ public final class DeviceProfileCallable implements Callable {
         final DeviceSync service = this.service;
         final TankRecord device = this.device;
         // Use the id of an existing remote device, otherwise create one
-        final k.a.m_2 existingId = service.findDevice(device).i(ApiModels.DeviceModel::getId).j(service.scheduler);
+        final io.reactivex.Maybe existingId = service.findDevice(device).map(ApiModels$DeviceModel::getId).observeOn(service.scheduler);
         // Deferred in a Callable so that creation happens only as the fallback of the lookup.
         final Callable createId = () -> service.createDevice(device);
         // Unlike DeviceProfileFetcher, the id is cached through DeviceCacheWriter, keyed by the
         // tank record.
-        return existingId.o(new b_2<>(createId)).p(service.scheduler).h(new DeviceCacheWriter(service, device));
+        return existingId.switchIfEmpty(Single.defer(createId)).observeOn(service.scheduler).doOnSuccess(new DeviceCacheWriter(service, device));
     }
 }

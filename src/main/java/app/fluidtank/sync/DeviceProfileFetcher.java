@@ -2,18 +2,19 @@ package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 import de.galtario.supersense.ng.services.network.ApiModels;
+import de.galtario.supersense.ng.services.network.ApiModels$DeviceModel;
 
 import java.util.concurrent.Callable;
 
 import app.tank.sensor.TankRecord;
 
-import k.a.i0.f_2;
-import k.a.j0.e.f.b_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a tank record to its remote device id and caches that id under this sensor's identifier.
  */
-public final class DeviceProfileFetcher implements f_2 {
+public final class DeviceProfileFetcher implements Function {
     public final DeviceSync service;
     public final DeviceTankSensor sensor;
 
@@ -29,12 +30,12 @@ public final class DeviceProfileFetcher implements f_2 {
         final DeviceTankSensor sensor = this.sensor;
         final TankRecord device = (TankRecord)o;
         // Use the id of an existing remote device, otherwise create one
-        final k.a.m_2 existingId = service.findDevice(device).i(ApiModels.DeviceModel::getId).j(service.scheduler);
+        final io.reactivex.Maybe existingId = service.findDevice(device).map(ApiModels$DeviceModel::getId).observeOn(service.scheduler);
         // createDevice is wrapped in a Callable instead of being called here, so apply() itself
         // creates nothing.
         final Callable createId = () -> service.createDevice(device);
         // Both the lookup and the fallback use the device scheduler. The result is cached by
         // sensor, not by device.
-        return existingId.o(new b_2<>(createId)).p(service.scheduler).h(new SensorCacheWriter(service, sensor));
+        return existingId.switchIfEmpty(Single.defer(createId)).observeOn(service.scheduler).doOnSuccess(new SensorCacheWriter(service, sensor));
     }
 }

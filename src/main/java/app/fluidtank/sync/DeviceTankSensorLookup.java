@@ -7,7 +7,7 @@ import app.tank.sensor.TankSensorRepository;
 
 import java.util.concurrent.Callable;
 
-import k.a.y;
+import io.reactivex.Single;
 
 /**
  * Nothing is looked up until call() runs.
@@ -23,17 +23,17 @@ public final class DeviceTankSensorLookup implements Callable {
         // remoteApi is cast to TankSensorRepository, so it must be of that type.
         TankSelectorTag tankSelectorTag = repository.remoteApi;
         String identifier = sensor.identifier();
-        e.g.b.a.k_2 findOptional = ((TankSensorRepository) tankSelectorTag).findOptional(identifier);
-        y single;
+        com.google.common.base.Optional findOptional = ((TankSensorRepository) tankSelectorTag).findOptional(identifier);
+        Single single;
         // When no record matches the identifier, an IllegalArgumentException naming it is wrapped
         // in place of the record.
-        if (!findOptional.c()) {
-            single = new k.a.j0.e.f.h_2<>(new k.a.j0.b.a_2.h_2<>(new IllegalArgumentException("Device is missing: " + sensor.identifier())));
+        if (!findOptional.isPresent()) {
+            single = Single.error(new IllegalArgumentException("Device is missing: " + sensor.identifier()));
         } else {
-            single = y.n(findOptional.b());
+            single = Single.just(findOptional.get());
         }
         // DeviceProfileFetcher is chained onto either result.
-        return single.j(new DeviceProfileFetcher(repository, sensor));
+        return single.flatMap(new DeviceProfileFetcher(repository, sensor));
     }
 
     public DeviceTankSensorLookup(DeviceSync repository, DeviceTankSensor sensor) {

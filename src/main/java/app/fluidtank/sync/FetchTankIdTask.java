@@ -26,6 +26,6 @@ public final class FetchTankIdTask implements Callable {
     DeviceTankSensor deviceTankSensor = this.sensor;
     String tankId = this.tankId;
     return fluidTankRemoteRepository.loadTank(deviceTankSensor)
-        .j(new TankSensorUpdateFunction(fluidTankRemoteRepository, tankId, deviceTankSensor));
+        .flatMap(new TankSensorUpdateFunction(fluidTankRemoteRepository, tankId, deviceTankSensor));
   }
 }

@@ -4,7 +4,7 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.c.f_2;
+import io.reactivex.Maybe;
 
 public final class FetchTankLevelCallable implements Callable {
 
@@ -22,9 +22,9 @@ public final class FetchTankLevelCallable implements Callable {
     DeviceTankSensor sensor = this.sensor;
     // Values are keyed by sensor identifier and cast to String; a value of any other type throws
     // ClassCastException.
-    e.g.b.a.k_2 holder = e.g.b.a.k_2.a((String) sync.remoteConfig.values.get(sensor.identifier()));
-    return holder.c()
-        ? k.a.m_2.h(holder.b())
-        : f_2.j;
+    com.google.common.base.Optional holder = com.google.common.base.Optional.fromNullable((String) sync.remoteConfig.values.get(sensor.identifier()));
+    return holder.isPresent()
+        ? Maybe.just(holder.get())
+        : Maybe.empty();
   }
 }

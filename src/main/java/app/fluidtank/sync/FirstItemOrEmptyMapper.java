@@ -2,9 +2,9 @@ package app.fluidtank.sync;
 
 import java.util.List;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-public final class FirstItemOrEmptyMapper implements f_2 {
+public final class FirstItemOrEmptyMapper implements Function {
   public static final FirstItemOrEmptyMapper INSTANCE = new FirstItemOrEmptyMapper();
 
   @Override
@@ -13,8 +13,8 @@ public final class FirstItemOrEmptyMapper implements f_2 {
     // An empty list gives the empty constant instead of failing on get(0); any items after the
     // first are dropped.
     if (list.isEmpty()) {
-      return k.a.j0.e.c.f_2.j;
+      return io.reactivex.Maybe.empty();
     }
-    return k.a.m_2.h(list.get(0));
+    return io.reactivex.Maybe.just(list.get(0));
   }
 }

@@ -12,8 +12,8 @@ import de.galtario.supersense.ng.services.network.ApiModels$FluidTankModel;
 import de.galtario.supersense.ng.services.network.ApiModels$FluidTankUpdateModel;
 import de.galtario.supersense.ng.services.network.CalibratedLevels;
 
-import k.a.j0.e.c.f_2;
-import k.a.y;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Moves fluid tank data between local storage and the remote API, and stores remote ids for local
@@ -23,29 +23,29 @@ public final class FluidTankRemoteRepository {
     public final TankSensorListeners listeners;
     public final FluidTankApi api;
     public final ProfileCache cache;
-    public final k.a.x scheduler;
+    public final io.reactivex.Scheduler scheduler;
 
     /**
      * Looks up the locally stored tank id under the key formatKey derives from the sensor; with no
      * entry, the result is empty.
      */
-    public final k.a.m_2<String> findNote(DeviceTankSensor sensor) {
+    public final Maybe<String> findNote(DeviceTankSensor sensor) {
         TankSensorRepository repository = (TankSensorRepository) cache.api;
         SensorTankEntry entry = repository.findById(SensorTankEntry.formatKey(sensor));
-        e.g.b.a.k_2 tankId;
+        com.google.common.base.Optional tankId;
         if (entry != null) {
-            tankId = e.g.b.a.k_2.a(e.g.a.c.a_2.F(entry.getTankId()));
+            tankId = com.google.common.base.Optional.fromNullable(com.google.common.base.Strings.emptyToNull(entry.getTankId()));
         } else {
-            tankId = e.g.b.a.a_2.j;
+            tankId = com.google.common.base.Optional.absent();
         }
-        return tankId.c() ? k.a.m_2.h((String) tankId.b()) : (k.a.m_2<String>) (k.a.m_2) f_2.j;
+        return tankId.isPresent() ? Maybe.just((String) tankId.get()) : Maybe.empty();
     }
 
     /**
      * Builds the create request from local tank data. Keep this getter-to-field mapping identical
      * to updateRemoteTank so that creating and updating a tank send the same values.
      */
-    public final y<String> createRemoteTank(String deviceId, DeviceTankSensor tankSensorId, TankInfo tank) {
+    public final Single<String> createRemoteTank(String deviceId, DeviceTankSensor tankSensorId, TankInfo tank) {
         String sensorId = String.valueOf(tankSensorId.tankSensor());
         ApiModels$FluidTankModel.FluidTankModelBuilder fluidTank = ApiModels$FluidTankModel.builder();
         fluidTank.id = null;
@@ -81,22 +81,22 @@ public final class FluidTankRemoteRepository {
                 fluidTank.isWeightScaled, fluidTank.warningLevel, fluidTank.isShownAsFreeAmount,
                 fluidTank.capacityUnit, fluidTank.tankType, fluidTank.colorScheme, fluidTank.isInvertedValue,
                 fluidTank.calibratedLevels);
-        return api.createFluidTank(model).o(ApiModels$FluidTankIdModel::getId).h(TankCreatedLogger.INSTANCE);
+        return api.createFluidTank(model).map(ApiModels$FluidTankIdModel::getId).doOnSuccess(TankCreatedLogger.INSTANCE);
     }
 
     /**
      * Emits the stored tank for the sensor; when none is found, the stream carries an
      * IllegalArgumentException that names the sensor.
      */
-    public final y<TankInfo> loadTank(DeviceTankSensor tankSensor) {
-        e.g.b.a.k_2 result = e.g.b.a.k_2.a(((SensorConfigRepository) listeners).findSensor(tankSensor));
-        if (!result.c()) {
+    public final Single<TankInfo> loadTank(DeviceTankSensor tankSensor) {
+        com.google.common.base.Optional result = com.google.common.base.Optional.fromNullable(((SensorConfigRepository) listeners).findSensor(tankSensor));
+        if (!result.isPresent()) {
             IllegalArgumentException error = new IllegalArgumentException("Tank is missing: " + tankSensor);
-            k.a.j0.b.a_2.h_2 errorSupplier = new k.a.j0.b.a_2.h_2<>(error);
+            java.util.concurrent.Callable<IllegalArgumentException> errorSupplier = () -> error;
             // The exception is not thrown here; it is handed to the returned stream.
-            return new k.a.j0.e.f.h_2<>(errorSupplier);
+            return Single.error(errorSupplier);
         }
-        return y.n((TankInfo) result.b());
+        return Single.just((TankInfo) result.get());
     }
 
     /**
@@ -105,14 +105,14 @@ public final class FluidTankRemoteRepository {
      */
     public final void registerSensor(DeviceTankSensor sensor, String sensorId) {
         TankSensorRepository repository = (TankSensorRepository) cache.api;
-        repository.database.d0(new SensorRegistrationTransaction(repository, sensor, sensorId));
+        repository.database.executeTransaction(new SensorRegistrationTransaction(repository, sensor, sensorId));
     }
 
     /**
      * Sends the same mapping as createRemoteTank, minus the id, device and selector fields, and
      * logs the tank id afterwards.
      */
-    public final k.a.a_2 updateRemoteTank(String tankId, TankInfo tank) {
+    public final io.reactivex.Completable updateRemoteTank(String tankId, TankInfo tank) {
         ApiModels$FluidTankUpdateModel.FluidTankUpdateModelBuilder tankUpdate = ApiModels$FluidTankUpdateModel.builder();
         tankUpdate.tankType = tank.getCalibration();
         tankUpdate.name = tank.name();
@@ -140,10 +140,10 @@ public final class FluidTankRemoteRepository {
                 tankUpdate.weightCalibrated, tankUpdate.isWeightScaled, tankUpdate.warningLevel,
                 tankUpdate.isShownAsFreeAmount, tankUpdate.capacityUnit, tankUpdate.tankType, tankUpdate.colorScheme,
                 tankUpdate.isInvertedValue, levels);
-        return api.updateFluidTank(tankId, model).g(new TankUpdatedAction(tankId));
+        return api.updateFluidTank(tankId, model).doOnComplete(new TankUpdatedAction(tankId));
     }
 
-    public FluidTankRemoteRepository(TankSensorListeners listeners, FluidTankApi api, ProfileCache cache, k.a.x scheduler) {
+    public FluidTankRemoteRepository(TankSensorListeners listeners, FluidTankApi api, ProfileCache cache, io.reactivex.Scheduler scheduler) {
         this.listeners = listeners;
         this.api = api;
         this.cache = cache;
@@ -154,8 +154,18 @@ public final class FluidTankRemoteRepository {
      * Looks up the remote tank for this device and sensor slot, with the selector id formatted the
      * same way as in createRemoteTank.
      */
-    public final k.a.m_2<ApiModels$FluidTankModel> fetchTank(String deviceId, DeviceTankSensor tankSensorId) {
+    public final Maybe<ApiModels$FluidTankModel> fetchTank(String deviceId, DeviceTankSensor tankSensorId) {
         return api.fetchFluidTanks(deviceId, String.valueOf(tankSensorId.tankSensor()), 1, 1, null, ApiModels$FluidTankModel.ExpandedFields,
-                ApiModels$FluidTankModel.DefaultSort).l(FirstItemOrEmptyMapper.INSTANCE).d(TankFetchedConsumer.INSTANCE);
+                ApiModels$FluidTankModel.DefaultSort).flatMapMaybe(FirstItemOrEmptyMapper.INSTANCE).doOnSuccess(TankFetchedConsumer.INSTANCE);
+    }
+
+    /** findNote under the name TpmsRepository.createProfile uses: the stored remote tank id. */
+    public final Maybe<String> findCachedId(DeviceTankSensor sensor) {
+        return findNote(sensor);
+    }
+
+    /** updateRemoteTank under the name TankSyncMapper uses. */
+    public final io.reactivex.Completable updateTank(String tankId, TankInfo tank) {
+        return updateRemoteTank(tankId, tank);
     }
 }

@@ -8,6 +8,7 @@ import lombok.NonNull;
 public interface IFluidTankRemoteService {
 
     @lombok.Value
+    @lombok.experimental.FieldDefaults(level = lombok.AccessLevel.PUBLIC, makeFinal = true)
     @Builder
     class SensorValueParams {
 

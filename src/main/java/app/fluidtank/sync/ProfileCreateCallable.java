@@ -13,13 +13,27 @@ import java.util.concurrent.Callable;
  */
 public final class ProfileCreateCallable implements Callable {
     public final TpmsProfileSync profileSync;
+    /**
+     * Set instead of profileSync when TpmsRepository.createProfile asks for the remote tank of a
+     * sensor of the remote device: the tank is found or created (FetchTankIdTask).
+     */
+    public final FetchTankIdTask tankTask;
 
     public ProfileCreateCallable(TpmsProfileSync profileSync) {
         this.profileSync = profileSync;
+        this.tankTask = null;
+    }
+
+    public ProfileCreateCallable(FluidTankRemoteRepository repository, de.galtario.supersense.ng.data.DeviceTankSensor sensor, String deviceId) {
+        this.profileSync = null;
+        this.tankTask = new FetchTankIdTask(repository, sensor, deviceId);
     }
 
     @Override
     public final Object call() {
+        if (tankTask != null) {
+            return tankTask.call();
+        }
         TpmsProfileSync profileSync = this.profileSync;
         ApiModels$TpmsProfileUpdateModel profile = profileSync.remoteSource.map(profileSync.tire);
         return profileSync.api.createProfile(profile).doOnSuccess(TpmsProfileCreatedConsumer.INSTANCE)

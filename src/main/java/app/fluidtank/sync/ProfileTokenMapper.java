@@ -2,6 +2,7 @@ package app.fluidtank.sync;
 
 import androidx.core.util.Pair;
 
+import de.galtario.supersense.ng.services.network.ApiModels;
 import de.galtario.supersense.ng.services.network.ApiModels$TpmsProfileModel;
 
 import io.reactivex.functions.Function;

@@ -2,12 +2,12 @@ package app.fluidtank.sync;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores a fetched value in the position cache under the sensor's identifier.
  */
-public final class SensorCacheWriter implements e_2 {
+public final class SensorCacheWriter implements Consumer {
     public final DeviceSync cache;
     public final DeviceTankSensor sensor;
 

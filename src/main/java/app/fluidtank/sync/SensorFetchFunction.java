@@ -2,15 +2,15 @@ package app.fluidtank.sync;
 
 import app.tank.sensor.TankRecord;
 
-import k.a.i0.f_2;
-import k.a.j0.e.c.d_2;
-import k.a.j0.e.f.b_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Resolves the name for a remote TPMS: the stored local name is tried first, then
  * CreateRemoteTpmsTask.
  */
-public final class SensorFetchFunction implements f_2 {
+public final class SensorFetchFunction implements Function {
 
     public final TpmsRepository service;
     public final String sensorId;
@@ -27,9 +27,9 @@ public final class SensorFetchFunction implements f_2 {
         final String name = (String) o;
         final TpmsSyncDependencies source = service.positionSource;
         // The stored-name lookup runs on the dependency scheduler.
-        final k.a.m_2 storedName = new d_2<>(new TirePressureLoader(source, request))
-                .n(source.scheduler);
+        final Maybe storedName = Maybe.defer(new TirePressureLoader(source, request))
+                .subscribeOn(source.scheduler);
         // CreateRemoteTpmsTask receives the incoming name, not the stored one.
-        return storedName.o(new b_2<>(new CreateRemoteTpmsTask(source, sensorId, name, request)));
+        return storedName.switchIfEmpty(Single.defer(new CreateRemoteTpmsTask(source, sensorId, name, request)));
     }
 }

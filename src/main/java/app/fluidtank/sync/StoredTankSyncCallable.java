@@ -17,17 +17,17 @@ public final class StoredTankSyncCallable implements Callable {
     public final Object call() {
         TpmsRepository repository = this.repository;
         String token = this.token;
-        e.g.b.a.k_2 entry = ((ShareTokenRepository) repository.settings).findTokenEntry(token);
-        k.a.a_2 completable;
+        com.google.common.base.Optional entry = ((ShareTokenRepository) repository.settings).findTokenEntry(token);
+        io.reactivex.Completable completable;
         // No entry for this token, so there is no link to delete.
-        if (!entry.c()) {
-            completable = k.a.j0.e.a.e_2.j;
+        if (!entry.isPresent()) {
+            completable = io.reactivex.Completable.complete();
         } else {
-            ShareToken storedToken = (ShareToken) entry.b();
+            ShareToken storedToken = (ShareToken) entry.get();
             // The link is keyed by the token's timestamp; the command and the log run after
             // deletion.
-            completable = repository.tankDao.deleteLink(storedToken.getTimestamp()).m(repository.scheduler)
-                    .g(new TankCommandRunnable(repository, storedToken)).g(new LinkDeletedLogger(storedToken));
+            completable = repository.tankDao.deleteLink(storedToken.getTimestamp()).observeOn(repository.scheduler)
+                    .doOnComplete(new TankCommandRunnable(repository, storedToken)).doOnComplete(new LinkDeletedLogger(storedToken));
         }
         return completable;
     }

@@ -3,13 +3,13 @@ package app.fluidtank.sync;
 import app.tank.sensor.ShareToken;
 import app.tank.sensor.ShareTokenRepository;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Action that, when run, deletes the captured share token through the target's share token
  * repository.
  */
-public final class TankCommandRunnable implements a_2 {
+public final class TankCommandRunnable implements Action {
    public final TpmsRepository target;
    public final ShareToken result;
 

@@ -1,18 +1,18 @@
 package app.fluidtank.sync;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the created tank ID. Input must be a String.
  */
-public final class TankCreatedLogger implements e_2 {
+public final class TankCreatedLogger implements Consumer {
 
     public static final TankCreatedLogger INSTANCE = new TankCreatedLogger();
 
     @Override
     public final void accept(Object o) {
         final String id = (String) o;
-        w.a.a_2.a("network").a("Created remote tank with ID: %s", id);
-        w.a.a_2.a("network").f("Created remote tank -- done");
+        timber.log.Timber.tag("network").d("Created remote tank with ID: %s", id);
+        timber.log.Timber.tag("network").i("Created remote tank -- done");
     }
 }

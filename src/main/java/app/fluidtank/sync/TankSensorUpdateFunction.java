@@ -5,14 +5,14 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import java.util.concurrent.Callable;
 
-import k.a.i0.f_2;
-import k.a.j0.e.f.b_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * For a loaded tank, the existing remote tank is synced; otherwise a new one is created. Either
  * way the resulting id is stored for the sensor.
  */
-public final class TankSensorUpdateFunction implements f_2 {
+public final class TankSensorUpdateFunction implements Function {
     public final FluidTankRemoteRepository repository;
     public final String deviceId;
     public final DeviceTankSensor tankSensorId;
@@ -23,11 +23,11 @@ public final class TankSensorUpdateFunction implements f_2 {
         String deviceId = this.deviceId;
         DeviceTankSensor tankSensorId = this.tankSensorId;
         TankInfo tank = (TankInfo) o;
-        k.a.m_2 syncTank = repository.fetchTank(deviceId, tankSensorId).j(repository.scheduler).f(new TankSyncMapper(repository, tank));
+        io.reactivex.Maybe syncTank = repository.fetchTank(deviceId, tankSensorId).observeOn(repository.scheduler).flatMap(new TankSyncMapper(repository, tank));
         // Wrapped in a Callable, so the create request is not built when this function runs.
         Callable createTankCallable = () -> repository.createRemoteTank(deviceId, tankSensorId, tank);
-        return syncTank.o(new b_2<>(createTankCallable)).p(repository.scheduler)
-                .h(tankSensor -> repository.registerSensor(tankSensorId, (String) tankSensor));
+        return syncTank.switchIfEmpty(Single.defer(createTankCallable)).observeOn(repository.scheduler)
+                .doOnSuccess(tankSensor -> repository.registerSensor(tankSensorId, (String) tankSensor));
     }
 
     public TankSensorUpdateFunction(FluidTankRemoteRepository repository, String deviceId, DeviceTankSensor tankSensorId) {

@@ -7,13 +7,13 @@ import app.tank.sensor.TankInfo;
 
 import java.util.Objects;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Completes without a request when the remote tank already matches the local settings,
  * otherwise pushes the local settings to the remote tank.
  */
-public final class TankSyncMapper implements f_2 {
+public final class TankSyncMapper implements Function {
     /**
      * Both fields are fixed at construction; apply() reads them on every call.
      */
@@ -31,9 +31,9 @@ public final class TankSyncMapper implements f_2 {
         // a local 12.9 matches a remote 12. Float.compare treats NaN as equal to NaN and 0.0 as
         // different from -0.0. The calibrated levels are built only when every earlier check has
         // passed.
-        k.a.a_2 d = (e.g.a.c.a_2.G(apiModels$FluidTankModel.getName(), tankInfo.name()) && e.g.a.c.a_2.G(apiModels$FluidTankModel.getTankType(), tankInfo.getCalibration()) && apiModels$FluidTankModel.getCapacity() == (int) tankInfo.getPressure() && e.g.a.c.a_2.G(apiModels$FluidTankModel.getCapacityUnit(), tankInfo.getUnit()) && e.g.a.c.a_2.G(apiModels$FluidTankModel.getColorScheme(), tankInfo.getColor()) && Float.compare(apiModels$FluidTankModel.getFreshWaterConsumption(), tankInfo.getMaximumLevel()) == 0 && Float.compare(apiModels$FluidTankModel.getBlackWaterConsumption(), tankInfo.getOffset()) == 0 && Float.compare(apiModels$FluidTankModel.getDieselConsumption(), tankInfo.getMinimumLevel()) == 0 && Float.compare(apiModels$FluidTankModel.getGasCookingConsumption(), tankInfo.getCapacity2()) == 0 && Float.compare(apiModels$FluidTankModel.getGasHeatingConsumption(), tankInfo.getLevel()) == 0 && Float.compare(apiModels$FluidTankModel.getWeightTare(), tankInfo.getWeight()) == 0 && Float.compare(apiModels$FluidTankModel.getWeightCalibrated(), tankInfo.getTemperature()) == 0 && apiModels$FluidTankModel.isWeightScaled() == tankInfo.isEnabled() && apiModels$FluidTankModel.getWarningLevel() == tankInfo.getWarningLevel() && apiModels$FluidTankModel.isShownAsFreeAmount() == tankInfo.isScaled() && apiModels$FluidTankModel.isInvertedValue() == tankInfo.isCalibrated() && e.g.a.c.a_2.G(apiModels$FluidTankModel.getCalibratedLevels(), CalibratedLevels.createFromLevels(tankInfo.getLevels()))) ? k.a.j0.e.a.e_2.j : fluidTankRemoteRepository.updateTank(apiModels$FluidTankModel.getId(), tankInfo);
+        io.reactivex.Completable d = (com.google.common.base.Objects.equal(apiModels$FluidTankModel.getName(), tankInfo.name()) && com.google.common.base.Objects.equal(apiModels$FluidTankModel.getTankType(), tankInfo.getCalibration()) && apiModels$FluidTankModel.getCapacity() == (int) tankInfo.getPressure() && com.google.common.base.Objects.equal(apiModels$FluidTankModel.getCapacityUnit(), tankInfo.getUnit()) && com.google.common.base.Objects.equal(apiModels$FluidTankModel.getColorScheme(), tankInfo.getColor()) && Float.compare(apiModels$FluidTankModel.getFreshWaterConsumption(), tankInfo.getMaximumLevel()) == 0 && Float.compare(apiModels$FluidTankModel.getBlackWaterConsumption(), tankInfo.getOffset()) == 0 && Float.compare(apiModels$FluidTankModel.getDieselConsumption(), tankInfo.getMinimumLevel()) == 0 && Float.compare(apiModels$FluidTankModel.getGasCookingConsumption(), tankInfo.getCapacity2()) == 0 && Float.compare(apiModels$FluidTankModel.getGasHeatingConsumption(), tankInfo.getLevel()) == 0 && Float.compare(apiModels$FluidTankModel.getWeightTare(), tankInfo.getWeight()) == 0 && Float.compare(apiModels$FluidTankModel.getWeightCalibrated(), tankInfo.getTemperature()) == 0 && apiModels$FluidTankModel.isWeightScaled() == tankInfo.isEnabled() && apiModels$FluidTankModel.getWarningLevel() == tankInfo.getWarningLevel() && apiModels$FluidTankModel.isShownAsFreeAmount() == tankInfo.isScaled() && apiModels$FluidTankModel.isInvertedValue() == tankInfo.isCalibrated() && com.google.common.base.Objects.equal(apiModels$FluidTankModel.getCalibratedLevels(), CalibratedLevels.createFromLevels(tankInfo.getLevels()))) ? io.reactivex.Completable.complete() : fluidTankRemoteRepository.updateTank(apiModels$FluidTankModel.getId(), tankInfo);
         // The remote id is used in both branches, whether or not an update was requested.
-        return new k.a.j0.e.c.e_2<>(k.a.m_2.h(apiModels$FluidTankModel.getId()), d);
+        return d.andThen(io.reactivex.Maybe.just(apiModels$FluidTankModel.getId()));
     }
 
     public TankSyncMapper(FluidTankRemoteRepository fluidTankRemoteRepository, TankInfo tankInfo) {

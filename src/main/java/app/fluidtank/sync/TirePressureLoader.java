@@ -7,7 +7,7 @@ import app.tanks.core.calibration.TireRepository;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.c.f_2;
+import io.reactivex.Maybe;
 
 /**
  * Loads the locally stored name for a tire-pressure record.
@@ -27,15 +27,15 @@ public final class TirePressureLoader implements Callable {
     public final Object call() {
         // The repositories value must be a TireRepository, or the cast fails.
         final TireRepository repository = (TireRepository) service.repositories.value;
-        e.g.a.c.a_2.f(request.getTankType() == SensorType.TirePressure);
+        com.google.common.base.Preconditions.checkArgument(request.getTankType() == SensorType.TirePressure);
         final Tire tire = repository.findById(request.getId());
-        final e.g.b.a.k_2 name;
+        final com.google.common.base.Optional name;
         // A missing tire gives the absent value j rather than a null name.
         if (tire == null) {
-            name = e.g.b.a.a_2.j;
+            name = com.google.common.base.Optional.absent();
         } else {
-            name = e.g.b.a.k_2.a(e.g.a.c.a_2.F(tire.getName()));
+            name = com.google.common.base.Optional.fromNullable(com.google.common.base.Strings.emptyToNull(tire.note));
         }
-        return name.c() ? k.a.m_2.h(name.b()) : f_2.j;
+        return name.isPresent() ? Maybe.just(name.get()) : Maybe.empty();
     }
 }

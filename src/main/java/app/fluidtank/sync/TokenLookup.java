@@ -4,7 +4,7 @@ import app.tank.sensor.TankRecord;
 
 import java.util.concurrent.Callable;
 
-import k.a.j0.e.c.f_2;
+import io.reactivex.Maybe;
 
 public final class TokenLookup implements Callable {
     public final DeviceSync repository;
@@ -15,8 +15,8 @@ public final class TokenLookup implements Callable {
         DeviceSync repository = this.repository;
         TankRecord tankRecord = this.device;
         // A missing key and a null value both take the f_2.j branch.
-        e.g.b.a.k_2 ofNullable = e.g.b.a.k_2.a((String) repository.remoteConfig.tokensByIdentifier.get(tankRecord.getTankIdentifier()));
-        return ofNullable.c() ? k.a.m_2.h(ofNullable.b()) : f_2.j;
+        com.google.common.base.Optional ofNullable = com.google.common.base.Optional.fromNullable((String) repository.remoteConfig.tokensByIdentifier.get(tankRecord.getTankIdentifier()));
+        return ofNullable.isPresent() ? Maybe.just(ofNullable.get()) : Maybe.empty();
     }
 
     public TokenLookup(DeviceSync repository, TankRecord tankRecord) {

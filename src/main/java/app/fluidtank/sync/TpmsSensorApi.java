@@ -7,35 +7,41 @@ import de.galtario.supersense.ng.services.network.ApiModels$TpmsSensorPositionRe
 
 import java.util.List;
 
-import v.c0.f_2;
-import v.c0.t_2;
-import v.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface TpmsSensorApi {
     /**
      * Four methods share this path; the body model decides whether data or position is sent.
      */
-    @v.c0.n_2("tpms-sensors/{id}")
-    k.a.a_2 updateSensorPositionAsync(@v.c0.s_2("id") String str, @v.c0.a_2 ApiModels$TpmsSensorPositionRequest apiModels$TpmsSensorPositionRequest);
+    @retrofit2.http.PATCH("tpms-sensors/{id}")
+    io.reactivex.Completable updateSensorPositionAsync(@retrofit2.http.Path("id") String str, @retrofit2.http.Body ApiModels$TpmsSensorPositionRequest apiModels$TpmsSensorPositionRequest);
 
-    @v.c0.o_2("tpms-sensors")
-    k.a.y<ApiModels$TpmsSensorIdModel> createSensor(@v.c0.a_2 ApiModels$CreateTpmsSensorRequest apiModels$CreateTpmsSensorRequest);
+    @retrofit2.http.POST("tpms-sensors")
+    io.reactivex.Single<ApiModels$TpmsSensorIdModel> createSensor(@retrofit2.http.Body ApiModels$CreateTpmsSensorRequest apiModels$CreateTpmsSensorRequest);
 
     /**
      * Argument order matters: device id, profile id, page, per-page, fields, expand, sort.
      */
-    @f_2("tpms-sensors")
-    k.a.y<List<ApiModels$TpmsSensorIdModel>> fetchSensors(@t_2("filter[device_id]") String str, @t_2("filter[profile_id]") String str2, @t_2("page") int i, @t_2("per-page") int i2, @t_2("fields") String str3, @t_2("expand") String str4, @t_2("sort") String str5);
+    @GET("tpms-sensors")
+    io.reactivex.Single<List<ApiModels$TpmsSensorIdModel>> fetchSensors(@Query("filter[device_id]") String str, @Query("filter[profile_id]") String str2, @Query("page") int i, @Query("per-page") int i2, @Query("fields") String str3, @Query("expand") String str4, @Query("sort") String str5);
 
     /**
      * The blocking and async variants send the same body to the same path.
      */
-    @v.c0.n_2("tpms-sensors/{id}")
-    d_2<s.i0> updateSensorData(@v.c0.s_2("id") String str, @v.c0.a_2 ApiModels$TpmsSensorDataModel apiModels$TpmsSensorDataModel);
+    @retrofit2.http.PATCH("tpms-sensors/{id}")
+    Call<okhttp3.ResponseBody> updateSensorData(@retrofit2.http.Path("id") String str, @retrofit2.http.Body ApiModels$TpmsSensorDataModel apiModels$TpmsSensorDataModel);
 
-    @v.c0.n_2("tpms-sensors/{id}")
-    k.a.a_2 updateSensorDataAsync(@v.c0.s_2("id") String str, @v.c0.a_2 ApiModels$TpmsSensorDataModel apiModels$TpmsSensorDataModel);
+    @retrofit2.http.PATCH("tpms-sensors/{id}")
+    io.reactivex.Completable updateSensorDataAsync(@retrofit2.http.Path("id") String str, @retrofit2.http.Body ApiModels$TpmsSensorDataModel apiModels$TpmsSensorDataModel);
 
-    @v.c0.n_2("tpms-sensors/{id}")
-    d_2<s.i0> updateSensorPosition(@v.c0.s_2("id") String str, @v.c0.a_2 ApiModels$TpmsSensorPositionRequest apiModels$TpmsSensorPositionRequest);
+    @retrofit2.http.PATCH("tpms-sensors/{id}")
+    Call<okhttp3.ResponseBody> updateSensorPosition(@retrofit2.http.Path("id") String str, @retrofit2.http.Body ApiModels$TpmsSensorPositionRequest apiModels$TpmsSensorPositionRequest);
+
+    /**
+     * The same request as fetchSensors, under the name CreateRemoteTpmsTask uses.
+     */
+    @GET("tpms-sensors")
+    io.reactivex.Single<List<ApiModels$TpmsSensorIdModel>> findSensors(@Query("filter[device_id]") String deviceId, @Query("filter[profile_id]") String profileId, @Query("page") int page, @Query("per-page") int perPage, @Query("fields") String fields, @Query("expand") String expand, @Query("sort") String sort);
 }

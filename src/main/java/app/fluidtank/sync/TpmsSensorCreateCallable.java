@@ -29,7 +29,7 @@ public final class TpmsSensorCreateCallable implements Callable {
         builder.profileId = profileId;
         // profileId is passed directly; after the check above it equals builder.profileId.
         ApiModels$CreateTpmsSensorRequest sensor = new ApiModels$CreateTpmsSensorRequest(builder.deviceId, profileId);
-        return dependencies.sensorApi.createSensor(sensor).o(ApiModels$TpmsSensorIdModel::getId).h(TpmsCreatedLogger.INSTANCE);
+        return dependencies.sensorApi.createSensor(sensor).map(ApiModels$TpmsSensorIdModel::getId).doOnSuccess(TpmsCreatedLogger.INSTANCE);
     }
 
     public TpmsSensorCreateCallable(TpmsSyncDependencies dependencies, String deviceId, String profileId) {

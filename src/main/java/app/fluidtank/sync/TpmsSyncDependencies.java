@@ -7,11 +7,16 @@ package app.fluidtank.sync;
 public final class TpmsSyncDependencies {
     public final TpmsSensorApi sensorApi;
     public final ProfileCache profileCache;
-    public final k.a.x scheduler;
+    public final io.reactivex.Scheduler scheduler;
+    /** sensorApi and profileCache under the names the tyre sensor helpers read. */
+    public final TpmsSensorApi tpmsApi;
+    public final ProfileCache repositories;
 
-    public TpmsSyncDependencies(TpmsSensorApi sensorApi, ProfileCache profileCache, k.a.x scheduler) {
+    public TpmsSyncDependencies(TpmsSensorApi sensorApi, ProfileCache profileCache, io.reactivex.Scheduler scheduler) {
         this.sensorApi = sensorApi;
         this.profileCache = profileCache;
         this.scheduler = scheduler;
+        this.tpmsApi = sensorApi;
+        this.repositories = profileCache;
     }
 }

@@ -61,12 +61,12 @@ public final class CacheResetTask implements Releasable {
         TpmsRepository pageRepo = (TpmsRepository)pageCache;
         ProfileCache pageCacheVal = pageRepo.cache;
         pageCacheVal.positionCache.clear();
-        ((TankSensorRepository)pageCacheVal.api).database.d0(ClearTankRecordsTransaction.INSTANCE);
-        ((TireRepository)pageCacheVal.store).database.d0(ClearTransaction.INSTANCE);
+        ((TankSensorRepository)pageCacheVal.api).database.executeTransaction(ClearTankRecordsTransaction.INSTANCE);
+        ((TireRepository)pageCacheVal.store).database.executeTransaction(ClearTransaction.INSTANCE);
         // Cleared after the tables so no earlier cached value survives the reset.
-        pageRepo.sensorSource.cached = null;
+        pageRepo.sensorSource.profileId = null;
 
-        ((ShareTokenRepository)requestQueue).database.d0(SensorTableClearer.INSTANCE);
+        ((ShareTokenRepository)requestQueue).database.executeTransaction(SensorTableClearer.INSTANCE);
     }
 
 }

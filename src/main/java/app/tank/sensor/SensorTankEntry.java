@@ -97,4 +97,12 @@ public class SensorTankEntry extends io.realm.RealmObject implements k.b.s0 {
    public void setLabel(String label) {
       this.c(label);
    }
+
+   /**
+    * The remote tank's id, which the sharing sync stores as the entry's note when it registers the
+    * sensor (SensorRegistrationTransaction).
+    */
+   public String getTankId() {
+      return this.d();
+   }
 }

@@ -92,4 +92,9 @@ public class ShareToken extends io.realm.RealmObject {
     public static <T extends io.realm.RealmModel> RealmQuery<T> applyActiveFilter(RealmQuery<T> query, String prefix) {
         return filterExpired(query, prefix);
     }
+
+    /** The link's id on the server (what its deletion addresses), under the name the sharing sync reads. */
+    public String getTimestamp() {
+        return remoteId;
+    }
 }

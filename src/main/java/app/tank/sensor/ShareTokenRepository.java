@@ -10,9 +10,12 @@ import lombok.NonNull;
 
 public final class ShareTokenRepository implements ShareTokenSource {
     public final io.realm.Realm realm;
+    /** realm, under the name sign-out's reset uses. */
+    public final io.realm.Realm database;
 
     public ShareTokenRepository(@NonNull io.realm.Realm aRealm) {
         realm = aRealm;
+        database = aRealm;
     }
 
     /**
@@ -56,5 +59,15 @@ public final class ShareTokenRepository implements ShareTokenSource {
             acquired = com.google.common.base.Optional.absent();
         }
         return acquired;
+    }
+
+    /** findTokenHolder under the name the sharing sync uses. */
+    public com.google.common.base.Optional findTokenEntry(String theToken) {
+        return findTokenHolder(theToken);
+    }
+
+    /** delete under the name the sharing sync uses. */
+    public void deleteShareToken(ShareToken theToken) {
+        delete(theToken);
     }
 }

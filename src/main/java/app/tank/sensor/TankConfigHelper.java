@@ -43,12 +43,12 @@ public final class TankConfigHelper {
      */
     public <TConfig extends TankInfo> TConfig applyDefaults (TConfig settings, TankType type) {
 
-        settings.setMaximumLevel(1f);
-        settings.setOffset(1f);
+        settings.setScaleFactor(1f);
+        settings.setOffsetFactor(1f);
         settings.setReferenceValue(12f);
 
-        settings.setCapacity(300f);
-        settings.setLevelValue(300f);
+        settings.setTankHeight(300f);
+        settings.setTankLength(300f);
 
         settings.setMinimumWeight(0f);
         settings.setMaximumWeight(0f);
@@ -57,10 +57,10 @@ public final class TankConfigHelper {
 
         // An empty array, not null, means no levels are stored.
         settings.setLevels(new int[0]);
-        settings.setId(0);
+        settings.setSelectedIndex(0);
 
         settings.setName("");
-        settings.setCalibrated(false);
+        settings.setConfigured(false);
 
         settings.setTankType(type);
 
@@ -71,7 +71,7 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Liters);
                 settings.setAlarmLevel(20);
                 settings.setFluidColor(TankColor.Blue);
-                settings.setScaled(false);
+                settings.setWarnWhenFull(false);
                 break;
 
             // Gray and Black alarm at 75 and warn when full; the other liquid types alarm at 20.
@@ -80,7 +80,7 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Liters);
                 settings.setAlarmLevel(75);
                 settings.setFluidColor(TankColor.Gray);
-                settings.setScaled(true);
+                settings.setWarnWhenFull(true);
                 break;
 
             case Black:
@@ -88,7 +88,7 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Liters);
                 settings.setAlarmLevel(75);
                 settings.setFluidColor(TankColor.Black);
-                settings.setScaled(true);
+                settings.setWarnWhenFull(true);
                 break;
 
             // GasBottle is the only weight-based default, in kilograms, with a 10–30 weight range.
@@ -101,7 +101,7 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Kilograms);
                 settings.setAlarmLevel(20);
                 settings.setFluidColor(TankColor.Yellow);
-                settings.setScaled(false);
+                settings.setWarnWhenFull(false);
                 break;
 
             case Individual:
@@ -109,8 +109,8 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Liters);
                 settings.setAlarmLevel(20);
                 settings.setFluidColor(TankColor.Green);
-                settings.setScaled(false);
-                settings.setCalibrated(false);
+                settings.setWarnWhenFull(false);
+                settings.setConfigured(false);
                 break;
 
             case Diesel:
@@ -118,7 +118,7 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Liters);
                 settings.setAlarmLevel(20);
                 settings.setFluidColor(TankColor.Orange);
-                settings.setScaled(false);
+                settings.setWarnWhenFull(false);
                 break;
 
             case Gas:
@@ -126,7 +126,7 @@ public final class TankConfigHelper {
                 settings.setCapacityUnit(CapacityUnit.Liters);
                 settings.setAlarmLevel(20);
                 settings.setFluidColor(TankColor.Yellow);
-                settings.setScaled(false);
+                settings.setWarnWhenFull(false);
                 break;
         }
 

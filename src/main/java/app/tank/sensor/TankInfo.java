@@ -147,6 +147,10 @@ public interface TankInfo
     }
 
     /** Same as getCapacity(): gas consumption for cooking. */
+    default float getCapacity2() {
+        return getCapacity();
+    }
+
     default float getGasCookingConsumption() {
         return getCapacity();
     }
@@ -384,5 +388,35 @@ public interface TankInfo
     /** Same as setTemperature(): calibrated (full) weight. */
     default void setMaximumWeight(float value) {
         setTemperature(value);
+    }
+
+    // The names TankConfigHelper's defaults use.
+
+    default void setScaleFactor(float value) {
+        setMaximumLevel(value);
+    }
+
+    default void setOffsetFactor(float value) {
+        setOffset(value);
+    }
+
+    default void setTankHeight(float value) {
+        setCapacity(value);
+    }
+
+    default void setTankLength(float value) {
+        setLevelValue(value);
+    }
+
+    default void setSelectedIndex(int value) {
+        setId(value);
+    }
+
+    default void setConfigured(boolean value) {
+        setCalibrated(value);
+    }
+
+    default void setWarnWhenFull(boolean value) {
+        setScaled(value);
     }
 }

@@ -14,4 +14,9 @@ public interface TankRecord
     SensorType getTankType();
 
     int getSensorCount();
+
+    /** The identifier, under the name the tyre sync helpers use. */
+    default String getId() {
+        return getTankIdentifier();
+    }
 }

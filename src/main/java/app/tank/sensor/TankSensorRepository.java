@@ -17,10 +17,13 @@ public final class TankSensorRepository implements TankSensorSource {
     public final io.realm.Realm realm;
     /** Runs write transactions on realm, under the name the sensor manager uses. */
     public final TransactionStore store;
+    /** realm, under the name the sharing sync's remote repository uses. */
+    public final io.realm.Realm database;
 
     public TankSensorRepository(@NonNull io.realm.Realm aRealm) {
         realm = aRealm;
         store = new TransactionStore(aRealm);
+        database = aRealm;
     }
 
     public final TankModel findByIdentifier(String theIdentifier) {
@@ -61,6 +64,11 @@ public final class TankSensorRepository implements TankSensorSource {
         final TankModel result = findByIdentifier((String) theIdentifier);
         // A missing identifier yields e.g.b.a.a_2.j, and a match is wrapped in e.g.b.a.o_2.
         return result != null ? com.google.common.base.Optional.of(result) : com.google.common.base.Optional.absent();
+    }
+
+    /** findIdentifierValue under the name the sync's device lookup uses. */
+    public com.google.common.base.Optional findOptional(String theIdentifier) {
+        return findIdentifierValue(theIdentifier);
     }
 
     @Override

@@ -113,6 +113,24 @@ public final class WebApiSteps {
         return page.getDataString();
     }
 
+    /**
+     * Signs the user in from the home screen's drawer header (the steps that SignInTest checks):
+     * the two rationales are agreed to and the browser's part is done.
+     */
+    public void signIn(App app, String user, String password) throws Exception {
+        provider.signIn(server, user, password);
+        Activity home = Robolectric.buildActivity(de.galtario.supersense.activity.OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        home.findViewById(R.id.nav_header_login_action).performClick();
+        Activity share = Robolectric.buildActivity(de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int rationale = 0; rationale < 2; rationale++) {
+            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        }
+        browse(share, false);
+        await(() -> app.settings.isAuthorized() && app.credentialsStore.getSensorName().isPresent());
+    }
+
     public void shutdown() throws Exception {
         server.stop();
     }

@@ -44,4 +44,9 @@ public final class Pressure implements Comparable<Pressure> {
 				throw new IllegalStateException("Unexpected unit: " + aDestUnit);
 		}
 	}
+
+	/** convert, under the name TpmsRepository.buildProfileUpdate uses. */
+	public double valueIn(final int aDestUnit) {
+		return convert(aDestUnit);
+	}
 }

@@ -36,4 +36,9 @@ public final class Temperature implements Comparable<Temperature> {
 	public int compareTo(final Temperature o) {
 		return Double.compare(kelvin, o.kelvin);
 	}
+
+	/** The temperature in degrees Celsius, as the remote TPMS profile takes it. */
+	public double getValue() {
+		return toCelsius();
+	}
 }

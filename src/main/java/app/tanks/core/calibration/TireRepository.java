@@ -27,6 +27,8 @@ public final class TireRepository implements DeviceListener {
 	public final Realm realm;
 	/** Runs write transactions on realm, under the name the sensor manager uses. */
 	public final app.tank.sensor.TransactionStore store;
+	/** realm, under the name the tyre sync helpers use. */
+	public final Realm database;
 	/**
 	 * Copy-on-write lets callbacks register or unregister while updatePosition iterates over them.
 	 */
@@ -35,6 +37,7 @@ public final class TireRepository implements DeviceListener {
 	public TireRepository(@NonNull final Realm aRealm) {
 		realm = aRealm;
 		store = new app.tank.sensor.TransactionStore(aRealm);
+		database = aRealm;
 	}
 	
 	public final Tire findByIdentifier(final String aIdentifier) {
@@ -147,5 +150,10 @@ public final class TireRepository implements DeviceListener {
 	/** Alias of getByIdentifier. */
 	public final Tire findTireById(final String aIdentifier) {
 		return getByIdentifier(aIdentifier);
+	}
+
+	/** findByIdentifier under the name the tyre sync helpers use. */
+	public final Tire findById(final String aIdentifier) {
+		return findByIdentifier(aIdentifier);
 	}
 }

@@ -260,6 +260,8 @@ public class ApiModels$FluidTankModel {
 		public String name;
 		public String deviceId;
 		public String sensorId;
+		/** The sensor id, under the name FluidTankRemoteRepository sets and reads it. */
+		public String tankSelectorId;
 		public int capacity;
 		public float freshWaterConsumption;
 		public float blackWaterConsumption;

@@ -93,6 +93,73 @@ public class ApiModels$TpmsProfileUpdateModel {
         public double trailerAxis1PressureIntervalMax;
         public double trailerAxis2PressureIntervalMax;
 
+        // Lombok-style setters, in the form TpmsRepository.buildProfileUpdate calls.
+
+        public TpmsProfileUpdateModelBuilder pressureUnit(int pressureUnit) {
+            this.pressureUnit = pressureUnit;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder temperatureUnit(int temperatureUnit) {
+            this.temperatureUnit = temperatureUnit;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder temperatureIntervalMax(double temperatureIntervalMax) {
+            this.temperatureIntervalMax = temperatureIntervalMax;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder carAxis1PressureIntervalMin(double carAxis1PressureIntervalMin) {
+            this.carAxis1PressureIntervalMin = carAxis1PressureIntervalMin;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder carAxis2PressureIntervalMin(double carAxis2PressureIntervalMin) {
+            this.carAxis2PressureIntervalMin = carAxis2PressureIntervalMin;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder carAxis3PressureIntervalMin(double carAxis3PressureIntervalMin) {
+            this.carAxis3PressureIntervalMin = carAxis3PressureIntervalMin;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder trailerAxis1PressureIntervalMin(double trailerAxis1PressureIntervalMin) {
+            this.trailerAxis1PressureIntervalMin = trailerAxis1PressureIntervalMin;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder trailerAxis2PressureIntervalMin(double trailerAxis2PressureIntervalMin) {
+            this.trailerAxis2PressureIntervalMin = trailerAxis2PressureIntervalMin;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder carAxis1PressureIntervalMax(double carAxis1PressureIntervalMax) {
+            this.carAxis1PressureIntervalMax = carAxis1PressureIntervalMax;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder carAxis2PressureIntervalMax(double carAxis2PressureIntervalMax) {
+            this.carAxis2PressureIntervalMax = carAxis2PressureIntervalMax;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder carAxis3PressureIntervalMax(double carAxis3PressureIntervalMax) {
+            this.carAxis3PressureIntervalMax = carAxis3PressureIntervalMax;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder trailerAxis1PressureIntervalMax(double trailerAxis1PressureIntervalMax) {
+            this.trailerAxis1PressureIntervalMax = trailerAxis1PressureIntervalMax;
+            return this;
+        }
+
+        public TpmsProfileUpdateModelBuilder trailerAxis2PressureIntervalMax(double trailerAxis2PressureIntervalMax) {
+            this.trailerAxis2PressureIntervalMax = trailerAxis2PressureIntervalMax;
+            return this;
+        }
+
         public ApiModels$TpmsProfileUpdateModel build() {
             return new ApiModels$TpmsProfileUpdateModel(pressureUnit, temperatureUnit, temperatureIntervalMax,
                     carAxis1PressureIntervalMin, carAxis2PressureIntervalMin, carAxis3PressureIntervalMin,
