@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.galtario.supersense.ng.ui.sharing.UserCredentialsDialog;
 
-public class SubmitLoginClickListener implements View.OnClickListener
+public final class SubmitLoginClickListener implements View.OnClickListener
 {
     public final UserCredentialsDialog dialog;
     

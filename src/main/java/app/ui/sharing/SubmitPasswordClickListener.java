@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.galtario.supersense.ng.ui.sharing.UserCredentialsDialog;
 
-public class SubmitPasswordClickListener implements View.OnClickListener
+public final class SubmitPasswordClickListener implements View.OnClickListener
 {
     public final UserCredentialsDialog dialog;
     

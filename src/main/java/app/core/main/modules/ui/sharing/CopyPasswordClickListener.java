@@ -1,12 +1,21 @@
 package app.core.main.modules.ui.sharing;
 
+import android.view.View;
+
 import de.galtario.supersense.ng.ui.sharing.UserCredentialsDialog;
 
 /**
  * SubmitPasswordClickListener under the name the account dialog uses: copies the password.
  */
-public final class CopyPasswordClickListener extends app.ui.sharing.SubmitPasswordClickListener {
+public final class CopyPasswordClickListener implements View.OnClickListener {
+    public final app.ui.sharing.SubmitPasswordClickListener listener;
+
     public CopyPasswordClickListener(UserCredentialsDialog dialog) {
-        super(dialog);
+        this.listener = new app.ui.sharing.SubmitPasswordClickListener(dialog);
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.onClick(view);
     }
 }
