@@ -2,12 +2,12 @@ package app.fluidtank.sync;
 
 import java.util.List;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs how many tanks had their levels published, then a done line.
  */
-public final class SensorLevelsPublishedLogger implements a_2 {
+public final class SensorLevelsPublishedLogger implements Action {
 
   public final List tanks;
 
@@ -18,8 +18,8 @@ public final class SensorLevelsPublishedLogger implements a_2 {
   @Override
   public final void run() {
     List<?> list = this.tanks;
-    w.a.a_2.a("network")
-        .a("Published sensor levels of %d tanks", list.size());
-    w.a.a_2.a("network").f("Published sensor levels -- done");
+    timber.log.Timber.tag("network")
+        .d("Published sensor levels of %d tanks", list.size());
+    timber.log.Timber.tag("network").i("Published sensor levels -- done");
   }
 }

@@ -232,7 +232,10 @@ public final class TpmsRepository implements TankRemoteService, SensorUpdate, Tp
         return io.reactivex.Observable.fromIterable(values)
                 .concatMapCompletable(value -> remoteTankId(value.tankSensor)
                         .map(tankId -> new androidx.core.util.Pair<>(value, tankId))
-                        .flatMapCompletable(new TankSensorSettingsMapper(this)));
+                        .flatMapCompletable(new TankSensorSettingsMapper(this))
+                        .doOnComplete(new SensorLevelPublishedAction(value)))
+                .doOnComplete(new SensorLevelsPublishedLogger(values))
+                .doOnError(SensorLevelPublishErrorLogger.INSTANCE);
     }
 
     /**
@@ -241,7 +244,8 @@ public final class TpmsRepository implements TankRemoteService, SensorUpdate, Tp
      */
     @Override
     public io.reactivex.Completable publishSensorConfig(DeviceTankSensor sensor) {
-        return fetchToken(sensor).flatMap(deviceId -> Single.defer(new FetchTankIdTask(profileSource, sensor, deviceId))).ignoreElement();
+        return fetchToken(sensor).flatMap(deviceId -> Single.defer(new FetchTankIdTask(profileSource, sensor, deviceId))).ignoreElement()
+                .doOnComplete(new SensorConfigPublishedAction(sensor));
     }
 
     /** The id of the sensor's remote tank: stored, else found or created for its remote device. */
