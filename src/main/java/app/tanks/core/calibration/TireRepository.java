@@ -27,7 +27,7 @@ public final class TireRepository implements DeviceListener, app.base.core.tanks
 	public final Realm realm;
 	/** Runs write transactions on realm, under the name the sensor manager uses. */
 	public final app.tank.sensor.TransactionStore store;
-	/** The realm, under the name the manual add of sensors uses. */
+	/** The realm, under the name the manual add of sensors and the tyre sync helpers use. */
 	public final Realm database;
 	/**
 	 * Copy-on-write lets callbacks register or unregister while updatePosition iterates over them.
@@ -154,4 +154,9 @@ public final class TireRepository implements DeviceListener, app.base.core.tanks
 
 	/** The position listeners (listeners), under the name the tyre alarms use. */
 	public final Collection<IdentifierCallback> tankMovedListeners = listeners;
+
+	/** findByIdentifier under the name the tyre sync helpers use. */
+	public final Tire findById(final String aIdentifier) {
+		return findByIdentifier(aIdentifier);
+	}
 }
