@@ -62,6 +62,7 @@ public class CloudSyncTest {
 
     @Before
     public void signIn() throws Exception {
+        ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
         web = WebApiSteps.start(app);
         web.server.endpoints.add(sharing);
         web.signIn(app, "camper", "pw");
