@@ -181,7 +181,7 @@ public class AppComponent implements
         application.fluidTankSyncService = tankSync;
         application.tankCallbacks = tankSync;
         final app.fluidtank.sync.TpmsSyncService tpmsSync = new app.fluidtank.sync.TpmsSyncService(
-                sharing.sensorSource, settings, sensors, tires, workManager);
+                sharing, settings, sensors, tires, workManager);
         application.tpmsSyncService = tpmsSync;
         application.sensorSource = tpmsSync;
 

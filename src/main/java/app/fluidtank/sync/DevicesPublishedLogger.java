@@ -2,12 +2,12 @@ package app.fluidtank.sync;
 
 import java.util.Collection;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs the device count; for example, three devices log "Published data of 3 devices".
  */
-public final class DevicesPublishedLogger implements a_2 {
+public final class DevicesPublishedLogger implements Action {
 
   public final Collection devices;
 
@@ -18,6 +18,6 @@ public final class DevicesPublishedLogger implements a_2 {
   @Override
   public final void run() {
     Collection<?> collection = this.devices;
-    w.a.a_2.a("network").f("Published data of %d devices", collection.size());
+    timber.log.Timber.tag("network").i("Published data of %d devices", collection.size());
   }
 }

@@ -1,8 +1,8 @@
 package app.fluidtank.sync;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-public final class LevelSumMapper implements f_2 {
+public final class LevelSumMapper implements Function {
   public static final LevelSumMapper INSTANCE = new LevelSumMapper();
 
   @Override

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Takes from pendingDeviceIds every id derived from the synced list, so SyncPublisher does not
  * walk those ids again.
  */
-public final class RemovedSensorsCleaner implements k.a.i0.a_2 {
+public final class RemovedSensorsCleaner implements io.reactivex.functions.Action {
     public final TpmsSyncService repository;
     public final List sensors;
 
@@ -16,7 +16,7 @@ public final class RemovedSensorsCleaner implements k.a.i0.a_2 {
         TpmsSyncService tpmsSyncService = this.repository;
         List list = this.sensors;
         Objects.requireNonNull(tpmsSyncService);
-        tpmsSyncService.pendingDeviceIds.removeAll(e.g.b.c.r_2.k(list).t(UpdateLevelValueExtractor.INSTANCE).q());
+        tpmsSyncService.pendingDeviceIds.removeAll(com.google.common.collect.FluentIterable.from(list).transform(UpdateLevelValueExtractor.INSTANCE).toList());
     }
 
     public RemovedSensorsCleaner(TpmsSyncService tpmsSyncService, List list) {

@@ -15,11 +15,11 @@ public final class SensorIdSyncer implements DeviceListener.IdentifierCallback {
     @Override
     public final void accept(String str) {
         TpmsSyncService tpmsSyncService = this.repository;
-        e.g.b.a.k_2 findOptional = ((TireRepository) tpmsSyncService.tokenRepository).findOptional(str);
+        com.google.common.base.Optional findOptional = ((TireRepository) tpmsSyncService.tokenRepository).findDeviceByIdentifier(str);
         // Same check as in SyncPublisher, but this only emits the update and never calls
         // refreshSensor.
-        if (findOptional.c() && tpmsSyncService.hasShareTokens((TankRecord) findOptional.b())) {
-            tpmsSyncService.emitSensorUpdate((TankRecord) findOptional.b());
+        if (findOptional.isPresent() && tpmsSyncService.hasShareTokens((TankRecord) findOptional.get())) {
+            tpmsSyncService.emitSensorUpdate((TankRecord) findOptional.get());
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Builds the update to publish from the current cached state of the sensor.
  */
-public final class SensorStateMapper implements f_2 {
+public final class SensorStateMapper implements Function {
 
     public final TpmsSyncService service;
 

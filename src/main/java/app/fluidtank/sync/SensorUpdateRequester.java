@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
 import de.galtario.supersense.ng.services.network.ApiModels$TpmsSensorDataModel;
 import de.galtario.supersense.ng.services.network.ApiModels$TpmsSensorPositionRequest;
@@ -9,11 +9,11 @@ import java.util.Objects;
 
 import app.tank.sensor.SensorType;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-import v.d_2;
+import retrofit2.Call;
 
-public final class SensorUpdateRequester implements f_2 {
+public final class SensorUpdateRequester implements Function {
     public final TpmsRepository service;
 
     public SensorUpdateRequester(TpmsRepository tpmsRepository) {
@@ -22,14 +22,14 @@ public final class SensorUpdateRequester implements f_2 {
 
     @Override
     public final Object apply(Object obj) {
-        d_2<s.i0> call;
+        Call<okhttp3.ResponseBody> call;
         TpmsRepository tpmsRepository = this.service;
-        b_2 pair = (b_2) obj;
+        Pair pair = (Pair) obj;
         Objects.requireNonNull(tpmsRepository);
-        SensorUpdate.Update update = (SensorUpdate.Update) pair.a;
-        String str = (String) pair.b;
+        SensorUpdate.Update update = (SensorUpdate.Update) pair.first;
+        String str = (String) pair.second;
         // The tank type must be TirePressure before any request is built.
-        e.g.a.c.a_2.f(update.device().getTankType() == SensorType.TirePressure);
+        com.google.common.base.Preconditions.checkArgument(update.device().getTankType() == SensorType.TirePressure);
         if (update instanceof SensorUpdate.DataUpdate) {
             SensorUpdate.DataUpdate dataUpdate = (SensorUpdate.DataUpdate) update;
             TpmsSensorApi tpmsSensorApi = tpmsRepository.positionDao;

@@ -3,12 +3,12 @@ package app.fluidtank.sync;
 /**
  * Hands Boolean.TRUE to syncFinished when the sync action runs.
  */
-public final class SyncCompleteAction implements k.a.i0.a_2 {
+public final class SyncCompleteAction implements io.reactivex.functions.Action {
     public final TpmsSyncService service;
 
     @Override
     public final void run() {
-        service.syncFinished.e(Boolean.TRUE);
+        service.syncFinished.onNext(Boolean.TRUE);
     }
 
     public SyncCompleteAction(TpmsSyncService service) {

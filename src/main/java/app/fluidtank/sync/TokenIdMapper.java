@@ -1,14 +1,14 @@
 package app.fluidtank.sync;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-import s.y;
+import okhttp3.MultipartBody;
 
 /**
  * Passes the body built from each y.a_2 input to deviceDao.postBatch; any other input type throws
  * ClassCastException.
  */
-public final class TokenIdMapper implements f_2 {
+public final class TokenIdMapper implements Function {
 
   public final TpmsRepository repository;
 
@@ -19,7 +19,7 @@ public final class TokenIdMapper implements f_2 {
   @Override
   public Object apply(Object it) {
     TpmsRepository repository = this.repository;
-    y.a_2 part = (y.a_2) it;
-    return repository.deviceDao.postBatch(part.b());
+    MultipartBody.Builder part = (MultipartBody.Builder) it;
+    return repository.deviceDao.postBatch(part.build());
   }
 }

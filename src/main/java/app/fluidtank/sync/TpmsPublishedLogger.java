@@ -1,12 +1,12 @@
 package app.fluidtank.sync;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs the identifier of the published sensor and then a done line, using the update captured at
  * construction.
  */
-public final class TpmsPublishedLogger implements a_2 {
+public final class TpmsPublishedLogger implements Action {
 
   public final SensorUpdate.DataUpdate update;
 
@@ -17,7 +17,7 @@ public final class TpmsPublishedLogger implements a_2 {
   @Override
   public final void run() {
     SensorUpdate.DataUpdate dataUpdate = this.update;
-    w.a.a_2.a("network").a("Published TPMS sensor (%s)", dataUpdate.device.identifier());
-    w.a.a_2.a("network").f("Published TPMS sensor -- done");
+    timber.log.Timber.tag("network").d("Published TPMS sensor (%s)", dataUpdate.device.getTankIdentifier());
+    timber.log.Timber.tag("network").i("Published TPMS sensor -- done");
   }
 }

@@ -1,11 +1,11 @@
 package app.fluidtank.sync;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Pushes the update's device record for the incoming device ID. The rest of params is not sent.
  */
-public final class TpmsSensorCreator implements f_2 {
+public final class TpmsSensorCreator implements Function {
 
     public final TpmsRepository service;
     public final SensorUpdate.Update params;

@@ -62,16 +62,26 @@ public final class TpmsSyncService implements Component, SensorSource {
    public final Subject<Throwable> errorRelay = PublishSubject.create();
    public final Subject<Boolean> activeSubject = PublishSubject.create();
    public final Subject<Throwable> failureSubject = PublishSubject.create();
+   /** activeSubject under the name SyncCompleteAction signals: a send of tyre data has ended well. */
+   public final Subject<Boolean> syncFinished = activeSubject;
+   /** The sharing server's remote repository (TpmsRepository), which sends the tyre data. */
+   public final TankRemoteService tpmsDeviceRepository;
+   /** New readings of shared tyre sensors, from the SensorManager. */
+   public final app.tanks.core.calibration.PositionVisitor stateListener = new TpmsStateListener(this);
+   /** Position changes of shared tyre sensors, from the TireRepository. */
+   public final DeviceListener.IdentifierCallback positionListener = new SensorIdSyncer(this);
 
    /**
-    * @param profileSync     the remote TPMS profile (TpmsRepository.sensorSource)
+    * @param remote          the sharing server's remote repository (TpmsRepository); its
+    *                        sensorSource is the remote TPMS profile
     * @param tokenProvider   whether the user is signed in
     * @param connectivity    the SensorManager, for the current tyre readings
     * @param tokenRepository the TireRepository
     * @param workManager     runs RetryTpmsSensorSyncWorker
     */
-   public TpmsSyncService(TpmsProfileSync profileSync, TpmsAuthResult tokenProvider, TankEvents connectivity, DeviceListener tokenRepository, WorkManager workManager) {
-      this.profileSync = profileSync;
+   public TpmsSyncService(TankRemoteService remote, TpmsAuthResult tokenProvider, TankEvents connectivity, DeviceListener tokenRepository, WorkManager workManager) {
+      this.tpmsDeviceRepository = remote;
+      this.profileSync = ((TpmsRepository) remote).sensorSource;
       this.tokenProvider = tokenProvider;
       this.connectivity = connectivity;
       this.tokenRepository = tokenRepository;
@@ -82,11 +92,21 @@ public final class TpmsSyncService implements Component, SensorSource {
    public void start() {
       // One publish after the other; each ends in enabled or errorRelay and never ends the stream.
       this.disposables.add(this.syncEvents.concatMapCompletable(trigger -> publishSettings()).subscribe());
+      // The queued updates of the last 5 seconds go out together, once each per sensor and kind,
+      // through SensorSyncChain (which handles its errors).
+      this.disposables.add(app.radar.deeplink.RadarUtils.debounceBuffered(this.operations, 5L, TimeUnit.SECONDS)
+              .flatMapSingle(window -> window.distinct(LevelSumMapper.INSTANCE).toList())
+              .filter(list -> !((java.util.List) list).isEmpty())
+              .concatMapCompletable(new SensorSyncChain(this)).subscribe());
+      ((SensorManager) this.connectivity).tireStateListeners.add(this.stateListener);
+      ((TireRepository) this.tokenRepository).listeners.add(this.positionListener);
    }
 
    @Override
    public void stop() {
       this.disposables.clear();
+      ((SensorManager) this.connectivity).tireStateListeners.remove(this.stateListener);
+      ((TireRepository) this.tokenRepository).listeners.remove(this.positionListener);
       this.sensorsByDeviceId.clear();
       this.pendingDeviceIds.clear();
    }

@@ -1,12 +1,12 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
 import java.util.Objects;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
-public final class TpmsUpdateMapper implements f_2 {
+public final class TpmsUpdateMapper implements Function {
 
   public final TpmsRepository repository;
 
@@ -21,7 +21,7 @@ public final class TpmsUpdateMapper implements f_2 {
     Objects.requireNonNull(repository);
     // Pairs every creator result with its originating update, so later steps still have both.
     return repository.findDevice(update.device())
-        .j(new TpmsSensorCreator(repository, update))
-        .o(result -> new b_2<>(update, result));
+        .flatMap(new TpmsSensorCreator(repository, update))
+        .map(result -> new Pair<>(update, result));
   }
 }

@@ -32,8 +32,16 @@ import app.tank.sensor.SensorType;
 import app.tank.sensor.ShareToken;
 import app.tank.sensor.ShareTokenRepository;
 import app.tank.sensor.TankSensorRepository;
+import app.tanks.core.calibration.Pressure;
+import app.tanks.core.calibration.Temperature;
+import app.tanks.core.calibration.Tire;
+import app.tanks.core.calibration.TirePosition;
+import app.tanks.core.calibration.TireRepository;
+import ble.motion.ProbeSession;
 import ble.device.DeviceInfo;
 import ble.motion.ConnectableSession;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import de.galtario.supersense.App;
 import de.galtario.supersense.WebApiSteps;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
@@ -44,7 +52,8 @@ import webapi.WebApiServer;
 
 /**
  * Cloud sync of shared sensors: while a link holds a tank, its changed levels and its configuration
- * go to the sharing server; a send that fails for want of network is sent again by the retry worker.
+ * go to the sharing server, and so do a shared tyre's readings and position; a send that fails for
+ * want of network is sent again by the retry worker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshWorkManagerApp.class)
@@ -108,7 +117,28 @@ public class CloudSyncTest {
         }
     }
 
-    private List<String> changes() {
+    /** A tyre sensor for the front left wheel, connected (the simulator's session) and held by a link. */
+    private Tire sharedTyre() {
+        Tire tire = new Tire();
+        tire.setIdentifier("w1");
+        tire.setName("SSPS-FL-123456");
+        tire.setDeviceAddress("AA:BB:CC:12:34:56");
+        sensors.attachDevice(tire, true);
+        sensors.tireListener.onConnected((ProbeSession) sensors.sessions.get("w1"));
+        ((ShareTokenRepository) app.realmHolder).realm.executeTransaction(new SensorAssignAction(new ShareToken("tok", "7", "Link",
+                System.currentTimeMillis(), 0, "secret", "https://example.org/tok", new RealmList<>(), new RealmList<>()),
+                Collections.emptyList(), Collections.singletonList(tire)));
+        return tire;
+    }
+
+    private void read(double bar, double celsius) {
+        ProbeSession session = (ProbeSession) sensors.sessions.get("w1");
+        sensors.tireListener.onPressure(session, Pressure.fromBar(bar));
+        sensors.tireListener.onTemperature(session, Temperature.fromCelsius(celsius));
+        sensors.tireListener.onVoltage(session, 3000);
+    }
+
+        private List<String> changes() {
         return sharing.changes;
     }
 
@@ -156,6 +186,37 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void theReadingsAndThePositionOfASharedTyreAreSent() throws Exception {
+        Tire tire = sharedTyre();
+        read(2.5, 21);
+        JSONObject sensor = await(() -> sharing.records("tpms-sensors").stream().filter(s -> s.has("pressure")).findFirst().orElse(null));
+        assertEquals(21.0, sensor.getDouble("temperature"), 0.01);
+        assertEquals(sharing.records("tpms-profiles").get(0).getString("id"), sensor.getString("profile_id"));
+        assertEquals(sharing.records("devices").get(0).getString("id"), sensor.getString("device_id"));
+
+        // the user moves the tyre to the front right wheel
+        ((TireRepository) app.vehicleStore).updatePosition(tire, TirePosition.FRONT_RIGHT);
+        await(() -> sensor.optInt("wheel_side_position", -1) == TirePosition.FRONT_RIGHT.column);
+        assertEquals(1, sharing.records("tpms-sensors").size());
+    }
+
+    @Test
+    public void tyreDataThatCouldNotBeSentIsSentAgainByTheRetryWorker() throws Exception {
+        sharedTyre();
+        network(false);
+        read(2.2, 18);
+        await(() -> !app.tpmsSyncService.pendingDeviceIds.isEmpty());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("tpms-retry").get().get(0).getState());
+
+        network(true);
+        await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return sharing.records("tpms-sensors").stream().anyMatch(s -> s.optDouble("temperature") == 18.0);
+        });
+        await(() -> app.tpmsSyncService.pendingDeviceIds.isEmpty());
+    }
+
+        @Test
     public void signingOutForgetsTheLinksTheRemoteIdsAndTheSyncState() throws Exception {
         DeviceTankSensor water = sharedTank();
         report(1300);

@@ -41,10 +41,20 @@ public class ApiModels$TpmsSensorDataModel {
         public Double pressure;
         public Integer voltage;
 
+        public TpmsSensorDataModelBuilder temperature(Double temperature) { this.temperature = temperature; return this; }
+        public TpmsSensorDataModelBuilder pressure(Double pressure) { this.pressure = pressure; return this; }
+        public TpmsSensorDataModelBuilder voltage(Integer voltage) { this.voltage = voltage; return this; }
+        public ApiModels$TpmsSensorDataModel build() { return new ApiModels$TpmsSensorDataModel(this.temperature, this.pressure, this.voltage); }
+
         @Override public String toString() {
             return "ApiModels.TpmsSensorDataModel.TpmsSensorDataModelBuilder(temperature=" + this.temperature + ", pressure=" + this.pressure + ", voltage=" + this.voltage + ")";
         }
     }
+    /** The constructor with a fourth, unused argument, as the batch send of tyre data calls it. */
+    public ApiModels$TpmsSensorDataModel(Double temperature, Double pressure, Integer voltage, Object unused) {
+        this(temperature, pressure, voltage);
+    }
+
     private ApiModels$TpmsSensorDataModel (Double temperature, Double pressure, Integer voltage) {
 
         super ();
