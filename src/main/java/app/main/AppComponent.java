@@ -184,6 +184,8 @@ public class AppComponent implements
                 sharing, settings, sensors, tires, workManager);
         application.tpmsSyncService = tpmsSync;
         application.sensorSource = tpmsSync;
+        application.shareTokenService = shareTokens;
+        application.apiClient = sharing;
 
         // tank calibration and refills
         final app.tank.calibration.CalibrationManager calibration = new app.tank.calibration.CalibrationManager(sensors, sensors,

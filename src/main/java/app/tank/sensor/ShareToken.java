@@ -93,6 +93,44 @@ public class ShareToken extends io.realm.RealmObject {
         return filterExpired(query, prefix);
     }
 
+    // ---- The link's values under the names the shared links list (ShareItemMapper) reads. ----
+
+    /** How long the link holds, in seconds; 0 for ever. */
+    public long validitySeconds() {
+        return expiresIn;
+    }
+
+    public long createdAt() {
+        return createdAt;
+    }
+
+    public String token() {
+        return token;
+    }
+
+    /** The link's name. */
+    public String title() {
+        return shareKey;
+    }
+
+    /** The link's web address. */
+    public String webUrl() {
+        return tokenSecondary;
+    }
+
+    /** The link's password, if it has one. */
+    public String note() {
+        return tokenExtra;
+    }
+
+    public io.realm.RealmList<SensorTankEntry> tankSensors() {
+        return tankSensors;
+    }
+
+    public io.realm.RealmList<Tire> tpmsSensors() {
+        return entries;
+    }
+
     /** The link's id on the server (what its deletion addresses), under the name the sharing sync reads. */
     public String getTimestamp() {
         return remoteId;

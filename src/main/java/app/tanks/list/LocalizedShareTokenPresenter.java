@@ -24,8 +24,8 @@ public class LocalizedShareTokenPresenter extends ViewPresenter
     public final TpmsCallbacks tokenSettings;
     public final Resources resources;
     public final Locale locale;
-    public final k.a.x scheduler;
-    public final k.a.f0.b_2 disposables;
+    public final io.reactivex.Scheduler scheduler;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public LocalizedShareTokenPresenter(TankTag tokenSource, TpmsCallbacks tokenSettings,
         Resources resources, MainThreadExecutor executor)
@@ -39,7 +39,7 @@ public class LocalizedShareTokenPresenter extends ViewPresenter
         // is used.
         if (tokenLanguages == null || tokenLanguages.isEmpty())
         {
-            firstLocale = b.i.g.c_2.a.b.get(0);
+            firstLocale = androidx.core.os.LocaleListCompat.getAdjustedDefault().get(0);
         }
         else
         {
@@ -51,21 +51,21 @@ public class LocalizedShareTokenPresenter extends ViewPresenter
             {
                 locales[index] = Locale.forLanguageTag(languageTags[index]);
             }
-            firstLocale = b.i.g.c_2.a(locales).b.get(0);
+            firstLocale = androidx.core.os.LocaleListCompat.create(locales).get(0);
         }
         this.locale = firstLocale;
-        this.scheduler = k.a.n0.a_2.a(executor);
-        this.disposables = new k.a.f0.b_2();
+        this.scheduler = io.reactivex.schedulers.Schedulers.from(executor);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public final void loadTokens()
     {
-        e.g.b.c.w_2 tokens = e.g.b.c.r_2.k(((ShareTokenRepository) this.tokenSource).findAll())
-            .t(new ShareItemMapper(this)).p();
-        e.g.b.c.g1 comparator = new e.g.b.c.g1<>(new e.g.b.c.h_2<>(
-            TokenTimestampFunction.INSTANCE, e.g.b.c.w0.j));
+        com.google.common.collect.ImmutableList tokens = com.google.common.collect.FluentIterable.from(((ShareTokenRepository) this.tokenSource).findAll())
+            .transform(new ShareItemMapper(this)).toList();
+        com.google.common.collect.Ordering comparator = com.google.common.collect.Ordering.natural().onResultOf(
+            TokenTimestampFunction.INSTANCE).reverse();
         // Token order comes from each token's timestamp, read by TokenTimestampFunction.
-        tokens = e.g.b.c.w_2.A(comparator, tokens);
+        tokens = com.google.common.collect.ImmutableList.sortedCopyOf(comparator, tokens);
         this.tokenList.setTokens(tokens);
         ((ShareTokenView) view).showTokenList(this.tokenList);
     }
@@ -73,8 +73,20 @@ public class LocalizedShareTokenPresenter extends ViewPresenter
     @Override public void detachView(MvpView mvpView)
     {
         ShareTokenView tokenView = (ShareTokenView) mvpView;
-        disposables.d();
+        disposables.clear();
         super.detachView(tokenView);
+    }
+
+    /** A tap on a link's delete button: the view asks to confirm. */
+    public void onLinkClicked(ShareToken token)
+    {
+        ((ShareTokenView) view).showToken(token);
+    }
+
+    /** The end of a request (a link's deletion): the list is loaded again. */
+    public void onRequestFinished()
+    {
+        loadTokens();
     }
 
     @Override public void attachView(MvpView mvpView)

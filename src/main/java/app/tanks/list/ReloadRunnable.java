@@ -1,11 +1,11 @@
 package app.tanks.list;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Only hides the progress indicator; the presenter's view must be a ShareTokenView.
  */
-public final class ReloadRunnable implements a_2 {
+public final class ReloadRunnable implements Action {
     public final LocalizedShareTokenPresenter presenter;
 
     @Override

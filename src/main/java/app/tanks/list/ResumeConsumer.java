@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ResumeConsumer implements e_2 {
+public final class ResumeConsumer implements Consumer {
     public final LocalizedShareTokenPresenter presenter;
 
     @Override

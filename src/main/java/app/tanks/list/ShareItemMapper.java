@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import app.tank.sensor.ShareToken;
 
-import e.g.a.c.a_2;
-import e.g.b.a.f_2;
+import com.google.common.base.Strings;
+import com.google.common.base.Function;
 
 import java.text.DateFormat;
 import java.util.Objects;
 
-public final class ShareItemMapper implements f_2 {
+public final class ShareItemMapper implements Function {
     public final LocalizedShareTokenPresenter presenter;
 
     @Override
@@ -40,7 +40,7 @@ public final class ShareItemMapper implements f_2 {
         Uri webUrl = Uri.parse(shareToken.webUrl());
         Objects.requireNonNull(webUrl, "webUrl is marked non-null but is null");
         String note = shareToken.note();
-        boolean hasNote = !a_2.Z(shareToken.note());
+        boolean hasNote = !Strings.isNullOrEmpty(shareToken.note());
         // The count is the sum of tank and TPMS sensors on the token.
         int sensorCount = shareToken.tankSensors().size() + shareToken.tpmsSensors().size();
         return new ShareTokenItem(token, title, webUrl, sensorCount, expired, expiresAt, created, !limited, hasNote, note);

@@ -6,6 +6,6 @@ import app.ui.mvp.Router;
 /**
  * Presenter contract for the share token list screen, bound to ShareTokenView.
  */
-public interface ShareTokenPresenter extends MvpPresenter<ShareTokenView, Router>
+public interface ShareTokenPresenter extends MvpPresenter
 {
 }

@@ -10,4 +10,16 @@ public interface ShareTokenView extends MvpView
     void showTokenList(ShareTokenList info);
 
     void showToken(ShareToken info);
+
+    /** Shows the links (showTokenList in the links screen). */
+    void showLinks(ShareTokenList tokens);
+
+    /** Asks to confirm a link's removal (showToken in the links screen). */
+    void confirmRemoveLink(ShareToken token);
+
+    /** An error's message, shown as any other. */
+    default void showError(String message)
+    {
+        showMessage(message);
+    }
 }

@@ -3,7 +3,7 @@ package app.tanks.list;
 /**
  * Sort key for share tokens: their timestamp.
  */
-public final class TokenTimestampFunction implements e.g.b.a.f_2
+public final class TokenTimestampFunction implements com.google.common.base.Function
 {
     public static final TokenTimestampFunction INSTANCE = new TokenTimestampFunction();
 

@@ -100,4 +100,15 @@ public abstract class NavigationActivity extends Fragment implements MvpHost, Ro
             return null;
         }
     }
+
+    /**
+     * Offers a link to the apps that can send it on (the share sheet), e.g. a shared link's web
+     * address.
+     */
+    public void copyLink(String link) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, link);
+        startActivity(android.content.Intent.createChooser(send, null));
+    }
 }

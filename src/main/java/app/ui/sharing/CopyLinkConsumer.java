@@ -2,14 +2,15 @@ package app.ui.sharing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 
 import app.tanks.list.ShareToken;
+import app.tanks.list.ShareTokenItem;
 import app.ui.base.NavigationActivity;
 
-public final class CopyLinkConsumer implements a_2
+public final class CopyLinkConsumer implements Consumer
 {
     public final LinksAdapter adapter;
     
@@ -20,10 +21,10 @@ public final class CopyLinkConsumer implements a_2
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.b0 holder = (RecyclerView.b0) o;
+        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
         if (adapter.copyLinkListener != null) {
-            final ShareToken token = (ShareToken) adapter.p(holder.f());
-            final NavigationActivity activity = ((CopyLinkHandler) adapter.copyLinkListener).activity;
+            final ShareTokenItem token = (ShareTokenItem) adapter.getToken(holder.getAdapterPosition());
+            final NavigationActivity activity = ((LinkItemActionListener) adapter.copyLinkListener).fragment;
             activity.copyLink(token.link.toString());
         }
     }

@@ -20,9 +20,9 @@ public final class CopyPasswordClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final b.n.b.m_2 fragment = this.fragment;
+        final androidx.fragment.app.Fragment fragment = this.fragment;
         final PasswordDialogArgs args = this.args;
-        AppUtils.copyToClipboard(fragment.c2(), args.getPassword());
-        Toast.makeText(fragment.c2(), R.string.sensor_links_dialog_copied_to_clipboard, 0).show();
+        AppUtils.copyToClipboard(fragment.requireContext(), args.getPassword());
+        Toast.makeText(fragment.requireContext(), R.string.sensor_links_dialog_copied_to_clipboard, 0).show();
     }
 }

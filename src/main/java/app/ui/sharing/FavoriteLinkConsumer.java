@@ -2,7 +2,7 @@ package app.ui.sharing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 
@@ -10,7 +10,7 @@ import app.tanks.list.LocalizedShareTokenPresenter;
 import app.tanks.list.ShareToken;
 import app.tanks.list.ShareTokenView;
 
-public final class FavoriteLinkConsumer implements a_2
+public final class FavoriteLinkConsumer implements Consumer
 {
     public final LinksAdapter adapter;
     
@@ -21,10 +21,10 @@ public final class FavoriteLinkConsumer implements a_2
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.b0 holder = (RecyclerView.b0) o;
+        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
         if (adapter.favoriteLinkListener != null) {
-            final ShareToken token = (ShareToken) adapter.p(holder.f());
-            ((LocalizedShareTokenPresenter) ((ShareTokenView) ((FavoriteLinkHandler) adapter.favoriteLinkListener).view).presenter).onLinkClicked(token);
+            final ShareToken token = adapter.getToken(holder.getAdapterPosition());
+            ((LocalizedShareTokenPresenter) ((LinkItemListener) adapter.favoriteLinkListener).item).onLinkClicked(token);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.tanks.list.ShareToken;
 import app.fluidtank.sync.TpmsCallbacks;
 import app.fluidtank.sync.TpmsRepository;
 
-import k.a.f0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Runs syncProfile for the token captured at construction whichever dialog button fires it, since
@@ -33,11 +33,11 @@ public final class LinkDialogClickListener implements DialogInterface.OnClickLis
         // fragment.presenter must be a LocalizedShareTokenPresenter and tokenSettings a
         // TpmsRepository, or the casts throw.
         LocalizedShareTokenPresenter presenter = (LocalizedShareTokenPresenter) this.fragment.presenter;
-        b_2 disposables = presenter.disposables;
+        CompositeDisposable disposables = presenter.disposables;
         TpmsCallbacks tokenSettings = presenter.tokenSettings;
         String token = this.request.token;
         // The same presenter scheduler is passed to both s and m; onRequestFinished is the last
         // step in the chain.
-        disposables.c(((TpmsRepository) tokenSettings).syncProfile(token).s(presenter.scheduler).m(presenter.scheduler).j(new ResumeConsumer(presenter)).f(new ReloadRunnable(presenter)).h(new LoadErrorHandler(presenter)).g(() -> presenter.onRequestFinished()).n().q());
+        disposables.add(((TpmsRepository) tokenSettings).syncProfile(token).subscribeOn(presenter.scheduler).observeOn(presenter.scheduler).doOnSubscribe(new ResumeConsumer(presenter)).doFinally(new ReloadRunnable(presenter)).doOnError(new LoadErrorHandler(presenter)).doOnComplete(() -> presenter.onRequestFinished()).onErrorComplete().subscribe());
     }
 }

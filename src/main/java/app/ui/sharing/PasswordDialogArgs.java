@@ -1,12 +1,13 @@
 package app.ui.sharing;
 
-import e.b.a.a.a_2;
 
 import java.util.HashMap;
 
 public class PasswordDialogArgs
 {
     public final HashMap values = new HashMap<>();
+    /** values, under the name the password dialog fills. */
+    public final HashMap arguments = values;
     
     public String getName() {
         return (String)this.values.get("name");
@@ -62,7 +63,7 @@ public class PasswordDialogArgs
     @Override
     public String toString() {
         // The output includes the password value as well as the name.
-        final StringBuilder builder = a_2.o("PasswordDialogFragmentArgs{name=");
+        final StringBuilder builder = new StringBuilder("PasswordDialogFragmentArgs{name=");
         builder.append(this.getName());
         builder.append(", password=");
         builder.append(this.getPassword());

@@ -3,14 +3,15 @@ package app.ui.sharing;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.LinksAdapter;
 import de.galtario.supersense.ng.ui.sharing.SharedLinksFragment;
 
 import app.tanks.list.ShareToken;
+import app.tanks.list.ShareTokenItem;
 
-public final class ViewPasswordConsumer implements a_2
+public final class ViewPasswordConsumer implements Consumer
 {
     public final LinksAdapter adapter;
     
@@ -21,21 +22,21 @@ public final class ViewPasswordConsumer implements a_2
     @Override
     public final void accept(final Object o) {
         final LinksAdapter adapter = this.adapter;
-        final RecyclerView.b0 holder = (RecyclerView.b0) o;
+        final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) o;
         if (adapter.viewPasswordListener != null) {
             // Uses the token at the holder's position when this runs, not the position the holder
             // had when it was bound.
-            final ShareToken token = (ShareToken) adapter.p(holder.f());
-            final SharedLinksFragment fragment = ((ViewPasswordHandler) adapter.viewPasswordListener).fragment;
+            final ShareTokenItem token = (ShareTokenItem) adapter.getToken(holder.getAdapterPosition());
+            final SharedLinksFragment fragment = ((LinkSelectionListener) adapter.viewPasswordListener).fragment;
             final int requestCode = SharedLinksFragment.REQUEST_CODE;
-            final String name = e.g.a.c.a_2.d0(token.name);
+            final String name = com.google.common.base.Strings.nullToEmpty(token.name);
             // Both values pass through a_2.d0; if either result is null, the
             // ViewPasswordDirections constructor throws IllegalArgumentException.
-            final String password = e.g.a.c.a_2.d0(token.password);
+            final String password = com.google.common.base.Strings.nullToEmpty(token.password);
             final ViewPasswordDirections directions = new ViewPasswordDirections(name, password, null);
             // Navigates from the fragment's NavHostFragment controller using the action and bundle
             // built from these directions.
-            NavHostFragment.u2(fragment).j(directions);
+            NavHostFragment.findNavController(fragment).navigate(directions);
         }
     }
 }

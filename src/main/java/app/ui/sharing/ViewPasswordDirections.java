@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import de.galtario.digicamper.R;
 
-import e.b.a.a.a_2;
 
 import java.util.HashMap;
 
-public class ViewPasswordDirections implements b.t.k_2
+public class ViewPasswordDirections implements androidx.navigation.NavDirections
 {
     public final HashMap values = new HashMap<>();
     
@@ -28,7 +27,7 @@ public class ViewPasswordDirections implements b.t.k_2
     }
     
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // Only keys that are present go into the bundle; the constructor always puts both.
         final Bundle bundle = new Bundle();
         if (this.values.containsKey("name")) {
@@ -41,7 +40,7 @@ public class ViewPasswordDirections implements b.t.k_2
     }
     
     @Override
-    public int b() {
+    public int getActionId() {
         // The navigation action that these arguments go with.
         return R.id.action_view_password;
     }
@@ -102,7 +101,7 @@ public class ViewPasswordDirections implements b.t.k_2
     public String toString() {
         // Produces ActionViewPassword(actionId=<id>){name=..., password=...}, with both values in
         // the text.
-        final StringBuilder builder = a_2.p("ActionViewPassword(actionId=", R.id.action_view_password, "){name=");
+        final StringBuilder builder = new StringBuilder("ActionViewPassword(actionId=").append(R.id.action_view_password).append("){name=");
         builder.append(this.getName());
         builder.append(", password=");
         builder.append(this.getPassword());

@@ -108,6 +108,11 @@ public class App extends SupersenseApplication {
     /** The signed-in account's login and password (the session store). */
     public app.core.main.modules.model.account.AccountStore accountStore;
 
+    // sharing: the stored links and the sharing server's remote repository, under the names the
+    // shared links screen reads
+    public app.tank.sensor.TankTag shareTokenService;
+    public app.fluidtank.sync.TpmsCallbacks apiClient;
+
     /**
      * The sign-in's browser requests. Made on first use, so that it finds the browser that is
      * installed by then.

@@ -102,6 +102,7 @@ public class StartApp {
         ((OverviewActivity) home).iDrawerLayout.openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("signed-in", home);
+        sharedLinks((OverviewActivity) home);
         web.shutdown();
     }
 
@@ -139,6 +140,22 @@ public class StartApp {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         show("devices", devices);
+    }
+
+    /** Shared links: a stored link that holds the front left tyre, listed from the drawer. */
+    private static void sharedLinks(OverviewActivity home) throws Exception {
+        App application = (App) home.getApplication();
+        Tire tire = ((TireRepository) application.vehicleStore).findTire(((TireRepository) application.vehicleStore).findAll().iterator().next());
+        ((app.tank.sensor.ShareTokenRepository) application.realmHolder).realm.executeTransaction(new app.tank.sensor.SensorAssignAction(
+                new app.tank.sensor.ShareToken("tok", "1", "Weekend trip", System.currentTimeMillis(), 0, "secret",
+                        "https://example.org/shared/tok", new io.realm.RealmList<>(), new io.realm.RealmList<>()),
+                java.util.Collections.emptyList(), java.util.Collections.singletonList(tire)));
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        overview.onNavigationItemSelected(overview.iNavigationView.getMenu().findItem(R.id.nav_shared_links));
+        Activity links = Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        waitForText(links, "Weekend trip");
+        show("shared-links", links);
     }
 
     /** Waits for the list, which works out its changes on a thread of its own, to show a text. */

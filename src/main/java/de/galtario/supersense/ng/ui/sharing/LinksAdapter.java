@@ -18,7 +18,7 @@ import app.ui.sharing.OpenLinkClickListener;
 import app.ui.sharing.ShareLinkClickListener;
 import app.ui.sharing.ViewPasswordConsumer;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -47,18 +47,18 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 	public static class ItemDiffCallback extends DiffUtil.ItemCallback<ShareToken> {
 
 		@Override
-		public boolean a(ShareToken oldItem, ShareToken newItem) {
-			return e.g.a.c.a_2.G(oldItem, newItem);
+		public boolean areContentsTheSame(ShareToken oldItem, ShareToken newItem) {
+			return com.google.common.base.Objects.equal(oldItem, newItem);
 		}
 
 		@Override
-		public boolean b(ShareToken oldItem, ShareToken newItem) {
+		public boolean areItemsTheSame(ShareToken oldItem, ShareToken newItem) {
 			// The same instance counts as equal without calling G; otherwise only the token fields
 			// are passed to G.
 			if (oldItem == newItem)
 				return true;
 			else {
-				return e.g.a.c.a_2.G(oldItem.token, newItem.token);
+				return com.google.common.base.Objects.equal(oldItem.token, newItem.token);
 			}
 		}
 	}
@@ -84,9 +84,9 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 		@BindColor(R.color.black)
 		public int iValidLinkColor;
 
-		public LinkViewHolder(View itemView, a_2<RecyclerView.ViewHolder> shareCallback,
-				a_2<RecyclerView.ViewHolder> deleteCallback,
-				a_2<RecyclerView.ViewHolder> passwordCallback) {
+		public LinkViewHolder(View itemView, Consumer<RecyclerView.ViewHolder> shareCallback,
+				Consumer<RecyclerView.ViewHolder> deleteCallback,
+				Consumer<RecyclerView.ViewHolder> passwordCallback) {
 			super(itemView);
 			// Must run before the listeners are set, since the view fields are null until bound.
 			ButterKnife.bind(this, itemView);
@@ -137,14 +137,29 @@ public class LinksAdapter extends ListAdapter<ShareToken, LinksAdapter.LinkViewH
 	/**
 	 * Created once per adapter and shared by every holder built in onCreateViewHolder.
 	 */
-	public final a_2<RecyclerView.ViewHolder> shareCallback = new CopyLinkConsumer(this);
-	public final a_2<RecyclerView.ViewHolder> deleteCallback = new FavoriteLinkConsumer(this);
-	public final a_2<RecyclerView.ViewHolder> passwordCallback = new ViewPasswordConsumer(this);
+	public final Consumer<RecyclerView.ViewHolder> shareCallback = new CopyLinkConsumer(this);
+	public final Consumer<RecyclerView.ViewHolder> deleteCallback = new FavoriteLinkConsumer(this);
+	public final Consumer<RecyclerView.ViewHolder> passwordCallback = new ViewPasswordConsumer(this);
 
 
 	public DeleteListener deleteListener;
 
 	public SelectionListener selectionListener;
+
+	/** The listeners of the share, delete and password buttons, under the names their consumers read. */
+	public SelectionListener copyLinkListener;
+	public DeleteListener favoriteLinkListener;
+	public PasswordListener viewPasswordListener;
+
+	/** submitList, under the name the links screen calls. */
+	public void setItems(java.util.List<ShareToken> items) {
+		submitList(items);
+	}
+
+	/** getItem, for the button consumers. */
+	public ShareToken getToken(int position) {
+		return getItem(position);
+	}
 
 
 	@Override

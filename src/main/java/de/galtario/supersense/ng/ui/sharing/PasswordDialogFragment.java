@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindDimen;
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import app.ui.sharing.PasswordDialogArgs;
  * Dialog showing a named password with a copy button. It requires the non-null string arguments
  * "name" and "password".
  */
-public class PasswordDialogFragment extends l_2 {
+public class PasswordDialogFragment extends DialogFragment {
 
     @BindView(R.id.sensor_links_dialog_password_edit_field)
     public TextView iPasswordEditTextView;
@@ -37,13 +37,13 @@ public class PasswordDialogFragment extends l_2 {
     public PasswordDialogFragment() {
     }
 
-    @Override public Dialog w2(Bundle savedInstanceState) {
-        final View view = LayoutInflater.from(c2()).inflate(R.layout.view_password_dialog_content, null);
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final View view = LayoutInflater.from(requireContext()).inflate(R.layout.view_password_dialog_content, null);
         // Binding must come before the bound views and margin are used below; until then they are
         // null or zero.
         ButterKnife.bind(this, view);
 
-        final Bundle bundle = b2();
+        final Bundle bundle = requireArguments();
         final PasswordDialogArgs args = new PasswordDialogArgs();
         // A missing key and a key mapped to null are rejected separately, each with
         // IllegalArgumentException.
@@ -68,15 +68,15 @@ public class PasswordDialogFragment extends l_2 {
         iPasswordEditTextView.setText(args.getPassword());
         iCopyButton.setOnClickListener(new CopyPasswordClickListener(this, args));
 
-        final TextView titleTextView = new TextView(c2());
-        titleTextView.setText(g1(R.string.sensor_links_password_dialog_title, args.getName()));
+        final TextView titleTextView = new TextView(requireContext());
+        titleTextView.setText(getString(R.string.sensor_links_password_dialog_title, args.getName()));
         // A custom title view is used so the bound margin can pad it. Bottom padding is zero so
         // the title sits directly on the content.
         titleTextView.setPadding(iPasswordDialogMargin, iPasswordDialogMargin, iPasswordDialogMargin, 0);
-        titleTextView.setTextAppearance(c2(), R.style.TextAppearance_AppCompat_Title);
+        titleTextView.setTextAppearance(requireContext(), R.style.TextAppearance_AppCompat_Title);
 
         // OK has no listener, so clicking it only dismisses the dialog.
-        return new AlertDialog.Builder(c2())
+        return new AlertDialog.Builder(requireContext())
             .setCustomTitle(titleTextView)
             .setView(view)
             .setPositiveButton(R.string.word_ok, null).create();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -22,8 +22,8 @@ public class PasswordDialogFragment_ViewBinding implements Unbinder {
     public PasswordDialogFragment_ViewBinding(PasswordDialogFragment target, View source) {
         this.target = target;
 
-        target.iPasswordEditTextView = d_2.a(d_2.b(source, R.id.sensor_links_dialog_password_edit_field, "field 'iPasswordEditTextView'"), R.id.sensor_links_dialog_password_edit_field, "field 'iPasswordEditTextView'", TextView.class);
-        target.iCopyButton = d_2.a(d_2.b(source, R.id.sensor_links_dialog_copy_button, "field 'iCopyButton'"), R.id.sensor_links_dialog_copy_button, "field 'iCopyButton'", ImageButton.class);
+        target.iPasswordEditTextView = Utils.castView(Utils.findRequiredView(source, R.id.sensor_links_dialog_password_edit_field, "field 'iPasswordEditTextView'"), R.id.sensor_links_dialog_password_edit_field, "field 'iPasswordEditTextView'", TextView.class);
+        target.iCopyButton = Utils.castView(Utils.findRequiredView(source, R.id.sensor_links_dialog_copy_button, "field 'iCopyButton'"), R.id.sensor_links_dialog_copy_button, "field 'iCopyButton'", ImageButton.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();

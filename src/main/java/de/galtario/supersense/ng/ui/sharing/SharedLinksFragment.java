@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import app.tanks.list.ShareTokenPresenter;
 import app.tanks.list.ShareTokenView;
 import app.tanks.list.ShareTokenList;
 import app.tanks.list.LocalizedShareTokenPresenter;
-import app.core.main.modules.presentation.sharing.ShareToken;
+import app.tanks.list.ShareToken;
 import app.tank.scheduling.RationaleCheckFragment;
 import app.tank.scheduling.MainThreadExecutor;
 import app.ui.sharing.LinkItemListener;
@@ -42,6 +42,8 @@ import app.ui.sharing.LinkSelectionListener;
 public class SharedLinksFragment extends RationaleCheckFragment implements ShareTokenView {
 
     public static final int defaultLinkId = 0;
+    /** defaultLinkId, under the name the password button's consumer reads. */
+    public static final int REQUEST_CODE = defaultLinkId;
 
     @BindView(R.id.sensor_links_list_of_links)
     public RecyclerView iLinksList;
@@ -54,36 +56,36 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     public ShareTokenPresenter presenter;
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_shared_links, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        a2().setTitle(R.string.sensor_links_screen_title);
+        requireActivity().setTitle(R.string.sensor_links_screen_title);
 
         linksAdapter = new LinksAdapter();
-        iLinksList.setLayoutManager(new LinearLayoutManager(c2()));
+        iLinksList.setLayoutManager(new LinearLayoutManager(requireContext()));
         iLinksList.setAdapter(linksAdapter);
-        linksAdapter.shareListener = new LinkSelectionListener(this);
+        linksAdapter.viewPasswordListener = new LinkSelectionListener(this);
         // The delete listener gets the presenter itself, so presenter must already be set by t1
         // when this runs.
-        linksAdapter.deleteListener = new LinkItemListener(presenter);
-        linksAdapter.selectionListener = new LinkItemActionListener(this);
+        linksAdapter.favoriteLinkListener = new LinkItemListener(presenter);
+        linksAdapter.copyLinkListener = new LinkItemActionListener(this);
 
         ((LocalizedShareTokenPresenter) presenter).attachView(this);
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        k2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        App app = (App) c2().getApplicationContext();
+        App app = (App) requireContext().getApplicationContext();
         // Requires the application object to be App; any other class fails this cast.
-        presenter = new LocalizedShareTokenPresenter(app.shareTokenService, app.apiClient, b1(), MainThreadExecutor.create());
+        presenter = new LocalizedShareTokenPresenter(app.shareTokenService, app.apiClient, getResources(), MainThreadExecutor.create());
     }
 
     @Override
@@ -97,31 +99,31 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
     @Override
     public void showProgress() {
         // The dialog can't be cancelled, so it stays until hideProgress runs.
-        progressDialog = new ProgressDialog(c2());
-        progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
+        progressDialog = new ProgressDialog(requireContext());
+        progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         ((LocalizedShareTokenPresenter) presenter).detachView(this);
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void w1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_account, menu);
     }
 
     @Override
-    public boolean H1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.user_account: {
                 UserCredentialsDialog dialog = new UserCredentialsDialog();
                 // Shown under the tag "dialog".
-                dialog.z2(C, "dialog");
+                dialog.show(getParentFragmentManager(), "dialog");
                 return true;
             }
         }
@@ -130,7 +132,7 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(c2(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -145,18 +147,30 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
         iNoSensorLinksText.setVisibility(visibilityForNoLinksText);
     }
 
+    /** showLinks under the name the presenter calls. */
+    @Override
+    public void showTokenList(ShareTokenList shareTokenList) {
+        showLinks(shareTokenList);
+    }
+
+    /** confirmRemoveLink under the name the presenter calls. */
+    @Override
+    public void showToken(ShareToken shareToken) {
+        confirmRemoveLink(shareToken);
+    }
+
     @Override
     public void confirmRemoveLink(ShareToken shareToken) {
 
-        Context context = c2();
-        j_2.a_2 builder = new j_2.a_2(context);
-        builder.h(R.string.sensor_links_remove_dialog_title);
-        builder.b(R.string.sensor_links_remove_dialog_description);
+        Context context = requireContext();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.sensor_links_remove_dialog_title);
+        builder.setMessage(R.string.sensor_links_remove_dialog_description);
         // Only the confirming button acts, and it receives the token to remove. The declining
         // button has no listener.
-        builder.e(R.string.sensor_links_remove_dialog_button_yes, new LinkDialogClickListener(this, shareToken));
-        builder.c(R.string.sensor_links_remove_dialog_button_no, null);
-        builder.i();
+        builder.setPositiveButton(R.string.sensor_links_remove_dialog_button_yes, new LinkDialogClickListener(this, shareToken));
+        builder.setNegativeButton(R.string.sensor_links_remove_dialog_button_no, null);
+        builder.show();
 
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -20,8 +20,8 @@ public class SharedLinksFragment_ViewBinding implements Unbinder {
     public SharedLinksFragment_ViewBinding(SharedLinksFragment target, View source) {
         this.target = target;
 
-        target.iLinksList = d_2.a(d_2.b(source, R.id.sensor_links_list_of_links, "field 'iLinksList'"), R.id.sensor_links_list_of_links, "field 'iLinksList'", RecyclerView.class);
-        target.iNoSensorLinksText = d_2.a(d_2.b(source, R.id.sensor_links_message_no_links, "field 'iNoSensorLinksText'"), R.id.sensor_links_message_no_links, "field 'iNoSensorLinksText'", TextView.class);
+        target.iLinksList = Utils.castView(Utils.findRequiredView(source, R.id.sensor_links_list_of_links, "field 'iLinksList'"), R.id.sensor_links_list_of_links, "field 'iLinksList'", RecyclerView.class);
+        target.iNoSensorLinksText = Utils.castView(Utils.findRequiredView(source, R.id.sensor_links_message_no_links, "field 'iNoSensorLinksText'"), R.id.sensor_links_message_no_links, "field 'iNoSensorLinksText'", TextView.class);
     }
 
     @Override
