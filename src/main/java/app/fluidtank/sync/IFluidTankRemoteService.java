@@ -20,6 +20,20 @@ public interface IFluidTankRemoteService {
         int levelValue;
         Integer temperatureValue;
 
+        public SensorValueParams(@NonNull DeviceTankSensor tankSensor, int levelValue, Integer temperatureValue) {
+            if (tankSensor == null) {
+                throw new NullPointerException("tankSensor is marked non-null but is null");
+            }
+            this.tankSensor = tankSensor;
+            this.levelValue = levelValue;
+            this.temperatureValue = temperatureValue;
+        }
+
+        /** The same, with a fourth argument that is not used, as SensorTupleMapper calls it. */
+        public SensorValueParams(@NonNull DeviceTankSensor tankSensor, int levelValue, Integer temperatureValue, Object unused) {
+            this(tankSensor, levelValue, temperatureValue);
+        }
+
         /**
          * Written out so that its fields stay visible in the package (SensorTupleMapper sets them
          * directly); Lombok adds the setters and build().

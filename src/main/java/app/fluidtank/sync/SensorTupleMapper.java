@@ -15,11 +15,11 @@ public final class SensorTupleMapper implements Function {
         TankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder = this.builder;
         FluidTankSyncService.TankSensorData tankSensorData = (FluidTankSyncService.TankSensorData) obj;
         // Each field is written into the builder and then passed straight to the constructor, with
-        // the three values as its arguments.
+        // null as the last argument.
         DeviceTankSensor sensor = sensorValueParamsBuilder.tankSensor = tankSensorData.sensor;
         int levelValue = sensorValueParamsBuilder.levelValue = tankSensorData.levelValue;
         Integer temperatureValue = sensorValueParamsBuilder.temperatureValue = tankSensorData.temperatureValue;
-        return new IFluidTankRemoteService.SensorValueParams(sensor, levelValue, temperatureValue);
+        return new TankRemoteService.SensorValueParams(sensor, levelValue, temperatureValue, null);
     }
 
     public SensorTupleMapper(TankRemoteService.SensorValueParams.SensorValueParamsBuilder sensorValueParamsBuilder) {

@@ -7,7 +7,7 @@ import android.net.Uri;
  * (its fields in the same order), with the name, web address and password also under the names the
  * links' buttons read.
  */
-public class ShareTokenItem extends ShareToken {
+public class ShareTokenItem extends app.core.main.modules.presentation.sharing.ShareToken {
     public final String name;
     public final Uri link;
     public final String password;

@@ -15,7 +15,7 @@ public interface ShareTokenView extends MvpView
     void showLinks(ShareTokenList tokens);
 
     /** Asks to confirm a link's removal (showToken in the links screen). */
-    void confirmRemoveLink(ShareToken token);
+    void confirmRemoveLink(app.core.main.modules.presentation.sharing.ShareToken token);
 
     /** An error's message, shown as any other. */
     default void showError(String message)

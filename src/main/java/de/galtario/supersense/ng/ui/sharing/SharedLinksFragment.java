@@ -27,7 +27,7 @@ import app.tanks.list.ShareTokenPresenter;
 import app.tanks.list.ShareTokenView;
 import app.tanks.list.ShareTokenList;
 import app.tanks.list.LocalizedShareTokenPresenter;
-import app.tanks.list.ShareToken;
+import app.core.main.modules.presentation.sharing.ShareToken;
 import app.tank.scheduling.RationaleCheckFragment;
 import app.tank.scheduling.MainThreadExecutor;
 import app.ui.sharing.LinkItemListener;
@@ -155,8 +155,8 @@ public class SharedLinksFragment extends RationaleCheckFragment implements Share
 
     /** confirmRemoveLink under the name the presenter calls. */
     @Override
-    public void showToken(ShareToken shareToken) {
-        confirmRemoveLink(shareToken);
+    public void showToken(app.tanks.list.ShareToken shareToken) {
+        confirmRemoveLink((ShareToken) shareToken);
     }
 
     @Override
