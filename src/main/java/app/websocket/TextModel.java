@@ -2,7 +2,7 @@ package app.websocket;
 
 public class TextModel extends BaseModel {
 
-    @e.l.a.q_2(name = "text")
+    @com.squareup.moshi.Json(name = "text")
     private String text;
 
     /**

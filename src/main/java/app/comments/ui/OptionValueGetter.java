@@ -1,7 +1,7 @@
 package app.comments.ui;
 
 import app.radar.comment.PhotoModel;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps each PhotoModel to its url; any other element fails the cast.

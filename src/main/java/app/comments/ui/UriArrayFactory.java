@@ -2,7 +2,7 @@ package app.comments.ui;
 
 import android.net.Uri;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class UriArrayFactory implements IntFunction {
     public static final UriArrayFactory INSTANCE = new UriArrayFactory();

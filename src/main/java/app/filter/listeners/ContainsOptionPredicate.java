@@ -1,6 +1,6 @@
 package app.filter.listeners;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Tests whether a key String is in the holder's selectedKeys. The set is read at test time, so

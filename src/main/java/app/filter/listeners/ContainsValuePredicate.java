@@ -1,6 +1,6 @@
 package app.filter.listeners;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Performs the same membership test on selectedKeys as ContainsOptionPredicate. A non-String

@@ -1,6 +1,6 @@
 package app.filter.listeners;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import app.radar.comment.OptionModel;
 

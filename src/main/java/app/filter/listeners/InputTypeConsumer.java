@@ -2,7 +2,7 @@ package app.filter.listeners;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Applies one fixed input type to each text field it receives. A field that already has that type

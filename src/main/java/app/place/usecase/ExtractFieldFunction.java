@@ -1,9 +1,9 @@
 package app.place.usecase;
 
-import app.places.client.data.domain.Place;
+import app.model.Place;
 import app.model.PlaceId;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a place to its id.

@@ -2,7 +2,7 @@ package app.presenter.rx;
 
 import app.ui.mvp.MvpView;
 
-public interface FlagView extends MvpView {
+public interface FlagView extends app.radar.places.form.PlaceFormView {
 
     /**
      * Reports whether the view is enabled; implementations decide what that means.

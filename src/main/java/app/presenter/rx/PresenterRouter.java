@@ -2,7 +2,7 @@ package app.presenter.rx;
 
 import app.ui.mvp.Router;
 
-public interface PresenterRouter extends Router {
+public interface PresenterRouter extends Router, app.radar.places.form.FormDialogRouter {
 
     /**
      * Reports whether the input is acceptable; the rule itself lives in implementations.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import de.galtario.supersense.radar.ui.RadarActivity;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class UriMatchPredicate implements Predicate<Uri> {
     public final Uri uri;

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import webapi.DeviceRegistration;
+import webapi.RadarCatalog;
+import webapi.RadarComments;
+import webapi.RadarPlaces;
 import webapi.SignInProvider;
 import webapi.WebApiServer;
 
@@ -40,11 +43,18 @@ public final class WebApiSteps {
     public final WebApiServer server;
     public final SignInProvider provider = new SignInProvider();
     public final DeviceRegistration devices = new DeviceRegistration();
+    // the radar's web API
+    public final RadarCatalog catalog = new RadarCatalog();
+    public final RadarPlaces places = new RadarPlaces(catalog);
+    public final RadarComments comments = new RadarComments(places);
 
     private WebApiSteps(WebApiServer server) {
         this.server = server;
         server.endpoints.add(provider);
         server.endpoints.add(devices);
+        server.endpoints.add(catalog);
+        server.endpoints.add(comments);
+        server.endpoints.add(places);
     }
 
     /** Starts the stand-in for the hosts of the app's server addresses and installs a browser. */

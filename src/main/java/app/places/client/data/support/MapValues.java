@@ -1,8 +1,5 @@
 package app.places.client.data.support;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$Entry;
-
 import java.util.Map;
 
 public abstract class MapValues {
@@ -12,8 +9,8 @@ public abstract class MapValues {
 	 */
 	public static <T> T maxValue(final Map<Integer, T> map) {
 		// An empty map throws IllegalArgumentException; for example, {1: a, 5: b} yields b.
-		return Collection$_EL.stream(map.entrySet())
-				.max(Map$Entry.comparingByKey())
+		return map.entrySet().stream()
+				.max(Map.Entry.comparingByKey())
 				.map(Map.Entry::getValue)
 				.orElseThrow(NoSourcesSupplier.INSTANCE);
 	}

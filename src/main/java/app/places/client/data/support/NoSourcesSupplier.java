@@ -1,6 +1,6 @@
 package app.places.client.data.support;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Shared supplier of the exception thrown when a map holds no entries.

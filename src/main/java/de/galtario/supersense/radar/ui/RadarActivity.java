@@ -3,11 +3,17 @@ package de.galtario.supersense.radar.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
 import app.utils.AppUtils;
+import app.radar.deeplink.ClearIntentListener;
 import app.radar.deeplink.ComponentActivityBase;
+import app.radar.deeplink.DeepLinkSuccessListener;
+import app.radar.deeplink.DynamicLinkFailureListener;
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import de.galtario.digicamper.R;
 
@@ -54,6 +60,30 @@ public class RadarActivity extends ComponentActivityBase {
     public static boolean canHandleIntent(Context context, Intent intent) {
         return intent != null && Intent.ACTION_VIEW.equals(intent.getAction())
                 && matchesLink(intent.getData(), AppUtils.getComponent(context.getApplicationContext(), LinkEntryPoint.class).radarLink());
+    }
+
+    /**
+     * Shows the map (the navigation graph's start) under the toolbar, then resolves the link that
+     * started the radar, if any, and opens its place.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radar);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new DeepLinkSuccessListener(this))
+                .addOnFailureListener(this, DynamicLinkFailureListener.INSTANCE)
+                .addOnCompleteListener(this, new ClearIntentListener(this));
+    }
+
+    /** The map's up button leaves the radar when the map does not use it (to collapse its sheet). */
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (!getNavController().navigateUp()) {
+            finish();
+        }
+        return true;
     }
 
     public NavController getNavController() {

@@ -1,0 +1,98 @@
+package de.galtario.supersense.radar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.App;
+import de.galtario.supersense.WebApiSteps;
+import de.galtario.supersense.activity.OverviewActivity;
+import de.galtario.supersense.radar.ui.RadarActivity;
+import de.galtario.supersense.radar.ui.map.MapFragment;
+import webapi.RadarPlaces;
+
+/** The radar on the web API stand-in: its catalog, a signed-in user, the radar opened from the home screen. */
+public final class RadarSteps {
+
+    public final App app = (App) RuntimeEnvironment.getApplication();
+    public final WebApiSteps web;
+
+    public RadarSteps() throws Exception {
+        web = WebApiSteps.start(app);
+        web.catalog.addCategory(3, "Camping", "Camping", "2e7d32");
+        web.catalog.addCategory(7, "Food", "Essen", "ef6c00");
+        web.catalog.addOption(null, "website", "Website", "URL", false);
+        web.catalog.addOption(3, "showers", "Showers", "boolean", false);
+        web.catalog.addOption(3, "pitches", "Pitches", "integer", true);
+    }
+
+    /** Signs the user in as a finished sign-in leaves it: the session with the stand-in's tokens. */
+    public void signIn(String user) {
+        Uri auth = Uri.parse("https://www.vendor.example/auth/");
+        TokenRequest request = new TokenRequest.Builder(new AuthorizationServiceConfiguration(auth, auth), "app")
+                .setGrantType("refresh_token").setRefreshToken("r").build();
+        AuthState session = new AuthState();
+        session.update(new TokenResponse.Builder(request).setAccessToken(web.server.accounts.issueAccessToken(user))
+                .setAccessTokenExpirationTime(System.currentTimeMillis() + 3_600_000).build(), null);
+        app.settings.setSensorInfo(session);
+    }
+
+    /** A place added by the user, approved by the stand-in's operators. */
+    public RadarPlaces.Place place(String author, String title, double latitude, double longitude, int category) throws Exception {
+        RadarPlaces.Place place = web.places.add(author, new JSONObject(Map.of("title", title, "description", "About " + title,
+                "latitude", latitude, "longitude", longitude, "category", category, "additional_info", "<b>Open</b> all year")));
+        place.approved = true;
+        return place;
+    }
+
+    /** The radar as the home screen's radar button opens it. */
+    public RadarActivity open() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        OverviewActivity home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.manage_devices_button).performClick();
+        RadarActivity radar = Robolectric.buildActivity(RadarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return radar;
+    }
+
+    /** The radar's current screen. */
+    public static Fragment screen(RadarActivity radar) {
+        NavHostFragment host = (NavHostFragment) radar.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static MapFragment map(RadarActivity radar) throws InterruptedException {
+        return WebApiSteps.await(() -> screen(radar) instanceof MapFragment && ((MapFragment) screen(radar)).isMapReady
+                ? (MapFragment) screen(radar) : null);
+    }
+
+    /** The marker of the place once the map shows it. */
+    public static Marker marker(MapFragment map, RadarPlaces.Place place) throws InterruptedException {
+        return WebApiSteps.await(() -> map.markersByPlaceId == null ? null : map.markersByPlaceId.get(new app.model.PlaceId(place.id)));
+    }
+
+    public void shutdown() throws Exception {
+        web.shutdown();
+    }
+}
