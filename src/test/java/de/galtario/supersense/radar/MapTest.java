@@ -2,10 +2,18 @@ package de.galtario.supersense.radar;
 
 import static de.galtario.supersense.WebApiSteps.await;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.location.Address;
+import android.view.View;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.Locale;
+
 import com.google.android.gms.maps.MapTouches;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
@@ -14,10 +22,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.location.nearby.LocationSearchFunction;
 import app.radar.comment.PlaceModel;
+import app.radar.places.map.RadarPresenter;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.RadarActivity;
+import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 import webapi.RadarPlaces;
@@ -63,5 +75,33 @@ public class MapTest {
             return view != null && view.getText().length() > 0 ? view : null;
         });
         assertEquals("Lake camp", title.getText().toString());
+    }
+
+    @Test
+    public void aTapBesidePlacesOffersToAddAPlaceThereOrToNavigateThere() throws Exception {
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        MapFragment map = RadarSteps.map(radar);
+        Address address = new Address(Locale.GERMANY);
+        address.setThoroughfare("Seeweg");
+        address.setLocality("Seedorf");
+        shadowOf(((LocationSearchFunction) ((RadarPresenter) map.presenter).locationSource).geocoder)
+                .setFromLocation(Collections.singletonList(address));
+
+        MapTouches.tap(map.googleMap, new LatLng(47.5, 9.25));
+        LocationInfoFragment sheet = await(() -> (LocationInfoFragment) map.getChildFragmentManager()
+                .findFragmentById(R.id.radar_fragment_container));
+        View add = await(() -> sheet.getView() != null && sheet.requireView().findViewById(R.id.add_place_button).isShown()
+                ? sheet.requireView().findViewById(R.id.add_place_button) : null);
+        assertEquals("Seeweg, Seedorf", ((TextView) sheet.requireView().findViewById(R.id.location_title)).getText().toString());
+
+        sheet.requireView().findViewById(R.id.navigate_button).performClick();
+        Intent maps = shadowOf(radar).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("geo:47.5,9.25", maps.getDataString());
+
+        add.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_radar_add_place, radar.getNavController().getCurrentDestination().getId());
     }
 }
