@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.maps.MapTouches;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.Map;
@@ -29,6 +33,7 @@ import de.galtario.supersense.WebApiSteps;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.radar.ui.RadarActivity;
 import de.galtario.supersense.radar.ui.map.MapFragment;
+import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 import webapi.RadarPlaces;
 
 /** The radar on the web API stand-in: its catalog, a signed-in user, the radar opened from the home screen. */
@@ -94,5 +99,38 @@ public final class RadarSteps {
 
     public void shutdown() throws Exception {
         web.shutdown();
+    }
+
+    /** The place's details as a tap on its marker opens them in the map's sheet. */
+    public static MarkerDetailsFragment details(RadarActivity radar, RadarPlaces.Place place) throws InterruptedException {
+        MapFragment map = map(radar);
+        MapTouches.tap(map.googleMap, marker(map, place));
+        return WebApiSteps.await(() -> (MarkerDetailsFragment) map.getChildFragmentManager().findFragmentById(R.id.radar_fragment_container));
+    }
+
+    /** The child screen of this class in the place's details, once its view is made. */
+    public static <T extends Fragment> T part(MarkerDetailsFragment details, Class<T> type) throws InterruptedException {
+        return WebApiSteps.await(() -> {
+            for (Fragment part : details.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(part) && part.getView() != null) {
+                    return type.cast(part);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The texts that the view shows. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 }

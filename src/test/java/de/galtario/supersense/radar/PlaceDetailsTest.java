@@ -1,0 +1,98 @@
+package de.galtario.supersense.radar;
+
+import static de.galtario.supersense.WebApiSteps.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.radar.ui.RadarActivity;
+import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
+import de.galtario.supersense.radar.ui.marker_details.PlaceDetailsFragment;
+import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
+import okio.ByteString;
+import webapi.RadarPlaces;
+import webapi.WebApiServer;
+
+/** A place's details in the map's sheet: its header, its body and its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceDetailsTest {
+
+    private RadarSteps steps;
+
+    @BeforeClass
+    public static void pointThisMachineAtTheStandIn() throws Exception {
+        WebApiServer.prepareMachine();
+    }
+
+    @Before
+    public void start() throws Exception {
+        steps = new RadarSteps();
+    }
+
+    @After
+    public void stop() throws Exception {
+        steps.shutdown();
+    }
+
+    /** A small image, as a camera would upload it. */
+    static ByteString photo() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return ByteString.of(out.toByteArray());
+    }
+
+    @Test
+    public void theHeaderLikesSharesAndNavigatesAndTheBodyShowsThePlaceAndMarksItRead() throws Exception {
+        RadarPlaces.Place lake = steps.place("anna", "Lake camp", 10, 20, 3);
+        lake.values.put("website", "https://lake.example");
+        lake.photos.put(100, photo());
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        MarkerDetailsFragment details = RadarSteps.details(radar, lake);
+        View header = RadarSteps.part(details, PlaceInfoFragment.class).requireView();
+        View body = RadarSteps.part(details, PlaceDetailsFragment.class).requireView();
+
+        // the body: description, author, the photo, the website; bob has seen anna's place
+        await(() -> RadarSteps.texts(body).contains("anna|Beginner|1|") && lake.readBy.contains("bob"));
+        String shown = RadarSteps.texts(body);
+        assertTrue(shown, shown.contains("About Lake camp|") && shown.contains("https://lake.example|"));
+        RecyclerView photos = body.findViewById(R.id.details_photos_list);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        // the header: not bob's place, so no edit; like, then unlike
+        assertFalse(header.findViewById(R.id.radar_location_info_edit_button).isShown());
+        TextView likes = header.findViewById(R.id.radar_location_info_likes_count_text_view);
+        header.findViewById(R.id.radar_location_info_likes_image_view).performClick();
+        await(() -> likes.getText().toString().equals("1"));
+        assertEquals(Set.of("bob"), lake.likes);
+        header.findViewById(R.id.radar_location_info_likes_image_view).performClick();
+        await(() -> likes.getText().toString().equals("0") && lake.likes.isEmpty());
+
+        header.findViewById(R.id.radar_location_info_share_button).performClick();
+        Intent share = await(() -> shadowOf(radar).getNextStartedActivity());
+        assertEquals("https://www.vendor.example/radar/?placeID=" + lake.id,
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        header.findViewById(R.id.radar_location_info_navigate_button).performClick();
+        assertEquals("geo:10.0,20.0", shadowOf(radar).getNextStartedActivity().getDataString());
+        header.findViewById(R.id.radar_location_info_add_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_radar_add_comment, radar.getNavController().getCurrentDestination().getId());
+    }
+}
