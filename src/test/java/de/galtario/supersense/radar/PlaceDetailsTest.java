@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +23,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.model.CommentId;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.radar.ui.RadarActivity;
+import de.galtario.supersense.radar.ui.common.ParcelableCommentId;
+import de.galtario.supersense.radar.ui.map.MapFragment;
+import de.galtario.supersense.radar.ui.marker_details.CommentsFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
 import okio.ByteString;
+import webapi.RadarComments;
 import webapi.RadarPlaces;
 import webapi.WebApiServer;
 
@@ -94,5 +104,65 @@ public class PlaceDetailsTest {
         header.findViewById(R.id.radar_location_info_add_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_radar_add_comment, radar.getNavController().getCurrentDestination().getId());
+    }
+
+    /** The comment list's row at this position, once shown. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Picks the item of the popup menu that is showing. */
+    private static void pick(String item) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
+                ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(item)) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void commentsAndRepliesAreLikedAndUnlikedReportedAndRepliedTo() throws Exception {
+        RadarPlaces.Place lake = steps.place("anna", "Lake camp", 10, 20, 3);
+        RadarComments.Comment comment = steps.web.comments.add(lake.id, null, "carl", "Nice and quiet");
+        RadarComments.Comment reply = steps.web.comments.add(lake.id, comment.id, "anna", "Thank you");
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        MarkerDetailsFragment details = RadarSteps.details(radar, lake);
+        RecyclerView list = RadarSteps.part(details, CommentsFragment.class).requireView().findViewById(R.id.radar_marker_details_comments_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("carl|moments ago|Nice and quiet|0|", RadarSteps.texts(row(list, 0)));
+        assertEquals("anna|moments ago|Thank you|0|", RadarSteps.texts(row(list, 1)));
+
+        row(list, 0).findViewById(R.id.item_comment_like_image_view).performClick();
+        await(() -> comment.likes.contains("bob") && RadarSteps.texts(row(list, 0)).endsWith("|1|"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(list, 0).findViewById(R.id.item_comment_like_image_view).performClick();
+        await(() -> comment.likes.isEmpty() && RadarSteps.texts(row(list, 0)).endsWith("|0|"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(list, 1).findViewById(R.id.item_comment_like_image_view).performClick();
+        await(() -> reply.likes.contains("bob") && RadarSteps.texts(row(list, 1)).endsWith("|1|"));
+
+        row(list, 1).findViewById(R.id.item_comment_report_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_radar_add_report, radar.getNavController().getCurrentDestination().getId());
+        assertEquals(ParcelableCommentId.from(new CommentId(reply.id)),
+                radar.getNavController().getBackStackEntry(R.id.nav_radar_add_report).getArguments().get("response_id"));
+        radar.getNavController().popBackStack();
+        MapFragment map = RadarSteps.map(radar);
+        MarkerDetailsFragment again = await(() -> (MarkerDetailsFragment) map.getChildFragmentManager()
+                .findFragmentById(R.id.radar_fragment_container));
+        RecyclerView comments = RadarSteps.part(again, CommentsFragment.class).requireView().findViewById(R.id.radar_marker_details_comments_list);
+        await(() -> comments.getAdapter().getItemCount() == 2);
+        row(comments, 0).findViewById(R.id.item_comment_three_dots_image_button).performClick();
+        pick(radar.getString(R.string.radar_action_reply));
+        assertEquals(R.id.nav_radar_add_comment, radar.getNavController().getCurrentDestination().getId());
+        assertEquals(ParcelableCommentId.from(new CommentId(comment.id)),
+                radar.getNavController().getBackStackEntry(R.id.nav_radar_add_comment).getArguments().get("comment_id"));
     }
 }
