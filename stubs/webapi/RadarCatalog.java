@@ -35,18 +35,19 @@ public final class RadarCatalog implements Endpoints {
 
     public void addCategory(int id, String english, String german, String color) throws JSONException {
         categories.add(new JSONObject(Map.of("id", id, "title", english, "color", color, "show_order", categories.size(),
-                "options", new JSONArray(), "title_i18n", new JSONObject(Map.of("en", english, "de", german)))));
+                "title_i18n", new JSONObject(Map.of("en", english, "de", german)))));
     }
 
     /**
      * Adds a form field; type is one of the API's (text, textarea, integer, float, boolean, URL,
-     * email, phoneNumber, select, radioButton, checkboxes), choices the keys of a select's entries.
+     * email, phoneNumber, select, radioButton, checkboxes), the default value is given as the form
+     * shows it (text, a choice's key), choices are the keys of a select's entries.
      */
-    public void addOption(Integer categoryId, String name, String title, String type, boolean required, String... choices)
-            throws JSONException {
+    public void addOption(Integer categoryId, String name, String title, String type, boolean required, Object defaultValue,
+            String... choices) throws JSONException {
         JSONObject option = new JSONObject(Map.of("id", options.size() + 1, "name", name, "title", title, "type", type,
                 "show_order", options.size(), "required", required, "title_i18n", new JSONObject(Map.of("en", title, "de", title))));
-        option.putOpt("category_id", categoryId);
+        option.putOpt("category_id", categoryId).putOpt("default_value", defaultValue);
         if (choices.length > 0) {
             JSONObject select = new JSONObject();
             for (String choice : choices) {
@@ -79,16 +80,16 @@ public final class RadarCatalog implements Endpoints {
         }
         String me = server.accounts.userOf(request);
         if (path.equals(List.of("categories"))) {
-            return json(200, new JSONArray(categories));
-        } else if (path.size() == 3 && path.get(0).equals("categories") && path.get(2).equals("options")) {
+            // each with its form fields
             JSONArray list = new JSONArray();
-            for (JSONObject option : options) {
-                Object category = option.opt("category_id");
-                if (path.get(1).equals("global") ? category == null : String.valueOf(category).equals(path.get(1))) {
-                    list.put(option);
-                }
+            for (JSONObject category : categories) {
+                list.put(new JSONObject(Map.of("id", category.opt("id"), "title", category.opt("title"), "color", category.opt("color"),
+                        "show_order", category.opt("show_order"), "title_i18n", category.opt("title_i18n"),
+                        "options", options(String.valueOf(category.opt("id"))))));
             }
             return json(200, list);
+        } else if (path.size() == 3 && path.get(0).equals("categories") && path.get(2).equals("options")) {
+            return json(200, options(path.get(1)));
         } else if (path.size() == 2 && path.get(0).equals("users")) {
             if (path.get(1).equals("me")) {
                 return me == null ? new MockResponse().setResponseCode(401) : json(200, user(me));
@@ -101,6 +102,18 @@ public final class RadarCatalog implements Endpoints {
             return json(404, error(404, "No such user", null));
         }
         return null;
+    }
+
+    /** The form fields of the category ("global": those for every category). */
+    private JSONArray options(String category) {
+        JSONArray list = new JSONArray();
+        for (JSONObject option : options) {
+            Object id = option.opt("category_id");
+            if (category.equals("global") ? id == null : String.valueOf(id).equals(category)) {
+                list.put(option);
+            }
+        }
+        return list;
     }
 
     /** The path's segments after {@code /radar/api/v1/}, or null for another API's path. */

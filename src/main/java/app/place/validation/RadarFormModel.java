@@ -1168,8 +1168,11 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
     /** Implemented by the subclasses (they implement initialize() as an alias of it). */
     public abstract void save();
 
-    /** Same as allValid(), under the name the add-place fragment calls. */
+    /**
+     * Same as revalidate(), under the name the add-place fragment calls on submit: every field is
+     * checked (so a field left empty shows its error) and state.readOnly tells whether to save.
+     */
     public final boolean canSubmit() {
-        return allValid();
+        return revalidate();
     }
 }

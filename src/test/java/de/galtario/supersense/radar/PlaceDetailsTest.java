@@ -81,9 +81,8 @@ public class PlaceDetailsTest {
         View body = RadarSteps.part(details, PlaceDetailsFragment.class).requireView();
 
         // the body: description, author, the photo, the website; bob has seen anna's place
-        await(() -> RadarSteps.texts(body).contains("anna|Beginner|1|") && lake.readBy.contains("bob"));
-        String shown = RadarSteps.texts(body);
-        assertTrue(shown, shown.contains("About Lake camp|") && shown.contains("https://lake.example|"));
+        await(() -> RadarSteps.texts(body).matches("\\|About Lake camp\\|.*\\|anna\\|Beginner\\|1\\|.*\\|https://lake.example\\|.*")
+                && lake.readBy.contains("bob"));
         RecyclerView photos = body.findViewById(R.id.details_photos_list);
         assertEquals(1, photos.getAdapter().getItemCount());
         // the header: not bob's place, so no edit; like, then unlike

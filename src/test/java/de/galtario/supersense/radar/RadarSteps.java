@@ -46,9 +46,9 @@ public final class RadarSteps {
         web = WebApiSteps.start(app);
         web.catalog.addCategory(3, "Camping", "Camping", "2e7d32");
         web.catalog.addCategory(7, "Food", "Essen", "ef6c00");
-        web.catalog.addOption(null, "website", "Website", "URL", false);
-        web.catalog.addOption(3, "showers", "Showers", "boolean", false);
-        web.catalog.addOption(3, "pitches", "Pitches", "integer", true);
+        web.catalog.addOption(null, "website", "Website", "URL", false, null);
+        web.catalog.addOption(3, "showers", "Showers", "boolean", false, "0");
+        web.catalog.addOption(3, "pitches", "Pitches", "integer", true, "");
     }
 
     /** Signs the user in as a finished sign-in leaves it: the session with the stand-in's tokens. */
@@ -132,5 +132,19 @@ public final class RadarSteps {
             }
         }
         return texts.toString();
+    }
+
+    /** The first view of this class in the view's tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,144 @@
+package de.galtario.supersense.radar;
+
+import static de.galtario.supersense.WebApiSteps.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.ByteArrayInputStream;
+
+import org.robolectric.fakes.RoboMenuItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.google.android.gms.maps.MapTouches;
+import com.google.android.gms.maps.model.LatLng;
+
+import de.galtario.digicamper.R;
+import de.galtario.supersense.radar.ui.RadarActivity;
+import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
+import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
+import de.galtario.supersense.radar.ui.map.MapFragment;
+import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
+import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
+import webapi.RadarPlaces;
+import webapi.WebApiServer;
+
+/** The radar's forms: a place (added from the location sheet, edited from its details), a comment or reply, a report. */
+@RunWith(RobolectricTestRunner.class)
+public class FormsTest {
+
+    private RadarSteps steps;
+
+    @BeforeClass
+    public static void pointThisMachineAtTheStandIn() throws Exception {
+        WebApiServer.prepareMachine();
+    }
+
+    @Before
+    public void start() throws Exception {
+        steps = new RadarSteps();
+    }
+
+    @After
+    public void stop() throws Exception {
+        steps.shutdown();
+    }
+
+    /** The option field of the form's list that has this hint. */
+    private static TextInputLayout field(RecyclerView options, String hint) {
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextInputLayout layout = RadarSteps.find(options.getChildAt(i), TextInputLayout.class);
+            if (layout != null && String.valueOf(layout.getHint()).startsWith(hint)) {
+                return layout;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPlaceIsAddedFromTheLocationSheetWithItsOptionsAndPhotosAndNotWhileARequiredFieldIsEmpty() throws Exception {
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        MapFragment map = RadarSteps.map(radar);
+        MapTouches.tap(map.googleMap, new LatLng(47.5, 9.25));
+        LocationInfoFragment sheet = await(() -> (LocationInfoFragment) map.getChildFragmentManager()
+                .findFragmentById(R.id.radar_fragment_container));
+        await(() -> sheet.getView() != null && sheet.requireView().findViewById(R.id.add_place_button).isShown()).toString();
+        sheet.requireView().findViewById(R.id.add_place_button).performClick();
+        AddPlaceFragment form = await(() -> RadarSteps.screen(radar) instanceof AddPlaceFragment
+                && ((AddPlaceFragment) RadarSteps.screen(radar)).placeSpinnerAdapter != null ? (AddPlaceFragment) RadarSteps.screen(radar) : null);
+        form.binding.titleEditText.setText("Lake camp");
+        form.binding.categoryText.getOnItemClickListener().onItemClick(new ListView(radar), new View(radar), 0, 0);
+        ShadowLooper.idleMainLooper();
+
+        // the camping places' required number of pitches is missing: its error shows, nothing is sent
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        ShadowLooper.idleMainLooper();
+        TextInputLayout pitches = field(form.binding.optionsRecycler, "Pitches");
+        assertEquals(radar.getString(R.string.radar_add_place_validation_unset), pitches.getError().toString());
+        assertTrue(steps.web.places.places.isEmpty());
+
+        pitches.getEditText().setText("12");
+        Uri photo = Uri.parse("content://photos/1");
+        shadowOf(radar.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PlaceDetailsTest.photo().toByteArray()));
+        form.binding.photosImage.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(radar).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(radar).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        await(() -> form.state.photos.size() == 1);
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+
+        RadarPlaces.Place lake = await(() -> steps.web.places.places.values().stream().filter(place -> place.photos.size() == 1 && place.values.containsKey("pitches")).findFirst().orElse(null));
+        assertEquals("bob", lake.author);
+        assertEquals("Lake camp", lake.fields.getString("title"));
+        assertEquals(3, lake.fields.getInt("category"));
+        assertEquals(47.5, lake.fields.getDouble("latitude"), 1e-9);
+        assertEquals("12", String.valueOf(lake.values.get("pitches")));
+        assertEquals(PlaceDetailsTest.photo(), lake.photos.values().iterator().next());
+        assertTrue(steps.web.server.requests.stream().anyMatch(request -> request.getPath().endsWith("/photos")
+                && request.getHeader("Content-Type").startsWith("multipart/form-data")));
+        // back on the map, which opens the new place
+        MapFragment back = RadarSteps.map(radar);
+        await(() -> back.getChildFragmentManager().findFragmentById(R.id.radar_fragment_container) instanceof MarkerDetailsFragment
+                && back.selectedPlaceId != null && back.selectedPlaceId.id == lake.id);
+    }
+
+    @Test
+    public void itsAuthorEditsAPlaceFromItsDetails() throws Exception {
+        RadarPlaces.Place lake = steps.place("bob", "Lake camp", 10, 20, 3);
+        lake.values.put("pitches", "12");
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        View header = RadarSteps.part(RadarSteps.details(radar, lake), PlaceInfoFragment.class).requireView();
+        View edit = await(() -> header.findViewById(R.id.radar_location_info_edit_button).isShown()
+                ? header.findViewById(R.id.radar_location_info_edit_button) : null);
+        edit.performClick();
+        AddPlaceFragment form = await(() -> RadarSteps.screen(radar) instanceof AddPlaceFragment && ((AddPlaceFragment) RadarSteps.screen(radar))
+                .binding.titleEditText.getText().toString().equals("Lake camp") ? (AddPlaceFragment) RadarSteps.screen(radar) : null);
+        assertEquals("12", field(form.binding.optionsRecycler, "Pitches").getEditText().getText().toString());
+
+        form.binding.titleEditText.setText("Lake camp north");
+        field(form.binding.optionsRecycler, "Pitches").getEditText().setText("20");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        await(() -> lake.fields.optString("title").equals("Lake camp north") && "20".equals(lake.values.get("pitches")));
+    }
+}
