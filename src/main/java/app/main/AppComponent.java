@@ -90,16 +90,39 @@ public class AppComponent implements
         application.appPreferences = permissions;
         application.authNotifier = new app.alarm.tank.AuthenticationNotifier(context, notificationManager);
 
-        // sensors: scanning over Bluetooth LE, or the app's own simulator in development mode. The
-        // Bluetooth LE sessions (app.ble.discovery.BleSessionFactory) are not in the build yet, so
-        // the simulator's sessions stand in for them (see README).
+        // sensors: scanning over Bluetooth LE, or the app's own simulator in development mode; each
+        // session is made by the simulator while development mode is on, else over Bluetooth LE
+        final app.ble.discovery.MotionListener scanner;
         if (settings.isDevelopmentMode()) {
-            application.scanResultListener = new app.device.monitor.SimulatedScanner(mainExecutor);
+            scanner = new app.device.monitor.SimulatedScanner(mainExecutor);
         } else {
-            application.scanResultListener = new app.ble.discovery.BleDiscoveryManager(context, handler,
+            scanner = new app.ble.discovery.BleDiscoveryManager(context, handler,
                     new AppBinding(application), location, bluetooth, settings);
         }
-        final ble.motion.SessionFactory sessions = new app.device.monitor.SimulatorFactory(mainExecutor);
+        application.scanResultListener = (app.ble.discovery.ResultListener) scanner;
+        application.deviceScanner = new app.main.core.ble.discovery.MotionListener(scanner);
+        final ble.motion.SessionFactory simulator = new app.device.monitor.SimulatorFactory(mainExecutor);
+        final ble.motion.SessionFactory bluetoothSessions = new app.ble.discovery.BleSessionFactory(context, handler, scanner);
+        final ble.motion.SessionFactory sessions = new ble.motion.SessionFactory() {
+            ble.motion.SessionFactory current() {
+                return settings.isDevelopmentMode() ? simulator : bluetoothSessions;
+            }
+
+            @Override
+            public ble.motion.ProbeSession createProbe(app.tank.sensor.TankRecord device) {
+                return current().createProbe(device);
+            }
+
+            @Override
+            public ble.motion.ConnectableSession createConnectable(app.tank.sensor.TankRecord device) {
+                return current().createConnectable(device);
+            }
+
+            @Override
+            public ble.motion.MotionSession createMotion(app.tank.sensor.TankRecord device) {
+                return current().createMotion(device);
+            }
+        };
         final app.alarm.tank.SensorManager sensors = new app.alarm.tank.SensorManager(tanks, tires, sessions, mainExecutor);
         application.sensorRepository = sensors;
         application.tankEvents = sensors;
@@ -107,11 +130,15 @@ public class AppComponent implements
         application.deviceStore = sensors;
         application.sensorStore = sensors;
         application.tankStateProvider = sensors;
+        application.deviceRepository = sensors;
+        application.connectionManager = sensorConfigs;
+        application.systemStateMonitor = settings;
+        application.codeParser = tires;
 
         // motion alarm: movements stored in Room's motion_events, the armed directions and the timers
         final de.galtario.supersense.ng.data.dao.AppDatabase database = androidx.room.Room.databaseBuilder(context,
                 de.galtario.supersense.ng.data.dao.AppDatabase.class, "supersense.db").allowMainThreadQueries().build();
-        application.database = database;
+        application.roomDatabase = database;
         final app.tanks.core.sensor.SensorHolder motionEvents = new app.tanks.core.sensor.SensorHolder(database.motionEventDao());
         application.eventRepository = motionEvents;
         application.alarmSystemRepository = motionEvents;
@@ -145,14 +172,16 @@ public class AppComponent implements
                 context.getString(de.galtario.digicamper.R.string.auth_client_id),
                 context.getString(de.galtario.digicamper.R.string.auth_client_secret),
                 context.getString(de.galtario.digicamper.R.string.auth_scope));
+        // cloud sync of shared sensors: the sharing server's remote repository sends the readings,
+        // tank configurations and tyre data that the two sync services pick
+        final app.fluidtank.sync.TpmsRepository sharing = new app.fluidtank.sync.TpmsRepository(
+                settings, tanks, sensorConfigs, tires, shareTokens, settings, application.apiFactory, mainExecutor);
         final app.fluidtank.sync.FluidTankSyncService tankSync = new app.fluidtank.sync.FluidTankSyncService(
-                null, sensors, tanks, sensors, workManager);
+                sharing, sensors, tanks, sensors, workManager);
         application.fluidTankSyncService = tankSync;
         application.tankCallbacks = tankSync;
         final app.fluidtank.sync.TpmsSyncService tpmsSync = new app.fluidtank.sync.TpmsSyncService(
-                new app.fluidtank.sync.TpmsProfileSync(settings, application.apiFactory.create(app.fluidtank.sync.TpmsProfileApi.class),
-                        app.fluidtank.sync.NullTpmsProfileSource.INSTANCE, io.reactivex.schedulers.Schedulers.from(mainExecutor)),
-                settings, sensors, tires, workManager);
+                sharing.sensorSource, settings, sensors, tires, workManager);
         application.tpmsSyncService = tpmsSync;
         application.sensorSource = tpmsSync;
 
@@ -167,6 +196,18 @@ public class AppComponent implements
                 sensorConfigs, settings, mainExecutor);
         application.refillComponent = refills;
 
+        // tank screens and tank level alarms
+        application.sensorRegistry = sensors;
+        application.connectedSensors = sensors;
+        application.tankInfoProvider = sensorConfigs;
+        application.tankSettings = settings;
+        final app.alarm.tank.TpmsNotificationManager alarmNotifications = new app.alarm.tank.TpmsNotificationManager(
+                context, notificationManager, sensors, sensors, tires, settings, mainExecutor);
+        application.tpmsNotificationManager = alarmNotifications;
+        final app.alarm.tank.TankAlarmController tankAlarms =
+                new app.alarm.tank.TankAlarmController(sensors, sensors, sensorConfigs, alarmNotifications);
+        application.tankAlarmController = tankAlarms;
+
         final app.branding.BrandingConfig branding = new app.branding.BrandingConfig(context);
         application.branding = branding;
         application.brandManager = branding;
@@ -177,6 +218,8 @@ public class AppComponent implements
         sensors.start();
         calibration.start();
         refills.start();
+        tankAlarms.start();
+        tankSync.start();
         tpmsSync.start();
         motionScheduler.start();
         motion.start();
@@ -187,6 +230,18 @@ public class AppComponent implements
                 .map(app.tank.sensor.SettingsStore::isDebugMode)
                 .distinctUntilChanged()
                 .subscribe(new LogFileConfigurer(application));
+
+        // tyres: the wheels overview's services, the tyre alarms and the placement of new tyre sensors
+        application.database = sensors;
+        application.alarmService = sensors;
+        application.sensorService = settings;
+        application.vehicleStore = tires;
+        application.locationService = (app.ble.discovery.Scanner) application.scanResultListener;
+        application.batteryService = permissions;
+        // the alarms post through the manager whose snooze and forget actions the receiver handles
+        new app.tpms.alarm.TirePressureAlarmController(mainExecutor, sensors, application.tpmsNotificationManager,
+                sensors, settings, tires).start();
+        new app.tpms.alarm.PositionAssigner(sensors, settings, tires).start();
     }
 
     @Override
@@ -364,13 +419,16 @@ public class AppComponent implements
 
     /** Whether a user is signed in (the radar shows and allows more then). */
     /**
-     * What signing out releases: the radar's caches and its live mode.
+     * What signing out releases: the radar's caches and its live mode, and the sharing sync's state
+     * with the stored tanks, tyres and links.
      */
     @Override
     public java.util.Collection<app.state.lifecycle.Releasable> listeners() {
         final App app = (App) contextModule.context;
         return java.util.Arrays.asList(radarDataClearerProvider.get(),
-                new app.radar.data.SessionClearTask(app.settings, componentRegistryProvider.get()));
+                new app.radar.data.SessionClearTask(app.settings, componentRegistryProvider.get()),
+                new app.radar.data.CacheResetTask(app.fluidTankSyncService, app.tpmsSyncService,
+                        (app.fluidtank.sync.TpmsRepository) app.fluidTankSyncService.host, app.realmHolder));
     }
 
     /**

@@ -62,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * identifier. Fluid tanks publish a TankRegistry to stateListeners, while tire sensors report
  * through refreshSubject.
  */
-public final class SensorManager implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker,
+public final class SensorManager extends TankEventDispatcher implements TankEvents, SensorRegistry, TireMarker, Component, EventMarker,
         app.client.core.tanks.service.ConnectionTracker {
 
     public final TankSelectorTag fluidDevices;
@@ -855,4 +855,51 @@ public final class SensorManager implements TankEvents, SensorRegistry, TireMark
     public boolean isAttached(TankRecord record) {
         return sessions.containsKey(record.getTankIdentifier());
     }
+
+    // ---- Aliases: the same lists and sets under the names that other callers read. They are views,
+    // since the fields above are set in the constructor, after these initializers have run. ----
+
+    /** The session event listeners (listeners), under the name the device list, the tyre alarms and the wheels screen use. */
+    public final List<TankEvents.TankEventListener> eventListeners = new com.google.common.collect.ForwardingList<TankEvents.TankEventListener>() {
+        @Override
+        protected List<TankEvents.TankEventListener> delegate() {
+            return listeners;
+        }
+    };
+
+    /** The session event listeners (listeners), for TankEventDispatcher's view of them. */
+    @Override
+    protected List<TankEvents.TankEventListener> eventListenerList() {
+        return listeners;
+    }
+
+    /** The session event listeners (listeners), under the name the tank alarms use. */
+    public final List<TankEvents.TankEventListener> connectionListeners = eventListeners;
+
+    /** The session event listeners (listeners), under the name the wheels screen uses. */
+    public final List<TankEvents.TankEventListener> sensorEventListeners = eventListeners;
+
+    /** The connected identifiers (connectedIds), under the name the tyre notifications use. */
+    public final Set<String> connectedDeviceIds = new java.util.AbstractSet<String>() {
+        @Override
+        public Iterator<String> iterator() {
+            return connectedIds.iterator();
+        }
+
+        @Override
+        public int size() {
+            return connectedIds.size();
+        }
+    };
+
+    /** The tyre reading listeners (pressureListeners). */
+    public final List<PositionVisitor> positionListeners = new com.google.common.collect.ForwardingList<PositionVisitor>() {
+        @Override
+        protected List<PositionVisitor> delegate() {
+            return pressureListeners;
+        }
+    };
+
+    /** The tyre reading listeners (pressureListeners), under the name the wheels screen uses. */
+    public final List<PositionVisitor> tireStateListeners = positionListeners;
 }

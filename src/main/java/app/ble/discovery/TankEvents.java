@@ -8,12 +8,19 @@ import ble.motion.SessionError;
  * Callback interfaces for tank session lifecycle and data updates.
  */
 public interface TankEvents {
+    /** The identifiers of the sensors that are connected now (SensorManager holds them). */
+    java.util.Collection<String> getConnectedIds();
+
     interface TankEventListener {
         void onStart(TankRecord info);
         void onStop(TankRecord info);
         void onConnected(TankRecord info);
         void onError(TankRecord info, SessionError error);
         void onDisconnected(TankRecord info);
+    }
+
+    /** A TankEventListener, under the name the level sources' registrations hold. */
+    interface Listener extends TankEventListener {
     }
 
     interface TankDataListener {

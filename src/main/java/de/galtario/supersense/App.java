@@ -58,12 +58,39 @@ public class App extends SupersenseApplication {
     public app.state.callback.StateObserver locationSource;
     public app.alarm.tank.SensorObserver appPreferences;
     public app.alarm.tank.AuthNotifier authNotifier;
+
+    // tyres: the wheels overview's services under the names it reads, and the tyre alarms
+    public app.ble.discovery.TankEvents database;
+    public app.tank.sensor.TankSettingsObserver sensorService;
+    public app.tanks.core.calibration.DeviceListener vehicleStore;
+    public app.tanks.core.calibration.TireMarker alarmService;
+    public app.ble.discovery.Scanner locationService;
+    public app.alarm.tank.SensorObserver batteryService;
+    // tank level and tyre alarms
+    public app.alarm.tank.TpmsNotificationManager tpmsNotificationManager;
+    public app.alarm.tank.TankAlarmController tankAlarmController;
+
+    // tank screens: the same services under the names the calibration wizard reads
+    public app.tank.sensor.SensorRegistry sensorRegistry;
+    public app.ble.discovery.TankEvents connectedSensors;
+    public app.tank.sensor.SensorConfigRepository tankInfoProvider;
+    public app.tank.sensor.TankSettingsPublisher tankSettings;
+
+    /** Same as createDataSource: the store of one tank's configuration. */
+    public app.tank.sensor.CapacityUnitsBase getCapacityUnits(app.tank.sensor.TankInfo configuration) {
+        return createDataSource(configuration);
+    }
+
+    /** Same as createDataSource. */
+    public app.tank.sensor.CapacityUnitsBase capacityUnitsFor(app.tank.sensor.TankInfo configuration) {
+        return createDataSource(configuration);
+    }
     public retrofit2.Retrofit apiFactory;
     public net.openid.appauth.AuthorizationService authorizationService;
     public app.auth.login.AuthorizationManager.AuthConfig authorizationConfig;
 
     // motion alarm: its service, the stored movements (Room) and the timers
-    public de.galtario.supersense.ng.data.dao.AppDatabase database;
+    public de.galtario.supersense.ng.data.dao.AppDatabase roomDatabase;
     public app.alarm.tank.MotionService motionSensorService;
     public app.alarm.tank.SensorCallbacks motionSensorRepository;
     public app.tanks.core.sensor.SensorMarker eventRepository;
@@ -85,6 +112,13 @@ public class App extends SupersenseApplication {
      * The sign-in's browser requests. Made on first use, so that it finds the browser that is
      * installed by then.
      */
+    // devices: the scanner, sensors, stored devices and settings under the names the device screens read
+    public app.main.core.ble.discovery.MotionListener deviceScanner;
+    public app.ble.discovery.TankEvents deviceRepository;
+    public app.tank.sensor.TankSensorListeners connectionManager;
+    public app.tank.sensor.TankSettingsObserver systemStateMonitor;
+    public app.tanks.core.calibration.DeviceListener codeParser;
+
     public net.openid.appauth.AuthorizationService authStore() {
         if (authorizationService == null) {
             authorizationService = new net.openid.appauth.AuthorizationService(this);

@@ -10,6 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.alarm.tank.SensorManager;
+import app.tank.sensor.SignalLevel;
+import app.tanks.core.calibration.Pressure;
+import app.tanks.core.calibration.Temperature;
+import app.tanks.core.calibration.Tire;
+import app.tanks.core.calibration.TirePosition;
+import app.tanks.core.calibration.TireRepository;
+import ble.motion.ProbeSession;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.activity.SplashActivity;
 import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity;
@@ -58,6 +66,8 @@ public class StartApp {
         Activity home = Robolectric.buildActivity(OverviewActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("home", home);
+        manageDevices((OverviewActivity) home);
+        wheels((OverviewActivity) home);
 
         // motion alarm: a motion detector (the simulator's session) reports movements; the overview
         // opens from the drawer, then its history
@@ -93,6 +103,104 @@ public class StartApp {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("signed-in", home);
         web.shutdown();
+    }
+
+    /**
+     * Devices: from the getting-started page to the device list, where a tank and a tyre sensor (the
+     * sensors' stand-in, stubs/robolectric/sensors) are heard nearby, and the tank is tapped and
+     * connected.
+     */
+    private static void manageDevices(OverviewActivity home) throws Exception {
+        android.app.Application app = home.getApplication();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        sensors.BleSensor tank = sensors.BleSensor.tank("C0:FF:EE:00:00:01", "SSBT0001").levels(1234).temperatures(18.5);
+        sensors.BleSensor tyre = sensors.BleSensor.tyre("4D:5E:6F", 2).tyreReadings(230, 20, 2900);
+
+        home.onNavigationItemSelected(home.iNavigationView.getMenu().findItem(de.galtario.digicamper.R.id.nav_getting_started));
+        ShadowLooper.idleMainLooper();
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                home.getSupportFragmentManager().findFragmentById(de.galtario.digicamper.R.id.nav_host_fragment);
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(de.galtario.digicamper.R.id.manage_devices_button).performClick();
+        Activity devices = Robolectric.buildActivity(de.galtario.supersense.ng.ui.discovery.DeviceDiscoveryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tank.advertise();
+        tyre.advertise();
+        View nearby = waitForText(devices, "SSBT0001");
+        show("devices-nearby", devices);
+        ((View) nearby.getParent().getParent()).performClick();
+        waitForText(devices, "Connected sensors");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        show("devices", devices);
+    }
+
+    /** Waits for the list, which works out its changes on a thread of its own, to show a text. */
+    private static View waitForText(Activity activity, String text) throws Exception {
+        for (int attempt = 0; attempt < 250; attempt++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
+    /**
+     * Tyres: a sensor placed at the front left wheel and one not placed yet, read through the sensor
+     * manager's session callbacks (the simulator's sessions connect them within 2 s), then the wheels
+     * overview from the drawer.
+     */
+    private static void wheels(OverviewActivity home) throws Exception {
+        App application = (App) home.getApplication();
+        // from here on new sessions are the app's simulated ones (development mode)
+        ((app.tank.sensor.SettingsStore) application.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
+        Tire placed = tyre(application, "SSPS-FL-1a2b3c", TirePosition.FRONT_LEFT);
+        Tire unplaced = tyre(application, "SSPS-PS-4d5e6f", null);
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        read(application, placed, 2.1, 24);
+        read(application, unplaced, 2.7, 22);
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        overview.onNavigationItemSelected(overview.iNavigationView.getMenu().findItem(de.galtario.digicamper.R.id.nav_wheels_overview));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("wheels", overview);
+    }
+
+    private static Tire tyre(App application, String name, TirePosition position) {
+        Tire tire = new Tire();
+        tire.setIdentifier(name);
+        tire.setName(name);
+        tire.setDeviceAddress("AA:BB:CC:" + name.substring(8, 10) + ":" + name.substring(10, 12) + ":" + name.substring(12));
+        TireRepository tires = (TireRepository) application.vehicleStore;
+        tires.insertIfAbsent(tire);
+        if (position != null) {
+            tires.updatePosition(tire, position);
+        }
+        ((SensorManager) application.sensorRepository).attachDevice(tire, false);
+        return tire;
+    }
+
+    private static void read(App application, Tire tire, double bar, double celsius) {
+        SensorManager sensors = (SensorManager) application.sensorRepository;
+        ProbeSession session = (ProbeSession) sensors.sessions.get(tire.getTankIdentifier());
+        sensors.tireListener.onConnected(session);
+        sensors.tireListener.onPressure(session, Pressure.fromBar(bar));
+        sensors.tireListener.onTemperature(session, Temperature.fromCelsius(celsius));
+        sensors.tireListener.onSignal(session, SignalLevel.HighSignal, android.os.SystemClock.elapsedRealtime());
     }
 
     private static void show(String name, Activity activity) throws Exception {

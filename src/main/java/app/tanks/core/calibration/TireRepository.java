@@ -22,11 +22,13 @@ import lombok.NonNull;
  * All reads and writes go through one Realm, and a Realm instance is bound to the thread that
  * opened it.
  */
-public final class TireRepository implements DeviceListener {
+public final class TireRepository implements DeviceListener, app.base.core.tanks.sensor.store.DeviceRepository {
 	
 	public final Realm realm;
 	/** Runs write transactions on realm, under the name the sensor manager uses. */
 	public final app.tank.sensor.TransactionStore store;
+	/** The realm, under the name the manual add of sensors and the tyre sync helpers use. */
+	public final Realm database;
 	/**
 	 * Copy-on-write lets callbacks register or unregister while updatePosition iterates over them.
 	 */
@@ -35,6 +37,7 @@ public final class TireRepository implements DeviceListener {
 	public TireRepository(@NonNull final Realm aRealm) {
 		realm = aRealm;
 		store = new app.tank.sensor.TransactionStore(aRealm);
+		database = aRealm;
 	}
 	
 	public final Tire findByIdentifier(final String aIdentifier) {
@@ -147,5 +150,13 @@ public final class TireRepository implements DeviceListener {
 	/** Alias of getByIdentifier. */
 	public final Tire findTireById(final String aIdentifier) {
 		return getByIdentifier(aIdentifier);
+	}
+
+	/** The position listeners (listeners), under the name the tyre alarms use. */
+	public final Collection<IdentifierCallback> tankMovedListeners = listeners;
+
+	/** findByIdentifier under the name the tyre sync helpers use. */
+	public final Tire findById(final String aIdentifier) {
+		return findByIdentifier(aIdentifier);
 	}
 }
