@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,12 +32,18 @@ import com.google.android.gms.maps.MapTouches;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.galtario.digicamper.R;
+import app.model.CommentId;
+import app.model.PlaceId;
 import de.galtario.supersense.radar.ui.RadarActivity;
+import de.galtario.supersense.radar.ui.add_comment.AddCommentFragment;
 import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
+import de.galtario.supersense.radar.ui.common.ParcelableCommentId;
+import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
+import webapi.RadarComments;
 import webapi.RadarPlaces;
 import webapi.WebApiServer;
 
@@ -140,5 +147,41 @@ public class FormsTest {
         field(form.binding.optionsRecycler, "Pitches").getEditText().setText("20");
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         await(() -> lake.fields.optString("title").equals("Lake camp north") && "20".equals(lake.values.get("pitches")));
+    }
+
+    /** The add-comment screen once it shows. */
+    private static AddCommentFragment commentForm(RadarActivity radar) throws InterruptedException {
+        return await(() -> RadarSteps.screen(radar) instanceof AddCommentFragment && RadarSteps.screen(radar).getView() != null
+                ? (AddCommentFragment) RadarSteps.screen(radar) : null);
+    }
+
+    @Test
+    public void aCommentFromThePlacesHeaderAndAReplyAreSentButAnEmptyTextIsNot() throws Exception {
+        RadarPlaces.Place lake = steps.place("anna", "Lake camp", 10, 20, 3);
+        RadarComments.Comment comment = steps.web.comments.add(lake.id, null, "carl", "Nice and quiet");
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        View header = RadarSteps.part(RadarSteps.details(radar, lake), PlaceInfoFragment.class).requireView();
+        await(() -> header.findViewById(R.id.radar_location_info_add_button).isShown());
+        header.findViewById(R.id.radar_location_info_add_button).performClick();
+        AddCommentFragment form = commentForm(radar);
+
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        ShadowLooper.idleMainLooper();
+        assertEquals(radar.getString(R.string.radar_add_comment_validation_text_empty), String.valueOf(form.binding.inputLayout.getError()));
+        assertEquals(1, steps.web.comments.comments.get(lake.id).size());
+        form.binding.input.setText("Lovely lake");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        await(() -> steps.web.comments.comments.get(lake.id).values().stream().anyMatch(sent -> sent.author.equals("bob")
+                && sent.text.equals("Lovely lake")) && RadarSteps.screen(radar) instanceof MapFragment);
+
+        Bundle reply = new Bundle();
+        reply.putParcelable("place_id", ParcelablePlaceId.from(new PlaceId(lake.id)));
+        reply.putParcelable("comment_id", ParcelableCommentId.from(new CommentId(comment.id)));
+        radar.getNavController().navigate(R.id.action_add_comment, reply);
+        AddCommentFragment replyForm = commentForm(radar);
+        replyForm.binding.input.setText("Agreed");
+        replyForm.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        await(() -> comment.replies.values().stream().anyMatch(sent -> sent.author.equals("bob") && sent.text.equals("Agreed")));
     }
 }
