@@ -37,11 +37,13 @@ import app.model.PlaceId;
 import de.galtario.supersense.radar.ui.RadarActivity;
 import de.galtario.supersense.radar.ui.add_comment.AddCommentFragment;
 import de.galtario.supersense.radar.ui.add_place.AddPlaceFragment;
+import de.galtario.supersense.radar.ui.add_report.AddReportFragment;
 import de.galtario.supersense.radar.ui.common.ParcelableCommentId;
 import de.galtario.supersense.radar.ui.common.ParcelablePlaceId;
 import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
+import de.galtario.supersense.radar.ui.marker_details.PlaceDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
 import webapi.RadarComments;
 import webapi.RadarPlaces;
@@ -183,5 +185,45 @@ public class FormsTest {
         replyForm.binding.input.setText("Agreed");
         replyForm.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         await(() -> comment.replies.values().stream().anyMatch(sent -> sent.author.equals("bob") && sent.text.equals("Agreed")));
+    }
+
+    /** The report screen once it shows. */
+    private static AddReportFragment reportForm(RadarActivity radar) throws InterruptedException {
+        return await(() -> RadarSteps.screen(radar) instanceof AddReportFragment && RadarSteps.screen(radar).getView() != null
+                ? (AddReportFragment) RadarSteps.screen(radar) : null);
+    }
+
+    @Test
+    public void aPlaceFromItsDetailsAndAReplyAreReportedButNotWithoutAReason() throws Exception {
+        RadarPlaces.Place lake = steps.place("anna", "Lake camp", 10, 20, 3);
+        RadarComments.Comment comment = steps.web.comments.add(lake.id, null, "carl", "Nice and quiet");
+        RadarComments.Comment reply = steps.web.comments.add(lake.id, comment.id, "dora", "Buy my van");
+        steps.signIn("bob");
+        RadarActivity radar = steps.open();
+        View body = RadarSteps.part(RadarSteps.details(radar, lake), PlaceDetailsFragment.class).requireView();
+        await(() -> body.findViewById(R.id.details_report_button).isShown());
+        body.findViewById(R.id.details_report_button).performClick();
+        AddReportFragment form = reportForm(radar);
+
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        ShadowLooper.idleMainLooper();
+        assertEquals(radar.getString(R.string.radar_add_report_validation_text_empty), String.valueOf(form.binding.inputLayout.getError()));
+        assertTrue(steps.web.places.reports.isEmpty());
+        form.binding.input.setText("Closed for good");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        await(() -> steps.web.places.reports.size() == 1 && RadarSteps.screen(radar) instanceof MapFragment);
+        assertEquals("place " + lake.id + "|bob|Closed for good", steps.web.places.reports.get(0).target + "|"
+                + steps.web.places.reports.get(0).user + "|" + steps.web.places.reports.get(0).text);
+
+        Bundle target = new Bundle();
+        target.putParcelable("place_id", ParcelablePlaceId.from(new PlaceId(lake.id)));
+        target.putParcelable("comment_id", ParcelableCommentId.from(new CommentId(comment.id)));
+        target.putParcelable("response_id", ParcelableCommentId.from(new CommentId(reply.id)));
+        radar.getNavController().navigate(R.id.action_report_on_comment_response, target);
+        AddReportFragment replyForm = reportForm(radar);
+        replyForm.binding.input.setText("Advertising");
+        replyForm.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        await(() -> steps.web.places.reports.size() == 2);
+        assertEquals("place " + lake.id + " comment " + comment.id + " reply " + reply.id, steps.web.places.reports.get(1).target);
     }
 }
