@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * The radar web API's places on the web API stand-in, under {@code /radar/api/v1/places}: the
  * places in a box or around a point, one place, adding and changing one, its likes, its photos
  * (multipart upload, list, image, delete), its form values, reports, share link, mark as read,
- * and the search. Reading needs no token; writing needs the signed-in user's (else 401), and
+ * and the search. Reading and searching need no token; writing needs the signed-in user's (else 401), and
  * changing a place or its photos and values is for its author (else 403).
  */
 public final class RadarPlaces implements Endpoints {
@@ -111,7 +111,7 @@ public final class RadarPlaces implements Endpoints {
         }
         String user = server.accounts.userOf(request);
         String method = request.getMethod();
-        boolean reading = method.equals("GET");
+        boolean reading = method.equals("GET") || path.size() == 2 && path.get(1).equals("search");
         if (user == null && (!reading || request.getHeader("Authorization") != null)) {
             return new MockResponse().setResponseCode(401);
         }
@@ -249,7 +249,13 @@ public final class RadarPlaces implements Endpoints {
             }
             for (Iterator<String> names = values != null ? values.keys() : List.<String>of().iterator(); names.hasNext(); ) {
                 String name = names.next();
-                matches &= String.valueOf(values.get(name)).equals(String.valueOf(place.values.get(name)));
+                // a list of choices: any of them
+                JSONArray wanted = values.get(name) instanceof JSONArray ? values.getJSONArray(name) : new JSONArray().put(values.get(name));
+                boolean any = false;
+                for (int i = 0; i < wanted.length(); i++) {
+                    any |= String.valueOf(wanted.get(i)).equals(String.valueOf(place.values.get(name)));
+                }
+                matches &= any;
             }
             if (matches) {
                 found.add(place);
@@ -264,7 +270,8 @@ public final class RadarPlaces implements Endpoints {
             found.sort((a, b) -> Double.compare(distances.get(a), distances.get(b)));
         }
         JSONArray list = new JSONArray();
-        for (Place place : found.subList(0, Math.min(found.size(), request.optInt("limit", found.size())))) {
+        int limit = request.optInt("limit", 0); // 0: no limit, as the app sends it
+        for (Place place : found.subList(0, limit > 0 ? Math.min(found.size(), limit) : found.size())) {
             list.put(json(place, user));
         }
         return RadarCatalog.json(200, list);
