@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Set;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +41,7 @@ import de.galtario.supersense.radar.ui.marker_details.CommentsFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
+import de.galtario.supersense.radar.ui.photo_viewer.PhotoViewerActivity;
 import okio.ByteString;
 import webapi.RadarComments;
 import webapi.RadarPlaces;
@@ -163,5 +169,57 @@ public class PlaceDetailsTest {
         assertEquals(R.id.nav_radar_add_comment, radar.getNavController().getCurrentDestination().getId());
         assertEquals(ParcelableCommentId.from(new CommentId(comment.id)),
                 radar.getNavController().getBackStackEntry(R.id.nav_radar_add_comment).getArguments().get("comment_id"));
+    }
+
+    /** A two-finger touch event: action, then both fingers' x and y. */
+    private static MotionEvent touch(int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aPlacesPhotoOpensFullScreenWhereThePhotosAreSwipedAndPinchZoomed() throws Exception {
+        RadarPlaces.Place lake = steps.place("anna", "Lake camp", 10, 20, 3);
+        lake.photos.put(100, photo());
+        lake.photos.put(101, photo());
+        RadarActivity radar = steps.open();
+        RecyclerView photos = RadarSteps.part(RadarSteps.details(radar, lake), PlaceDetailsFragment.class).requireView().findViewById(R.id.details_photos_list);
+        await(() -> row(photos, 1)).toString();
+        row(photos, 1).performClick();
+        Intent intent = await(() -> shadowOf(radar).getNextStartedActivity());
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+        ViewPager2 pager = viewer.binding.pager;
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        // a swipe to the right shows the first photo
+        pager.beginFakeDrag();
+        pager.fakeDragBy(pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, pager.getCurrentItem());
+        ImageView image = await(() -> {
+            ShadowLooper.idleMainLooper();
+            ImageView shown = RadarSteps.find(((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(0), ImageView.class);
+            return shown != null && shown.getDrawable() != null && shown.getScaleType() == ImageView.ScaleType.MATRIX ? shown : null;
+        });
+        View frame = (View) image.getParent();
+        float[] before = new float[9];
+        image.getImageMatrix().getValues(before);
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300, 400, 0, 0));
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300, 400, 400, 500));
+        for (int step = 1; step <= 5; step++) {
+            frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300 - 40 * step, 400 - 40 * step, 400 + 40 * step, 500 + 40 * step));
+        }
+        float[] after = new float[9];
+        image.getImageMatrix().getValues(after);
+        assertTrue(after[0] + " after pinching, was " + before[0], after[0] > before[0] * 2);
     }
 }
