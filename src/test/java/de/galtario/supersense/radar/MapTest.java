@@ -4,8 +4,10 @@ import static de.galtario.supersense.WebApiSteps.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.location.Address;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +23,18 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import app.location.nearby.LocationSearchFunction;
+import app.radar.data.RadarApiConfig;
 import app.radar.comment.PlaceModel;
 import app.radar.places.map.RadarPresenter;
 import de.galtario.digicamper.R;
+import de.galtario.supersense.activity.SplashActivity;
 import de.galtario.supersense.radar.ui.RadarActivity;
 import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
@@ -103,5 +110,23 @@ public class MapTest {
         add.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_radar_add_place, radar.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aRadarLinkOpensTheRadarFromTheSplashWithItsPlace() throws Exception {
+        RadarPlaces.Place lake = steps.place("anna", "Lake camp", 10, 20, 3);
+        Uri link = Uri.parse(RadarApiConfig.baseUrl().toString()).buildUpon().appendQueryParameter("placeID", String.valueOf(lake.id)).build();
+        shadowOf(steps.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        RadarActivity radar = Robolectric.buildActivity(RadarActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MapFragment map = RadarSteps.map(radar);
+        MarkerDetailsFragment details = await(() -> (MarkerDetailsFragment) map.getChildFragmentManager()
+                .findFragmentById(R.id.radar_fragment_container));
+        await(() -> details.getView() != null && ((TextView) details.requireView().findViewById(R.id.radar_location_info_title_text_view))
+                .getText().toString().equals("Lake camp"));
+        assertEquals(lake.id, map.selectedPlaceId.id);
+        assertNull(radar.getIntent().getData());
     }
 }
