@@ -106,6 +106,30 @@ public class StartApp {
     }
 
     /**
+     * The radar (README: "Start the app", second command): on the web API stand-in with a few places,
+     * opened from the home screen's radar button as the signed-in user "camper"; the map, then a
+     * place's details after a tap on its marker.
+     */
+    @Test
+    public void radar() throws Exception {
+        de.galtario.supersense.radar.RadarSteps steps = new de.galtario.supersense.radar.RadarSteps();
+        webapi.RadarPlaces.Place lake = steps.place("anna", "Lake camp", 38.1, 13.3, 3);
+        steps.place("anna", "Harbour diner", 37.5, 15.1, 7);
+        steps.web.comments.add(lake.id, null, "carl", "Nice and quiet");
+        steps.signIn("camper");
+        de.galtario.supersense.radar.ui.RadarActivity radar = steps.open();
+        de.galtario.supersense.radar.ui.map.MapFragment map = de.galtario.supersense.radar.RadarSteps.map(radar);
+        de.galtario.supersense.radar.RadarSteps.marker(map, lake);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("radar", radar);
+        de.galtario.supersense.radar.RadarSteps.part(de.galtario.supersense.radar.RadarSteps.details(radar, lake),
+                de.galtario.supersense.radar.ui.marker_details.CommentsFragment.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("radar-place", radar);
+        steps.shutdown();
+    }
+
+    /**
      * Devices: from the getting-started page to the device list, where a tank and a tyre sensor (the
      * sensors' stand-in, stubs/robolectric/sensors) are heard nearby, and the tank is tapped and
      * connected.
