@@ -280,7 +280,30 @@ public class AppComponent implements
 
     /** Reads and writes the JSON of the radar's web API and of its live-mode socket. */
     public final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider =
-            single(() -> new com.squareup.moshi.Moshi.Builder().build());
+            single(() -> new com.squareup.moshi.Moshi.Builder().add(AppComponent::liveModelAdapter).build());
+
+    /**
+     * The live-mode socket's messages (app.websocket.BaseModel, abstract): each model is written as
+     * its own class, and what comes back is read as a text message.
+     */
+    static com.squareup.moshi.JsonAdapter<?> liveModelAdapter(java.lang.reflect.Type type,
+            java.util.Set<? extends java.lang.annotation.Annotation> annotations, com.squareup.moshi.Moshi moshi) {
+        if (type != app.websocket.BaseModel.class) {
+            return null;
+        }
+        return new com.squareup.moshi.JsonAdapter<app.websocket.BaseModel>() {
+            @Override
+            public app.websocket.BaseModel fromJson(com.squareup.moshi.JsonReader reader) throws java.io.IOException {
+                return moshi.adapter(app.websocket.TextModel.class).fromJson(reader);
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void toJson(com.squareup.moshi.JsonWriter writer, app.websocket.BaseModel value) throws java.io.IOException {
+                moshi.adapter((Class<app.websocket.BaseModel>) value.getClass()).toJson(writer, value);
+            }
+        };
+    }
 
     /**
      * The HTTP client of the radar's web API, its photos (Glide) and its live-mode socket: its

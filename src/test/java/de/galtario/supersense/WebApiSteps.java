@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import webapi.DeviceRegistration;
 import webapi.RadarCatalog;
 import webapi.RadarComments;
+import webapi.RadarLive;
 import webapi.RadarPlaces;
 import webapi.SignInProvider;
 import webapi.WebApiServer;
@@ -47,6 +48,7 @@ public final class WebApiSteps {
     public final RadarCatalog catalog = new RadarCatalog();
     public final RadarPlaces places = new RadarPlaces(catalog);
     public final RadarComments comments = new RadarComments(places);
+    public final RadarLive live = new RadarLive();
 
     private WebApiSteps(WebApiServer server) {
         this.server = server;
@@ -55,6 +57,7 @@ public final class WebApiSteps {
         server.endpoints.add(catalog);
         server.endpoints.add(comments);
         server.endpoints.add(places);
+        server.endpoints.add(live);
     }
 
     /** Starts the stand-in for the hosts of the app's server addresses and installs a browser. */
