@@ -25,8 +25,8 @@ import org.json.JSONObject;
  * The radar web API's places on the web API stand-in, under {@code /radar/api/v1/places}: the
  * places in a box or around a point, one place, adding and changing one, its likes, its photos
  * (multipart upload, list, image, delete), its form values, reports, share link, mark as read,
- * and the search. Reading and searching need no token; writing needs the signed-in user's (else 401), and
- * changing a place or its photos and values is for its author (else 403).
+ * and the search. Reading and searching need no token; writing needs the signed-in user's (else
+ * 401), and changing a place or its photos and values is for its author (else 403).
  */
 public final class RadarPlaces implements Endpoints {
 
