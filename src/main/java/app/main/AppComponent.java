@@ -186,6 +186,14 @@ public class AppComponent implements
         application.sensorSource = tpmsSync;
         application.shareTokenService = shareTokens;
         application.apiClient = sharing;
+        // sharing: the share sensors screen's services, under the names it reads
+        application.sensorDatabase = sensors;
+        application.tankRepository = settings;
+        application.tirePressureRepository = settings;
+        application.syncManager = tpmsSync;
+        application.connectivityMonitor = sensorConfigs;
+        application.cloudService = tankSync;
+        application.profileRepository = permissions;
 
         // tank calibration and refills
         final app.tank.calibration.CalibrationManager calibration = new app.tank.calibration.CalibrationManager(sensors, sensors,

@@ -867,6 +867,18 @@ public final class SensorManager extends TankEventDispatcher implements TankEven
         }
     };
 
+    /** The session event listeners (listeners), for SensorConnectionService's view of them. */
+    @Override
+    protected List<TankEvents.TankEventListener> connectionListenerList() {
+        return listeners;
+    }
+
+    /** The tyre state listeners (pressureListeners), for SensorConnectionService's view of them. */
+    @Override
+    protected List<PositionVisitor> tireListenerList() {
+        return pressureListeners;
+    }
+
     /** The session event listeners (listeners), for TankEventDispatcher's view of them. */
     @Override
     protected List<TankEvents.TankEventListener> eventListenerList() {

@@ -2,18 +2,18 @@ package app.fluidtank.sync;
 
 import app.tank.sensor.TankRecord;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Returns the pair's first element as the TankRecord; any other type fails the cast.
  */
-public final class DeviceFromPairFunction implements f_2 {
+public final class DeviceFromPairFunction implements Function {
     public static final DeviceFromPairFunction INSTANCE = new DeviceFromPairFunction();
 
     @Override
     public final Object apply(Object o) {
-        return (TankRecord) ((b_2) o).a;
+        return (TankRecord) ((Pair) o).first;
     }
 }

@@ -51,6 +51,12 @@ public final class FluidTankSyncService implements Component, Lifecycle {
    public final Map<DeviceTankSensor, FluidTankSyncService.TankSensorData> lastReadings = new ConcurrentHashMap<>();
    public final Subject<FluidTankSyncService.TankSensorData> readingSubject = io.reactivex.subjects.PublishSubject.create();
    public final Subject<DeviceTankSensor> sensorSubject = io.reactivex.subjects.PublishSubject.create();
+   /** sensorSubject (a tank configuration to send), under the name the share screen's forced sync uses. */
+   public final Subject<DeviceTankSensor> syncEvents = sensorSubject;
+   /** sensorChecker, under the name the share screen's forced sync reads. */
+   public final TankSelectorTag tankSensorRepository;
+   /** deviceEvents, under the name the share screen's forced sync reads. */
+   public final SensorRegistry source;
    public final Set<DeviceTankSensor> pendingSensors;
    public final Set<DeviceTankSensor> retrySensors;
    public final Subject<Boolean> enabledSubject;
@@ -88,6 +94,10 @@ public final class FluidTankSyncService implements Component, Lifecycle {
     * force is set. Example: last level 50, new 65 gives a difference of 15 and is skipped; new 70
     * is published.
     */
+   public final void sync(TankRegistry lookup, DeviceTankSensor sensor, boolean force) {
+      recordReading(lookup, sensor, force);
+   }
+
    public final void recordReading(TankRegistry lookup, DeviceTankSensor sensor, boolean force) {
       int water = lookup.getLevel(sensor);
       CachePolicy calibration = (LevelSnapshotCopy)lookup.calibrations.get(sensor.identifier());
@@ -180,6 +190,8 @@ public final class FluidTankSyncService implements Component, Lifecycle {
       this.sensorChecker = sensorChecker;
       this.deviceEvents = deviceEvents;
       this.workManager = workManager;
+      this.tankSensorRepository = sensorChecker;
+      this.source = deviceEvents;
       this.pendingSensors = Sets.newConcurrentHashSet();
       this.retrySensors = Sets.newConcurrentHashSet();
       this.enabledSubject = io.reactivex.subjects.PublishSubject.create();

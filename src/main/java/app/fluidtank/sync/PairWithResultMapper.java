@@ -1,16 +1,16 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Keeps the pair's first element and replaces the second with the incoming String.
  */
-public final class PairWithResultMapper implements f_2 {
-    public final b_2 pair;
+public final class PairWithResultMapper implements Function {
+    public final Pair pair;
 
-    public PairWithResultMapper(final b_2 pair) {
+    public PairWithResultMapper(final Pair pair) {
         super();
         this.pair = pair;
     }
@@ -18,6 +18,6 @@ public final class PairWithResultMapper implements f_2 {
     @Override
     public final Object apply(final Object o) {
         // Example: (sensor, token) with input "p1" gives (sensor, "p1").
-        return new b_2(this.pair.a, (String)o);
+        return new Pair(this.pair.first, (String)o);
     }
 }

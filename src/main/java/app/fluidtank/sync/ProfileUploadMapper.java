@@ -1,16 +1,16 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Input is a pair of sensor (a) and token (b). The result is re-paired so the sensor stays
  * attached.
  */
-public final class ProfileUploadMapper implements f_2 {
+public final class ProfileUploadMapper implements Function {
     public final TpmsRepository repository;
 
     public ProfileUploadMapper(final TpmsRepository repository) {
@@ -21,8 +21,8 @@ public final class ProfileUploadMapper implements f_2 {
     @Override
     public final Object apply(final Object o) {
         final TpmsRepository repository = this.repository;
-        final b_2 pair = (b_2)o;
+        final Pair pair = (Pair)o;
         // Example: (sensor, token) becomes (sensor, result of createProfile).
-        return repository.createProfile((String)pair.b, (DeviceTankSensor)pair.a).o(new PairWithResultMapper(pair));
+        return repository.createProfile((String)pair.second, (DeviceTankSensor)pair.first).map(new PairWithResultMapper(pair));
     }
 }

@@ -1,16 +1,16 @@
 package app.fluidtank.sync;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed share token creation together with its throwable.
  */
-public final class ShareTokenErrorLogger implements e_2 {
+public final class ShareTokenErrorLogger implements Consumer {
   public static final ShareTokenErrorLogger INSTANCE = new ShareTokenErrorLogger();
 
   @Override
   public void accept(Object it) {
     Throwable error = (Throwable) it;
-    w.a.a_2.a("network").c(error, "Failed to create share token");
+    timber.log.Timber.tag("network").e(error, "Failed to create share token");
   }
 }

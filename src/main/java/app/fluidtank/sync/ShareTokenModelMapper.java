@@ -1,6 +1,6 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
 import app.tank.sensor.SensorAssignAction;
 import app.tank.sensor.ShareToken;
@@ -11,19 +11,19 @@ import de.galtario.supersense.ng.services.network.ApiModels$ShareTokenModel;
 import java.util.Collection;
 import java.util.Objects;
 
-import k.a.i0.f_2;
-import app.sensor.proxy.c0;
+import io.reactivex.functions.Function;
+import io.realm.RealmList;
 
 /**
  * Builds a ShareToken from the API model and passes it to the local store together with the pair's
  * sensors and devices.
  */
-public final class ShareTokenModelMapper implements f_2 {
+public final class ShareTokenModelMapper implements Function {
 
   public final TpmsRepository repository;
-  public final b_2 pair;
+  public final Pair pair;
 
-  public ShareTokenModelMapper(TpmsRepository repository, b_2 pair) {
+  public ShareTokenModelMapper(TpmsRepository repository, Pair pair) {
     this.repository = repository;
     this.pair = pair;
   }
@@ -31,17 +31,17 @@ public final class ShareTokenModelMapper implements f_2 {
   @Override
   public Object apply(Object it) {
     TpmsRepository repository = this.repository;
-    b_2 pair = this.pair;
+    Pair pair = this.pair;
     ApiModels$ShareTokenModel tokenModel = (ApiModels$ShareTokenModel) it;
     Objects.requireNonNull(repository);
     // pair.a must hold the tank sensors and pair.b the device entries, since both are cast to
     // Collection.
-    e.g.b.c.w_2 sensors = e.g.b.c.r_2.k((Collection) pair.a)
-        .t(TankSensorExtractor.INSTANCE)
-        .p();
-    e.g.b.c.w_2 devices = e.g.b.c.r_2.k((Collection) pair.b)
-        .t(DeviceFromPairFunction.INSTANCE)
-        .p();
+    com.google.common.collect.ImmutableList sensors = com.google.common.collect.FluentIterable.from((Collection) pair.first)
+        .transform(TankSensorExtractor.INSTANCE)
+        .toList();
+    com.google.common.collect.ImmutableList devices = com.google.common.collect.FluentIterable.from((Collection) pair.second)
+        .transform(DeviceFromPairFunction.INSTANCE)
+        .toList();
     // Argument order must follow the constructor: token, id, name, creation time, time to live,
     // password, web URL.
     ShareToken token = new ShareToken(
@@ -52,10 +52,10 @@ public final class ShareTokenModelMapper implements f_2 {
         tokenModel.getTimeToLive(),
         tokenModel.getPassword(),
         tokenModel.getWebUrl(),
-        new c0(),
-        new c0()
+        new RealmList(),
+        new RealmList()
     );
-    ((ShareTokenRepository) repository.settings).realm.d0(new SensorAssignAction(
+    ((ShareTokenRepository) repository.settings).realm.executeTransaction(new SensorAssignAction(
         token,
         sensors,
         devices

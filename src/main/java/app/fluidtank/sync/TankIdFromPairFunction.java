@@ -1,17 +1,17 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Returns the pair's second element as the tank id; a non-String value fails the cast.
  */
-public final class TankIdFromPairFunction implements f_2 {
+public final class TankIdFromPairFunction implements Function {
     public static final TankIdFromPairFunction INSTANCE = new TankIdFromPairFunction();
 
     @Override
     public final Object apply(Object o) {
-        return (String) ((b_2) o).b;
+        return (String) ((Pair) o).second;
     }
 }

@@ -1,20 +1,20 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
 /**
  * Keeps only the pair's a field, which must be a DeviceTankSensor.
  */
-public final class TankSensorExtractor implements f_2 {
+public final class TankSensorExtractor implements Function {
 
     public static final TankSensorExtractor INSTANCE = new TankSensorExtractor();
 
     @Override
     public final Object apply(Object pair) {
-        return (DeviceTankSensor) ((b_2) pair).a;
+        return (DeviceTankSensor) ((Pair) pair).first;
     }
 }

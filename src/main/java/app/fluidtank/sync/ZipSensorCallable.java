@@ -1,26 +1,26 @@
 package app.fluidtank.sync;
 
-import b.i.j.b_2;
+import androidx.core.util.Pair;
 
 import java.util.concurrent.Callable;
 
-import k.a.y;
+import io.reactivex.Single;
 
 /**
  * Nothing is combined until call runs. Each call combines first and second anew with b_2::new.
  */
 public final class ZipSensorCallable implements Callable {
 
-    public final y first;
-    public final y second;
+    public final Single first;
+    public final Single second;
 
-    public ZipSensorCallable(y first, y second) {
+    public ZipSensorCallable(Single first, Single second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public final Object call() {
-        return y.w(first, second, b_2::new);
+        return Single.zip(first, second, Pair::new);
     }
 }

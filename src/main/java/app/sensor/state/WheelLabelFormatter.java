@@ -108,6 +108,11 @@ public final class WheelLabelFormatter {
     }
   }
 
+  /** positionLabel, under the name the share screen calls. */
+  public String formatPosition(TirePosition position) {
+    return positionLabel(position);
+  }
+
   public String positionLabel(TirePosition position) {
     final Integer nameId = POSITION_NAMES.get(position);
     // Positions without a mapping give an empty label instead of failing.

@@ -4,6 +4,11 @@ public interface SensorRegistry {
 
     TankRegistry getSensor();
 
+    /** getSensor, under the name the share screen's reload reads. */
+    default TankRegistry current() {
+        return getSensor();
+    }
+
     /**
      * Listeners receive the changed TankRegistry.
      */

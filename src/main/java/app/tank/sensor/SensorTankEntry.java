@@ -90,6 +90,16 @@ public class SensorTankEntry extends io.realm.RealmObject implements k.b.s0 {
       this.note = note;
    }
 
+   /** The tank sensor index (m), under the name the share screen matches entries by. */
+   public int tankSensor() {
+      return m();
+   }
+
+   /** The device identifier (W0), under the name the share screen matches entries by. */
+   public String deviceIdentifier() {
+      return W0();
+   }
+
    public int getTankSensor() {
       return this.m();
    }

@@ -52,6 +52,7 @@ import org.json.JSONObject;
 public final class SettingsStore implements
 		TankSettingsObserver, TireEntity, MotionListener, SensorDevice, NamedDevice, Checkable, Toggle,
 		app.fluidtank.sync.TpmsAuthResult, TankSettingsPublisher, app.radar.data.store.RadarDataStore,
+		app.tanks.core.calibration.TireBase,
 		SettingsPublisher, Component {
 	public static final Map<String, Locale> supportedLocales;
 

@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey;
 
 import lombok.NonNull;
 
-public class ShareToken extends io.realm.RealmObject {
+public class ShareToken extends io.realm.RealmObject implements app.core.main.tanks.model.SensorShare {
 
     /**
      * Starts with empty lists, so neither list field is null after this constructor.
@@ -88,6 +88,18 @@ public class ShareToken extends io.realm.RealmObject {
         return entries;
     }
 
+    /** The link's tank sensors (tankSensors), as the share screen reads them. */
+    @Override
+    public io.realm.RealmList getPrimarySource() {
+        return tankSensors;
+    }
+
+    /** The link's tyre sensors (entries), as the share screen reads them. */
+    @Override
+    public io.realm.RealmList getSecondarySource() {
+        return entries;
+    }
+
     /** Same as filterExpired: keeps the tokens that are still valid. */
     public static <T extends io.realm.RealmModel> RealmQuery<T> applyActiveFilter(RealmQuery<T> query, String prefix) {
         return filterExpired(query, prefix);
@@ -114,6 +126,11 @@ public class ShareToken extends io.realm.RealmObject {
     }
 
     /** The link's web address. */
+    /** webUrl, under the name the new link's log reads. */
+    public String sharedLink() {
+        return webUrl();
+    }
+
     public String webUrl() {
         return tokenSecondary;
     }

@@ -37,6 +37,11 @@ public final class ShareTokenRepository implements ShareTokenSource {
         instance.executeTransaction(new SyncAndSaveAction(this, managed));
     }
 
+    /** findAll, under the name the share screen reads. */
+    public Collection<ShareToken> getAll() {
+        return findAll();
+    }
+
     @Override
     public Collection<ShareToken> findAll() {
         final io.realm.Realm instance = realm;

@@ -15,6 +15,16 @@ public interface TankRecord
 
     int getSensorCount();
 
+    /** getTankType, under the name the share screen's forced sync reads. */
+    default SensorType sensorType() {
+        return getTankType();
+    }
+
+    /** The identifier, under the name the share screen's items are matched by. */
+    default String sensorId() {
+        return getTankIdentifier();
+    }
+
     /** The identifier, under the name the tyre sync helpers use. */
     default String getId() {
         return getTankIdentifier();

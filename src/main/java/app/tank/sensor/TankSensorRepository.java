@@ -71,6 +71,11 @@ public final class TankSensorRepository implements TankSensorSource {
         return findIdentifierValue(theIdentifier);
     }
 
+    /** hasShareTokens, under the name the share screen's forced sync calls: the sensor is in a link. */
+    public boolean contains(DeviceTankSensor theSensor) {
+        return hasShareTokens(theSensor);
+    }
+
     @Override
     public boolean hasShareTokens(DeviceTankSensor theSensor) {
         // The key must come from formatKey to match the stored "id" values.

@@ -2,9 +2,9 @@ package app.tanks.list;
 
 import app.tank.sensor.ShareToken;
 
-import k.a.i0.g_2;
+import io.reactivex.functions.Predicate;
 
-public final class DifferentTokenFilter implements g_2 {
+public final class DifferentTokenFilter implements Predicate {
     public final ShareToken shareToken;
 
     @Override

@@ -6,10 +6,10 @@ import app.tank.sensor.ShareTokenRepository;
 
 import java.util.Collection;
 
-import k.a.i0.f_2;
-import k.a.j0.e.e.v_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-public final class FilteredTokenMapper implements f_2 {
+public final class FilteredTokenMapper implements Function {
     public final SensorSharePresenter presenter;
 
     @Override
@@ -19,11 +19,11 @@ public final class FilteredTokenMapper implements f_2 {
         Collection collection = ((ShareTokenRepository) presenter.shareTokens).getAll();
         // Starts from all stored tokens. DifferentTokenFilter drops the received token, and
         // ShareToken::token takes each token string.
-        k.a.r_2 otherTokens = new v_2<>(collection).s(new DifferentTokenFilter(shareToken)).B(ShareToken::token);
+        Observable otherTokens = Observable.<ShareToken>fromIterable(collection).filter(new DifferentTokenFilter(shareToken)).map((io.reactivex.functions.Function<ShareToken, String>) ShareToken::token);
         TpmsCallbacks callbacks = presenter.tpmsCallbacks;
         // Each remaining token string goes to TokenLookupFunction; the received ShareToken is
         // handed to t.
-        return otherTokens.v(new TokenLookupFunction(callbacks)).t(shareToken);
+        return otherTokens.flatMapCompletable(new TokenLookupFunction(callbacks)).toSingleDefault(shareToken);
     }
 
     public FilteredTokenMapper(SensorSharePresenter sensorSharePresenter) {

@@ -8,12 +8,12 @@ import app.tank.sensor.SensorType;
 import app.tank.sensor.TankRecord;
 import app.tank.sensor.TankSensorRepository;
 
-import e.g.a.c.a_2;
-import k.a.i0.e_2;
+import com.google.common.base.Preconditions;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collection;
 
-public final class ForcedSyncConsumer implements e_2 {
+public final class ForcedSyncConsumer implements Consumer {
     public final SensorSharePresenter presenter;
     public final Collection tankSensors;
     public final Collection tpmsSensors;
@@ -27,25 +27,25 @@ public final class ForcedSyncConsumer implements e_2 {
         for (DeviceTankSensor sensor : (Collection<DeviceTankSensor>) tankSensors) {
             FluidTankSyncService tankSync = (FluidTankSyncService) presenter.tankSync;
             if (((TankSensorRepository) tankSync.tankSensorRepository).contains(sensor)) {
-                w.a.a_2.a("network").a("Forced syncing tank sensor: %s", sensor);
+                timber.log.Timber.tag("network").d("Forced syncing tank sensor: %s", sensor);
                 // The "done" message is logged before the sync call actually runs.
-                w.a.a_2.a("network").f("Forced syncing tank sensor -- done");
+                timber.log.Timber.tag("network").i("Forced syncing tank sensor -- done");
                 // The sync event for this sensor is emitted only after sync returns.
                 tankSync.sync(tankSync.source.current(), sensor, true);
-                tankSync.syncEvents.e(sensor);
+                tankSync.syncEvents.onNext(sensor);
             }
         }
         // Every TPMS record is synced, finished and announced in that order, with no containment
         // check.
         for (TankRecord record : (Collection<TankRecord>) tpmsSensors) {
             TpmsSyncService tpmsSync = (TpmsSyncService) presenter.tpmsSync;
-            a_2.f(record.sensorType() == SensorType.TirePressure);
-            w.a.a_2.a("network").a("Forced syncing TPMS sensor: %s", record.sensorId());
-            w.a.a_2.a("network").f("Forced syncing TPMS sensor -- start");
+            Preconditions.checkArgument(record.sensorType() == SensorType.TirePressure);
+            timber.log.Timber.tag("network").d("Forced syncing TPMS sensor: %s", record.sensorId());
+            timber.log.Timber.tag("network").i("Forced syncing TPMS sensor -- start");
             tpmsSync.sync(record, false);
             tpmsSync.finishSync(record);
             // The event payload is a fixed string, not the record itself.
-            tpmsSync.syncEvents.e("dummy");
+            tpmsSync.syncEvents.onNext("dummy");
         }
     }
 

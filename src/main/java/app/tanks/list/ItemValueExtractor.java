@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import e.g.b.a.f_2;
+import com.google.common.base.Function;
 
-public final class ItemValueExtractor implements f_2 {
+public final class ItemValueExtractor implements Function {
     public static final ItemValueExtractor INSTANCE = new ItemValueExtractor();
 
     @Override

@@ -12,7 +12,7 @@ public final class KeyComparator implements Comparator {
         TirePressureSensorEntity second = (TirePressureSensorEntity) obj2;
         // Only names are compared, so entities with equal names count as equal whatever else
         // differs.
-        return comparator.compare(first.name, second.name);
+        return comparator.compare(first.position, second.position);
     }
 
     public KeyComparator(Comparator comparator) {

@@ -2,9 +2,9 @@ package app.tanks.list;
 
 import app.tank.sensor.SensorType;
 
-import e.g.b.a.m_2;
+import com.google.common.base.Predicate;
 
-public final class NotFluidTankPredicate implements m_2 {
+public final class NotFluidTankPredicate implements Predicate {
     public static final NotFluidTankPredicate INSTANCE = new NotFluidTankPredicate();
 
     @Override

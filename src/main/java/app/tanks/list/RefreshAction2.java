@@ -3,7 +3,7 @@ package app.tanks.list;
 /**
  * Completion action that asks the share view to refresh its tanks.
  */
-public final class RefreshAction2 implements k.a.i0.a_2
+public final class RefreshAction2 implements io.reactivex.functions.Action
 {
     public final SensorSharePresenter presenter;
 

@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class RefreshConsumer2 implements e_2 {
+public final class RefreshConsumer2 implements Consumer {
     public final SensorSharePresenter presenter;
 
     @Override

@@ -1,9 +1,9 @@
 package app.tanks.list;
 
-import k.a.f0.c_2;
-import k.a.i0.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-public final class ReloadConsumer implements e_2<c_2> {
+public final class ReloadConsumer implements Consumer<Disposable> {
     public final SensorSharePresenter presenter;
 
     public ReloadConsumer(SensorSharePresenter presenter) {
@@ -11,7 +11,7 @@ public final class ReloadConsumer implements e_2<c_2> {
     }
 
     @Override
-    public void accept(c_2 t) {
+    public void accept(Disposable t) {
         // The argument is ignored. Each call only shows the progress indicator.
         presenter.view.showProgress();
     }

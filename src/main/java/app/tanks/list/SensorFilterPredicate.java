@@ -2,28 +2,28 @@ package app.tanks.list;
 
 import app.tank.sensor.TankRecord;
 
-import e.g.a.c.a_2;
-import e.g.b.a.m_2;
-import e.g.b.c.r_2;
+import com.google.common.collect.Iterables;
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
 
-import app.sensor.proxy.c0;
+import io.realm.RealmList;
 
-public final class SensorFilterPredicate implements m_2 {
-    public final c0 sensors;
+public final class SensorFilterPredicate implements Predicate {
+    public final RealmList sensors;
 
     @Override
     public final boolean apply(Object obj) {
-        c0 sensors = this.sensors;
+        RealmList sensors = this.sensors;
         // The input must be a TirePressureSensorEntity; its device record is what gets matched.
         TankRecord device = ((TirePressureSensorEntity) obj).device;
-        r_2 iterable = r_2.k(sensors);
+        FluentIterable iterable = FluentIterable.from(sensors);
         TankIdPredicate matchesDevice = new TankIdPredicate(device);
         // Applies a_2.b to the wrapped sensors with a TankIdPredicate built from this entity's
         // device record.
-        return a_2.b(iterable.m(), matchesDevice);
+        return Iterables.any(iterable.toList(), matchesDevice);
     }
 
-    public SensorFilterPredicate(c0 sensors) {
+    public SensorFilterPredicate(RealmList sensors) {
         this.sensors = sensors;
     }
 }

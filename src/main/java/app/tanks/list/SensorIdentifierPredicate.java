@@ -4,10 +4,10 @@ import app.tank.sensor.TankRecord;
 
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 
-import e.g.a.c.a_2;
-import e.g.b.a.m_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 
-public final class SensorIdentifierPredicate implements m_2<DeviceTankSensor> {
+public final class SensorIdentifierPredicate implements Predicate<DeviceTankSensor> {
     public final TankRecord filter;
 
     public SensorIdentifierPredicate(TankRecord filter) {
@@ -17,6 +17,6 @@ public final class SensorIdentifierPredicate implements m_2<DeviceTankSensor> {
     @Override
     public boolean apply(DeviceTankSensor input) {
         // Keeps a sensor when a_2.G holds for its identifier and the record's tank identifier.
-        return a_2.G(input.identifier(), filter.getTankIdentifier());
+        return Objects.equal(input.identifier(), filter.getTankIdentifier());
     }
 }

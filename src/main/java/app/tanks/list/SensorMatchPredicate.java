@@ -1,22 +1,22 @@
 package app.tanks.list;
 
-import e.g.b.a.m_2;
-import e.g.b.c.r_2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
 
-import app.sensor.proxy.c0;
+import io.realm.RealmList;
 
 /**
  * Tests an item against repository with a TankSensorMatcher built from the item's sensor.
  */
-public final class SensorMatchPredicate implements m_2<TankSensorItem> {
-    public final c0 repository;
+public final class SensorMatchPredicate implements Predicate<TankSensorItem> {
+    public final RealmList repository;
 
-    public SensorMatchPredicate(c0 repository) {
+    public SensorMatchPredicate(RealmList repository) {
         this.repository = repository;
     }
 
     @Override
     public boolean apply(TankSensorItem input) {
-        return r_2.k(repository).d(new TankSensorMatcher(input.sensor));
+        return FluentIterable.from(repository).anyMatch(new TankSensorMatcher(input.sensor));
     }
 }

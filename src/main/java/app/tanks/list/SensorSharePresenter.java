@@ -78,8 +78,8 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     public final SensorObserver permissions;
     public final Resources resources;
     public final WheelLabelFormatter labelFormatter;
-    public final k.a.x scheduler;
-    public final k.a.f0.b_2 disposables;
+    public final io.reactivex.Scheduler scheduler;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final PositionVisitor tokenListener;
     public final SensorRegistry.SensorListener sensorCallback;
     /**
@@ -87,6 +87,18 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      * the same order.
      */
     public final Comparator<TankItem> tokenComparator;
+
+    // The services above under the names that the share action's helpers read.
+    /** tankCallbacks: the tank sync (FluidTankSyncService). */
+    public final TankCallbacks tankSync;
+    /** fluidSource: the tyre sync (TpmsSyncService). */
+    public final SensorSource tpmsSync;
+    /** sensorRegistry, whose current tanks the periodic reload shows. */
+    public final SensorRegistry tokenSource;
+    /** tankTag: the stored links (ShareTokenRepository). */
+    public final TankTag shareTokens;
+    /** The stored links, as the re-sync of all links reads them. */
+    public final app.core.main.modules.model.SensorRepository sensorRepository;
 
     public SensorSharePresenter(TankEvents tankRepository, TankSettingsPublisher preferences,
         TireBase userSettings, DeviceListener sensorsSource, TireMarker tokenStore,
@@ -109,21 +121,26 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         this.permissions = permissions;
         this.resources = resources;
         this.labelFormatter = new WheelLabelFormatter(resources);
-        this.scheduler = k.a.n0.a_2.a(executor);
-        this.disposables = new k.a.f0.b_2();
+        this.scheduler = io.reactivex.schedulers.Schedulers.from(executor);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.tokenListener = new TankChangeListener(this);
         // Kept in a field so detachView removes the same instance that attachView added. A second
         // method reference need not be equal to this one.
         this.sensorCallback = this::onTankChanged;
+        this.tankSync = tankCallbacks;
+        this.tpmsSync = fluidSource;
+        this.tokenSource = sensorRegistry;
+        this.shareTokens = repository;
+        this.sensorRepository = new app.core.main.modules.model.SensorRepository((ShareTokenRepository) repository);
 
         // Sort by the primary key, then the secondary, then the tertiary key
-        e.g.b.c.y0 secondaryOrder = new e.g.b.c.h_2<>(SecondarySortKeyFunction.INSTANCE,
-            e.g.b.c.f1.j);
-        e.g.b.c.h_2 tertiaryOrder = new e.g.b.c.h_2<>(TertiarySortKeyFunction.INSTANCE,
-            e.g.b.c.w0.j);
-        e.g.b.c.y0 ordering = new e.g.b.c.h_2<>(PrimarySortKeyFunction.INSTANCE,
-            e.g.b.c.w0.j).a(secondaryOrder.a(tertiaryOrder));
-        tokenComparator = new TankItemComparator(new KeyComparator(new e.g.b.c.x0<>(ordering)));
+        com.google.common.collect.Ordering secondaryOrder = com.google.common.collect.Ordering.natural().reverse().onResultOf(SecondarySortKeyFunction.INSTANCE
+            );
+        com.google.common.collect.Ordering tertiaryOrder = com.google.common.collect.Ordering.natural().onResultOf(TertiarySortKeyFunction.INSTANCE
+            );
+        com.google.common.collect.Ordering ordering = com.google.common.collect.Ordering.natural().onResultOf(PrimarySortKeyFunction.INSTANCE
+            ).compound(secondaryOrder.compound(tertiaryOrder));
+        tokenComparator = new TankItemComparator(new KeyComparator(((com.google.common.collect.Ordering) ordering).nullsLast()));
     }
 
     /**
@@ -132,7 +149,7 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public final boolean containsToken(TankRecord record)
     {
-        return e.g.b.c.r_2.k(this.state.tanks).h(new SensorIdPredicate(record)).j().c();
+        return com.google.common.collect.FluentIterable.from(this.state.tanks).filter(new SensorIdPredicate(record)).first().isPresent();
     }
 
     /**
@@ -142,12 +159,12 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     {
         // Both kinds of items are rebuilt from scratch: tire items from the tire repository, tank
         // items from the current registry.
-        e.g.b.c.r_2 sensors = e.g.b.c.r_2.k(((TireRepository) this.sensorsSource).findAll())
-            .t(this::createTokenItem);
-        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(this.sensorRegistry.getSensor().getAllSensors())
-            .t(this::createSensorItem).m();
-        e.g.b.c.r_2 result = e.g.b.c.r_2.g(tanks, sensors);
-        return result.r(tokenComparator);
+        com.google.common.collect.FluentIterable sensors = com.google.common.collect.FluentIterable.from(((TireRepository) this.sensorsSource).findAll())
+            .transform(this::createTokenItem);
+        Iterable tanks = com.google.common.collect.FluentIterable.from(this.sensorRegistry.getSensor().getAllSensors())
+            .transform(this::createSensorItem).toList();
+        com.google.common.collect.FluentIterable result = com.google.common.collect.FluentIterable.concat(tanks, sensors);
+        return result.toSortedList(tokenComparator);
     }
 
     /**
@@ -161,7 +178,7 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         Curve curve = CurveFactory.create(tank, ((SettingsStore) preferences).isFillLevelBigSteps());
         String address = sensor.identifier();
         boolean connected = ((SensorConnectionService) tankRepository).isConnected(address);
-        TankReading.CachePolicy freshness = registry.getReadingConfig(sensor);
+        app.tank.sensor.CachePolicy.Freshness freshness = registry.getReadingConfig(sensor);
         boolean animatedGauges = ((SettingsStore) preferences).isAnimatedGauges();
         // Gauges animate only for a Live reading from a connected sensor while animated gauges are
         // on in the settings.
@@ -209,16 +226,16 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public final TankItem createTokenItem(TankRecord info)
     {
-        e.g.b.a.k_2<TirePosition> wheelOpt = ((TireRepository) sensorsSource).getPosition(info);
-        e.g.b.a.k_2<TireSensorInfo> sensorOpt = ((SensorConnectionService) tokenStore).findTireState(info);
-        TirePosition wheelOrNull = wheelOpt.f();
+        com.google.common.base.Optional<TirePosition> wheelOpt = ((TireRepository) sensorsSource).getPosition(info);
+        com.google.common.base.Optional<TireSensorInfo> sensorOpt = ((SensorConnectionService) tokenStore).findTireState(info);
+        TirePosition wheelOrNull = wheelOpt.orNull();
         int arrowPosition = ((SettingsStore) userSettings).getTrailerType();
 
         // Positions with a sub index are labelled without it
         String positionName;
-        if (wheelOpt.c())
+        if (wheelOpt.isPresent())
         {
-            TirePosition wheel = wheelOpt.b();
+            TirePosition wheel = wheelOpt.get();
             if (!wheel.hasSubIndex())
             {
                 positionName = this.labelFormatter.formatPosition(wheel);
@@ -242,9 +259,9 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         boolean pressureWarning = false;
         boolean temperatureWarning = false;
         SignalLevel signalStrength = null;
-        if (sensorOpt.c())
+        if (sensorOpt.isPresent())
         {
-            TireSensorInfo sensor = sensorOpt.b();
+            TireSensorInfo sensor = sensorOpt.get();
             pressure = this.labelFormatter.formatPressure(sensor.pressure,
                 ((SettingsStore) userSettings).getPressureUnit());
             temperature = this.labelFormatter.formatTemperature(sensor.temperature,
@@ -252,15 +269,15 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
 
             // Pressure is only checked with a known position, because the per axle interval needs
             // its layout index.
-            if (wheelOpt.c())
+            if (wheelOpt.isPresent())
             {
-                int index = wheelOpt.b().toLayoutIndex(((SettingsStore) userSettings).getVehicleType());
+                int index = wheelOpt.get().toLayoutIndex(((SettingsStore) userSettings).getVehicleType());
                 // Uses the general interval when general axis pressure is enabled, otherwise the
                 // interval of this wheel's axle. The warning is the negation of that interval's
                 // check.
                 pressureWarning = !(((SettingsStore) userSettings).isGeneralAxisPressureEnabled()
                     ? ((SettingsStore) userSettings).getGeneralPressureInterval()
-                    : ((SettingsStore) userSettings).getAxisPressureInterval(index)).b(sensor.pressure);
+                    : ((SettingsStore) userSettings).getAxisPressureInterval(index)).contains(sensor.pressure);
             }
             // Warns only when the temperature is strictly above the alarm setting. An equal value
             // does not warn.
@@ -282,14 +299,20 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public final void onTankChanged(TankRegistry registry)
     {
-        e.g.b.c.w_2 tokens = e.g.b.c.r_2.k(state.tanks)
-            .h(TireItemPredicate.INSTANCE)
-            .p();
-        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(registry.getAllSensors())
-            .t(this::createSensorItem);
-        state.tanks = e.g.b.c.r_2.g(tanks, tokens)
-            .r(tokenComparator);
+        com.google.common.collect.ImmutableList tokens = com.google.common.collect.FluentIterable.from(state.tanks)
+            .filter(TireItemPredicate.INSTANCE)
+            .toList();
+        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(registry.getAllSensors())
+            .transform(this::createSensorItem);
+        state.tanks = com.google.common.collect.FluentIterable.concat(tanks, tokens)
+            .toSortedList(tokenComparator);
         ((SensorShareView) view).showTankInfo(state);
+    }
+
+    /** onTankChanged, under the name the periodic reload calls: the items again from the registry. */
+    public final void reload(TankRegistry registry)
+    {
+        onTankChanged(registry);
     }
 
     /**
@@ -299,9 +322,9 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
     public final void updateToken(TankRecord info)
     {
         SensorIdPredicate predicate = new SensorIdPredicate(info);
-        e.g.b.c.r_2 items = e.g.b.c.r_2.k(state.tanks)
-            .t(new TankTokenMapper(this, predicate, info));
-        state.tanks = items.r(tokenComparator);
+        com.google.common.collect.FluentIterable items = com.google.common.collect.FluentIterable.from(state.tanks)
+            .transform(new TankTokenMapper(this, predicate, info));
+        state.tanks = items.toSortedList(tokenComparator);
         ((SensorShareView) view).showTankInfo(state);
     }
 
@@ -310,25 +333,25 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
      */
     public static boolean matchesToken(SensorSharePresenter presenter, TankRecord info)
     {
-        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(presenter.state.tanks);
+        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(presenter.state.tanks);
         TankIdentifierPredicate predicate = new TankIdentifierPredicate(info);
-        return tanks.h(predicate).j().c();
+        return tanks.filter(predicate).first().isPresent();
     }
 
     public static void updateTankToken(SensorSharePresenter presenter, TankRecord info)
     {
         TankIdentifierPredicate predicate = new TankIdentifierPredicate(info);
         // Keep every other item and rebuild the items of the matching tank
-        e.g.b.c.w_2 old = e.g.b.c.r_2.k(presenter.state.tanks)
-            .h(new e.g.b.a.n_2.f_2<>(predicate)).p();
+        com.google.common.collect.ImmutableList old = com.google.common.collect.FluentIterable.from(presenter.state.tanks)
+            .filter(com.google.common.base.Predicates.not(predicate)).toList();
 
         // Only registry sensors matching the record are rebuilt. The items kept above already
         // exclude its old item.
-        e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(presenter.sensorRegistry.getSensor().getAllSensors())
-            .h(new SensorIdentifierPredicate(info))
-            .t(sensor -> presenter.createSensorItem((DeviceTankSensor) sensor));
-        e.g.b.c.r_2 items = e.g.b.c.r_2.g(tanks, old);
-        presenter.state.tanks = items.r(presenter.tokenComparator);
+        com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(presenter.sensorRegistry.getSensor().getAllSensors())
+            .filter(new SensorIdentifierPredicate(info))
+            .transform(sensor -> presenter.createSensorItem((DeviceTankSensor) sensor));
+        com.google.common.collect.FluentIterable items = com.google.common.collect.FluentIterable.concat(tanks, old);
+        presenter.state.tanks = items.toSortedList(presenter.tokenComparator);
         ((SensorShareView) presenter.view).showTankInfo(presenter.state);
     }
 
@@ -389,26 +412,26 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         // When a stored share exists, the tank and tire items matching its two sources are handed
         // to showTanks.
         List<TankItem> all = this.state.tanks;
-        e.g.b.a.k_2 tokenOpt = e.g.b.c.r_2.k(((ShareTokenRepository) this.tankTag).findAll()).j();
-        if (tokenOpt.c())
+        com.google.common.base.Optional tokenOpt = com.google.common.collect.FluentIterable.from(((ShareTokenRepository) this.tankTag).findAll()).first();
+        if (tokenOpt.isPresent())
         {
-            k.b.c0 primary = ((SensorShare) tokenOpt.b()).getPrimarySource();
-            k.b.c0 secondary = ((SensorShare) tokenOpt.b()).getSecondarySource();
-            e.g.b.c.r_2 tanks = e.g.b.c.r_2.k(all).i(TankSensorItem.class)
-                .h(new SensorMatchPredicate(primary))
-                .i(TankItem.class);
-            e.g.b.c.r_2 tokens = e.g.b.c.r_2.k(all).i(TirePressureSensorEntity.class)
-                .h(new SensorFilterPredicate(secondary))
-                .i(TankItem.class);
-            e.g.b.c.r_2 result = e.g.b.c.r_2.g(e.g.b.c.r_2.k(tanks).m(), tokens);
-            ((SensorShareView) view).showTanks(result.p());
+            io.realm.RealmList primary = ((SensorShare) tokenOpt.get()).getPrimarySource();
+            io.realm.RealmList secondary = ((SensorShare) tokenOpt.get()).getSecondarySource();
+            com.google.common.collect.FluentIterable tanks = com.google.common.collect.FluentIterable.from(all).filter(TankSensorItem.class)
+                .filter(new SensorMatchPredicate(primary))
+                .filter(TankItem.class);
+            com.google.common.collect.FluentIterable tokens = com.google.common.collect.FluentIterable.from(all).filter(TirePressureSensorEntity.class)
+                .filter(new SensorFilterPredicate(secondary))
+                .filter(TankItem.class);
+            com.google.common.collect.FluentIterable result = com.google.common.collect.FluentIterable.concat(com.google.common.collect.FluentIterable.from(tanks).toList(), tokens);
+            ((SensorShareView) view).showTanks(result.toList());
         }
         ((SensorConnectionService) this.tokenStore).tireListeners.add(this.tokenListener);
         ((SensorConnectionService) this.tankRepository).connectionListeners.add(this.tankListener);
         this.sensorRegistry.addListener(this.sensorCallback);
 
         // The handle is kept in disposables so detachView can stop this HostReloadTask schedule.
-        this.disposables.c(this.scheduler.d(new HostReloadTask(this),
+        this.disposables.add(this.scheduler.schedulePeriodicallyDirect(new HostReloadTask(this),
             2500L, 2500L, TimeUnit.MILLISECONDS));
 
         // After the router requests INTERNET, the reminder for that permission is set to false.
@@ -429,7 +452,7 @@ public class SensorSharePresenter extends BasePresenter implements TirePressureS
         this.sensorRegistry.removeListener(this.sensorCallback);
         ((SensorConnectionService) this.tankRepository).connectionListeners.remove(this.tankListener);
         ((SensorConnectionService) this.tokenStore).tireListeners.remove(this.tokenListener);
-        this.disposables.d();
+        this.disposables.clear();
         super.detachView(shareView);
     }
 }

@@ -22,4 +22,19 @@ public interface SensorShareView extends ShareLoadRouter {
     void showInternetUsage();
 
     void navigateNext();
+
+    // What the share sensors screen shows (ShareSensorsFragment; the sign-in screen shows none of
+    // these).
+
+    /** The share screen's items. */
+    default void showTankInfo(TankSnapshot page) {
+    }
+
+    /** The share screen's selected items. */
+    default void showTanks(java.util.List<TankItem> list) {
+    }
+
+    /** A new link's request has ended. */
+    default void refreshTanks() {
+    }
 }

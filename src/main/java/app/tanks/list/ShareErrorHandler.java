@@ -2,9 +2,9 @@ package app.tanks.list;
 
 import de.galtario.digicamper.R;
 
-import k.a.i0.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ShareErrorHandler implements e_2 {
+public final class ShareErrorHandler implements Consumer {
     public final SensorSharePresenter presenter;
 
     @Override

@@ -5,6 +5,6 @@ import app.ui.mvp.Router;
 /**
  * Router side of a screen that loads: leaves the loading state once the load succeeded.
  */
-public interface ShareLoadRouter extends Router {
+public interface ShareLoadRouter extends Router, app.ui.mvp.MvpView {
     void hideLoadingIndicator();
 }

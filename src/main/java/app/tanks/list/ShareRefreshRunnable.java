@@ -1,8 +1,8 @@
 package app.tanks.list;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-public final class ShareRefreshRunnable implements a_2 {
+public final class ShareRefreshRunnable implements Action {
     public final SensorSharePresenter presenter;
 
     /**

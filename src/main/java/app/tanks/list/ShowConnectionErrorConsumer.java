@@ -5,7 +5,7 @@ import de.galtario.digicamper.R;
 /**
  * Ignores the throwable and always shows the same connection error text on the share view.
  */
-public final class ShowConnectionErrorConsumer implements k.a.i0.e_2
+public final class ShowConnectionErrorConsumer implements io.reactivex.functions.Consumer
 {
     public final SensorSharePresenter presenter;
 

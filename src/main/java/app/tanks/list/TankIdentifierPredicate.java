@@ -3,7 +3,7 @@ package app.tanks.list;
 import app.tank.sensor.TankRecord;
 import app.utils.AppUtils;
 
-public final class TankIdentifierPredicate implements e.g.b.a.m_2
+public final class TankIdentifierPredicate implements com.google.common.base.Predicate
 {
     public final TankRecord record;
 
@@ -19,7 +19,7 @@ public final class TankIdentifierPredicate implements e.g.b.a.m_2
         TankSensorItem item = AppUtils.castOrNull((TankItem) tank, TankSensorItem.class);
         if (item != null)
         {
-            matched = e.g.a.c.a_2.G(item.sensor
+            matched = com.google.common.base.Objects.equal(item.sensor
                 .identifier(), this.record.getTankIdentifier());
         }
         return matched;

@@ -11,4 +11,9 @@ public interface TankItem extends Titled {
      * @return the type of sensor represented by this item
      */
     SensorType type();
+
+    /** type, under the name the share screen groups its items by. */
+    default SensorType getSensorType() {
+        return type();
+    }
 }

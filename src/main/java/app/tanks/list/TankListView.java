@@ -11,4 +11,10 @@ public interface TankListView extends MvpView {
     void showTanks(List<TankItem> list);
 
     void showTankInfo(TankSnapshot page);
+
+    /** The re-sync of the stored links has ended. */
+    void refresh();
+
+    /** Shows why the app uses the internet (the rationale screen). */
+    void showInternetUsageRationale();
 }

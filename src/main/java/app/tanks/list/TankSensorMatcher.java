@@ -4,10 +4,10 @@ import de.galtario.supersense.ng.data.DeviceTankSensor;
 
 import app.tank.sensor.SensorTankEntry;
 
-import e.g.a.c.a_2;
-import e.g.b.a.m_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 
-public final class TankSensorMatcher implements m_2 {
+public final class TankSensorMatcher implements Predicate {
     public final DeviceTankSensor sensor;
 
     @Override
@@ -16,7 +16,7 @@ public final class TankSensorMatcher implements m_2 {
         SensorTankEntry entry = (SensorTankEntry) obj;
         // Both parts must hold: the tank sensor values are identical under == and the identifiers
         // pass a_2.G.
-        return sensor.tankSensor() == entry.tankSensor() && a_2.G(sensor.identifier(), entry.deviceIdentifier());
+        return sensor.tankSensor() == entry.tankSensor() && Objects.equal(sensor.identifier(), entry.deviceIdentifier());
     }
 
     public TankSensorMatcher(DeviceTankSensor deviceTankSensor) {

@@ -6,13 +6,13 @@ import app.tank.sensor.TankRecord;
  * Maps list items. Items accepted by the predicate become a new tire item for the record, and all
  * others pass through unchanged.
  */
-public final class TankTokenMapper implements e.g.b.a.f_2
+public final class TankTokenMapper implements com.google.common.base.Function
 {
     public final SensorSharePresenter presenter;
-    public final e.g.b.a.m_2 predicate;
+    public final com.google.common.base.Predicate predicate;
     public final TankRecord record;
 
-    public TankTokenMapper(SensorSharePresenter presenter, e.g.b.a.m_2 predicate,
+    public TankTokenMapper(SensorSharePresenter presenter, com.google.common.base.Predicate predicate,
         TankRecord record)
     {
         this.presenter = presenter;

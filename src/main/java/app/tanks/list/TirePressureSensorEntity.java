@@ -17,7 +17,8 @@ import lombok.NonNull;
  */
 @Data
 @Builder
-@AllArgsConstructor(access = AccessLevel.PRIVATE)
+@AllArgsConstructor(access = AccessLevel.PUBLIC)
+@lombok.experimental.FieldDefaults(level = AccessLevel.PUBLIC)
 public final class TirePressureSensorEntity implements TankItem {
   @NonNull
   @EqualsAndHashCode.Exclude
@@ -38,7 +39,12 @@ public final class TirePressureSensorEntity implements TankItem {
     return device.getTankIdentifier();
   }
 
+  /** getEntityType, under the name the items' interface gives. */
   @Override
+  public SensorType type() {
+    return getEntityType();
+  }
+
   public SensorType getEntityType() {
     return SensorType.TirePressure;
   }

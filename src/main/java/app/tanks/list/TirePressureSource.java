@@ -6,5 +6,5 @@ import app.ui.mvp.MvpPresenter;
  * Binds a TankListView and a TankUpdateListener to one presenter type.
  */
 public interface TirePressureSource
-    extends MvpPresenter<TankListView, TankUpdateListener> {
+    extends MvpPresenter {
 }

@@ -3,12 +3,12 @@ package app.tanks.list;
 import app.fluidtank.sync.TpmsCallbacks;
 import app.fluidtank.sync.TpmsRepository;
 
-import k.a.i0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each share token string to the repository's profile sync for that token.
  */
-public final class TokenLookupFunction implements f_2 {
+public final class TokenLookupFunction implements Function {
     public final TpmsCallbacks callbacks;
 
     public TokenLookupFunction(TpmsCallbacks callbacks) {

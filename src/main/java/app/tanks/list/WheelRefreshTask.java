@@ -1,11 +1,11 @@
 package app.tanks.list;
 
-import k.a.i0.a_2;
+import io.reactivex.functions.Action;
 
-final class WheelRefreshTask implements a_2 {
+public final class WheelRefreshTask implements Action {
   final SensorSharePresenter presenter;
 
-  WheelRefreshTask(SensorSharePresenter sensorSharePresenter) {
+  public WheelRefreshTask(SensorSharePresenter sensorSharePresenter) {
     this.presenter = sensorSharePresenter;
   }
 

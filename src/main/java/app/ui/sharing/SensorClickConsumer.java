@@ -1,6 +1,6 @@
 package app.ui.sharing;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.SensorsAdapter;
 
@@ -10,7 +10,7 @@ import app.tanks.list.TankItem;
  * Routes a row click to the adapter's sensor click listener; with no listener set, the click is
  * dropped.
  */
-public final class SensorClickConsumer implements a_2 {
+public final class SensorClickConsumer implements Consumer {
     public final SensorsAdapter adapter;
 
     public SensorClickConsumer(SensorsAdapter adapter) {
@@ -22,9 +22,9 @@ public final class SensorClickConsumer implements a_2 {
         // The holder must be a SensorViewHolder, and its f() value serves as both item index and
         // position.
         SensorsAdapter.SensorViewHolder holder = (SensorsAdapter.SensorViewHolder) object;
-        SensorsAdapter.OnSensorClickListener listener = this.adapter.sensorClickListener;
+        SensorsAdapter.OnSensorClickListener listener = this.adapter.selectionListener;
         if (listener != null) {
-            listener.onSensorClick((TankItem) this.adapter.getItem(holder.f()), holder.f());
+            listener.onSensorClick((TankItem) this.adapter.getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
         }
     }
 }

@@ -6,12 +6,12 @@ import app.tanks.list.TankItem;
 
 import app.ui.mvp.Titled;
 
-import e.g.b.a.m_2;
+import com.google.common.base.Predicate;
 
 /**
  * Selection is keyed by title, so sensors sharing a title count as selected together.
  */
-public final class SensorSharedPredicate implements m_2 {
+public final class SensorSharedPredicate implements Predicate {
     public final SensorsAdapter adapter;
 
     public SensorSharedPredicate(SensorsAdapter adapter) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.j.a_2;
+import androidx.core.util.Consumer;
 
 import de.galtario.supersense.ng.ui.sharing.SensorsAdapter;
 
@@ -13,9 +13,9 @@ import de.galtario.supersense.ng.ui.sharing.SensorsAdapter;
  */
 public final class WheelSensorClickListener implements View.OnClickListener {
     public final SensorsAdapter.WheelSensorViewHolder holder;
-    public final a_2 consumer2;
+    public final Consumer consumer2;
 
-    public WheelSensorClickListener(SensorsAdapter.WheelSensorViewHolder holder, a_2 consumer2) {
+    public WheelSensorClickListener(SensorsAdapter.WheelSensorViewHolder holder, Consumer consumer2) {
         this.holder = holder;
         this.consumer2 = consumer2;
     }
@@ -23,9 +23,9 @@ public final class WheelSensorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
-        a_2 consumer2 = this.consumer2;
+        Consumer consumer2 = this.consumer2;
         // A -1 is never passed on, so consumers that index items with f() never receive it.
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             consumer2.accept(holder);
         }
     }

@@ -112,6 +112,14 @@ public class App extends SupersenseApplication {
     // shared links screen reads
     public app.tank.sensor.TankTag shareTokenService;
     public app.fluidtank.sync.TpmsCallbacks apiClient;
+    // sharing: the share sensors screen's services, under the names it reads
+    public app.ble.discovery.TankEvents sensorDatabase;
+    public app.tank.sensor.TankSettingsPublisher tankRepository;
+    public app.tanks.core.calibration.TireBase tirePressureRepository;
+    public app.fluidtank.sync.SensorSource syncManager;
+    public app.tank.sensor.TankSensorListeners connectivityMonitor;
+    public app.fluidtank.sync.TankCallbacks cloudService;
+    public app.alarm.tank.SensorObserver profileRepository;
 
     /**
      * The sign-in's browser requests. Made on first use, so that it finds the browser that is

@@ -168,6 +168,11 @@ public final class TirePosition implements Parcelable {
         this.slot = anInner;
     }
 
+    /** Whether the position has a sub index (an inner wheel). */
+    public boolean hasSubIndex() {
+        return inner != 0;
+    }
+
     public boolean isInner() {
         // Any non-zero value counts as inner, not only 1.
         return this.inner != 0;

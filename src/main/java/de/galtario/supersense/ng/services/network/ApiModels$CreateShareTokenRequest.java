@@ -44,6 +44,11 @@ public class ApiModels$CreateShareTokenRequest {
 		this.tpmsIds = tpmsIds;
 	}
 	
+	/** The private constructor for callers from other packages (the last argument, a default-argument marker, is unused). */
+	public ApiModels$CreateShareTokenRequest (String name, int timeToLive, String password, Collection<String> tankIds, Collection<String> tpmsIds, Object marker) {
+		this(name, timeToLive, password, tankIds, tpmsIds);
+	}
+
 	public String getName() { return this.name; }
 	public String getPassword() { return this.password; }
 	public Collection<String> getTankIds() { return this.tankIds; }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.WaveView;
@@ -27,21 +27,21 @@ public final class SensorsAdapter$TankSensorViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.iCardView = d_2.a(d_2.b(source, R.id.share_sensors_card_fluid_sensor_card_view, "field 'iCardView'"), R.id.share_sensors_card_fluid_sensor_card_view, "field 'iCardView'", CardView.class);
-    target.iSensorNameView = d_2.a(d_2.b(source, R.id.share_sensors_sensor_name_of_fluid_sensor, "field 'iSensorNameView'"), R.id.share_sensors_sensor_name_of_fluid_sensor, "field 'iSensorNameView'", TextView.class);
-    target.iDeviceNameView = d_2.a(d_2.b(source, R.id.share_sensors_device_name_of_fluid_sensor, "field 'iDeviceNameView'"), R.id.share_sensors_device_name_of_fluid_sensor, "field 'iDeviceNameView'", TextView.class);
-    target.iCapacityImage = d_2.a(d_2.b(source, R.id.share_sensors_fluid_capacity_image, "field 'iCapacityImage'"), R.id.share_sensors_fluid_capacity_image, "field 'iCapacityImage'", ImageView.class);
-    target.iCapacityValueView = d_2.a(d_2.b(source, R.id.share_sensors_fluid_capacity_value, "field 'iCapacityValueView'"), R.id.share_sensors_fluid_capacity_value, "field 'iCapacityValueView'", TextView.class);
-    target.iTankTypeImageView = d_2.a(d_2.b(source, R.id.share_sensors_fluid_tank_type_image, "field 'iTankTypeImageView'"), R.id.share_sensors_fluid_tank_type_image, "field 'iTankTypeImageView'", ImageView.class);
-    target.iWaveView = d_2.a(d_2.b(source, R.id.share_sensors_fluid_wave_view, "field 'iWaveView'"), R.id.share_sensors_fluid_wave_view, "field 'iWaveView'", WaveView.class);
-    target.iWarningImageView = d_2.a(d_2.b(source, R.id.share_sensors_fluid_warning, "field 'iWarningImageView'"), R.id.share_sensors_fluid_warning, "field 'iWarningImageView'", ImageView.class);
+    target.iCardView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_card_fluid_sensor_card_view, "field 'iCardView'"), R.id.share_sensors_card_fluid_sensor_card_view, "field 'iCardView'", CardView.class);
+    target.iSensorNameView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_sensor_name_of_fluid_sensor, "field 'iSensorNameView'"), R.id.share_sensors_sensor_name_of_fluid_sensor, "field 'iSensorNameView'", TextView.class);
+    target.iDeviceNameView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_device_name_of_fluid_sensor, "field 'iDeviceNameView'"), R.id.share_sensors_device_name_of_fluid_sensor, "field 'iDeviceNameView'", TextView.class);
+    target.iCapacityImage = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_fluid_capacity_image, "field 'iCapacityImage'"), R.id.share_sensors_fluid_capacity_image, "field 'iCapacityImage'", ImageView.class);
+    target.iCapacityValueView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_fluid_capacity_value, "field 'iCapacityValueView'"), R.id.share_sensors_fluid_capacity_value, "field 'iCapacityValueView'", TextView.class);
+    target.iTankTypeImageView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_fluid_tank_type_image, "field 'iTankTypeImageView'"), R.id.share_sensors_fluid_tank_type_image, "field 'iTankTypeImageView'", ImageView.class);
+    target.iWaveView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_fluid_wave_view, "field 'iWaveView'"), R.id.share_sensors_fluid_wave_view, "field 'iWaveView'", WaveView.class);
+    target.iWarningImageView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_fluid_warning, "field 'iWarningImageView'"), R.id.share_sensors_fluid_warning, "field 'iWarningImageView'", ImageView.class);
 
     // Colours are resolved once per holder here and then reused on every bind.
     Context context = source.getContext();
-    target.iSelectedItemColor = a_2.b(context, R.color.colorAccent);
-    target.iUnselectedItemColor = a_2.b(context, R.color.white);
-    target.iNormalState = a_2.b(context, R.color.black);
-    target.iDisabledState = a_2.b(context, R.color.share_sensors_disabled_card);
+    target.iSelectedItemColor = ContextCompat.getColor(context, R.color.colorAccent);
+    target.iUnselectedItemColor = ContextCompat.getColor(context, R.color.white);
+    target.iNormalState = ContextCompat.getColor(context, R.color.black);
+    target.iDisabledState = ContextCompat.getColor(context, R.color.share_sensors_disabled_card);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class SensorsAdapter$TankSensorViewHolder_ViewBinding implements Un
    * references are cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SensorsAdapter.TankSensorViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -26,19 +26,19 @@ public final class SensorsAdapter$WheelSensorViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.iCardView = d_2.a(d_2.b(source, R.id.share_sensors_card_tpms_sensor_card_view, "field 'iCardView'"), R.id.share_sensors_card_tpms_sensor_card_view, "field 'iCardView'", CardView.class);
-    target.iTireSensorNameView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_sensor_name, "field 'iTireSensorNameView'"), R.id.share_sensors_tpms_sensor_name, "field 'iTireSensorNameView'", TextView.class);
-    target.iPressureValueView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_pressure_value, "field 'iPressureValueView'"), R.id.share_sensors_tpms_pressure_value, "field 'iPressureValueView'", TextView.class);
-    target.iTemperatureValueView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_temperature_value, "field 'iTemperatureValueView'"), R.id.share_sensors_tpms_temperature_value, "field 'iTemperatureValueView'", TextView.class);
-    target.iPressureImageView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_pressure_image, "field 'iPressureImageView'"), R.id.share_sensors_tpms_pressure_image, "field 'iPressureImageView'", ImageView.class);
-    target.iTemperatureImageView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_temperature_image, "field 'iTemperatureImageView'"), R.id.share_sensors_tpms_temperature_image, "field 'iTemperatureImageView'", ImageView.class);
-    target.iWheelView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_wheel_image, "field 'iWheelView'"), R.id.share_sensors_tpms_wheel_image, "field 'iWheelView'", ImageView.class);
-    target.iTrailerView = d_2.a(d_2.b(source, R.id.share_sensors_tpms_trailer_image, "field 'iTrailerView'"), R.id.share_sensors_tpms_trailer_image, "field 'iTrailerView'", ImageView.class);
+    target.iCardView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_card_tpms_sensor_card_view, "field 'iCardView'"), R.id.share_sensors_card_tpms_sensor_card_view, "field 'iCardView'", CardView.class);
+    target.iTireSensorNameView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_sensor_name, "field 'iTireSensorNameView'"), R.id.share_sensors_tpms_sensor_name, "field 'iTireSensorNameView'", TextView.class);
+    target.iPressureValueView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_pressure_value, "field 'iPressureValueView'"), R.id.share_sensors_tpms_pressure_value, "field 'iPressureValueView'", TextView.class);
+    target.iTemperatureValueView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_temperature_value, "field 'iTemperatureValueView'"), R.id.share_sensors_tpms_temperature_value, "field 'iTemperatureValueView'", TextView.class);
+    target.iPressureImageView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_pressure_image, "field 'iPressureImageView'"), R.id.share_sensors_tpms_pressure_image, "field 'iPressureImageView'", ImageView.class);
+    target.iTemperatureImageView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_temperature_image, "field 'iTemperatureImageView'"), R.id.share_sensors_tpms_temperature_image, "field 'iTemperatureImageView'", ImageView.class);
+    target.iWheelView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_wheel_image, "field 'iWheelView'"), R.id.share_sensors_tpms_wheel_image, "field 'iWheelView'", ImageView.class);
+    target.iTrailerView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tpms_trailer_image, "field 'iTrailerView'"), R.id.share_sensors_tpms_trailer_image, "field 'iTrailerView'", ImageView.class);
 
     // Only the two card colours are bound here; state colours for tires are resolved in bind().
     Context context = source.getContext();
-    target.iSelectedItemColor = a_2.b(context, R.color.colorAccent);
-    target.iUnselectedItemColor = a_2.b(context, R.color.white);
+    target.iSelectedItemColor = ContextCompat.getColor(context, R.color.colorAccent);
+    target.iUnselectedItemColor = ContextCompat.getColor(context, R.color.white);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class SensorsAdapter$WheelSensorViewHolder_ViewBinding implements U
    * cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SensorsAdapter.WheelSensorViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

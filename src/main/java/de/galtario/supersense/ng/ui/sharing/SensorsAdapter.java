@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f_2;
-import b.i.j.a_2;
-import b.v.b.m_2;
-import b.v.b.t_2;
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.util.Consumer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.widget.WaveView;
 
-import e.g.b.c.r_2;
+import com.google.common.collect.FluentIterable;
 
 import app.ui.mvp.Titled;
 import app.tank.sensor.SignalLevel;
@@ -45,24 +45,36 @@ import java.util.Set;
  * Adapter for the sensor-sharing list. The selection is stored as a set of item titles, not
  * positions, so it survives list updates for items whose title stays the same.
  */
-public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolder> {
+public class SensorsAdapter extends ListAdapter<TankItem, SensorsAdapter.SensorViewHolder> {
+
+    /**
+     * The holders' fields name no ids here: their _ViewBinding classes hold the ids and fill the
+     * fields (ButterKnife.bind finds them by name), so the holders' bare annotations only mark the
+     * bound fields.
+     */
+    @interface BindView { int value() default 0; }
+
+    /** See BindView. */
+    @interface BindColor { int value() default 0; }
 
     public interface OnSensorClickListener {
 
         void onSensorClick(TankItem tankItem, int position);
     }
 
-    public final a_2<SensorViewHolder> viewHolderClickListener = new SensorClickConsumer(this);
+    public final Consumer<SensorViewHolder> viewHolderClickListener = new SensorClickConsumer(this);
     /**
      * Holds titles, so two items with equal titles are selected or deselected together.
      */
     public final Set<String> selectedSensorKeys = new HashSet<>();
     public OnSensorClickListener sensorClickListener;
+    /** The listener that the fragment sets and the click consumer calls. */
+    public OnSensorClickListener selectionListener;
 
     public SensorsAdapter() {
         super(new SensorDiffCallback());
         // stable item ids
-        o(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -70,18 +82,18 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * The title is also the selection key and the source of the id.
      */
     public static class SensorDiffCallback
-            extends m_2.d_2<TankItem> {
+            extends DiffUtil.ItemCallback<TankItem> {
 
         @Override
-        public boolean a(TankItem oldItem, TankItem newItem) {
-            return e.g.a.c.a_2.G(oldItem, newItem);
+        public boolean areContentsTheSame(TankItem oldItem, TankItem newItem) {
+            return com.google.common.base.Objects.equal(oldItem, newItem);
         }
 
         @Override
-        public boolean b(TankItem oldItem,
+        public boolean areItemsTheSame(TankItem oldItem,
                          TankItem newItem) {
             return oldItem == newItem ||
-                    e.g.a.c.a_2.G(oldItem.getTitle(), newItem.getTitle());
+                    com.google.common.base.Objects.equal(oldItem.getTitle(), newItem.getTitle());
         }
     }
 
@@ -89,9 +101,9 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * Equal titles always give equal values, so titles should be distinct within one list.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // the item id is derived from the sensor key
-        return c.g.get(position).getTitle().hashCode();
+        return getCurrentList().get(position).getTitle().hashCode();
     }
 
     /**
@@ -99,8 +111,8 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * methods must stay in step. Any other TankItem subtype throws here.
      */
     @Override
-    public int c(int position) {
-        TankItem item = c.g.get(position);
+    public int getItemViewType(int position) {
+        TankItem item = getCurrentList().get(position);
 
         if (item instanceof TankSensorItem) {
             return R.layout.view_share_fluid_sensor;
@@ -112,15 +124,15 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
     }
 
     @Override
-    public void g(SensorViewHolder holder, int position) {
-        TankItem item = c.g.get(position);
+    public void onBindViewHolder(SensorViewHolder holder, int position) {
+        TankItem item = getCurrentList().get(position);
         // The selected flag is worked out anew on every bind from the title set. A recycled holder
         // therefore carries no stale selection.
         holder.bind(item, selectedSensorKeys.contains(item.getTitle()));
     }
 
     @Override
-    public SensorViewHolder i(ViewGroup parent, int viewType) {
+    public SensorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(viewType, parent, false);
 
@@ -134,15 +146,31 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         }
     }
 
+    /** ListAdapter's item, for the click consumer of the sharing package. */
+    @Override
+    public TankItem getItem(int position) {
+        return super.getItem(position);
+    }
+
+    /** The items to show (ListAdapter.submitList). */
+    public void setItems(List<TankItem> items) {
+        submitList(items);
+    }
+
+    /** deselectUnavailableSensors, under the name the fragment calls before it applies a selection. */
+    public void clearSelection() {
+        deselectUnavailableSensors();
+    }
+
     /**
      * Returns an empty list when nothing is selected or the list is empty, without iterating.
      */
     public Collection<TankItem> getSelectedSensors() {
-        return selectedSensorKeys.isEmpty() || a() == 0 ?
+        return selectedSensorKeys.isEmpty() || getItemCount() == 0 ?
                 Collections.emptyList() :
-                r_2.k(c.g)
-                        .h(new SensorSharedPredicate(this))
-                        .p();
+                FluentIterable.from(getCurrentList())
+                        .filter(new SensorSharedPredicate(this))
+                        .toList();
     }
 
     /**
@@ -150,7 +178,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * whole range only if at least one title was actually removed.
      */
     public void deselectUnavailableSensors() {
-        List<TankItem> currentSensors = c.g;
+        List<TankItem> currentSensors = getCurrentList();
         boolean changed = false;
 
         for (Titled sensor : currentSensors) {
@@ -160,7 +188,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
             changed = changed || removed;
         }
 
-        if (changed) e(0, currentSensors.size());
+        if (changed) notifyItemRangeChanged(0, currentSensors.size());
     }
 
     /**
@@ -168,10 +196,10 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * triggers no refresh.
      */
     public void selectSensor(int position) {
-        if (position >= 0 && position < a()) {
-            Titled sensor = c.g.get(position);
+        if (position >= 0 && position < getItemCount()) {
+            Titled sensor = getCurrentList().get(position);
             boolean changed = selectedSensorKeys.add(sensor.getTitle());
-            if (changed) a.d(position, 1, null);
+            if (changed) notifyItemRangeChanged(position, 1, null);
         }
     }
 
@@ -179,10 +207,10 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * Out-of-range positions are ignored. Deselecting an unselected sensor triggers no refresh.
      */
     public void deselectSensor(int position) {
-        if (position >= 0 && position < a()) {
-            Titled sensor = c.g.get(position);
+        if (position >= 0 && position < getItemCount()) {
+            Titled sensor = getCurrentList().get(position);
             boolean changed = selectedSensorKeys.remove(sensor.getTitle());
-            if (changed) a.d(position, 1, null);
+            if (changed) notifyItemRangeChanged(position, 1, null);
         }
     }
 
@@ -191,12 +219,12 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
      * when no title was new.
      */
     public void setSelectedSensors(Collection<TankItem> sensors) {
-        selectedSensorKeys.addAll(r_2.k(sensors).t(Titled::getTitle).p());
-        e(0, c.g.size());
+        selectedSensorKeys.addAll(FluentIterable.from(sensors).transform(Titled::getTitle).toList());
+        notifyItemRangeChanged(0, getCurrentList().size());
     }
 
     public static abstract class SensorViewHolder
-            extends RecyclerView.b0 {
+            extends RecyclerView.ViewHolder {
 
         public SensorViewHolder(View itemView) {
             super(itemView);
@@ -236,10 +264,10 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         public ImageView iTrailerView;
 
         public WheelSensorViewHolder(View itemView,
-                                     a_2<? super SensorViewHolder> viewHolderClickListener) {
+                                     Consumer<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             iCardView.setOnClickListener(new WheelSensorClickListener(this,
                     viewHolderClickListener));
@@ -248,7 +276,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         @Override
         public void bind(TankItem item, boolean selected) {
             TirePressureSensorEntity entity = (TirePressureSensorEntity) item;
-            Context context = b_4.getContext();
+            Context context = itemView.getContext();
 
             // Uses a placeholder string when the wheel position has no formatted text.
             final String sensorName = null != entity.positionFormatted ? entity.positionFormatted
@@ -267,15 +295,15 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
             // Both branches tint the same six views, so no colour from a previous bind survives
             // recycling.
             if (signal) {
-                ColorStateList normal = b.i.c.a_2.c(context, R.color.tire_state_normal);
+                ColorStateList normal = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_normal);
 
                 iTireSensorNameView.setTextColor(normal);
 
-                f_2.T(iTemperatureImageView, normal);
-                f_2.T(iPressureImageView, normal);
-                f_2.T(iTrailerView, normal);
+                ImageViewCompat.setImageTintList(iTemperatureImageView, normal);
+                ImageViewCompat.setImageTintList(iPressureImageView, normal);
+                ImageViewCompat.setImageTintList(iTrailerView, normal);
 
-                ColorStateList warning = b.i.c.a_2.c(context, R.color.tire_state_alarming);
+                ColorStateList warning = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_alarming);
 
                 iTemperatureValueView.setTextColor(entity.temperatureAlarming ?
                         warning : normal);
@@ -283,17 +311,17 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
                         warning : normal);
             }
             else {
-                ColorStateList disabled = b.i.c.a_2.c(context, R.color.tire_state_disabled);
+                ColorStateList disabled = androidx.core.content.ContextCompat.getColorStateList(context, R.color.tire_state_disabled);
 
                 iTireSensorNameView.setTextColor(disabled);
 
                 iPressureValueView.setTextColor(disabled);
-                f_2.T(iPressureImageView, disabled);
+                ImageViewCompat.setImageTintList(iPressureImageView, disabled);
 
                 iTemperatureValueView.setTextColor(disabled);
-                f_2.T(iTemperatureImageView, disabled);
+                ImageViewCompat.setImageTintList(iTemperatureImageView, disabled);
 
-                f_2.T(iTrailerView, disabled);
+                ImageViewCompat.setImageTintList(iTrailerView, disabled);
             }
 
             // No signal always shows the disabled wheel, even if an alarm flag is set. Otherwise
@@ -360,10 +388,10 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
         public ImageView iWarningImageView;
 
         public TankSensorViewHolder(View itemView,
-                                    a_2<? super SensorViewHolder> viewHolderClickListener) {
+                                    Consumer<? super SensorViewHolder> viewHolderClickListener) {
             // The click listener below needs iCardView, so the binding must come first.
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             iCardView.setOnClickListener(new TankSensorClickListener(this, viewHolderClickListener));
         }
 
@@ -373,7 +401,7 @@ public class SensorsAdapter extends t_2<TankItem, SensorsAdapter.SensorViewHolde
 
             iSensorNameView.setText(sensorItem.tankName);
             iDeviceNameView.setText(sensorItem.deviceName);
-            iCapacityValueView.setText(sensorItem.capacity);
+            iCapacityValueView.setText(sensorItem.capacityFormatted);
 
             final boolean enabled = sensorItem.enabled;
 

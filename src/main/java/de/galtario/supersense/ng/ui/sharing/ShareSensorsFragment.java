@@ -26,8 +26,8 @@ import de.galtario.supersense.App;
 import de.galtario.supersense.ng.services.network.ApiModels$CreateShareTokenRequest;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity;
 
-import e.g.a.c.a_2;
-import e.g.b.c.x;
+import com.google.common.collect.Multimaps;
+import com.google.common.collect.ImmutableListMultimap;
 
 import app.core.main.modules.model.Sensor;
 import app.core.main.modules.model.SensorRepository;
@@ -75,23 +75,23 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.j0.e.a.c_2;
-import k.a.j0.e.e.v_2;
-import k.a.r_2;
-import k.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Screen listing fill-level and tire-pressure sensors in two separate grids. The share action
  * builds a link from the picked sensors, or works on every shareable sensor when nothing is
  * picked.
  */
-public class ShareSensorsFragment extends RationaleCheckFragment implements TankListView, TankUpdateListener {
+public class ShareSensorsFragment extends RationaleCheckFragment implements TankListView, TankUpdateListener, app.tanks.list.SensorShareView, app.tanks.list.SensorShareScreen, app.tanks.list.SensorShareRouter {
 
     /**
      * Owned by this fragment. Share subscriptions started from the menu are kept in the
      * presenter's own container instead, not here.
      */
-    public final k.a.f0.b_2 disposables = new k.a.f0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ProgressDialog progressDialog;
     /**
      * Declared as TirePressureSource but assigned only in t1, as a SensorSharePresenter, so each
@@ -126,17 +126,17 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     public int iSensorsRowCount;
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params.
         return inflater.inflate(R.layout.fragment_share_sensors, container, false);
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Must run before anything below touches the bound views or the grid dimensions.
         ButterKnife.bind(this, view);
 
-        a2().setTitle(R.string.share_sensors_nav_title);
+        requireActivity().setTitle(R.string.share_sensors_nav_title);
 
         fillLevelsAdapter = new SensorsAdapter();
         tirePressureAdapter = new SensorsAdapter();
@@ -148,25 +148,25 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
 
         iFillLevelsRecyclerView.setAdapter(fillLevelsAdapter);
         // The column count comes from a resource, so the grid width can differ per configuration.
-        iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
-        iFillLevelsRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+        iFillLevelsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
+        iFillLevelsRecyclerView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
         // switch off change animations and add/remove durations
-        b.v.b.e0 fillLevelsAnimator = e.k.a.e_2.u(iFillLevelsRecyclerView.getItemAnimator(), b.v.b.e0.class);
+        androidx.recyclerview.widget.SimpleItemAnimator fillLevelsAnimator = app.utils.AppUtils.castOrNull(iFillLevelsRecyclerView.getItemAnimator(), androidx.recyclerview.widget.SimpleItemAnimator.class);
         if (fillLevelsAnimator != null) {
-            fillLevelsAnimator.g = false;
-            fillLevelsAnimator.c = 0L;
-            fillLevelsAnimator.d = 0L;
+            fillLevelsAnimator.setSupportsChangeAnimations(false);
+            fillLevelsAnimator.setAddDuration(0L);
+            fillLevelsAnimator.setRemoveDuration(0L);
         }
 
         // Same grid, spacing and animator setup as the fill-level list. Keep the two in step.
         iTirePressureRecyclerView.setAdapter(tirePressureAdapter);
-        iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(c2(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
-        iTirePressureRecyclerView.g(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
-        b.v.b.e0 tirePressureAnimator = e.k.a.e_2.u(iTirePressureRecyclerView.getItemAnimator(), b.v.b.e0.class);
+        iTirePressureRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), iSensorsColumnCount, RecyclerView.VERTICAL, false));
+        iTirePressureRecyclerView.addItemDecoration(new SpacingItemDecoration(iTanksGridHorizontalSpacing, iTanksGridVerticalSpacing));
+        androidx.recyclerview.widget.SimpleItemAnimator tirePressureAnimator = app.utils.AppUtils.castOrNull(iTirePressureRecyclerView.getItemAnimator(), androidx.recyclerview.widget.SimpleItemAnimator.class);
         if (tirePressureAnimator != null) {
-            tirePressureAnimator.g = false;
-            tirePressureAnimator.c = 0L;
-            tirePressureAnimator.d = 0L;
+            tirePressureAnimator.setSupportsChangeAnimations(false);
+            tirePressureAnimator.setAddDuration(0L);
+            tirePressureAnimator.setRemoveDuration(0L);
         }
 
         ((BasePresenter) presenter).attach(this);
@@ -174,30 +174,98 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        k2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Requires the application object to be App; any other class fails this cast.
-        App app = (App) c2().getApplicationContext();
+        App app = (App) requireContext().getApplicationContext();
         // presenter is created here and dereferenced in S1, so S1 throws a NullPointerException if
         // it runs before this.
         presenter = new SensorSharePresenter(
                 app.sensorDatabase,
                 app.tankRepository,
                 app.tirePressureRepository,
-                app.sensorRepository,
-                app.deviceRepository,
+                app.vehicleStore,
+                app.alarmService,
                 app.syncManager,
-                app.settings,
+                app.sensorRegistry,
                 app.connectivityMonitor,
                 app.cloudService,
                 app.shareTokenService,
                 app.apiClient,
                 app.profileRepository,
-                b1(),
+                getResources(),
                 MainThreadExecutor.create()
         );
+    }
+
+    // ---- The presenter's view and router calls, under the names its helpers use. ----
+
+    /** The re-sync of the stored links has ended. */
+    @Override
+    public void refresh() {
+        hideProgress();
+    }
+
+    /** A new link's request has ended. */
+    @Override
+    public void refreshTanks() {
+        hideProgress();
+    }
+
+    /** Sharing has ended: the shared links page lists the links, with the new one, to share. */
+    @Override
+    public void finish() {
+        hideProgress();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.nav_shared_links);
+    }
+
+    @Override
+    public void onRefresh() {
+        ((SensorSharePresenter) presenter).reload(((SensorSharePresenter) presenter).tokenSource.current());
+    }
+
+    @Override
+    public void showError(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void requestInternetPermission() {
+        showInternetUsageRationale();
+    }
+
+    @Override
+    public void showInternetUsage() {
+        showInternetUsageRationale();
+    }
+
+    @Override
+    public void showLoadingIndicator() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoadingIndicator() {
+        hideProgress();
+    }
+
+    /**
+     * The internet usage rationale was confirmed: nothing more to ask, since the internet permission
+     * is granted with the app.
+     */
+    public void onRationaleConfirmed() {
+    }
+
+    /** Only the sign-in page asks for an account; this page opens after sign-in. */
+    @Override
+    public void showAccountCreation() {
+    }
+
+    /** Only the sign-in page goes on to a next page. */
+    @Override
+    public void navigateNext() {
     }
 
     @Override
@@ -213,58 +281,58 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
     @Override
     public void showProgress() {
         // Neither back nor an outside touch dismisses it, so it stays until hideProgress runs.
-        progressDialog = new ProgressDialog(c2());
-        progressDialog.setMessage(f1(R.string.share_sensors_synchronization_message));
+        progressDialog = new ProgressDialog(requireContext());
+        progressDialog.setMessage(getString(R.string.share_sensors_synchronization_message));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // Fragment-owned subscriptions are handled first. Then the presenter is detached in the
         // reverse order of S1's two attach calls.
-        disposables.d();
+        disposables.dispose();
         ((SensorSharePresenter) presenter).detachView(this);
         ((BasePresenter) presenter).detach(this);
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
     public void showInternetUsageRationale() {
-        startActivityForResult(RationaleActivity.createIntent(c2(), RationaleActivity.RationaleIntention.InternetUsage), 1002);
+        startActivityForResult(RationaleActivity.createIntent(requireContext(), RationaleActivity.RationaleIntention.InternetUsage), 1002);
     }
 
     @Override
-    public void o1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001 confirms the rationale, a 1002 result is consumed without action, and any other
         // code goes to the superclass.
         if (requestCode == 1001) {
             onRationaleConfirmed();
         } else if (requestCode != 1002) {
-            super.o1(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void showMessage(String text) {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(c2(), text, 1).show();
+        Toast.makeText(requireContext(), text, 1).show();
     }
 
     @Override
     public void showTanks(List<TankItem> iTanks) {
         // Items are grouped by sensor type. Each adapter receives only its own group, so the two
         // lists never mix.
-        x tankTypeMap = a_2.V(e.g.b.c.r_2.k(iTanks).m(), (e.g.b.a.f_2<TankItem, SensorType>) TankItem::getSensorType);
-        List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
+        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(iTanks).toList(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::getSensorType);
+        List fillLevelsSensors = tankTypeMap.get(SensorType.FluidTank);
 
         // The selection is reset before the new set is applied, in the same order for both
         // adapters.
         fillLevelsAdapter.clearSelection();
         fillLevelsAdapter.setSelectedSensors(fillLevelsSensors);
 
-        List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
+        List tirePressureSensors = tankTypeMap.get(SensorType.TirePressure);
 
         tirePressureAdapter.clearSelection();
         tirePressureAdapter.setSelectedSensors(tirePressureSensors);
@@ -272,9 +340,9 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
 
     @Override
     public void showTankInfo(TankSnapshot snapshot) {
-        x tankTypeMap = a_2.V(e.g.b.c.r_2.k(snapshot.tanks).m(), (e.g.b.a.f_2<TankItem, SensorType>) TankItem::getSensorType);
-        List fillLevelsSensors = tankTypeMap.b(SensorType.FluidTank);
-        List tirePressureSensors = tankTypeMap.b(SensorType.TirePressure);
+        ImmutableListMultimap tankTypeMap = Multimaps.index(com.google.common.collect.FluentIterable.from(snapshot.tanks).toList(), (com.google.common.base.Function<TankItem, SensorType>) TankItem::getSensorType);
+        List fillLevelsSensors = tankTypeMap.get(SensorType.FluidTank);
+        List tirePressureSensors = tankTypeMap.get(SensorType.TirePressure);
 
         fillLevelsAdapter.setItems(fillLevelsSensors);
         tirePressureAdapter.setItems(tirePressureSensors);
@@ -290,23 +358,23 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
         } else {
             iTirePressureTitleView.setVisibility(View.VISIBLE);
         }
-        a2().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void w1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_share_sensors_primary, menu);
     }
 
     @Override
-    public void L1(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Kept enabled even with an empty selection, because sharing with nothing picked still
         // does something: it processes all shareable sensors.
         menu.findItem(R.id.action_share).setEnabled(true);
     }
 
     @Override
-    public boolean H1(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_share: {
                 // Fill-level picks come first, then tire-pressure picks. The empty check below
@@ -316,22 +384,22 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                 SensorSharePresenter sharePresenter = (SensorSharePresenter) presenter;
                 if (tanksSelection.isEmpty()) {
                     // nothing selected: process all shareable sensors
-                    k.a.f0.b_2 presenterDisposables = sharePresenter.disposables;
+                    io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
                     Collection<Sensor> sensors = ((SensorRepository) sharePresenter.sensorRepository).getSensors();
                     // Sensors for which isShareable is false are dropped before the token lookup.
-                    r_2 sensorsObservable = new v_2<>(sensors).B(Sensor::isShareable);
+                    Observable sensorsObservable = Observable.fromIterable(sensors).map(Sensor::isShareable);
                     TpmsCallbacks callbacks = sharePresenter.tpmsCallbacks;
                     // Stored in the presenter's disposables, so it is not held by this fragment's
                     // disposables field.
-                    presenterDisposables.c(sensorsObservable.v(new TokenLookupFunction(callbacks))
-                            .s(sharePresenter.scheduler).m(sharePresenter.scheduler)
-                            .j(new RefreshConsumer(sharePresenter)).f(new WheelRefreshTask(sharePresenter))
-                            .h(new ShareErrorHandler(sharePresenter)).g(new ShareRefreshRunnable(sharePresenter))
-                            .n().q());
+                    presenterDisposables.add(sensorsObservable.flatMapCompletable(new TokenLookupFunction(callbacks))
+                            .subscribeOn(sharePresenter.scheduler).observeOn(sharePresenter.scheduler)
+                            .doOnSubscribe(new RefreshConsumer(sharePresenter)).doOnComplete(new WheelRefreshTask(sharePresenter))
+                            .doOnError(new ShareErrorHandler(sharePresenter)).doFinally(new ShareRefreshRunnable(sharePresenter))
+                            .onErrorComplete().subscribe());
                 } else {
                     // create a share link for the selected sensors
-                    k.a.f0.b_2 presenterDisposables = sharePresenter.disposables;
-                    a_2.f(!tanksSelection.isEmpty());
+                    io.reactivex.disposables.CompositeDisposable presenterDisposables = sharePresenter.disposables;
+                    com.google.common.base.Preconditions.checkArgument(!tanksSelection.isEmpty());
                     // The link name embeds the current epoch millis and the app name. For example,
                     // a tap at 1700000000000 ms passes 1700000000000 as the first format argument.
                     // Two taps in the same millisecond give the same name.
@@ -340,41 +408,41 @@ public class ShareSensorsFragment extends RationaleCheckFragment implements Tank
                             Long.valueOf(currentTimeMillis), sharePresenter.resources.getString(R.string.app_name));
                     // The combined selection is split by item class: TankSensorItem entries feed
                     // the tank stream, TirePressureSensorEntity entries the tire stream.
-                    e.g.b.c.w_2 tankSensors = e.g.b.c.r_2.k(tanksSelection).i(TankSensorItem.class).t(SensorExtractor.INSTANCE).p();
-                    e.g.b.c.w_2 tireSensors = e.g.b.c.r_2.k(tanksSelection).i(TirePressureSensorEntity.class).t(ItemValueExtractor.INSTANCE).p();
+                    com.google.common.collect.ImmutableList tankSensors = com.google.common.collect.FluentIterable.from(tanksSelection).filter(TankSensorItem.class).transform(SensorExtractor.INSTANCE).toList();
+                    com.google.common.collect.ImmutableList tireSensors = com.google.common.collect.FluentIterable.from(tanksSelection).filter(TirePressureSensorEntity.class).transform(ItemValueExtractor.INSTANCE).toList();
                     TpmsRepository repository = (TpmsRepository) sharePresenter.tpmsCallbacks;
                     Objects.requireNonNull(tankSensors, "source is null");
                     // Tank sensors go through pairing and then profile upload before collection.
                     // Tire sensors only go through device sync.
-                    r_2 tankObservable = new v_2<>(tankSensors).n(new SensorPairing(repository)).w(new ProfileUploadMapper(repository));
-                    k.a.i0.f_2 identity = k.a.j0.b.a_2.a;
-                    k.a.j0.b.a_2.f_2 hashSetSupplier = k.a.j0.b.a_2.f_2.INSTANCE;
-                    y tankSensorsList = new k.a.j0.e.e.f_2<>(tankObservable, identity, hashSetSupplier).U();
+                    Observable tankObservable = Observable.fromIterable(tankSensors).concatMapSingle(new SensorPairing(repository)).flatMapSingle(new ProfileUploadMapper(repository));
+                    io.reactivex.functions.Function identity = item -> item;
+                    java.util.concurrent.Callable hashSetSupplier = java.util.HashSet::new;
+                    Single tankSensorsList = tankObservable.distinct(identity, hashSetSupplier).toList();
                     Objects.requireNonNull(tireSensors, "source is null");
-                    r_2 tireObservable = new v_2<>(tireSensors).w(new DeviceSensorSync(repository));
-                    y tireSensorsList = new k.a.j0.e.e.f_2<>(tireObservable, identity, hashSetSupplier).U();
+                    Observable tireObservable = Observable.fromIterable(tireSensors).flatMapSingle(new DeviceSensorSync(repository));
+                    Single tireSensorsList = tireObservable.distinct(identity, hashSetSupplier).toList();
                     ApiModels$CreateShareTokenRequest.CreateShareTokenRequestBuilder requestBuilder = ApiModels$CreateShareTokenRequest.builder();
                     requestBuilder.name = linkName;
-                    requestBuilder.lifetime = (int) 0L;
-                    requestBuilder.validUntil = a_2.F(null);
+                    requestBuilder.timeToLive = (int) 0L;
+                    requestBuilder.password = com.google.common.base.Strings.emptyToNull(null);
                     // The auth check is built first, and the zipped tank and tire lists are
                     // chained onto it. The request builder carrying linkName is applied after
                     // that.
                     AuthCheckCallable authCheck = new AuthCheckCallable(repository);
-                    k.a.a_2 authCompletable = new c_2(authCheck);
+                    Completable authCompletable = Completable.defer(authCheck);
                     ZipSensorCallable zipSensors = new ZipSensorCallable(tankSensorsList, tireSensorsList);
                     // The original tankSensors and tireSensors lists are handed to
                     // ForcedSyncConsumer. The whole chain is registered in the presenter's
                     // disposables.
-                    e.b.a.a.a_2.u(authCompletable.d(new k.a.j0.e.f.b_2<>(zipSensors))
-                            .j(new ShareTokenRequestBuilder(repository, requestBuilder))
-                            .h(SharedLinkCreatedLogger.INSTANCE).f(ShareTokenErrorLogger.INSTANCE)
-                            .p(sharePresenter.scheduler).j(new FilteredTokenMapper(sharePresenter))
-                            .h(new ForcedSyncConsumer(sharePresenter, tankSensors, tireSensors))
-                            .u(sharePresenter.scheduler).p(sharePresenter.scheduler)
-                            .g(new ReloadConsumer(sharePresenter)).e(new RefreshAction2(sharePresenter))
-                            .f(new ShowConnectionErrorConsumer(sharePresenter))
-                            .h(new RefreshConsumer2(sharePresenter)), presenterDisposables);
+                    presenterDisposables.add(authCompletable.andThen(Single.defer(zipSensors))
+                            .flatMap(new ShareTokenRequestBuilder(repository, requestBuilder))
+                            .doOnSuccess(SharedLinkCreatedLogger.INSTANCE).doOnError(ShareTokenErrorLogger.INSTANCE)
+                            .observeOn(sharePresenter.scheduler).flatMap(new FilteredTokenMapper(sharePresenter))
+                            .doOnSuccess(new ForcedSyncConsumer(sharePresenter, tankSensors, tireSensors))
+                            .subscribeOn(sharePresenter.scheduler).observeOn(sharePresenter.scheduler)
+                            .doOnSubscribe(new ReloadConsumer(sharePresenter)).doFinally(new RefreshAction2(sharePresenter))
+                            .doOnError(new ShowConnectionErrorConsumer(sharePresenter))
+                            .doOnSuccess(new RefreshConsumer2(sharePresenter)).ignoreElement().onErrorComplete().subscribe());
                 }
                 // Any other menu id falls through and returns false.
                 return true;

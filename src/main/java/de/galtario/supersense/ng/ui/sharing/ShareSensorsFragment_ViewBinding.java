@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.d_2;
+import butterknife.internal.Utils;
 
 import de.galtario.digicamper.R;
 
@@ -22,11 +22,11 @@ public class ShareSensorsFragment_ViewBinding implements Unbinder {
     public ShareSensorsFragment_ViewBinding(ShareSensorsFragment target, View source) {
         this.target = target;
 
-        target.iContainerScrollView = d_2.a(d_2.b(source, R.id.share_sensors_scroll, "field 'iContainerScrollView'"), R.id.share_sensors_scroll, "field 'iContainerScrollView'", NestedScrollView.class);
-        target.iFillLevelsRecyclerView = d_2.a(d_2.b(source, R.id.share_sensors_list_of_fluid_sensors, "field 'iFillLevelsRecyclerView'"), R.id.share_sensors_list_of_fluid_sensors, "field 'iFillLevelsRecyclerView'", RecyclerView.class);
-        target.iTirePressureRecyclerView = d_2.a(d_2.b(source, R.id.share_sensors_list_of_tire_pressure_sensors, "field 'iTirePressureRecyclerView'"), R.id.share_sensors_list_of_tire_pressure_sensors, "field 'iTirePressureRecyclerView'", RecyclerView.class);
-        target.iFillLevelsTitleView = d_2.a(d_2.b(source, R.id.share_sensors_fill_levels_sensors_text, "field 'iFillLevelsTitleView'"), R.id.share_sensors_fill_levels_sensors_text, "field 'iFillLevelsTitleView'", TextView.class);
-        target.iTirePressureTitleView = d_2.a(d_2.b(source, R.id.share_sensors_tire_pressure_sensors, "field 'iTirePressureTitleView'"), R.id.share_sensors_tire_pressure_sensors, "field 'iTirePressureTitleView'", TextView.class);
+        target.iContainerScrollView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_scroll, "field 'iContainerScrollView'"), R.id.share_sensors_scroll, "field 'iContainerScrollView'", NestedScrollView.class);
+        target.iFillLevelsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_list_of_fluid_sensors, "field 'iFillLevelsRecyclerView'"), R.id.share_sensors_list_of_fluid_sensors, "field 'iFillLevelsRecyclerView'", RecyclerView.class);
+        target.iTirePressureRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_list_of_tire_pressure_sensors, "field 'iTirePressureRecyclerView'"), R.id.share_sensors_list_of_tire_pressure_sensors, "field 'iTirePressureRecyclerView'", RecyclerView.class);
+        target.iFillLevelsTitleView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_fill_levels_sensors_text, "field 'iFillLevelsTitleView'"), R.id.share_sensors_fill_levels_sensors_text, "field 'iFillLevelsTitleView'", TextView.class);
+        target.iTirePressureTitleView = Utils.castView(Utils.findRequiredView(source, R.id.share_sensors_tire_pressure_sensors, "field 'iTirePressureTitleView'"), R.id.share_sensors_tire_pressure_sensors, "field 'iTirePressureTitleView'", TextView.class);
 
         // The two dimensions are converted to whole pixels. The two integers are read as they are.
         Resources res = source.getContext().getResources();
