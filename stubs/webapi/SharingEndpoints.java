@@ -99,7 +99,7 @@ public final class SharingEndpoints implements Endpoints {
             records.put(newId, record);
             owners.put(newId, user);
             changes.add(method + " " + url.encodedPath() + " " + body);
-            return json(record.toString()).setResponseCode(201);
+            return json((path.get(1).equals("tokens") ? expanded(record) : record).toString()).setResponseCode(201);
         }
         JSONObject record = id == null ? null : records.get(id);
         if (record == null || !user.equals(owners.get(id))) {
@@ -123,6 +123,25 @@ public final class SharingEndpoints implements Endpoints {
             default:
                 return new MockResponse().setResponseCode(405);
         }
+    }
+
+    /** A link as the server answers it: its tanks and tyre sensors as their records ("tpms-sensors"). */
+    private JSONObject expanded(JSONObject token) throws JSONException {
+        JSONObject answer = new JSONObject(token.toString());
+        answer.put("tanks", recordsOf(token.optJSONArray("tanks"), "fluid-tanks"));
+        answer.put("tpms-sensors", recordsOf(token.optJSONArray("tpmsSensors"), "tpms-sensors"));
+        return answer;
+    }
+
+    private JSONArray recordsOf(JSONArray ids, String collection) throws JSONException {
+        JSONArray found = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            JSONObject record = collections.get(collection).get(ids.getString(i));
+            if (record != null) {
+                found.put(record);
+            }
+        }
+        return found;
     }
 
     /** The user's records whose fields match the request's filters, one page of them. */

@@ -1,0 +1,112 @@
+package de.galtario.supersense.ng.ui.sharing;
+
+import static de.galtario.supersense.WebApiSteps.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.alarm.tank.SensorManager;
+import app.tank.sensor.SensorType;
+import app.tank.sensor.ShareToken;
+import app.tank.sensor.TankSensorRepository;
+import ble.device.DeviceInfo;
+import ble.motion.ConnectableSession;
+import de.galtario.digicamper.R;
+import de.galtario.supersense.App;
+import de.galtario.supersense.WebApiSteps;
+import de.galtario.supersense.activity.OverviewActivity;
+import webapi.SharingEndpoints;
+import webapi.WebApiServer;
+
+/**
+ * Sharing sensors, opened from the home screen's drawer: the tanks are listed with their values;
+ * the chosen tank is made on the sharing server (its device and fluid tank), a link holding it is
+ * made there and stored here, and the links page offers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareSensorsTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+    private final SensorManager sensors = (SensorManager) app.sensorRepository;
+    private final SharingEndpoints sharing = new SharingEndpoints();
+    private WebApiSteps web;
+
+    @BeforeClass
+    public static void pointThisMachineAtTheStandIn() throws Exception {
+        WebApiServer.prepareMachine();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
+        web = WebApiSteps.start(app);
+        web.server.endpoints.add(sharing);
+        web.signIn(app, "camper", "pw");
+    }
+
+    @After
+    public void stopTheStandIn() throws Exception {
+        web.shutdown();
+    }
+
+    private static View first(RecyclerView list) throws Exception {
+        return await(() -> {
+            ShadowLooper.idleMainLooper();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildAt(0);
+        });
+    }
+
+    @Test
+    public void aChosenTankIsMadeOnTheServerAndItsLinkIsStoredAndOffered() throws Exception {
+        DeviceInfo device = new DeviceInfo("T1", "Tank T1", "AA:T1", SensorType.FluidTank, 0);
+        sensors.attachDevice(device, true);
+        await(() -> ((TankSensorRepository) sensors.fluidDevices).findTank("T1") != null);
+        sensors.fluidListener.onLevelsReported((ConnectableSession) sensors.sessions.get("T1"), 1200, 9999, 9999, 9999);
+
+        OverviewActivity home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.onNavigationItemSelected(home.iNavigationView.getMenu().findItem(R.id.nav_share_sensors));
+        ShareSensorsActivity screen = Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View tank = first(screen.findViewById(R.id.share_sensors_list_of_fluid_sensors));
+        assertEquals("Tank T1", ((TextView) tank.findViewById(R.id.share_sensors_device_name_of_fluid_sensor)).getText().toString());
+
+        // chosen, then shared
+        tank.findViewById(R.id.share_sensors_card_fluid_sensor_card_view).performClick();
+        Fragment page = screen.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        page.onOptionsItemSelected(shadowOf(screen).getOptionsMenu().findItem(R.id.action_share));
+        ShareToken stored = await(() -> {
+            ShadowLooper.idleMainLooper();
+            return app.realmHolder.findAll().stream().findFirst().orElse(null);
+        });
+
+        JSONObject remoteTank = sharing.records("fluid-tanks").get(0);
+        assertEquals(sharing.records("devices").get(0).getString("id"), remoteTank.getString("device_id"));
+        JSONObject link = sharing.records("tokens").get(0);
+        assertEquals(remoteTank.getString("id"), link.getJSONArray("tanks").getString(0));
+        assertEquals(link.getString("token"), stored.token());
+        assertEquals(link.getString("url"), stored.webUrl());
+        assertEquals(1, stored.tankSensors.size());
+
+        // the links page offers it
+        View offered = first(screen.findViewById(R.id.sensor_links_list_of_links));
+        assertEquals(link.getString("name"), ((TextView) offered.findViewById(R.id.sensor_links_link_name)).getText().toString());
+    }
+}
