@@ -142,9 +142,18 @@ public class StartApp {
         show("devices", devices);
     }
 
-    /** Shared links: a stored link that holds the front left tyre, listed from the drawer. */
+    /**
+     * Shared links: the share sensors page from the drawer, with the tanks and tyres to choose; then
+     * a stored link that holds the front left tyre, listed from the drawer.
+     */
     private static void sharedLinks(OverviewActivity home) throws Exception {
         App application = (App) home.getApplication();
+        OverviewActivity drawer = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        drawer.onNavigationItemSelected(drawer.iNavigationView.getMenu().findItem(R.id.nav_share_sensors));
+        Activity shareSensors = Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("share-sensors", shareSensors);
         Tire tire = ((TireRepository) application.vehicleStore).findTire(((TireRepository) application.vehicleStore).findAll().iterator().next());
         ((app.tank.sensor.ShareTokenRepository) application.realmHolder).realm.executeTransaction(new app.tank.sensor.SensorAssignAction(
                 new app.tank.sensor.ShareToken("tok", "1", "Weekend trip", System.currentTimeMillis(), 0, "secret",

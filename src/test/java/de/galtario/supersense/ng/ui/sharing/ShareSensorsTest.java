@@ -53,16 +53,23 @@ public class ShareSensorsTest {
     }
 
     @Before
-    public void signIn() throws Exception {
+    public void startTheStandIn() throws Exception {
         ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
         web = WebApiSteps.start(app);
         web.server.endpoints.add(sharing);
-        web.signIn(app, "camper", "pw");
     }
 
     @After
     public void stopTheStandIn() throws Exception {
         web.shutdown();
+    }
+
+    /** The drawer's "Share sensors": the sharing screen it opens. */
+    private ShareSensorsActivity openFromTheDrawer() {
+        OverviewActivity home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.onNavigationItemSelected(home.iNavigationView.getMenu().findItem(R.id.nav_share_sensors));
+        return Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static View first(RecyclerView list) throws Exception {
@@ -81,10 +88,8 @@ public class ShareSensorsTest {
         await(() -> ((TankSensorRepository) sensors.fluidDevices).findTank("T1") != null);
         sensors.fluidListener.onLevelsReported((ConnectableSession) sensors.sessions.get("T1"), 1200, 9999, 9999, 9999);
 
-        OverviewActivity home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        home.onNavigationItemSelected(home.iNavigationView.getMenu().findItem(R.id.nav_share_sensors));
-        ShareSensorsActivity screen = Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        web.signIn(app, "camper", "pw");
+        ShareSensorsActivity screen = openFromTheDrawer();
         View tank = first(screen.findViewById(R.id.share_sensors_list_of_fluid_sensors));
         assertEquals("Tank T1", ((TextView) tank.findViewById(R.id.share_sensors_device_name_of_fluid_sensor)).getText().toString());
 
@@ -108,5 +113,14 @@ public class ShareSensorsTest {
         // the links page offers it
         View offered = first(screen.findViewById(R.id.sensor_links_list_of_links));
         assertEquals(link.getString("name"), ((TextView) offered.findViewById(R.id.sensor_links_link_name)).getText().toString());
+    }
+
+    @Test
+    public void notSignedInTheSignInPageComesFirstAndLeadsOnToSharing() throws Exception {
+        ShareSensorsActivity screen = openFromTheDrawer();
+        ShadowLooper.idleMainLooper();
+        androidx.navigation.NavController pages = androidx.navigation.Navigation.findNavController(screen, R.id.nav_host_fragment);
+        assertEquals(R.id.nav_authenticate, pages.getCurrentDestination().getId());
+        assertEquals(R.id.action_nav_share_sensors, pages.getBackStackEntry(R.id.nav_authenticate).getArguments().getInt("next_action"));
     }
 }
