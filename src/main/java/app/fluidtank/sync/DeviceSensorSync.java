@@ -9,8 +9,8 @@ import io.reactivex.functions.Function;
 
 /**
  * Makes a tyre sensor known to the sharing server for a new link: its remote device (found or
- * created), then its remote tyre sensor under the user's TPMS profile (found or created, with its
- * wheel position). Gives the sensor paired with the remote tyre sensor's id.
+ * created), then its remote tyre sensor under the user's TPMS profile (found or created). Gives the
+ * sensor paired with the remote tyre sensor's id.
  */
 public final class DeviceSensorSync implements Function<TankRecord, Single<Pair<TankRecord, String>>> {
     public final TpmsRepository repository;

@@ -25,6 +25,7 @@ import app.alarm.tank.SensorManager;
 import app.tank.sensor.SensorType;
 import app.tank.sensor.ShareToken;
 import app.tank.sensor.TankSensorRepository;
+import app.tanks.core.calibration.Tire;
 import ble.device.DeviceInfo;
 import ble.motion.ConnectableSession;
 import de.galtario.digicamper.R;
@@ -35,9 +36,9 @@ import webapi.SharingEndpoints;
 import webapi.WebApiServer;
 
 /**
- * Sharing sensors, opened from the home screen's drawer: the tanks are listed with their values;
- * the chosen tank is made on the sharing server (its device and fluid tank), a link holding it is
- * made there and stored here, and the links page offers it.
+ * Sharing sensors, opened from the home screen's drawer: the tanks and tyres are listed with their
+ * values; the chosen tank and tyre are made on the sharing server (their devices, the fluid tank and the
+ * tyre sensor), a link holding them is made there and stored here, and the links page offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSensorsTest {
@@ -82,12 +83,17 @@ public class ShareSensorsTest {
     }
 
     @Test
-    public void aChosenTankIsMadeOnTheServerAndItsLinkIsStoredAndOffered() throws Exception {
+    public void aChosenTankAndTyreAreMadeOnTheServerAndTheirLinkIsStoredAndOffered() throws Exception {
         DeviceInfo device = new DeviceInfo("T1", "Tank T1", "AA:T1", SensorType.FluidTank, 0);
         sensors.attachDevice(device, true);
         await(() -> ((TankSensorRepository) sensors.fluidDevices).findTank("T1") != null);
         sensors.fluidListener.onLevelsReported((ConnectableSession) sensors.sessions.get("T1"), 1200, 9999, 9999, 9999);
 
+        Tire tire = new Tire();
+        tire.setIdentifier("w1");
+        tire.setName("SSPS-FL-123456");
+        tire.setDeviceAddress("AA:BB:CC:12:34:56");
+        sensors.attachDevice(tire, true);
         web.signIn(app, "camper", "pw");
         ShareSensorsActivity screen = openFromTheDrawer();
         View tank = first(screen.findViewById(R.id.share_sensors_list_of_fluid_sensors));
@@ -95,6 +101,8 @@ public class ShareSensorsTest {
 
         // chosen, then shared
         tank.findViewById(R.id.share_sensors_card_fluid_sensor_card_view).performClick();
+        first(screen.findViewById(R.id.share_sensors_list_of_tire_pressure_sensors))
+                .findViewById(R.id.share_sensors_card_tpms_sensor_card_view).performClick();
         Fragment page = screen.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
         page.onOptionsItemSelected(shadowOf(screen).getOptionsMenu().findItem(R.id.action_share));
         ShareToken stored = await(() -> {
@@ -103,9 +111,13 @@ public class ShareSensorsTest {
         });
 
         JSONObject remoteTank = sharing.records("fluid-tanks").get(0);
-        assertEquals(sharing.records("devices").get(0).getString("id"), remoteTank.getString("device_id"));
+        assertEquals("Tank T1", sharing.records("devices").stream()
+                .filter(record -> record.optString("id").equals(remoteTank.optString("device_id"))).findFirst().get().optString("name"));
         JSONObject link = sharing.records("tokens").get(0);
         assertEquals(remoteTank.getString("id"), link.getJSONArray("tanks").getString(0));
+        JSONObject remoteTyre = sharing.records("tpms-sensors").get(0);
+        assertEquals(remoteTyre.getString("id"), link.getJSONArray("tpmsSensors").getString(0));
+        assertEquals(1, stored.entries.size());
         assertEquals(link.getString("token"), stored.token());
         assertEquals(link.getString("url"), stored.webUrl());
         assertEquals(1, stored.tankSensors.size());
