@@ -12,13 +12,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -42,13 +39,11 @@ import ble.device.DeviceInfo;
 import ble.motion.ConnectableSession;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import de.galtario.supersense.App;
-import de.galtario.supersense.WebApiSteps;
+import de.galtario.supersense.WebApiTest;
 import de.galtario.supersense.ng.data.DeviceTankSensor;
 import io.reactivex.observers.TestObserver;
 import io.realm.RealmList;
 import webapi.SharingEndpoints;
-import webapi.WebApiServer;
 
 /**
  * Cloud sync of shared sensors: while a link holds a tank, its changed levels and its configuration
@@ -57,29 +52,16 @@ import webapi.WebApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshWorkManagerApp.class)
-public class CloudSyncTest {
+public class CloudSyncTest extends WebApiTest {
 
-    private final App app = (App) RuntimeEnvironment.getApplication();
     private final SensorManager sensors = (SensorManager) app.sensorRepository;
     private final SharingEndpoints sharing = new SharingEndpoints();
-    private WebApiSteps web;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
 
     @Before
     public void signIn() throws Exception {
         ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
-        web = WebApiSteps.start(app);
         web.server.endpoints.add(sharing);
         web.signIn(app, "camper", "pw");
-    }
-
-    @After
-    public void stopTheStandIn() throws Exception {
-        web.shutdown();
     }
 
     /** A tank found and connected (the simulator's session), its remote tank made and held by a link. */

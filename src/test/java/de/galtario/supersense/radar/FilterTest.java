@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +25,10 @@ import de.galtario.supersense.radar.ui.filter.FilterFragment;
 import de.galtario.supersense.radar.ui.found_places.FoundPlacesFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 import webapi.RadarPlaces;
-import webapi.WebApiServer;
 
 /** The radar's filter and search of places, and the list of the places found. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterTest {
-
-    private RadarSteps steps;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
-
-    @Before
-    public void start() throws Exception {
-        steps = new RadarSteps();
-    }
-
-    @After
-    public void stop() throws Exception {
-        steps.shutdown();
-    }
+public class FilterTest extends RadarTest {
 
     /** Lays the list out and gives its rows. */
     static RecyclerView laidOut(RecyclerView list) {

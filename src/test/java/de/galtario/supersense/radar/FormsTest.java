@@ -19,9 +19,6 @@ import java.io.ByteArrayInputStream;
 
 import org.robolectric.fakes.RoboMenuItem;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,28 +44,10 @@ import de.galtario.supersense.radar.ui.marker_details.PlaceDetailsFragment;
 import de.galtario.supersense.radar.ui.marker_details.PlaceInfoFragment;
 import webapi.RadarComments;
 import webapi.RadarPlaces;
-import webapi.WebApiServer;
 
 /** The radar's forms: a place (added from the location sheet, edited from its details), a comment or reply, a report. */
 @RunWith(RobolectricTestRunner.class)
-public class FormsTest {
-
-    private RadarSteps steps;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
-
-    @Before
-    public void start() throws Exception {
-        steps = new RadarSteps();
-    }
-
-    @After
-    public void stop() throws Exception {
-        steps.shutdown();
-    }
+public class FormsTest extends RadarTest {
 
     /** The option field of the form's list that has this hint. */
     private static TextInputLayout field(RecyclerView options, String hint) {

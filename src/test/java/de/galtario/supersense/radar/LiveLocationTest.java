@@ -16,9 +16,6 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +26,10 @@ import de.galtario.digicamper.R;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.activity.SettingsActivity;
 import de.galtario.supersense.radar.live.OngoingLiveLocationService;
-import webapi.WebApiServer;
 
 /** The radar's live mode: the radar settings' switch sends the position over the live-mode WebSocket. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveLocationTest {
-
-    private RadarSteps steps;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
-
-    @Before
-    public void start() throws Exception {
-        steps = new RadarSteps();
-    }
-
-    @After
-    public void stop() throws Exception {
-        steps.shutdown();
-    }
+public class LiveLocationTest extends RadarTest {
 
     @Test
     public void theLiveModeSwitchSendsThePositionOverTheWebSocket() throws Exception {

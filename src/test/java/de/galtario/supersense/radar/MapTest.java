@@ -18,9 +18,6 @@ import com.google.android.gms.maps.MapTouches;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,28 +37,10 @@ import de.galtario.supersense.radar.ui.map.LocationInfoFragment;
 import de.galtario.supersense.radar.ui.map.MapFragment;
 import de.galtario.supersense.radar.ui.marker_details.MarkerDetailsFragment;
 import webapi.RadarPlaces;
-import webapi.WebApiServer;
 
 /** The radar's map: places near the camera as markers by category; a tap opens the place. */
 @RunWith(RobolectricTestRunner.class)
-public class MapTest {
-
-    private RadarSteps steps;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
-
-    @Before
-    public void start() throws Exception {
-        steps = new RadarSteps();
-    }
-
-    @After
-    public void stop() throws Exception {
-        steps.shutdown();
-    }
+public class MapTest extends RadarTest {
 
     @Test
     public void placesNearTheCameraShowAsMarkersByCategoryAndATapOpensThePlace() throws Exception {

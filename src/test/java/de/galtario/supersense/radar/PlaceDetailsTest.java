@@ -21,9 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,28 +42,10 @@ import de.galtario.supersense.radar.ui.photo_viewer.PhotoViewerActivity;
 import okio.ByteString;
 import webapi.RadarComments;
 import webapi.RadarPlaces;
-import webapi.WebApiServer;
 
 /** A place's details in the map's sheet: its header, its body and its comments. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaceDetailsTest {
-
-    private RadarSteps steps;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
-
-    @Before
-    public void start() throws Exception {
-        steps = new RadarSteps();
-    }
-
-    @After
-    public void stop() throws Exception {
-        steps.shutdown();
-    }
+public class PlaceDetailsTest extends RadarTest {
 
     /** A small image, as a camera would upload it. */
     static ByteString photo() {

@@ -11,14 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.alarm.tank.SensorManager;
@@ -29,11 +26,9 @@ import app.tanks.core.calibration.Tire;
 import ble.device.DeviceInfo;
 import ble.motion.ConnectableSession;
 import de.galtario.digicamper.R;
-import de.galtario.supersense.App;
-import de.galtario.supersense.WebApiSteps;
+import de.galtario.supersense.WebApiTest;
 import de.galtario.supersense.activity.OverviewActivity;
 import webapi.SharingEndpoints;
-import webapi.WebApiServer;
 
 /**
  * Sharing sensors, opened from the home screen's drawer: the tanks and tyres are listed with their
@@ -41,28 +36,15 @@ import webapi.WebApiServer;
  * tyre sensor), a link holding them is made there and stored here, and the links page offers it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareSensorsTest {
+public class ShareSensorsTest extends WebApiTest {
 
-    private final App app = (App) RuntimeEnvironment.getApplication();
     private final SensorManager sensors = (SensorManager) app.sensorRepository;
     private final SharingEndpoints sharing = new SharingEndpoints();
-    private WebApiSteps web;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
 
     @Before
-    public void startTheStandIn() throws Exception {
+    public void addTheSharingEndpoints() throws Exception {
         ((app.tank.sensor.SettingsStore) app.preferenceStore).runtimeFlags.put("pref_development_mode_enabled", Boolean.TRUE);
-        web = WebApiSteps.start(app);
         web.server.endpoints.add(sharing);
-    }
-
-    @After
-    public void stopTheStandIn() throws Exception {
-        web.shutdown();
     }
 
     /** The drawer's "Share sensors": the sharing screen it opens. */

@@ -22,14 +22,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,12 +36,10 @@ import app.tank.sensor.ShareTokenRepository;
 import app.tanks.core.calibration.Tire;
 import app.tanks.core.calibration.TireRepository;
 import de.galtario.digicamper.R;
-import de.galtario.supersense.App;
-import de.galtario.supersense.WebApiSteps;
+import de.galtario.supersense.WebApiTest;
 import de.galtario.supersense.activity.OverviewActivity;
 import io.realm.RealmList;
 import webapi.SharingEndpoints;
-import webapi.WebApiServer;
 
 /**
  * The shared links, opened from the home screen's drawer: each stored link with its name, sensor
@@ -52,27 +47,14 @@ import webapi.WebApiServer;
  * the account's credentials.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SharedLinksTest {
+public class SharedLinksTest extends WebApiTest {
 
-    private final App app = (App) RuntimeEnvironment.getApplication();
     private final SharingEndpoints sharing = new SharingEndpoints();
-    private WebApiSteps web;
-
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
 
     @Before
     public void signIn() throws Exception {
-        web = WebApiSteps.start(app);
         web.server.endpoints.add(sharing);
         web.signIn(app, "camper", "pw");
-    }
-
-    @After
-    public void stopTheStandIn() throws Exception {
-        web.shutdown();
     }
 
     /** A link made on the sharing server (as sharing sensors makes it) and stored with one tyre sensor. */

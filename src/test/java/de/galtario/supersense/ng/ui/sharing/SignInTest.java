@@ -15,14 +15,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,39 +28,19 @@ import app.fluidtank.sync.TpmsProfileApi;
 import app.main.AppComponent;
 import app.tank.sensor.SettingsStore;
 import de.galtario.digicamper.R;
-import de.galtario.supersense.App;
-import de.galtario.supersense.WebApiSteps;
+import de.galtario.supersense.WebApiTest;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.ng.ui.rationale.RationaleActivity.RationaleIntention;
 import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity.SharePage;
 import io.reactivex.observers.TestObserver;
 import net.openid.appauth.AuthState;
 import okhttp3.mockwebserver.RecordedRequest;
-import webapi.WebApiServer;
 
 /** Sign-in and logout through the sharing screen, and the signed-in user's token on the app's requests. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends WebApiTest {
 
-    private final App app = (App) RuntimeEnvironment.getApplication();
     private final SettingsStore settings = (SettingsStore) app.preferenceStore;
-    private WebApiSteps web;
-
-    /** Before the app makes its HTTP clients: this machine trusts the stand-in and routes the app's hosts to it. */
-    @BeforeClass
-    public static void pointThisMachineAtTheStandIn() throws Exception {
-        WebApiServer.prepareMachine();
-    }
-
-    @Before
-    public void startTheStandIn() throws Exception {
-        web = WebApiSteps.start(app);
-    }
-
-    @After
-    public void stopTheStandIn() throws Exception {
-        web.shutdown();
-    }
 
     private static OverviewActivity home() {
         OverviewActivity home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
