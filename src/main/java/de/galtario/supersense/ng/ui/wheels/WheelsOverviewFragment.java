@@ -44,9 +44,9 @@ import app.tirepressure.wheel.WheelView;
 import app.tirepressure.wheel.WheelData;
 import app.tirepressure.wheel.TirePressurePresenter;
 import app.tank.scheduling.RationaleCheckFragment;
-import wheels.listeners.WheelRExtractor;
-import wheels.listeners.WheelSExtractor;
-import wheels.listeners.WheelTExtractor;
+import wheels.listeners.WheelAxleExtractor;
+import wheels.listeners.WheelSideExtractor;
+import wheels.listeners.WheelSlotExtractor;
 import wheels.listeners.WheelsLayoutConsumer;
 import wheels.listeners.SheetToggleClickListener;
 import wheels.listeners.ViewBoundsFunction;
@@ -520,14 +520,14 @@ public final class WheelsOverviewFragment extends RationaleCheckFragment impleme
 		// only in whether the S key is also wrapped in g1.
 		Ordering natural = Ordering.natural(); 
 
-		final WheelRExtractor firstKey = WheelRExtractor.INSTANCE;
+		final WheelAxleExtractor firstKey = WheelAxleExtractor.INSTANCE;
 		final Ordering firstOrder = natural.onResultOf(firstKey);
 		final Ordering reversedFirstOrder = firstOrder.reverse();
 
-		final WheelSExtractor secondKey = WheelSExtractor.INSTANCE;
+		final WheelSideExtractor secondKey = WheelSideExtractor.INSTANCE;
 		final Ordering secondOrder = natural.onResultOf(secondKey);
 
-		final WheelTExtractor leadingKey = WheelTExtractor.INSTANCE;
+		final WheelSlotExtractor leadingKey = WheelSlotExtractor.INSTANCE;
 		final Ordering leadingOrder = natural.onResultOf(leadingKey);
 
 		final Ordering trailingOrder;

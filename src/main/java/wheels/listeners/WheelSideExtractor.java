@@ -7,11 +7,11 @@ import com.google.common.base.Function;
 /**
  * Stateless, so one shared INSTANCE serves all uses. Non-WheelEntity input throws.
  */
-public final class WheelTExtractor implements Function {
-    public static final WheelTExtractor INSTANCE = new WheelTExtractor();
+public final class WheelSideExtractor implements Function {
+    public static final WheelSideExtractor INSTANCE = new WheelSideExtractor();
 
     @Override
     public final Object apply(Object object) {
-        return ((WheelEntity) object).position.slot;
+        return ((WheelEntity) object).position.side;
     }
 }

@@ -7,8 +7,8 @@ import com.google.common.base.Function;
 /**
  * Stateless, so one shared INSTANCE serves all uses. Non-WheelEntity input throws.
  */
-public final class WheelRExtractor implements Function {
-    public static final WheelRExtractor INSTANCE = new WheelRExtractor();
+public final class WheelAxleExtractor implements Function {
+    public static final WheelAxleExtractor INSTANCE = new WheelAxleExtractor();
 
     @Override
     public final Object apply(Object object) {

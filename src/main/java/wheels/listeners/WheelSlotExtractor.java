@@ -7,11 +7,11 @@ import com.google.common.base.Function;
 /**
  * Stateless, so one shared INSTANCE serves all uses. Non-WheelEntity input throws.
  */
-public final class WheelSExtractor implements Function {
-    public static final WheelSExtractor INSTANCE = new WheelSExtractor();
+public final class WheelSlotExtractor implements Function {
+    public static final WheelSlotExtractor INSTANCE = new WheelSlotExtractor();
 
     @Override
     public final Object apply(Object object) {
-        return ((WheelEntity) object).position.side;
+        return ((WheelEntity) object).position.slot;
     }
 }
