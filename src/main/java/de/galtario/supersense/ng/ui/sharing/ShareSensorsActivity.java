@@ -89,8 +89,8 @@ import java.util.HashMap;
 
             // Before settings are ready, the graph is started with next_action set to where to go
             // after authenticating. Authenticate uses nav_up as next_action. Logout has no case
-            // here, so it throws.
-            if (!sharingSettings.isReady()) {
+            // here: it needs no sign-in, so it starts on its own page below.
+            if (!sharingSettings.isReady() && sharePage != SharePage.Logout) {
                 // authenticate first, then continue with the given next action
                 AuthenticateArgs authenticateArgs;
                 switch (sharePage) {

@@ -34,6 +34,8 @@ import de.galtario.supersense.ng.ui.rationale.RationaleActivity.RationaleIntenti
 import de.galtario.supersense.ng.ui.sharing.ShareSensorsActivity.SharePage;
 import io.reactivex.observers.TestObserver;
 import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.TokenResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Sign-in and logout through the sharing screen, and the signed-in user's token on the app's requests. */
@@ -159,6 +161,19 @@ public class SignInTest extends WebApiTest {
         assertNull(web.provider.browserUser);
         assertTrue(web.server.accounts.accessTokens.isEmpty());
         assertFalse(settings.isChecked());
+        assertEquals("Not logged in", header(home()));
+    }
+
+    @Test
+    public void aLapsedSessionIsLoggedOutFromTheHeaderAndCleared() throws Exception {
+        signIn("bob", "pw");
+        // lapsed: the refresh refused at the provider (as the token refresh stores it), the login still stored
+        AuthState lapsed = settings.getSensorInfo().get();
+        lapsed.update((TokenResponse) null, AuthorizationException.TokenRequestErrors.INVALID_GRANT);
+        settings.setSensorInfo(lapsed);
+        openFromHeader();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !settings.getSensorName().isPresent());
         assertEquals("Not logged in", header(home()));
     }
 
