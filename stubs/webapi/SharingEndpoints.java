@@ -93,7 +93,8 @@ public final class SharingEndpoints implements Endpoints {
                 record.put("token", Accounts.newToken());
             }
             if (path.get(1).equals("tokens")) {
-                record.put("created_at", System.currentTimeMillis() / 1000);
+                // in milliseconds, as the app reads it (its expires_in stays in seconds)
+                record.put("created_at", System.currentTimeMillis());
                 record.put("url", url.newBuilder().encodedPath("/shared/" + record.getString("token")).query(null).build());
             }
             records.put(newId, record);

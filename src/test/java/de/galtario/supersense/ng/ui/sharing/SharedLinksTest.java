@@ -57,19 +57,23 @@ public class SharedLinksTest extends WebApiTest {
         web.signIn(app, "camper", "pw");
     }
 
-    /** A link made on the sharing server (as sharing sensors makes it) and stored with one tyre sensor. */
-    private void storedLink() throws Exception {
+    /**
+     * A link made on the sharing server (as sharing sensors makes it), lasting the given seconds (0:
+     * for ever), and stored with the server's creation time and one tyre sensor.
+     */
+    private void storedLink(int expiresIn) throws Exception {
         Request post = new Request.Builder().url(app.apiFactory.baseUrl().resolve("tokens"))
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"name\":\"Trip\",\"password\":\"secret\"}")).build();
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"name\":\"Trip\",\"password\":\"secret\",\"expires_in\":" + expiresIn + "}")).build();
         try (Response created = ((OkHttpClient) app.apiFactory.callFactory()).newCall(post).execute()) {
-            String id = new JSONObject(created.body().string()).getString("id");
+            JSONObject link = new JSONObject(created.body().string());
+            String id = link.getString("id");
             Tire tire = new Tire();
             tire.setIdentifier("w1");
             tire.setName("SSPS-FL-123456");
             tire.setDeviceAddress("AA:BB:CC:12:34:56");
             ((TireRepository) app.vehicleStore).insertIfAbsent(tire);
             ((ShareTokenRepository) app.realmHolder).realm.executeTransaction(new SensorAssignAction(new ShareToken("tok", id, "Trip",
-                    System.currentTimeMillis(), 0, "secret", "https://example.org/shared/tok", new RealmList<>(), new RealmList<>()),
+                    link.getLong("created_at"), expiresIn, "secret", "https://example.org/shared/tok", new RealmList<>(), new RealmList<>()),
                     Collections.emptyList(), Collections.singletonList(tire)));
         }
     }
@@ -82,22 +86,31 @@ public class SharedLinksTest extends WebApiTest {
         return (TextView) dialog.findViewById(id);
     }
 
-    @Test
-    public void theLinksAreListedWithTheirPasswordAndOneIsRemovedAfterConfirming() throws Exception {
-        storedLink();
+    /** The drawer's "Shared links": the sharing screen it opens. */
+    private static ShareSensorsActivity openLinks() {
         OverviewActivity home = Robolectric.buildActivity(OverviewActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         MenuItem links = home.iNavigationView.getMenu().findItem(R.id.nav_shared_links);
         assertTrue(links.isVisible());
         home.onNavigationItemSelected(links);
-        ShareSensorsActivity screen = Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ShareSensorsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static View firstLink(ShareSensorsActivity screen) throws Exception {
         RecyclerView list = screen.findViewById(R.id.sensor_links_list_of_links);
-        View item = await(() -> {
+        return await(() -> {
             ShadowLooper.idleMainLooper();
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             return list.getChildAt(0);
         });
+    }
+
+    @Test
+    public void theLinksAreListedWithTheirPasswordAndOneIsRemovedAfterConfirming() throws Exception {
+        storedLink(0);
+        ShareSensorsActivity screen = openLinks();
+        View item = firstLink(screen);
         assertEquals("Trip", text(item, R.id.sensor_links_link_name));
         assertEquals("Sensors: 1", text(item, R.id.sensor_links_items_count));
         assertEquals("No expiration date", text(item, R.id.sensor_links_expired_time));
@@ -133,5 +146,13 @@ public class SharedLinksTest extends WebApiTest {
             ShadowLooper.idleMainLooper();
             return screen.findViewById(R.id.sensor_links_message_no_links).getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void aLinkThatExpiresShowsItsExpiryAndItsPassword() throws Exception {
+        storedLink(7 * 24 * 3600);
+        View item = firstLink(openLinks());
+        assertTrue(text(item, R.id.sensor_links_expired_time), text(item, R.id.sensor_links_expired_time).startsWith("Expires: "));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.sensor_links_password_button).getVisibility());
     }
 }
