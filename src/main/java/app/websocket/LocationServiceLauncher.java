@@ -70,6 +70,7 @@ public final class LocationServiceLauncher implements Component {
     /**
      * Only unbinds. Nulling the connection lets start bind again later. The service started in
      * start() is not stopped here.
+     * It stops itself once it is no longer bound (OngoingLiveLocationService.onUnbind).
      */
     @Override
     public void stop() {

@@ -106,6 +106,8 @@ public class SettingsActivityTest {
         assertEquals("application/x-de.galtario.digicamper-v1+json", shared.getType());
         // the file that the shared content address names (as the receiving app would read it)
         Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(OverviewActivity.class.getName(), tank.app.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW).setDataAndType(stream, shared.getType()), 0).activityInfo.name);
         File exported = new File(new File(tank.app.getFilesDir(), "exported_settings"), stream.getLastPathSegment());
         Collection<SensorConfigEntry> imported = new ConfigurationIo(tank.app).importFromUri(Uri.fromFile(exported));
         assertEquals(2, imported.size());

@@ -66,6 +66,9 @@ public class SplashActivityTest {
     @Test
     public void radarLinkOpensTheRadarInstead() {
         Uri link = Uri.parse(RadarApiConfig.baseUrl().toString()).buildUpon().appendQueryParameter("placeID", "42").build();
+        // the manifest's filter: a browser hands the link to the splash
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE), 0).activityInfo.name);
         SplashActivity splash = splash(null, new Intent(Intent.ACTION_VIEW, link));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 

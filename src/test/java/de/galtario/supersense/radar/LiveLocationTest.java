@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import de.galtario.digicamper.R;
@@ -53,7 +54,7 @@ public class LiveLocationTest extends RadarTest {
 
         Intent started = shadowOf(steps.app).getNextStartedService();
         assertEquals(OngoingLiveLocationService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(OngoingLiveLocationService.class, started).create();
+        ServiceController<OngoingLiveLocationService> service = Robolectric.buildService(OngoingLiveLocationService.class, started).create();
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(47.5);
         here.setLongitude(9.25);
@@ -65,5 +66,11 @@ public class LiveLocationTest extends RadarTest {
         });
         assertEquals(47.5, sent.getDouble("lat"), 1e-9);
         assertEquals(9.25, sent.getDouble("lng"), 1e-9);
+
+        // switched off: the launcher unbinds; the system's part: the last unbinding reaches the service, which ends itself
+        live.performClick();
+        ShadowLooper.idleMainLooper();
+        if (!shadowOf(steps.app).getUnboundServiceConnections().isEmpty()) service.unbind();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }

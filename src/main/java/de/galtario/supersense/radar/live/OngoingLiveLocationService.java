@@ -65,6 +65,13 @@ public class OngoingLiveLocationService extends InjectedLocationService {
         return new Binder();
     }
 
+    /** Live mode ends with the last binding (the launcher's stop() unbinds, on the switch or at sign-out). */
+    @Override
+    public boolean onUnbind(Intent intent) {
+        stopSelf();
+        return false;
+    }
+
     @Override
     public void onDestroy() {
         disposables.clear();
