@@ -57,7 +57,7 @@ public class VehicleTypeDialogFragment extends PreferenceDialogFragmentCompat {
                 R.attr.alertDialogStyle,
                 0);
         // item layout from the AlertDialog style
-        final int layoutId = typedArray.getResourceId(7, 0);
+        final int layoutId = typedArray.getResourceId(androidx.appcompat.R.styleable.AlertDialog_singleChoiceItemLayout, 0);
         typedArray.recycle();
 
         final ImmutableList.Builder<VehicleTypeAdapter.VehicleTypeItem> items = ImmutableList.builder();

@@ -500,6 +500,7 @@ public final class SensorSettingsFragment extends SensorSettingsBaseFragment imp
 
     @Override
     public void onDetach() {
+        super.onDetach();
     }
 
     /**

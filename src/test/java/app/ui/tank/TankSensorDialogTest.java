@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,7 @@ import app.alarm.tank.SimulatedTank;
 import app.settings.base.SensorSettingsFragment;
 import app.tank.sensor.SensorConfigRepository;
 import app.tank.sensor.TankInfo;
+import app.tank.sensor.TankType;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.activity.OverviewActivity;
 import de.galtario.supersense.fragment.FluidLevelFragment;
@@ -65,6 +67,32 @@ public class TankSensorDialogTest {
         settings.findPreference("pref_calibrate_specific_tank").performClick();
         Intent wizard = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(tank.sensor(1), wizard.getParcelableExtra("sensor_id"));
+
+        TankSensorDialog dialog = (TankSensorDialog) settings.getParentFragment();
+        dialog.requireView().findViewById(R.id.okButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aGasBottleChosenFromTheTypeListTakesItsCurrentWeightAsTara() {
+        tank.levels(1000, 9999, 9999, 9999);
+        open();
+        ListPreference type = settings.findPreference("pref_sensor_tanktype");
+        type.performClick();
+        ShadowLooper.idleMainLooper();
+        int gasBottle = type.findIndexOfValue(tank.app.getString(R.string.tank_type_value_gasbottle));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, gasBottle, gasBottle);
+        ShadowLooper.idleMainLooper();
+        assertEquals(TankType.GasBottle, config().getCalibration());
+
+        settings.scrollToPreference("pref_sensor_tara_weight");
+        ShadowLooper.idleMainLooper();
+        settings.getListView().findViewById(android.R.id.button1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // the current weight: the calibrated 30 kg at the reading's 40.4 %
+        assertEquals(12.12f, config().getTaraWeight(), 0.01f);
     }
 
     @Test

@@ -3,8 +3,12 @@ package de.galtario.supersense.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TimePicker;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.alarm.tank.SimulatedTank;
@@ -91,6 +96,16 @@ public class SettingsActivityTest {
         boolean timer = settings.isMotionAlarmsTimeEnabled();
         preference(screen, 3, "pref_motion_alarms_activation_time_enabled").performClick();
         assertEquals(!timer, settings.isMotionAlarmsTimeEnabled());
+        preference(screen, 3, "pref_motion_alarms_activation_start_time").performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog from = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TimePicker) from.findViewById(R.id.time_picker)).setHour(5);
+        from.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, settings.getMotionAlarmsStartTime().getHourOfDay());
+        preference(screen, 2, "pref_vehicle_type").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test
