@@ -43,7 +43,12 @@ public final class RadarSteps {
     public final WebApiSteps web;
 
     public RadarSteps() throws Exception {
-        web = WebApiSteps.start(app);
+        this(WebApiSteps.start((App) RuntimeEnvironment.getApplication()));
+    }
+
+    /** The radar's catalog on a started stand-in. */
+    public RadarSteps(WebApiSteps web) throws Exception {
+        this.web = web;
         web.catalog.addCategory(3, "Camping", "Camping", "2e7d32");
         web.catalog.addCategory(7, "Food", "Essen", "ef6c00");
         web.catalog.addOption(null, "website", "Website", "URL", false, null);
