@@ -81,7 +81,11 @@ public class FormsTest extends RadarTest {
         // the camping places' required number of pitches is missing: its error shows, nothing is sent
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         ShadowLooper.idleMainLooper();
-        TextInputLayout pitches = field(form.binding.optionsRecycler, "Pitches");
+        // the list's update comes from the adapter's differ, off the main thread
+        TextInputLayout pitches = await(() -> {
+            TextInputLayout shown = field(form.binding.optionsRecycler, "Pitches");
+            return shown != null && shown.getError() != null ? shown : null;
+        });
         assertEquals(radar.getString(R.string.radar_add_place_validation_unset), pitches.getError().toString());
         assertTrue(steps.web.places.places.isEmpty());
 
