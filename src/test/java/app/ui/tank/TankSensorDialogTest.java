@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +56,15 @@ public class TankSensorDialogTest {
     @Test
     public void aChangeIsSavedToTheSensorsConfigurationBesideALivePreview() {
         tank.levels(1000, 9999, 9999, 9999);
+        tank.app.createDataSource(config()).putInt("pref_sensor_fresh_water_consumption", 100);
         open();
+        settings.scrollToPreference("pref_sensor_fresh_water_consumption");
+        ShadowLooper.idleMainLooper();
+        // kept in tenths: 10.0 l shows as such
+        int row = ((PreferenceGroup.PreferencePositionCallback) settings.getListView().getAdapter())
+                .getPreferenceAdapterPosition("pref_sensor_fresh_water_consumption");
+        TextView value = settings.getListView().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.seekbar_value);
+        assertEquals("10.0", value.getText().toString());
         boolean shown = config().isShowUnfilledAmount();
 
         settings.findPreference("pref_sensor_show_unfilledamount").performClick();
@@ -92,6 +102,9 @@ public class TankSensorDialogTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         // the current weight: the calibrated 30 kg at the reading's 40.4 %
+        assertEquals(12.12f, config().getTaraWeight(), 0.01f);
+        // opened again, the tara bar (in tenths, up to 50.0 kg) keeps it
+        open();
         assertEquals(12.12f, config().getTaraWeight(), 0.01f);
     }
 

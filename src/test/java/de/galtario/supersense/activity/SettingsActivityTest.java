@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -119,12 +118,11 @@ public class SettingsActivityTest {
 
         Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/x-de.galtario.digicamper-v1+json", shared.getType());
-        // the file that the shared content address names (as the receiving app would read it)
+        // the shared content address, read as the receiving app reads it
         Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(OverviewActivity.class.getName(), tank.app.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_VIEW).setDataAndType(stream, shared.getType()), 0).activityInfo.name);
-        File exported = new File(new File(tank.app.getFilesDir(), "exported_settings"), stream.getLastPathSegment());
-        Collection<SensorConfigEntry> imported = new ConfigurationIo(tank.app).importFromUri(Uri.fromFile(exported));
+        Collection<SensorConfigEntry> imported = new ConfigurationIo(tank.app).importFromUri(stream);
         assertEquals(2, imported.size());
         for (SensorConfigEntry entry : imported) {
             SensorConfigEntry stored = configs.findSensor(DeviceTankSensor.of("Tank T1", "T1", entry.getDeviceSensor()));
