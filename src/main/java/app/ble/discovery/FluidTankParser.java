@@ -60,8 +60,8 @@ public final class FluidTankParser extends TpmsSession {
     @Override
     public void handleData(no.nordicsemi.android.support.v18.scanner.ScanRecord device) {
         final byte[] parcelData = device.getServiceData(MotionUuids.parcelServiceUuid);
-        // Parcel data wins. The second service is read only when parcel data is absent.
-        if (parcelData != null) {
+        // Parcel data wins. The second service is read only when parcel data is absent or not 11 bytes.
+        if (parcelData != null && parcelData.length == 11) {
             parseData(parcelData);
         } else {
             final byte[] secondData = device.getServiceData(MotionUuids.secondServiceUuid);
