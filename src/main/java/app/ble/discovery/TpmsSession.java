@@ -160,8 +160,8 @@ public abstract class TpmsSession implements ProbeSession, MotionUuids {
     public final void scheduleTimeout() {
         cancelTimeout();
         // Example: last scan 10 s ago gives a delay of 60 s. With lastScanTime 0 this is the time
-        // since boot.
-        final long expiredFor = SystemClock.elapsedRealtime() - lastScanTime;
+        // since boot, so that case (no scan yet) uses the full timeout instead.
+        final long expiredFor = lastScanTime == 0 ? 0 : SystemClock.elapsedRealtime() - lastScanTime;
         if (expiredFor > TIMEOUT_MS) {
             handler.post(this.timeoutTask);
         } else {
