@@ -87,7 +87,7 @@ public final class ComponentManager implements ComponentRegistry {
 		public void start() {
 			component = (Component) factory.get();
 			// A class that already holds an instance throws before the new component is started.
-			if (instances.put(componentClass, this) != null) {
+			if (instances.putIfAbsent(componentClass, this) != null) {
 				throw new IllegalStateException();
 			}
 			component.start();
@@ -97,7 +97,7 @@ public final class ComponentManager implements ComponentRegistry {
 		public void stop() {
 			// Calling stop before start throws here.
 			Objects.requireNonNull(component);
-			Component removed = instances.remove(componentClass);
+			Component removed = instances.remove(componentClass, this) ? this : instances.get(componentClass);
 			// An absent entry is tolerated, as when ComponentManager.stop removed it first. Only a
 			// different registrant throws.
 			if (this != removed) {
