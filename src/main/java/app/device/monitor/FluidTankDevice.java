@@ -76,7 +76,7 @@ public final class FluidTankDevice implements ConnectableSession {
   }
 
   @Override
-  public void setEnabled(boolean enabled) {
+  public synchronized void setEnabled(boolean enabled) {
     // A pending task marks a running cycle. Repeated enables are ignored until it ends or close()
     // runs.
     if (pendingTask != null) return;
@@ -85,7 +85,7 @@ public final class FluidTankDevice implements ConnectableSession {
   }
 
   @Override
-  public void close() {
+  public synchronized void close() {
     ScheduledFuture<?> pendingTask = this.pendingTask;
     // Nothing pending means never enabled or already finished. No stop callback is posted then.
     if (pendingTask == null) return;
@@ -106,9 +106,12 @@ public final class FluidTankDevice implements ConnectableSession {
 
     @Override
     public void run() {
-      device.onConnected();
-      // Swapping the handle lets close() cancel the second step as well.
-      device.pendingTask = device.scheduler.schedule(new StopSimTask(device), 1, TimeUnit.SECONDS);
+      synchronized (device) {
+        if (device.pendingTask == null) return;
+        device.onConnected();
+        // Swapping the handle lets close() cancel the second step as well.
+        device.pendingTask = device.scheduler.schedule(new StopSimTask(device), 1, TimeUnit.SECONDS);
+      }
     }
   }
 
