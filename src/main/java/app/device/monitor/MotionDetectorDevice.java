@@ -76,7 +76,7 @@ public final class MotionDetectorDevice implements MotionSession {
   }
 
   @Override
-  public void setEnabled(boolean enabled) {
+  public synchronized void setEnabled(boolean enabled) {
     // A non-null pendingTask means a cycle is in progress. Further calls are ignored until that
     // cycle ends or close() runs.
     if (pendingTask != null) return;
@@ -85,7 +85,7 @@ public final class MotionDetectorDevice implements MotionSession {
   }
 
   @Override
-  public void close() {
+  public synchronized void close() {
     // With no cycle pending (never enabled, or already finished), close() returns early and posts
     // no callback.
     ScheduledFuture<?> pendingTask = this.pendingTask;
@@ -94,7 +94,7 @@ public final class MotionDetectorDevice implements MotionSession {
     // Passing true allows a step that is already running to be interrupted.
     pendingTask.cancel(true);
     this.pendingTask = null;
-    callbackExecutor.execute(new ConnectedTask(this));
+    callbackExecutor.execute(this::onDisconnected);
     listener = null;
   }
 
@@ -107,9 +107,12 @@ public final class MotionDetectorDevice implements MotionSession {
 
     @Override
     public void run() {
-      device.onConnected();
-      // Replaces the handle so close() can also cancel the disconnect step.
-      device.pendingTask = device.scheduler.schedule(new DisconnectedTask(device), 1, TimeUnit.SECONDS);
+      synchronized (device) {
+        if (device.pendingTask == null) return;
+        device.onConnected();
+        // Replaces the handle so close() can also cancel the disconnect step.
+        device.pendingTask = device.scheduler.schedule(new DisconnectedTask(device), 1, TimeUnit.SECONDS);
+      }
     }
   }
 
