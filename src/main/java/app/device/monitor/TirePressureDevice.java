@@ -67,14 +67,14 @@ public final class TirePressureDevice implements ProbeSession {
   }
 
   @Override
-  public void setEnabled(boolean enabled) {
+  public synchronized void setEnabled(boolean enabled) {
     // Ignored while a cycle is pending. Only completion or close() clears pendingTask.
     if (pendingTask != null) return;
     pendingTask = scheduler.schedule(new StartReportTask(this), 1, TimeUnit.SECONDS);
   }
 
   @Override
-  public void close() {
+  public synchronized void close() {
     ScheduledFuture<?> pendingTask = this.pendingTask;
     // close() after a finished cycle, or without enabling, is a no-op.
     if (pendingTask == null) return;
@@ -96,8 +96,12 @@ public final class TirePressureDevice implements ProbeSession {
     @Override
     public void run() {
       device.onProbeReady();
-      // The handle now refers to the second step, so close() can cancel it.
-      device.pendingTask = device.scheduler.schedule(new StopReportTask(device), 1, TimeUnit.SECONDS);
+      synchronized (device) {
+        // A null handle means close() already ran, so no second step is scheduled.
+        if (device.pendingTask == null) return;
+        // The handle now refers to the second step, so close() can cancel it.
+        device.pendingTask = device.scheduler.schedule(new StopReportTask(device), 1, TimeUnit.SECONDS);
+      }
     }
   }
 
