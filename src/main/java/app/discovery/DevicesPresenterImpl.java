@@ -165,6 +165,7 @@ public final class DevicesPresenterImpl extends ViewPresenter
     // Records not present in the current scan results are removed.
     if (!this.scannedDevices.containsKey(device.getTankIdentifier())) {
       deviceInfoById.remove(device.getTankIdentifier());
+      pendingIds.remove(device.getTankIdentifier());
     }
     // Drop pending devices that no longer match a known device
     if (!pendingIds.isEmpty()) {
