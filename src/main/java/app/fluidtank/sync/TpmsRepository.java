@@ -199,7 +199,9 @@ public final class TpmsRepository implements TankRemoteService, SensorUpdate, Tp
             buffer.writeUtf8("\r\n");
         }
         buffer.writeUtf8("\r\n");
-        request.body().writeTo(buffer);
+        if (request.body() != null) {
+            request.body().writeTo(buffer);
+        }
         // The whole buffer becomes one body typed application/http.
         return okhttp3.RequestBody.create(okhttp3.MediaType.get("application/http"), buffer.readByteString());
     }
