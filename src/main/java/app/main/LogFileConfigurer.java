@@ -116,6 +116,7 @@ public final class LogFileConfigurer implements Consumer {
                 // Throws if the tree is no longer in the list at the time of removal.
                 Timber.uproot(f);
             }
+            ((ch.qos.logback.classic.Logger) org.slf4j.LoggerFactory.getLogger("ROOT")).detachAndStopAllAppenders();
         }
     }
 }
