@@ -40,7 +40,7 @@ public class DateAxisRenderer extends i_2 {
         super.b(entryCount, range);
         if (rangeSource != null) {
             AlarmHistoryFragment.HistoryRangeSource source = (AlarmHistoryFragment.HistoryRangeSource) rangeSource;
-            float offset = source.timestampFrom;
+            double offset = source.timestampFrom;
             LocalDate dateFrom = new LocalDate((long) (entryCount + offset), ISOChronology.Z());
             LocalDate dateTill = new LocalDate((long) (range + offset), ISOChronology.Z());
 
