@@ -256,7 +256,7 @@ public abstract class RadarFormModel extends BaseParcelablePresenter<RadarStateV
                 break;
             case 4:
             case 5:
-                value = 0;
+                value = "";
                 break;
             case 2:
             case 6:
