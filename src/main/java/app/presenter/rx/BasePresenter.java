@@ -47,12 +47,12 @@ public abstract class BasePresenter<View extends MvpView, Router extends app.ui.
             return;
         }
 
-        // Any other throwable shows its own message, or fixed text when that message is null.
+        // Any other throwable shows its own message, or its description when that message is null.
         String throwableMessage = throwable.getMessage();
         if (throwableMessage != null) {
             this.view.showMessage(throwableMessage);
         } else {
-            this.view.showMessage("Lorem ipsum");
+            this.view.showMessage(throwable.toString());
         }
     }
 
