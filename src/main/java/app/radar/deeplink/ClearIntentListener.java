@@ -22,7 +22,7 @@ public final class ClearIntentListener implements OnCompleteListener<PendingDyna
     @Override
     public final void onComplete(Task<PendingDynamicLinkData> it) {
         Activity activity = this.activity;
-        if (it.getResult() != null) {
+        if (it.isSuccessful() && it.getResult() != null) {
             // An empty intent means later getIntent() calls no longer see the link data.
             activity.setIntent(new Intent());
         }
