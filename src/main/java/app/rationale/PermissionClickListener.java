@@ -77,8 +77,6 @@ final public class PermissionClickListener implements View.OnClickListener {
             activity.startActivityForResult(intent, 3002);
           } else {
             Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
             activity.startActivityForResult(intent, 3002);
           }
         }
@@ -136,7 +134,7 @@ final public class PermissionClickListener implements View.OnClickListener {
         io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
         // The button is off while logging in. An error shows a message and finishes the screen.
         // Only a Success status finishes with a result.
-        disposables.add(request.registerDevice(token).toSingleDefault(TpmsAuthResult.Status.Success).subscribeOn(scheduler).observeOn(scheduler).doOnSubscribe(new DisableButtonOnSubscribeConsumer(activity)).doOnError(new ShowErrorConsumer(activity)).subscribe(new OnSuccessConsumer(activity)));
+        disposables.add(request.registerDevice(token).toSingleDefault(TpmsAuthResult.Status.Success).subscribeOn(scheduler).observeOn(scheduler).doOnSubscribe(new DisableButtonOnSubscribeConsumer(activity)).doOnError(new ShowErrorConsumer(activity)).subscribe(new OnSuccessConsumer(activity), LogFailureConsumer.INSTANCE));
 
         break;
       }
