@@ -137,7 +137,7 @@ public class SettingsPreferenceFragment extends androidx.preference.PreferenceFr
 			((EditTextPreference)pPreference).setSummary(isPasswordPref ? "******" : ((EditTextPreference)pPreference).getText());
 		}
 		if (pPreference instanceof MultiSelectListPreference) {
-			((MultiSelectListPreference)pPreference).setSummary(((EditTextPreference)pPreference).getText());
+			((MultiSelectListPreference)pPreference).setSummary(TextUtils.join(", ", ((MultiSelectListPreference)pPreference).getValues()));
 		}
 	}
 
