@@ -22,11 +22,11 @@ public class StatusData {
         this.charging = charging;
         this.signalIcon = signalIcon;
         this.wifiConnected = wifiConnected;
-        this.dayName = null;
+        this.dayName = dayName;
         this.showDate = showDate;
-        this.dateText = null;
+        this.dateText = dateText;
         this.showTime = showTime;
-        this.timeText = null;
+        this.timeText = timeText;
         this.showDayName = showDayName;
     }
 }
