@@ -8,8 +8,8 @@ public final class SamePositionPredicate implements Predicate<TirePosition> {
 	
 	@Override
 	public boolean apply(final TirePosition aInput) {
-		// Matches when either the row or the column equals the reference; null never matches.
-		return aInput != null && (aInput.row == reference.row || aInput.column == reference.column);
+		// Matches when both the row and the column equal the reference; null never matches.
+		return aInput != null && aInput.row == reference.row && aInput.column == reference.column;
 	}
 
 	public SamePositionPredicate(final TirePosition reference) {
