@@ -102,7 +102,7 @@ public final class TireSensorParser {
             position = null;
             // 65535 means no corner token matched, which the pattern allows only for PS.
             char c = 65535;
-            switch (group2) {
+            switch (group2.toUpperCase(Locale.ROOT)) {
                 case "FL":
                     c = 0;
                     break;
