@@ -47,7 +47,7 @@ public final class PositionAssigner implements Component {
 						Optional conflictingDevice = ((TireRepository) registry).findFirstMatching(key);
 						// The parsed position is used only if no other device holds it; otherwise
 						// the sensor falls through to a free position.
-						if (!conflictingDevice.isPresent()) {
+						if (!conflictingDevice.isPresent() || ((TankRecord) conflictingDevice.get()).getTankIdentifier().equals(removed.getTankIdentifier())) {
 							Timber.tag("tpms_manager").i("Assigning [%s] to position %s", removed.getDisplayName(), position);
 							((TireRepository) PositionAssigner.this.sensorRegistry).updatePosition(removed, position);
 							return;
