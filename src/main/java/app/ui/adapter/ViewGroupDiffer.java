@@ -59,10 +59,13 @@ public class ViewGroupDiffer<T> {
         // Items inserted: create their views.
         @Override
         public void onInserted(int position, int count) {
-            // Views are added in ascending order, so each one lands at its final index.
+            // Views are added in ascending order, so each one lands at its final index. Updates
+            // come from the list's end, so the views after the insert are final and the new
+            // item's index is its distance from the end, counted in the adapter's items.
+            final int offset = adapter.items.size() - parent.getChildCount() - count;
             for (int i = 0; i < count; ++i) {
                 final int index = position + i;
-                final View view = adapter.getView(index, null, parent);
+                final View view = adapter.getView(index + offset, null, parent);
                 parent.addView(view, index);
             }
         }
@@ -83,10 +86,11 @@ public class ViewGroupDiffer<T> {
         // Items changed: the adapter must rebind the existing views.
         @Override
         public void onChanged(int position, int count, Object payload) {
+            final int offset = adapter.items.size() - parent.getChildCount();
             for (int i = 0; i < count; ++i) {
                 final int index = position + i;
                 final View existingView = parent.getChildAt(index);
-                final View newView = adapter.getView(index, existingView, parent);
+                final View newView = adapter.getView(index + offset, existingView, parent);
                 // The adapter must rebind the given view in place. Returning a different view
                 // throws.
                 if (newView != existingView)
