@@ -482,8 +482,10 @@ public class OptionsAdapter extends androidx.recyclerview.widget.ListAdapter<Opt
             // If any length filter fails MaxLengthMismatchPredicate, every length filter is
             // replaced by one of maxLength, appended after the other filters. Type 8, for example,
             // ends with a single LengthFilter(15).
+            // With no length filter at all, one of maxLength is added too.
             if (maxLength != null) {
-                if (filterStream(inputFilters)
+                if (!filterStream(inputFilters).anyMatch(LengthFilterCheck.INSTANCE)
+                        || filterStream(inputFilters)
                         .filter(LengthFilterTest.INSTANCE) //
                         .map(LengthFilterCast.INSTANCE) //
                         .anyMatch(new MaxLengthMismatchPredicate(maxLength))) {
