@@ -54,9 +54,9 @@ public abstract class NavigationActivity extends Fragment implements MvpHost, Ro
      * True only when the current destination's id equals destinationId.
      */
     public boolean isCurrentDestination(int destinationId) {
-        final int currentDestination = NavHostFragment.findNavController(this).getCurrentDestination().getId();
-        return NavHostFragment.findNavController(this).getCurrentDestination() != null
-                && NavHostFragment.findNavController(this).getCurrentDestination().getId() == destinationId;
+        final androidx.navigation.NavDestination currentDestination = NavHostFragment.findNavController(this).getCurrentDestination();
+        return currentDestination != null
+                && currentDestination.getId() == destinationId;
     }
 
     /** Same as isCurrentDestination(int), under the name the place info screen calls. */
