@@ -65,7 +65,7 @@ public class FillTankAction implements NavDirections {
     }
 
     public boolean isTryQuit() {
-        return (boolean) arguments.get("try_quit");
+        return arguments.containsKey("try_quit") ? (boolean) arguments.get("try_quit") : false;
     }
 
     @Override
