@@ -34,7 +34,7 @@ public class PhotoViewerActivityArgs {
         if (this.arguments.containsKey("urls") != that.arguments.containsKey("urls")) {
             return false;
         }
-        if (getUrls() != null ? !getUrls().equals(that.getUrls()) : that.getUrls() != null) {
+        if (!Arrays.equals(getUrls(), that.getUrls())) {
             return false;
         }
         return this.arguments.containsKey("start_position") == that.arguments.containsKey("start_position") && getStartPosition() == that.getStartPosition();
