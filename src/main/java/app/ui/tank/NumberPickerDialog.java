@@ -28,9 +28,8 @@ public class NumberPickerDialog extends androidx.preference.PreferenceDialogFrag
 					(NumberPickerPreference) getPreference();
 			// Converts the picker index back to a value. With step 5, index 2 stores 7.
 			final int value = picker.getValue() + pickerPreference.step;
-			pickerPreference.value = value;
-			pickerPreference.value = value;
 			if (pickerPreference.callChangeListener(value)) {
+				pickerPreference.value = value;
 				pickerPreference.persistInt(value);
 				pickerPreference.notifyChanged();
 				pickerPreference.setSummary(pickerPreference.formatValue());
