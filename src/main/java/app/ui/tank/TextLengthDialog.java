@@ -97,7 +97,14 @@ public class TextLengthDialog extends androidx.preference.EditTextPreferenceDial
 		// Relies on editText having been assigned by C2 during super.w2. With a minimum of 0 no
 		// watcher is added.
 		if (minLength > 0) {
-			editText.addTextChangedListener(new TextLengthWatcher((AlertDialog) dialog, minLength, trimInput));
+			final TextLengthWatcher watcher = new TextLengthWatcher((AlertDialog) dialog, minLength, trimInput);
+			editText.addTextChangedListener(watcher);
+			dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+				@Override
+				public void onShow(DialogInterface shownDialog) {
+					watcher.afterTextChanged(editText.getText());
+				}
+			});
 		}
 		return dialog;
 	}
