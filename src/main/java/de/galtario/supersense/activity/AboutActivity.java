@@ -35,6 +35,7 @@ public class AboutActivity extends AppCompatActivity {
     public int initialTab = 0;
     public Toolbar toolbar;
     public BrandingSettings settingsHolder;
+    private com.mikepenz.aboutlibraries.LibsConfiguration.LibsListener libsListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,12 +169,22 @@ public class AboutActivity extends AppCompatActivity {
                 return false;
             }
         };
+        libsListener = listener;
         com.mikepenz.aboutlibraries.LibsConfiguration.INSTANCE.setListener(listener);
 
         FragmentManager fragman = getSupportFragmentManager();
         FragmentTransaction transaction = fragman.beginTransaction();
         transaction.replace(R.id.about_content, fragment);
         transaction.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (com.mikepenz.aboutlibraries.LibsConfiguration.INSTANCE.getListener() == libsListener) {
+            com.mikepenz.aboutlibraries.LibsConfiguration.INSTANCE.setListener(null);
+        }
+        libsListener = null;
+        super.onDestroy();
     }
 
     @Override
