@@ -23,6 +23,8 @@ public class SplashActivity extends CompatActivity {
    */
   public static final long SPLASH_DELAY_MS = TimeUnit.SECONDS.toMillis(5);
 
+  private final Handler handler = new Handler();
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -50,6 +52,12 @@ public class SplashActivity extends CompatActivity {
       setContentView(b.layoutRes);
     }
 
-    new Handler().postDelayed(new SplashNavigationTask(SplashActivity.this), SPLASH_DELAY_MS);
+    handler.postDelayed(new SplashNavigationTask(SplashActivity.this), SPLASH_DELAY_MS);
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }
