@@ -617,6 +617,14 @@ public class FluidLevelFragment extends RationaleCheckFragment implements PopupM
             }
         }
         updatePagingIndicator();
+        handler.removeCallbacks(refreshTask);
+        handler.post(refreshTask);
+    }
+
+    @Override
+    public void onStop() {
+        handler.removeCallbacks(refreshTask);
+        super.onStop();
     }
 
     @Override
