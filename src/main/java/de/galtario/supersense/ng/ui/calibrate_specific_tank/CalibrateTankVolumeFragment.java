@@ -115,15 +115,15 @@ public class CalibrateTankVolumeFragment extends RationaleCheckFragment {
     }
 
     /**
-     * Integer.parseInt throws NumberFormatException for text that is not a whole decimal int, e.g.
-     * "12.5", " " or "3000000000". The value goes under "pref_sensor_capacity" in the preferences
+     * The text is read as a decimal number, e.g. "12.5", " 40 " or "3000000000", rounded to a whole
+     * value and held within the int range. The value goes under "pref_sensor_capacity" in the preferences
      * chosen for tankCalibration.
      */
     public final void saveCapacity() {
         Editable editable = this.iVolumeTextInputEditText.getText();
         // Fails fast if the field has no Editable, before parsing is attempted.
         Objects.requireNonNull(editable);
-        this.preferences.putInt("pref_sensor_capacity", Integer.parseInt(editable.toString()));
+        this.preferences.putInt("pref_sensor_capacity", (int) Math.rint(Double.parseDouble(editable.toString())));
     }
 
     @Override
