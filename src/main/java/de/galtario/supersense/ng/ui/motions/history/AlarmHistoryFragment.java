@@ -327,7 +327,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
 
         @Override
         public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
-            long valueMillis = (long) (value + this.baseMillis);
+            long valueMillis = this.baseMillis + (long) value;
             return this.dateFormat.format(valueMillis);
         }
 
@@ -348,7 +348,7 @@ public class AlarmHistoryFragment extends RationaleCheckFragment implements Moti
 
         @Override
         public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
-            long valueMillis = (long) (value + this.baseMillis);
+            long valueMillis = this.baseMillis + (long) value;
             return this.dateFormat.format(valueMillis);
         }
 
