@@ -440,7 +440,6 @@ public final class RationaleActivity extends BaseFragment {
 				Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 		);
 		intent.setData(Uri.fromParts("package", getPackageName(), null));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivityForResult(intent, 3002);
 	}
 
