@@ -63,7 +63,7 @@ import java.util.HashMap;
             ((PermissionChecker) userSession).requiredPermissions.add("android.permission.INTERNET");
 
             // read the requested page from the intent arguments, defaulting to ShareSensors
-            Bundle extras = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             HashMap<String, Object> arguments = new HashMap<>();
             SharePage requestedPage;
             // The class loader is set before any extra is read so the enum value can be
@@ -143,6 +143,12 @@ import java.util.HashMap;
                 getNavController().setGraph(graph, null);
             }
         }
+    }
+
+    /** The up arrow goes back: to the previous page, or out of the activity from the first. */
+    @Override public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 
     /**
