@@ -75,13 +75,13 @@ public class UserCredentialsDialog extends DialogFragment {
             iPasswordCopyButton.setVisibility(View.GONE);
         }
 
-        // Built and shown in one call. The OK button has no listener, so it only closes the
+        // Built here and shown by the fragment. The OK button has no listener, so it only closes the
         // dialog.
         return new AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.sensor_links_credentials_dialog_title))
                 .setView(view)
                 .setPositiveButton(getString(R.string.word_ok), null)
-                .show();
+                .create();
     }
 
     public final void copyToClipboard(String value) {
