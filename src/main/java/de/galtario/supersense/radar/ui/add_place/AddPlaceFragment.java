@@ -184,6 +184,7 @@ public class AddPlaceFragment extends AddPlaceFragmentBase implements RadarState
             progressDialog.dismiss();
         }
         binding = null;
+        placeSpinnerAdapter = null;
     }
 
     @Override
