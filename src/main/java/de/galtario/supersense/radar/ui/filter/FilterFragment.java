@@ -215,7 +215,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // Runs only while categoryAdapter is null, so the adapter and its chip differ are set up
-        // once per fragment instance.
+        // once per view; onDestroyView drops the adapter.
         if (categoryAdapter == null) {
             categoryAdapter = new FilterCategoryAdapter();
             categoryAdapter.listener = new FilterFragmentHolder(this);
@@ -439,6 +439,7 @@ public class FilterFragment extends BaseFilterFragment implements OptionsView, M
             ((FocusChangeBroadcaster) currentListener).listeners.remove(focusChangeListener);
         }
         this.submitClickListener = null;
+        this.categoryAdapter = null;
         this.binding = null;
     }
 
