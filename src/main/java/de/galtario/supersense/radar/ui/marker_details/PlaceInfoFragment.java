@@ -217,6 +217,8 @@ public class PlaceInfoFragment extends PlaceInfoFragmentBase implements PlaceSum
             binding.radarLocationInfoEditButton.setVisibility(View.GONE);
             binding.radarLocationInfoTitleTextView.setText(null);
             binding.radarLocationInfoAddressTextView.setText(null);
+            binding.radarLocationInfoStatusText.setText(null);
+            binding.radarLocationInfoStatusText.setVisibility(View.GONE);
             // INVISIBLE keeps the progress view's layout space, unlike GONE.
             binding.radarLocationInfoLikesProgress.setVisibility(View.INVISIBLE);
             binding.radarLocationInfoLikesImageView.setVisibility(View.GONE);
