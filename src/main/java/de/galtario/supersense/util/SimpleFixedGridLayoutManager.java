@@ -48,10 +48,10 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 	public final int availableHeight() {
 		int space = this.explicitHeight;
 		if(space < 0) {
-			space = this.getWidth() - this.getPaddingTop();
+			space = this.getWidth() - this.getPaddingLeft();
 		}
 
-		return space - this.getPaddingBottom();
+		return space - this.getPaddingRight();
 	}
 
 	public final void layoutItem(RecyclerView.Recycler recycler, int position, int row, int column, float cellWidth, float cellHeight, int widthSpec, int heightSpec) {
@@ -66,8 +66,8 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 	    // cells. Width 33.33 puts columns at 0, 33 and 67.
 	    int top = Math.round((float)this.getPaddingTop() + cellHeight * (float)row);
 	    int left = Math.round((float)this.getPaddingLeft() + cellWidth * (float)column);
-	    int right = Math.round(cellWidth + (float)left);
-	    cellHeight += (float)top;
+	    int right = Math.round((float)this.getPaddingLeft() + cellWidth * (float)(column + 1));
+	    cellHeight = (float)this.getPaddingTop() + cellHeight * (float)(row + 1);
 	    layoutDecoratedWithMargins(view, left, top, right, Math.round(cellHeight));
 	}
 
