@@ -109,6 +109,9 @@ public final class EditTextInlinedPreference extends Preference {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        } else {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
+            editText.setFilters(new InputFilter[0]);
         }
     }
 
