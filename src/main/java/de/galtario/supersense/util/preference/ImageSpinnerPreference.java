@@ -380,12 +380,13 @@ public class ImageSpinnerPreference extends Preference {
             // Ignores reselecting the current index and positions without a value; e.g. with 5
             // entries and 3 values, positions 3 and 4 change nothing.
             if ((selectedIndex != position) && (values.length > position)) {
-                selectedIndex = position;
-
                 // Persisted and notified only when the change listener accepts the value.
-                if (callChangeListener(values[selectedIndex])) {
+                if (callChangeListener(values[position])) {
+                    selectedIndex = position;
                     persistString(values[selectedIndex]);
                     notifyChanged();
+                } else {
+                    parent.setSelection(selectedIndex);
                 }
             }
         }
