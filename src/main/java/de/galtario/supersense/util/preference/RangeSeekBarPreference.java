@@ -69,7 +69,7 @@ public class RangeSeekBarPreference
 												  final Number lower,
 												  final Number upper) {
 					// Equal bounds such as 5..5 collapse to one set entry. onSetInitialValue does
-					// not read that back as a range.
+					// read that back as 5..5.
 					final String[] updatedRange = {String.valueOf(lower.intValue()), String.valueOf(upper.intValue())};
 					final Set<String> tmp = Sets.newHashSetWithExpectedSize(2);
 					Collections.addAll(tmp, updatedRange);
@@ -171,12 +171,12 @@ public class RangeSeekBarPreference
 
 		Range<Integer> range = Range.closed(0, this.max);
 		// A set has no order, so the bounds are sorted: {"80","20"} becomes 20..80. Anything other
-		// than exactly two numeric entries falls back to 0..max.
-		if (stringRange != null && stringRange.size() == 2) {
+		// than one or two numeric entries falls back to 0..max. One entry means equal bounds.
+		if (stringRange != null && (stringRange.size() == 2 || stringRange.size() == 1)) {
 			try {
 				final List<Integer> list = FluentIterable.from(stringRange).transform(Integer::valueOf).toList();
 				final int start = list.get(0);
-				final int end = list.get(1);
+				final int end = list.get(list.size() - 1);
 				range = Range.closed(Math.min(start, end), Math.max(start, end));
 			} catch (final NumberFormatException ignore) {
 			}
