@@ -105,6 +105,7 @@ public final class SeekBarPreference2
 			this.unbinder.unbind();
 			this.unbinder = null;
 		}
+		this.itemView = null;
 	}
 
 	/**
