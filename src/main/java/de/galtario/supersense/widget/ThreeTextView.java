@@ -127,8 +127,8 @@ public class ThreeTextView extends View {
                 // area is positive, and a zero-size view without padding never gives that.
                 setVectorDrawable(resId);
             }
-            // An unset colour yields 0, which is fully transparent, not the BLACK default above.
-            vectorColor             = typedArray.getColor(14, 0);
+            // An unset colour keeps the BLACK default above.
+            vectorColor             = typedArray.getColor(14, vectorColor);
             vectorHorizontalAlign   = typedArray.getInt(18, vectorHorizontalAlign);
             vectorVerticalAlignX    = typedArray.getInt(17, vectorVerticalAlignX);
             vectorVerticalAlign     = typedArray.getInt(19, vectorVerticalAlign);
@@ -238,7 +238,7 @@ public class ThreeTextView extends View {
                     if (vectorHorizontalAlign == 2){
 
                         // Align 2 skips the aspect-ratio fitting below.
-                        dwTwo.setBounds(leftOffsetTwo, topOffsetTwo, xdwidth, heightTwoTwo);
+                        dwTwo.setBounds(leftOffsetTwo, topOffsetTwo, leftOffsetTwo + xdwidth, topOffsetTwo + heightTwoTwo);
 
                     } else {
 
@@ -431,6 +431,7 @@ public class ThreeTextView extends View {
 
             sizeMode = mode;
             layoutTexts();
+            invalidate();
         }
     }
 
@@ -446,6 +447,7 @@ public class ThreeTextView extends View {
         if (resId == 0){
             vectorDrawable = null;
             vectorResId = 0;
+            invalidate();
 
         } else if (resId != vectorResId) {
 
@@ -472,6 +474,7 @@ public class ThreeTextView extends View {
                 vectorDrawable = null;
                 vectorResId = 0;
             }
+            invalidate();
         }
     }
 
