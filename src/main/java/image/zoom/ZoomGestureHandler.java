@@ -585,8 +585,8 @@ public final class ZoomGestureHandler implements View.OnTouchListener, View.OnLa
                         float scaledVelocityX = velocityX / handler.currentScale;
                         float scaledVelocityY = velocityY / handler.currentScale;
                         if (scaledVelocityX != 0.0f || scaledVelocityY != 0.0f) {
-                            float limitedVelocityX = scaledVelocityX > 8000.0f ? 8000.0f : scaledVelocityX;
-                            float limitedVelocityY = scaledVelocityY > 8000.0f ? 8000.0f : scaledVelocityY;
+                            float limitedVelocityX = handler.clamp(-8000.0f, scaledVelocityX, 8000.0f);
+                            float limitedVelocityY = handler.clamp(-8000.0f, scaledVelocityY, 8000.0f);
                             float startX = handler.imageRect.left;
                             float startY = handler.imageRect.top;
                             // The scroller only computes the end point. The previous fling is
