@@ -584,9 +584,12 @@ public class t0 extends SensorConfigEntry
         }
         w.f.i();
         OsList osList = w.d.E(v.y, RealmFieldType.INTEGER_LIST);
-        // The stored list is cleared before any new item is checked. A null list makes the loop
-        // throw NullPointerException with the column already empty.
+        // The stored list is cleared before any new item is checked. A null list leaves the
+        // column empty.
         OsList.nativeRemoveAll(osList.k);
+        if (value == null) {
+            return;
+        }
         for (Integer item : value) {
             // Items added before a null element stay stored when this throws. For example, [1,
             // null, 3] leaves [1].
