@@ -49,6 +49,9 @@ public class WheelsDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             bounds = region.getBounds();
+            // The children's bounds are in the list's own coordinates; moved by the list's position
+            // they compare with its edges below, and are moved back after.
+            bounds.offset(parent.getLeft(), parent.getTop());
             // An edge that reaches into the padding snaps to the parent edge. With left 0 and
             // padding 16, a child starting at 16 gives left 0.
             if (bounds.left <= parent.getLeft() + parent.getPaddingLeft()) {
@@ -63,6 +66,7 @@ public class WheelsDecoration extends RecyclerView.ItemDecoration {
             if (bounds.bottom >= parent.getBottom() - parent.getPaddingBottom()) {
                 bounds.bottom = parent.getBottom();
             }
+            bounds.offset(-parent.getLeft(), -parent.getTop());
         }
         c.drawRect(bounds, paint);
     }
