@@ -692,18 +692,18 @@ public final class SettingsStore implements
 
 	/**
 	 * Values come back from an unordered string set, so min and max restore the order of the two
-	 * ends. Anything other than exactly two entries, or an entry that is not an integer string,
+	 * ends. Anything but one entry (equal ends) or two, or an entry that is not an integer string,
 	 * yields the fallback returned at the end.
 	 */
 	public final Range<Pressure> readRange(final String key) {
 		final Set<String> result = prefs.getStringSet(key, null);
-		if (result != null && result.size() == 2) {
+		if (result != null && (result.size() == 2 || result.size() == 1)) {
 			try {
 				final List<Integer> values = FluentIterable.from(result) //
 						.transform(Integer::valueOf) //
 						.toList();
 				final Integer first = values.get(0);
-				final Integer second = values.get(1);
+				final Integer second = values.get(values.size() - 1);
 				return Range.closed(new Pressure(Math.min(first, second)),
 						new Pressure(Math.max(first, second)));
 			} catch (final NumberFormatException ignore) {
