@@ -153,6 +153,7 @@ public class RangeSeekBarPreference
 			this.unbinder.unbind();
 			this.unbinder = null;
 		}
+		this.view = null;
 	}
 
 	// Public, so the settings screen can reload the stored value of this preference.
