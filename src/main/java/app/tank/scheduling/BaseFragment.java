@@ -3,7 +3,13 @@ package app.tank.scheduling;
 import app.ui.base.ResumeAwareActivity;
 
 /**
- * Declares no members, so subclasses get exactly what ResumeAwareActivity provides.
+ * Adds to ResumeAwareActivity only the up arrow, which goes back as a back press does.
  */
 public abstract class BaseFragment extends ResumeAwareActivity {
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

@@ -100,6 +100,13 @@ public class FillTankActivity extends AppCompatActivity {
      */
     public final ArgumentConsumer<RefillEvent> sensorCallback = new RefillStateObserver(this);
 
+    /** The up arrow shown in onCreate goes back as a back press does. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     @Override
     public void onCreate( Bundle savedInstanceState ) {
 

@@ -71,6 +71,13 @@ public class SettingsActivity extends SettingsBaseActivity {
     Support
   }
 
+  /** The up arrow shown in onCreate goes back as a back press does. */
+  @Override
+  public boolean onSupportNavigateUp() {
+    onBackPressed();
+    return true;
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
