@@ -36,7 +36,7 @@ public final class CommentMenuConsumer implements BiConsumer {
         RecyclerView.ViewHolder holder = (CommentsAdapter.BaseCommentViewHolder) b;
         // Without a menu handler the tap is ignored; with one, it must be a
         // CommentsFragmentMenuHandler or the cast throws.
-        if (owner.commentsHost != null) {
+        if (owner.commentsHost != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Titled item = (Titled) owner.getItem(holder.getAdapterPosition());
             CommentsFragment fragment = ((CommentsFragmentCallback) owner.commentsHost).commentsFragment;
             // Items that are neither comments nor replies get no action.

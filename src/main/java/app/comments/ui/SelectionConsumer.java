@@ -21,7 +21,7 @@ public final class SelectionConsumer implements BiConsumer {
     public final void accept(Object a, Object b) {
         RecyclerView.ViewHolder holder = (CommentsAdapter.BaseCommentViewHolder) a;
         Boolean checked = (Boolean) b;
-        if (owner.commentActions != null) {
+        if (owner.commentActions != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Titled item = (Titled) owner.getItem(holder.getAdapterPosition());
             CommentsAdapter.CommentsClickHandler handler = owner.commentActions;
             // Unboxing here throws if the flag is null.
