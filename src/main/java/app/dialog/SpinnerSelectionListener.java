@@ -22,11 +22,16 @@ public class SpinnerSelectionListener implements ImageSpinnerPreference.ItemFocu
         // Only spinners are handled; the selected position indexes values, so it must lie within
         // that array.
         if (view instanceof Spinner) {
+            final int previous = this.preference.selectedIndex;
             this.preference.selectedIndex = ((Spinner)view).getSelectedItemPosition();
             // Q and x run only when f accepts the newly selected value.
             if (this.preference.callChangeListener(this.preference.values[this.preference.selectedIndex])) {
                 this.preference.persistString(this.preference.values[this.preference.selectedIndex]);
                 this.preference.notifyChanged();
+            } else {
+                // A refused value leaves the stored one selected.
+                this.preference.selectedIndex = previous;
+                ((Spinner) view).setSelection(previous);
             }
         }
     }
