@@ -66,6 +66,16 @@ public class BleSessionsTest {
     }
 
     @Test
+    public void aTyreSensorAttachedOnAPhoneUpForMinutesIsNotLostBeforeItsTimeout() {
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        BleSensor tyre = BleSensor.tyre("1A:2B:3C", 1).tyreReadings(230, 20, 2900);
+        sensors.attachDevice(new DeviceInfo(tyre.address, "SSPS-FL-1a2b3c", tyre.address, SensorType.TirePressure, 1), true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(sensors.isConnected(tyre.address));
+    }
+
+    @Test
     public void aMotionSensorReportsTheMovementsOfEachDirection() {
         Map<Direction, Integer> movements = new EnumMap<>(Direction.class);
         sensors.dataListeners.add(new SensorCallback() {

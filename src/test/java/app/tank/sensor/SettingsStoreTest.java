@@ -63,6 +63,14 @@ public class SettingsStoreTest {
     }
 
     @Test
+    public void aPressureIntervalWithEqualEndsIsReadBackAsStored() {
+        // the interval bar stores 2.6..2.6 bar as one set entry
+        settings.prefs.edit().putStringSet("pref_tpms_car_axis_1_pressure_interval", ImmutableSet.of("260")).apply();
+
+        assertEquals(range(260, 260), settings.readRange("pref_tpms_car_axis_1_pressure_interval"));
+    }
+
+    @Test
     public void startTurnsDebugModeOffOnlyOnANewVersionCode() {
         settings.setDebugMode(true);
         settings.start();
