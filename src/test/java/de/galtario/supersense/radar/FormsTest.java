@@ -64,6 +64,8 @@ public class FormsTest extends RadarTest {
 
     @Test
     public void aPlaceIsAddedFromTheLocationSheetWithItsOptionsAndPhotosAndNotWhileARequiredFieldIsEmpty() throws Exception {
+        // an optional number without a default, left empty
+        steps.web.catalog.addOption(3, "depth", "Lake depth", "float", false, null);
         steps.signIn("bob");
         RadarActivity radar = steps.open();
         MapFragment map = RadarSteps.map(radar);
