@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.format.DateFormat;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import app.ui.tank.TankSensorDialog;
 import de.galtario.digicamper.R;
 import de.galtario.supersense.activity.FillTankActivity;
 import de.galtario.supersense.activity.OverviewActivity;
+import de.galtario.supersense.widget.ThreeTextView;
 
 /** The fill levels screen, opened on the home screen as its first sensor page. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,8 @@ public class FluidLevelFragmentTest {
         assertEquals("Fresh water", text(page.getChildAt(0), R.id.name));
         assertEquals("112 l remaining", text(page.getChildAt(0), R.id.subtext));
         assertEquals(View.INVISIBLE, page.getChildAt(0).findViewById(R.id.warning).getVisibility());
+        // its detail's icon is drawn in black, not left transparent
+        assertEquals(Color.BLACK, ((ThreeTextView) page.getChildAt(0).findViewById(R.id.widget)).vectorColor);
         assertEquals("Grey water", text(page.getChildAt(1), R.id.name));
         assertEquals("56 l free", text(page.getChildAt(1), R.id.subtext));
         assertEquals(View.VISIBLE, page.getChildAt(1).findViewById(R.id.warning).getVisibility());
