@@ -68,7 +68,7 @@ public final class TankAlarmListener implements SensorRegistry.SensorListener {
 				// gets its own pending intent instead of updating another sensor's.
 				int requestCode = tag.hashCode();
 				Intent intent = OverviewActivity.createIntent(manager.context);
-				intent.addFlags(536870912);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				// The identifier is URI-encoded so reserved characters in it cannot break the URI.
 				intent.setData(Uri.parse(String.format(Locale.ROOT, "alarm:level-%s-%d", Uri.encode(alarmSensor.identifier()),
 					Integer.valueOf(requestCode))));
@@ -76,7 +76,7 @@ public final class TankAlarmListener implements SensorRegistry.SensorListener {
 				Context context = manager.context;
 				androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
 				stackBuilder.addNextIntentWithParentStack(intent);
-				PendingIntent contentIntent = stackBuilder.getPendingIntent(requestCode, 134217728);
+				PendingIntent contentIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 				Objects.requireNonNull(contentIntent);
 
 				String deviceName = TankSensorReading.displayName(sensorStatus.config, manager.context.getResources());

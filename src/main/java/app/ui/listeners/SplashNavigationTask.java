@@ -29,11 +29,9 @@ public final class SplashNavigationTask implements Runnable {
             splashActivity.finish();
         } else {
             Intent intent3 = new Intent(splashActivity, (Class<?>) OverviewActivity.class);
-            // These are FLAG_ACTIVITY_NEW_TASK (268435456), FLAG_ACTIVITY_NO_ANIMATION (65536) and
-            // FLAG_ACTIVITY_REORDER_TO_FRONT (131072).
-            intent3.addFlags(268435456);
-            intent3.addFlags(65536);
-            intent3.addFlags(131072);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             splashActivity.startActivity(intent3);
             splashActivity.finish();
         }

@@ -63,7 +63,7 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                         int hashCode = tag.hashCode();
                         Intent wizardIntent = CalibrateWizardActivity.createIntent(presenter.context, sensor);
                         // FLAG_ACTIVITY_SINGLE_TOP reuses the wizard if it is already on top.
-                        wizardIntent.addFlags(536870912);
+                        wizardIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // Extras do not count in Intent equality, so this per-sensor data URI
                         // keeps each sensor's PendingIntent distinct.
                         wizardIntent.setData(Uri.parse(String.format(Locale.ROOT, "calibration:completed-%s-%d",
@@ -71,9 +71,9 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                         Context presenterContext = presenter.context;
                         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(presenterContext);
                         taskStackBuilder.addNextIntentWithParentStack(wizardIntent);
-                        // 134217728 is FLAG_UPDATE_CURRENT, which replaces the extras of a
+                        // FLAG_UPDATE_CURRENT replaces the extras of a
                         // matching pending intent.
-                        PendingIntent contentIntent = taskStackBuilder.getPendingIntent(hashCode, 134217728);
+                        PendingIntent contentIntent = taskStackBuilder.getPendingIntent(hashCode, PendingIntent.FLAG_UPDATE_CURRENT);
                         Objects.requireNonNull(contentIntent);
                         int dismissRequestCode = tag.hashCode();
                         Intent dismissIntent = new Intent(presenter.context, TankCalibrationNotificationBroadcastReceiver.class);
@@ -84,7 +84,7 @@ public final class TankCalibrationNotificationBroadcastReceiver extends Broadcas
                         dismissIntent.putExtra("sensor", sensor);
                         // Deleting the notification broadcasts back to this receiver's
                         // ACTION_DISMISS branch.
-                        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(presenter.context, dismissRequestCode, dismissIntent, 134217728);
+                        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(presenter.context, dismissRequestCode, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationCompat.Builder builder = presenter.applyMessage(
                                 presenter.prepareBuilder(calibration, ((SensorConfigRepository) presenter.sensorConfigSource).findConfig(sensor)),
                                 presenter.context.getString(R.string.calibrate_tank_notification_completed_message));
