@@ -27,7 +27,7 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 			return spec;
 		} else {
 			int mode = View.MeasureSpec.getMode(spec);
-			if(mode != Integer.MIN_VALUE && mode != 1073741824) {
+			if(mode != View.MeasureSpec.AT_MOST && mode != View.MeasureSpec.EXACTLY) {
 				return spec;
 			}
 
@@ -102,8 +102,8 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 
 			float cellWidth = spaceForColumns / (float)columnCount;
 			float cellHeight = spaceForRows / (float)rowCount;
-			int widthSpec = View.MeasureSpec.makeMeasureSpec((int)cellWidth, 1073741824);
-			int heightSpec = View.MeasureSpec.makeMeasureSpec((int)cellHeight, 1073741824);
+			int widthSpec = View.MeasureSpec.makeMeasureSpec((int)cellWidth, View.MeasureSpec.EXACTLY);
+			int heightSpec = View.MeasureSpec.makeMeasureSpec((int)cellHeight, View.MeasureSpec.EXACTLY);
 
 			// fill row by row
 			for(int position = 0; position < itemCount; ++position) {
@@ -132,8 +132,8 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 
 			float cellWidth = spaceForColumns / (float)columnCount;
 			float cellHeight = spaceForRows / (float)rowCount;
-			int widthSpec = View.MeasureSpec.makeMeasureSpec((int)cellWidth, 1073741824);
-			int heightSpec = View.MeasureSpec.makeMeasureSpec((int)cellHeight, 1073741824);
+			int widthSpec = View.MeasureSpec.makeMeasureSpec((int)cellWidth, View.MeasureSpec.EXACTLY);
+			int heightSpec = View.MeasureSpec.makeMeasureSpec((int)cellHeight, View.MeasureSpec.EXACTLY);
 
 			// fill column by column
 			for(int position = 0; position < itemCount; ++position) {
