@@ -24,7 +24,8 @@ public class SpinnerSelectionListener implements ImageSpinnerPreference.ItemFocu
         if (view instanceof Spinner) {
             final int previous = this.preference.selectedIndex;
             this.preference.selectedIndex = ((Spinner)view).getSelectedItemPosition();
-            // Q and x run only when f accepts the newly selected value.
+            // persistString and notifyChanged run only when the change listener accepts the newly
+            // selected value.
             if (this.preference.callChangeListener(this.preference.values[this.preference.selectedIndex])) {
                 this.preference.persistString(this.preference.values[this.preference.selectedIndex]);
                 this.preference.notifyChanged();
