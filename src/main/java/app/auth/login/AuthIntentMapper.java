@@ -24,9 +24,9 @@ public final class AuthIntentMapper implements io.reactivex.functions.Function {
 		final var idToken = session.getIdToken();
 
 		final var additionalParameters = new HashMap<String, String>();
-		// The check runs before the request is built, so a session without c() fails here.
+		// The check runs before the request is built, so a session without a configuration fails here.
 		net.openid.appauth.Preconditions.checkNotNull(config, "configuration cannot be null");
-		// A non-null state from c_2.s() must be non-empty, as must a non-null id token hint.
+		// A non-null state must be non-empty, as must a non-null id token hint.
 		// (this library version makes the state inside the request builder below)
 		if (idToken != null) {
 			net.openid.appauth.Preconditions.checkNotEmpty(idToken, "idTokenHint must not be empty");
