@@ -130,17 +130,4 @@ public final class MotionDetectorDevice implements MotionSession {
       device.pendingTask = null;
     }
   }
-
-  private static final class ConnectedTask implements Runnable {
-    private final MotionDetectorDevice device;
-
-    ConnectedTask(MotionDetectorDevice device) {
-      this.device = device;
-    }
-
-    @Override
-    public void run() {
-      device.onConnected();
-    }
-  }
 }
