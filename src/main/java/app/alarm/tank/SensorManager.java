@@ -219,6 +219,14 @@ public final class SensorManager extends TankEventDispatcher implements TankEven
         // Publishes once after all tanks are seeded instead of once per tank.
         publishState();
 
+        // The pipeline is set up before the tire seeding loop, and TankUpdateConsumer receives updates
+        // on scheduler, which is built from mainExecutor.
+        disposables.add(refreshSubject
+                .groupBy(io.reactivex.internal.functions.Functions.identity())
+                .flatMap(DebounceFunction.INSTANCE, false, Integer.MAX_VALUE)
+                .observeOn(scheduler)
+                .subscribe(new TankUpdateConsumer(this)));
+
         java.util.ListIterator tireRecords = com.google.common.collect.FluentIterable.from(sessions.values())
                 .transform(DeviceSession::getInfo)
                 .filter(new TankTypePredicate(SensorType.TirePressure))
@@ -244,14 +252,6 @@ public final class SensorManager extends TankEventDispatcher implements TankEven
             tireStates.put(record.getTankIdentifier(), builder.build());
             refreshSubject.onNext(record.getTankIdentifier());
         }
-
-        // The pipeline is set up after the seeding loops, and TankUpdateConsumer receives updates
-        // on scheduler, which is built from mainExecutor.
-        disposables.add(refreshSubject
-                .groupBy(io.reactivex.internal.functions.Functions.identity())
-                .flatMap(DebounceFunction.INSTANCE, false, Integer.MAX_VALUE)
-                .observeOn(scheduler)
-                .subscribe(new TankUpdateConsumer(this)));
     }
 
     @Override

@@ -127,6 +127,33 @@ public class TirePressureAlarmControllerTest {
     }
 
     @Test
+    public void aStoredTyresLastLowPressureAlarmsOnceTheSensorsStart() throws Exception {
+        Tire stored = new Tire();
+        stored.setIdentifier("w2");
+        stored.setName("SSPS-FR-654321");
+        stored.setDeviceAddress("AA:BB:CC:65:43:21");
+        stored.setPressure(Pressure.fromBar(1.5).value);
+        stored.setTemperature(20);
+        TireRepository tires = (TireRepository) app.vehicleStore;
+        tires.insertIfAbsent(stored);
+        tires.updatePosition(stored, TirePosition.FRONT_RIGHT);
+
+        // as at the app's start: the stored tyre is attached and its last reading handed on
+        sensors.stop();
+        sensors.start();
+        app.device.monitor.TirePressureDevice simulated = (app.device.monitor.TirePressureDevice) sensors.sessions.get("w2");
+        for (int i = 0; i < 500 && simulated.pendingTask != null; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        time.advanceTimeBy(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+
+        Notification alarm = shadowOf(notifications).getNotification("alarm.tpms.notification-w2", 47523);
+        assertEquals("Front right", shadowOf(alarm).getContentTitle().toString());
+    }
+
+    @Test
     public void perAxleIntervalsAndTheLowBatteryHaveTheirOwnAlarms() {
         settings.preferences.edit().putBoolean("pref_tpms_enable_general_axis_pressure", false).apply();
         settings.saveAxisPressureInterval(1, com.google.common.collect.Range.closed(Pressure.fromBar(3.0), Pressure.fromBar(3.5)));
