@@ -32,7 +32,7 @@ public final class AuthIntentMapper implements io.reactivex.functions.Function {
 			net.openid.appauth.Preconditions.checkNotEmpty(idToken, "idTokenHint must not be empty");
 		}
 		// The redirect URI always comes from owner.config, not from the session.
-		final var redirectUri = Uri.parse(owner.config.redirectUri);
+		final var redirectUri = Uri.parse(owner.config.logoutRedirectUri);
 		final var authService = owner.authService;
 		// The extra parameter map is an unmodifiable copy of an empty map, so no extra parameters
 		// are sent.

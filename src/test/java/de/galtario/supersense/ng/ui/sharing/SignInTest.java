@@ -156,6 +156,7 @@ public class SignInTest extends WebApiTest {
 
         String page = web.browse(share, false);
         assertTrue(page, page.contains("/auth/logout?") && page.contains("id_token_hint="));
+        assertTrue(page, page.contains("post_logout_redirect_uri=" + android.net.Uri.encode(app.getString(R.string.auth_logout_redirect_uri))));
         await(() -> !settings.getSensorName().isPresent());
         assertFalse(settings.isAuthorized());
         assertNull(web.provider.browserUser);
