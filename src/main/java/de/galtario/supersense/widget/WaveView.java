@@ -445,8 +445,8 @@ public class WaveView extends View {
             h = widthSpecSize;
         }
 
-        setMeasuredDimension(w, h);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(w, h);
     }
 
     @Override

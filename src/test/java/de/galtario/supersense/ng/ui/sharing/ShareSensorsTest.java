@@ -80,6 +80,10 @@ public class ShareSensorsTest extends WebApiTest {
         ShareSensorsActivity screen = openFromTheDrawer();
         View tank = first(screen.findViewById(R.id.share_sensors_list_of_fluid_sensors));
         assertEquals("Tank T1", ((TextView) tank.findViewById(R.id.share_sensors_device_name_of_fluid_sensor)).getText().toString());
+        // the tank's level is drawn in a square, as wide as the card
+        View level = tank.findViewById(R.id.share_sensors_fluid_wave_view);
+        assertTrue(level.getWidth() > 0);
+        assertEquals(level.getWidth(), level.getHeight());
 
         // chosen, then shared
         tank.findViewById(R.id.share_sensors_card_fluid_sensor_card_view).performClick();
