@@ -90,14 +90,14 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 			float spaceForRows = (float)this.availableWidth();
 			int columnCount = this.columns;
 			if(columnCount <= 0) {
-				// A derived count uses integer division: 12 items in 3 rows gives 4 columns, while
-				// 10 items in 3 rows gives 3.
-				columnCount = itemCount / this.rows;
+				// A derived count is rounded up, so every item gets a cell: 12 items in 3 rows give 4
+				// columns, and so do 10 items in 3 rows.
+				columnCount = (itemCount + this.rows - 1) / this.rows;
 			}
 
 			int rowCount = this.rows;
 			if(rowCount <= 0) {
-				rowCount = itemCount / this.columns;
+				rowCount = (itemCount + this.columns - 1) / this.columns;
 			}
 
 			float cellWidth = spaceForColumns / (float)columnCount;
@@ -120,14 +120,14 @@ public final class SimpleFixedGridLayoutManager extends RecyclerView.LayoutManag
 			float spaceForRows = (float)this.availableWidth();
 			int columnCount;
 			if(this.columns <= 0) {
-				columnCount = itemCount / this.rows;
+				columnCount = (itemCount + this.rows - 1) / this.rows;
 			} else {
 				columnCount = this.columns;
 			}
 
 			int rowCount = this.rows;
 			if(rowCount <= 0) {
-				rowCount = itemCount / this.columns;
+				rowCount = (itemCount + this.columns - 1) / this.columns;
 			}
 
 			float cellWidth = spaceForColumns / (float)columnCount;
